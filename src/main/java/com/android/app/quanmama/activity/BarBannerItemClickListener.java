@@ -1,0 +1,22 @@
+package com.android.app.quanmama.activity;
+
+import android.view.View;
+
+import com.android.app.quanmama.adapter.BaseRecyclerAdapter;
+import com.android.app.quanmama.bean.BannerModle;
+
+class BarBannerItemClickListener implements BaseRecyclerAdapter.OnItemClickListener<BannerModle> {
+    final BarActivity activity;
+
+    BarBannerItemClickListener(BarActivity baractivity) {
+        activity = baractivity;
+    }
+
+    public void onItemClick(View view, int i, BannerModle bannermodle) {
+        // Set before setCurrentItem so the page-change listener knows a click caused the selection
+        // and only clears this flag.
+        activity.loaded = true;
+        activity.viewPager.setCurrentItem(i);
+        view.setSelected(true);
+    }
+}

@@ -1,0 +1,38 @@
+package com.android.app.quanmama.activity;
+
+import android.util.Log;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import java.util.List;
+
+class BarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    final BarActivity activity;
+    final List items;
+
+    BarLayoutListener(BarActivity baractivity, List list) {
+        activity = baractivity;
+        items = list;
+    }
+
+    public void onGlobalLayout() {
+        // Removed first so that later layout passes do not recount the items.
+        activity.recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        try {
+            // After layout, the child count is the number of items that actually got a view.
+            int i = activity.recyclerView.getChildCount();
+            // Show the "more" entry when not every item fits in the row
+            if (i < items.size())
+                activity.moreLayout.setVisibility(View.VISIBLE);
+            else {
+                activity.moreLayout.setVisibility(View.GONE);
+                activity.layoutTagItems(items, i);
+            }
+            // Message 3 is sent on both paths, including the catch, so the handler always gets it.
+            activity.messageHandler.sendEmptyMessage(3);
+        } catch (Exception exception) {
+            activity.messageHandler.sendEmptyMessage(3);
+            Log.e("barFragment", exception.getMessage());
+        }
+    }
+}

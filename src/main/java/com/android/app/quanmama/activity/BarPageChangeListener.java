@@ -1,0 +1,48 @@
+package com.android.app.quanmama.activity;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+class BarPageChangeListener implements ViewPager.OnPageChangeListener {
+    final BarActivity activity;
+
+    BarPageChangeListener(BarActivity baractivity) {
+        activity = baractivity;
+    }
+
+    public void onPageScrollStateChanged(int i) {
+    }
+
+    public void onPageScrolled(int i, float f, int j) {
+    }
+
+    /**
+     * A negative popupOffsetX means the offset is not computed yet, so it is computed on first
+     * use.
+     */
+    public void onPageSelected(int i) {
+        if (activity.popupOffsetX < 0)
+            activity.computePopupOffset();
+        // From page 3 on, tab i-2 is placed at the offset. For example, page 5 puts tab 3 at
+        // popupOffsetX.
+        if (i > 2)
+            activity.linearLayoutManager.scrollToPositionWithOffset(i - 2, activity.popupOffsetX);
+        else
+            activity.linearLayoutManager.scrollToPosition(0);
+        activity.deselectTab();
+        activity.selectedIndex = i;
+        activity.barAdapter.selectedPosition = activity.selectedIndex;
+        // A swipe selects the tab here, or through delayedTask if its view is not created yet.
+        // After a click, only the flag is cleared.
+        if (!activity.loaded) {
+            View view = activity.barAdapter.viewGroup.get(activity.selectedIndex);
+            if (view != null)
+                view.setSelected(true);
+            else
+                d.b.a.a.a_2.execute(activity.delayedTask);
+        } else {
+            activity.loaded = false;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.android.app.quanmama.activity;
+
+class CategoryRefreshRunnable implements Runnable {
+    final CategoryActivity activity;
+
+    CategoryRefreshRunnable(CategoryActivity categoryactivity) {
+        activity = categoryactivity;
+    }
+
+    /**
+     * The spinner is stopped and the loading flag is set before loadData runs.
+     */
+    public void run() {
+        activity.loading = true;
+        activity.swipeRefreshLayout.setRefreshing(false);
+        activity.loadData();
+    }
+}

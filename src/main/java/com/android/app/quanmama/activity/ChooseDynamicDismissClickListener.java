@@ -1,0 +1,19 @@
+package com.android.app.quanmama.activity;
+
+import android.view.View;
+
+class ChooseDynamicDismissClickListener implements android.view.View.OnClickListener {
+    final ChooseDynamicModelActivity activity;
+
+    ChooseDynamicDismissClickListener(ChooseDynamicModelActivity choosedynamicmodelactivity) {
+        activity = choosedynamicmodelactivity;
+    }
+
+    /**
+     * Retry: hides the error view, then reloads the model list.
+     */
+    public void onClick(View view) {
+        activity.errorView.setVisibility(View.GONE);
+        activity.loadModels();
+    }
+}

@@ -1,0 +1,14 @@
+package com.android.app.quanmama.activity;
+
+import android.view.View;
+
+class CloseWebViewListener implements View.OnClickListener {
+    final WebActivity activity;
+
+    CloseWebViewListener(WebActivity a) { this.activity = a; }
+
+    @Override
+    public void onClick(View view) {
+        activity.exitFullScreen();
+    }
+}

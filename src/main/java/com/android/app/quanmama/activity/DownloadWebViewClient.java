@@ -1,0 +1,75 @@
+package com.android.app.quanmama.activity;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.tencent.smtt.export.external.interfaces.SslError;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+class DownloadWebViewClient extends WebViewClient {
+    
+    DownloadWebViewClient(DownLoadSimpleActivity downloadsimpleactivity) {
+        activity = downloadsimpleactivity;
+    }
+
+    public void onPageFinished(WebView webview, String s) {
+        super.onPageFinished(webview, s);
+        webview.getHitTestResult();
+    }
+
+    public void onPageStarted(WebView webview, String s, Bitmap bitmap) {
+        super.onPageStarted(webview, s, bitmap);
+    }
+
+    /**
+     * Any load error shows a toast on top of the default handling.
+     */
+    public void onReceivedError(com.tencent.smtt.sdk.WebView webview, int i, String s, String s1) {
+        super.onReceivedError(webview, i, s, s1);
+        activity.showShortToast("\u7F51\u9875\u52A0\u8F7D\u5931\u8D25\uFF0C\u8BF7\u539F\u8C05");
+    }
+
+    /**
+     * The load is cancelled on every SSL error.
+     */
+    public void onReceivedSslError(com.tencent.smtt.sdk.WebView webview, com.tencent.smtt.export.external.interfaces.SslErrorHandler sslerrorhandler, SslError sslerror) {
+        super.onReceivedSslError(webview, sslerrorhandler, sslerror);
+        sslerrorhandler.cancel();
+    }
+
+    // android://.../xxx.js 形式的请求从 assets/js 目录加载
+    public WebResourceResponse shouldInterceptRequest(WebView webview, String s) {
+        // The whole URL must end in .js, so a URL with a query string after .js is not served from
+        // assets.
+        if(s.startsWith("android://") && s.endsWith(".js")) {
+            try {
+                String as[] = Uri.parse(s).getPath().split("/");
+                String s1 = as[-1 + as.length];
+                InputStream inputstream = activity.getAssets().open("js/" + s1);
+                return new WebResourceResponse("text/javascript", "UTF-8", inputstream);
+            }
+            catch(IOException ioexception) {
+                // A missing asset falls through to null, and the WebView loads the request itself.
+                ioexception.printStackTrace();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Always returns true, so this WebView never navigates itself; about:blank is ignored and
+     * every other URL opens a new web page.
+     */
+    public boolean shouldOverrideUrlLoading(WebView webview, String s) {
+        if(!"about:blank".equals(s))
+            activity.skipToWebPage(s, activity.pageParams);
+        return true;
+    }
+
+    final DownLoadSimpleActivity activity;
+}

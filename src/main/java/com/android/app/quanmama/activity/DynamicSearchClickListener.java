@@ -1,0 +1,33 @@
+package com.android.app.quanmama.activity;
+
+import android.view.View;
+
+//点击搜索，转到论坛搜索页
+class DynamicSearchClickListener implements android.view.View.OnClickListener {
+    
+    /**
+     * Holds the activity whose pageParams are changed before moving to the search page.
+     */
+    DynamicSearchClickListener(RefreshListActivity refreshlistactivity) {
+        activity = refreshlistactivity;
+    }
+
+    /**
+     * This changes activity.pageParams in place, so these flags stay in the bundle for any later
+     * navigation from this activity.
+     */
+    public void onClick(View view) {
+        activity.pageParams.putString("nextpage", "\u8BBA\u575B\u641C\u7D22\u9875\u9762");
+        activity.pageParams.putBoolean("is_dynamic_search", true);
+        // Reuses the existing url_params map so other query keys survive; youhuitype is
+        // overwritten with "19".
+        java.util.HashMap hashmap = (java.util.HashMap)activity.pageParams.getSerializable("url_params");
+        if(hashmap == null)
+            hashmap = new java.util.HashMap();
+        hashmap.put("youhuitype", "19");
+        activity.pageParams.putSerializable("url_params", hashmap);
+        activity.skipToSearchPage(activity.pageParams);
+    }
+
+    final RefreshListActivity activity;
+}

@@ -1,0 +1,19 @@
+package com.android.app.quanmama.activity;
+
+import android.view.View;
+
+class PddDetailFirstActionClickListener implements android.view.View.OnClickListener {
+    
+    PddDetailFirstActionClickListener(PddDetailActivity pdddetailactivity) {
+        activity = pdddetailactivity;
+    }
+
+    /**
+     * Returns the detail list to its top.
+     */
+    public void onClick(View view) {
+        activity.scrollToTop();
+    }
+
+    final PddDetailActivity activity;
+}

@@ -1,0 +1,19 @@
+package com.android.app.quanmama.activity;
+
+import android.view.View;
+
+class PddDetailSecondActionClickListener implements android.view.View.OnClickListener {
+    
+    PddDetailSecondActionClickListener(PddDetailActivity pdddetailactivity) {
+        activity = pdddetailactivity;
+    }
+
+    /**
+     * Reloads the detail data.
+     */
+    public void onClick(View view) {
+        activity.loadDetail();
+    }
+
+    final PddDetailActivity activity;
+}

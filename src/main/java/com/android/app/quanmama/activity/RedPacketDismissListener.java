@@ -1,0 +1,18 @@
+package com.android.app.quanmama.activity;
+
+import android.content.DialogInterface;
+
+class RedPacketDismissListener implements android.content.DialogInterface.OnDismissListener {
+    final RedPacketActivity activity;
+
+    RedPacketDismissListener(RedPacketActivity redpacketactivity) {
+        activity = redpacketactivity;
+    }
+
+    /**
+     * Any dismissal of the dialog, whatever caused it, finishes the activity.
+     */
+    public void onDismiss(DialogInterface dialoginterface) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,31 @@
+package com.android.app.quanmama.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.app.quanmama.bean.BannerModle;
+
+class RefreshItemClickListener implements AdapterView.OnItemClickListener {
+    final RefreshListActivity activity;
+
+    RefreshItemClickListener(RefreshListActivity a) { this.activity = a; }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        try {
+            LinearLayout itemView = (LinearLayout) view;
+            String labelText = ((TextView) itemView.getChildAt(1)).getText().toString();
+            String idText = ((TextView) itemView.getChildAt(2)).getText().toString();
+            if (!idText.contains("000")) {
+                BannerModle banner = activity.createBannerForItem(idText, labelText);
+                activity.onItemClickAction(banner);
+            } else {
+                activity.deleteBackward();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.android.app.quanmama.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.android.app.quanmama.bean.BannerModle;
+
+/**
+ * Banner click with the same flow as RefreshListBannerClickListener.
+ */
+class RefreshListBannerTapListener implements View.OnClickListener
+{
+    private final RefreshListActivity activity;
+    private final BannerModle model;
+
+    RefreshListBannerTapListener(final RefreshListActivity ctx, final BannerModle mdl)
+    {
+        activity=ctx;
+        model=mdl;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // Unsafe models are ignored without feedback.
+        if(model.isSafe()) //安全
+        {
+            Bundle bundle = new Bundle();
+            activity.setTrackPageName(activity.pageName, bundle); //设置页面追踪的header
+            // The page finishes before navigating, so Back does not return to this list.
+            activity.finish(); //先finish页面
+            activity.hotCategoryClickAction(model, bundle);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.android.app.quanmama.activity;
+
+import android.view.View;
+
+import com.android.app.quanmama.utils.DialogUtils;
+
+class RefreshPopupActionClickListener implements android.view.View.OnClickListener {
+    
+    RefreshPopupActionClickListener(RefreshListActivity refreshlistactivity) {
+        activity = refreshlistactivity;
+    }
+
+    /**
+     * Calls access$4400 with 2, then closes the menu popup.
+     */
+    public void onClick(View view) {
+        RefreshListActivity.access$4400(activity, 2);
+        DialogUtils.closePopUpWindow(activity.menuPopup);
+    }
+
+    final RefreshListActivity activity;
+}

@@ -1,0 +1,21 @@
+package com.android.app.quanmama.activity;
+
+import android.view.View;
+
+import com.android.app.quanmama.utils.DialogUtils;
+
+class RefreshPopupCloseClickListener implements android.view.View.OnClickListener {
+    
+    RefreshPopupCloseClickListener(RefreshListActivity refreshlistactivity) {
+        activity = refreshlistactivity;
+    }
+
+    /**
+     * Only closes the menu popup.
+     */
+    public void onClick(View view) {
+        DialogUtils.closePopUpWindow(activity.menuPopup);
+    }
+
+    final RefreshListActivity activity;
+}

@@ -1,0 +1,21 @@
+package com.android.app.quanmama.activity;
+
+import android.view.View;
+
+import com.android.app.quanmama.constants.WebUrls;
+
+class RefreshUserCenterClickListener implements android.view.View.OnClickListener {
+    
+    RefreshUserCenterClickListener(RefreshListActivity refreshlistactivity) {
+        activity = refreshlistactivity;
+    }
+
+    /**
+     * Opens the dynamic user centre web page with no extra parameters.
+     */
+    public void onClick(View view) {
+        activity.skipToWebPage(WebUrls.DYNAMIC_USER_CENTER, null);
+    }
+
+    final RefreshListActivity activity;
+}

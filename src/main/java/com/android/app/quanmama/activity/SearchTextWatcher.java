@@ -1,0 +1,46 @@
+package com.android.app.quanmama.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.android.app.quanmama.R;
+
+class SearchTextWatcher implements TextWatcher {
+    final TaoKaSearchActivity activity;
+
+    SearchTextWatcher(TaoKaSearchActivity taokasearchactivity) {
+        activity = taokasearchactivity;
+    }
+
+    /**
+     * Blank or whitespace-only input hides the clear button and shows the result fragment again.
+     * Otherwise tips are requested for the untrimmed text.
+     */
+    public void afterTextChanged(Editable editable) {
+        String s1 = editable.toString().trim();
+        if (s1.length() > 0) {
+            activity.clearButton.setVisibility(View.VISIBLE);
+            activity.requestTips(editable.toString());
+        } else {
+            activity.clearButton.setVisibility(View.INVISIBLE);
+            activity.switchFragment(R.id.f_content, activity.searchResultFragment);
+        }
+    }
+
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    /**
+     * Commas are stripped as they are typed. setText triggers this watcher again, but no comma
+     * remains, so it stops there.
+     */
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        String s1 = charsequence.toString();
+        if (s1.contains(",")) {
+            String s = s1.replaceAll(",", "");
+            activity.searchEdit.setText(s);
+            activity.searchEdit.setSelection(s.length());
+        }
+    }
+}

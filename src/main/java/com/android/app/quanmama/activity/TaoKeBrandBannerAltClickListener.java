@@ -1,0 +1,30 @@
+package com.android.app.quanmama.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.android.app.quanmama.bean.BannerModle;
+
+class TaoKeBrandBannerAltClickListener implements android.view.View.OnClickListener {
+    
+    TaoKeBrandBannerAltClickListener(TaoKeBrandActivity taokebrandactivity, BannerModle bannermodle) {
+        activity = taokebrandactivity;
+        banner = bannermodle;
+    }
+
+    /**
+     * Same flow as TaoKeBrandBannerClickListener: isSafe gate, tracking copied before finish, then
+     * the banner action.
+     */
+    public void onClick(View view) {
+        if(banner.isSafe()) {
+            Bundle bundle = new Bundle();
+            activity.setTrackPageName(activity.pageParams, bundle);
+            activity.finish();
+            activity.hotCategoryClickAction(banner, bundle);
+        }
+    }
+
+    final BannerModle banner;
+    final TaoKeBrandActivity activity;
+}

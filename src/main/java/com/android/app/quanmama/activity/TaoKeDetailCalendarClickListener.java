@@ -1,0 +1,38 @@
+package com.android.app.quanmama.activity;
+
+import android.view.View;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.android.app.quanmama.bean.CalendarModel;
+import com.android.app.quanmama.utils.DialogUtils;
+
+//日历
+class TaoKeDetailCalendarClickListener implements android.view.View.OnClickListener {
+    
+    TaoKeDetailCalendarClickListener(TaoKeDetailActivity taokedetailactivity, CalendarModel calendarmodel) {
+        activity = taokedetailactivity;
+        calendar = calendarmodel;
+    }
+
+    /**
+     * The permission dialog closes first, whatever the outcome.
+     */
+    public void onClick(View view) {
+        DialogUtils.closeDialog(activity.calendarPermissionDialog);
+        // The model is stored before the check, so it is still set if saving waits for the result
+        // of request 13.
+        activity.calendarModel = calendar;
+        // 0 is PERMISSION_GRANTED.
+        if(ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CALENDAR") != 0)
+            ActivityCompat.requestPermissions(activity, new String[] {
+                "android.permission.WRITE_CALENDAR"
+            }, 13);
+        else
+            activity.saveCalendarRemind();
+    }
+
+    final CalendarModel calendar;
+    final TaoKeDetailActivity activity;
+}

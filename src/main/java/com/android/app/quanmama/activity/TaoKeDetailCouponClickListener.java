@@ -1,0 +1,30 @@
+package com.android.app.quanmama.activity;
+
+import android.view.View;
+
+import com.android.app.quanmama.bean.TaoKeDetailModel;
+
+class TaoKeDetailCouponClickListener implements View.OnClickListener {
+    final TaoKeDetailActivity activity;
+    final TaoKeDetailModel model;
+
+    TaoKeDetailCouponClickListener(TaoKeDetailActivity activity, TaoKeDetailModel model) {
+        this.activity = activity;
+        this.model = model;
+    }
+
+    /**
+     * Pdd items open the detail URL without user info. All other items go through handleBuyClick
+     * with the value 9.
+     */
+    @Override
+    public void onClick(View view) {
+        if (this.activity.isPddPlatform) {
+            TaoKeDetailActivity activity = this.activity;
+            TaoKeDetailModel model = this.model;
+            TaoKeDetailActivity.openDetailPage(activity, model, model.getDetail_url_no_user());
+            return;
+        }
+        TaoKeDetailActivity.handleBuyClick(this.activity, this.model, 9);
+    }
+}

@@ -1,0 +1,23 @@
+package com.android.app.quanmama.activity;
+
+import android.content.DialogInterface;
+import android.os.Message;
+
+class TaoKeDetailFinishOnDismissListener implements android.content.DialogInterface.OnDismissListener {
+    final TaoKeDetailActivity activity;
+    final Message message;
+
+    TaoKeDetailFinishOnDismissListener(TaoKeDetailActivity taokedetailactivity, Message message1) {
+        activity = taokedetailactivity;
+        message = message1;
+    }
+
+    /**
+     * Only a captured message with what 11 finishes the activity on dismiss; any other code just
+     * dismisses.
+     */
+    public void onDismiss(DialogInterface dialoginterface) {
+        if (message.what == 11)
+            activity.finish();
+    }
+}

@@ -1,0 +1,18 @@
+package com.android.app.quanmama.activity;
+
+import java.util.TimerTask;
+
+class TaoKeDetailHandlerTimerTask extends TimerTask {
+    final TaoKeDetailActivity activity;
+
+    TaoKeDetailHandlerTimerTask(TaoKeDetailActivity taokedetailactivity) {
+        activity = taokedetailactivity;
+    }
+
+    /**
+     * Runs on the Timer thread, so it only posts message 6 to the handler.
+     */
+    public void run() {
+        activity.messageHandler.sendEmptyMessage(6);
+    }
+}

@@ -1,0 +1,28 @@
+package com.android.app.quanmama.activity;
+
+import android.view.View;
+
+import com.android.app.quanmama.bean.BannerModle;
+
+/**
+ * Merchant banner click.
+ */
+class TaoKeMerchantClickListener implements View.OnClickListener
+{
+    private final TaoKeDetailActivity activity;
+    private final BannerModle model;
+
+    TaoKeMerchantClickListener(final TaoKeDetailActivity ctx, final BannerModle mdl)
+    {
+        activity=ctx;
+        model=mdl;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // The "商家" sensors event is sent before navigating. Navigation passes no bundle.
+        activity.sendSensorsEvent("商家");
+        activity.hotCategoryClickAction(model, null);
+    }
+}

@@ -1,0 +1,17 @@
+package com.android.app.quanmama.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.android.app.quanmama.bean.BaseModle;
+import com.android.app.quanmama.view.MyRecyclerViewOnScrollListener;
+
+class TaoKeScrollListener extends MyRecyclerViewOnScrollListener<BaseModle> {
+    final TaoKeDetailActivity activity;
+
+    TaoKeScrollListener(TaoKeDetailActivity a, Context ctx, Bundle args) {
+        super(ctx, args);
+        this.activity = a;
+    }
+
+}

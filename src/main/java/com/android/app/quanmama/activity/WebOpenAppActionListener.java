@@ -1,0 +1,18 @@
+package com.android.app.quanmama.activity;
+
+class WebOpenAppActionListener implements com.kepler.jd.Listener.OpenAppAction {
+    
+    WebOpenAppActionListener(WebActivity webactivity) {
+        activity = webactivity;
+    }
+
+    /**
+     * Status handling is posted through messageHandler rather than run inside the SDK callback;
+     * the string argument is ignored.
+     */
+    public void onStatus(int i, String s) {
+        activity.messageHandler.post(new WebOpenAppStatusRunnable(this, i));
+    }
+
+    final WebActivity activity;
+}

@@ -1,0 +1,27 @@
+package com.android.app.quanmama.activity;
+
+import android.os.Message;
+
+import com.alipay.sdk.app.PayTask;
+
+class WebPayRunnable implements Runnable {
+    final WebActivity activity;
+    final String orderInfo;
+
+    WebPayRunnable(WebActivity webactivity, String s) {
+        activity = webactivity;
+        orderInfo = s;
+    }
+
+    /**
+     * PayTask.pay blocks until payment ends, so this must run off the main thread. The result
+     * returns as message 5.
+     */
+    public void run() {
+        String s = (new PayTask(activity)).pay(orderInfo, true);
+        Message message = activity.messageHandler.obtainMessage();
+        message.what = 5;
+        message.obj = s;
+        activity.messageHandler.sendMessage(message);
+    }
+}

@@ -1,0 +1,22 @@
+package com.android.app.quanmama.activity;
+
+import android.view.View;
+
+import com.android.app.quanmama.bean.ShareModle;
+import com.android.app.quanmama.utils.DialogUtils;
+
+class WebShareClickListener implements android.view.View.OnClickListener {
+    final WebActivity activity;
+
+    WebShareClickListener(WebActivity webactivity) {
+        activity = webactivity;
+    }
+
+    public void onClick(View view) {
+        // The share model is built from a null argument, and the popup closes only after
+        // startShare returns.
+        ShareModle sharemodle = activity.buildShareModel(null);
+        activity.startShare(sharemodle);
+        DialogUtils.closePopUpWindow(activity.menuPopup);
+    }
+}

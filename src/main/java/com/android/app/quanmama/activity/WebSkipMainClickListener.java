@@ -1,0 +1,25 @@
+package com.android.app.quanmama.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.android.app.quanmama.utils.DialogUtils;
+
+class WebSkipMainClickListener implements android.view.View.OnClickListener {
+    
+    WebSkipMainClickListener(WebActivity webactivity) {
+        activity = webactivity;
+    }
+
+    /**
+     * Asks the main screen to open page 4, then closes the web menu popup.
+     */
+    public void onClick(View view) {
+        android.os.Bundle bundle = new Bundle();
+        bundle.putInt("skipToPage", 4);
+        activity.skipToMain(bundle);
+        DialogUtils.closePopUpWindow(activity.menuPopup);
+    }
+
+    final WebActivity activity;
+}

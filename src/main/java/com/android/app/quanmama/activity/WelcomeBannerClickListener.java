@@ -1,0 +1,21 @@
+package com.android.app.quanmama.activity;
+
+import android.view.View;
+
+class WelcomeBannerClickListener implements android.view.View.OnClickListener {
+    final WelcomeBannerImageListener imageListener;
+
+    WelcomeBannerClickListener(WelcomeBannerImageListener welcomebannerimagelistener) {
+        imageListener = welcomebannerimagelistener;
+    }
+
+    /**
+     * The click is logged with the banner title before the target opens, so the event is recorded
+     * even if the screen is left.
+     */
+    public void onClick(View view) {
+        BaseActivity baseactivity = imageListener.activity;
+        baseactivity.addUmengEventTrack(baseactivity, "kai_ping", "\u5f00\u5c4f_\u70b9\u51fb", "click", imageListener.banner.getBanner_title());
+        imageListener.activity.openBannerTarget(imageListener.banner);
+    }
+}

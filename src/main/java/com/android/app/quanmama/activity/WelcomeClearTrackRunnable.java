@@ -1,0 +1,19 @@
+package com.android.app.quanmama.activity;
+
+import com.android.app.quanmama.db.TaoKeTrackDao;
+
+class WelcomeClearTrackRunnable implements Runnable{
+    final  WelcomeActivity activity;
+
+    WelcomeClearTrackRunnable(WelcomeActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void run() {
+        try {
+            final TaoKeTrackDao dao = new TaoKeTrackDao();
+            dao.deleteTaoKeTrackAllData(activity);
+        } catch (Exception e) {
+        }
+    }
+}

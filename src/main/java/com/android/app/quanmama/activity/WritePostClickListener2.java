@@ -1,0 +1,19 @@
+package com.android.app.quanmama.activity;
+
+import android.view.View;
+
+class WritePostClickListener2 implements android.view.View.OnClickListener {
+    
+    WritePostClickListener2(WritePostActivity writepostactivity) {
+        activity = writepostactivity;
+    }
+
+    /**
+     * Shows or hides the face panel of the post editor.
+     */
+    public void onClick(View view) {
+        activity.toggleFacePanel();
+    }
+
+    final WritePostActivity activity;
+}

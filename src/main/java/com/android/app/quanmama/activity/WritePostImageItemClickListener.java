@@ -1,0 +1,34 @@
+package com.android.app.quanmama.activity;
+
+import android.view.View;
+
+import com.android.app.quanmama.R;
+import com.android.app.quanmama.adapter.BaseRecyclerAdapter;
+import com.android.app.quanmama.bean.DynamicAddImagesModle;
+import com.android.app.quanmama.utils.DialogUtils;
+import com.android.app.quanmama.utils.StringUtils;
+
+class WritePostImageItemClickListener implements BaseRecyclerAdapter.OnItemClickListener<DynamicAddImagesModle> {
+    
+    WritePostImageItemClickListener(WritePostActivity writepostactivity) {
+        activity = writepostactivity;
+    }
+
+    /**
+     * Any item tap hides the face panel first.
+     */
+    public void onItemClick(View view, int i, DynamicAddImagesModle dynamicaddimagesmodle) {
+        // 8 is View.GONE.
+        if(activity.faceContainer.isShown())
+            activity.faceContainer.setVisibility(8);
+        // Only the entry with an empty path opens the picker; taps on real images do nothing else.
+        if(StringUtils.isEmpty(dynamicaddimagesmodle.getPath())) {
+            // Gravity 80 is BOTTOM; the 0.4 dim set next is undone by
+            // WritePostPopupDismissListener.
+            activity.pickerPopup.showAtLocation(activity.findViewById(R.id.ll_write_post), 80, 0, 0);
+            DialogUtils.darkenBackground(0.4F, activity);
+        }
+    }
+
+    final WritePostActivity activity;
+}

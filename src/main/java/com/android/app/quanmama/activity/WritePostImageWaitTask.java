@@ -1,0 +1,40 @@
+package com.android.app.quanmama.activity;
+
+import com.android.app.quanmama.bean.DynamicAddImagesModle;
+
+class WritePostImageWaitTask implements Runnable {
+    final WritePostActivity activity;
+
+    WritePostImageWaitTask(WritePostActivity writePostActivity) {
+        this.activity = writePostActivity;
+    }
+
+    @Override
+    public void run() {
+        // Polls every 500 ms, at most once per image, until all images are added
+        boolean allDone = true;
+        // The last entry is left out of the check. With 4 entries, size is 3: up to 3 passes with
+        // two 500 ms sleeps.
+        int size = this.activity.imageList.size() - 1;
+        int count = 0;
+        do {
+            // No sleep before the first pass; the thread sleeps, so this must not run on the UI
+            // thread.
+            if (count > 0) {
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+            for (int index = 0; index < size; index++) {
+                if (!((DynamicAddImagesModle) this.activity.imageList.get(index)).isHadAdded()) {
+                    allDone = false;
+                }
+            }
+            count++;
+        } while (!allDone && count < size);
+        // Message 2 is always sent, whether or not every image finished.
+        this.activity.messageHandler.sendEmptyMessage(2);
+    }
+}

@@ -1,0 +1,28 @@
+package com.android.app.quanmama.adapter;
+
+import android.view.View;
+
+/**
+ * Toggles the store list between expanded and collapsed. The label always names the action the
+ * next click will perform.
+ */
+class ExpandToggleClickListener implements View.OnClickListener {
+    final NewHomeAdapter adapter;
+    final NewHomeAdapter.StoresViewHolder holder;
+
+    ExpandToggleClickListener(NewHomeAdapter adapter, NewHomeAdapter.StoresViewHolder storeViewHolder) {
+        this.adapter = adapter;
+        holder=storeViewHolder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!holder.expandLayout.isShowUp()) {
+            holder.expandLayout.setShowUp(true);
+            holder.expandText.setText("收起");
+        } else {
+            holder.expandLayout.setShowUp(false);
+            holder.expandText.setText("展开全部");
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.android.app.quanmama.bean;
+
+import androidx.annotation.NonNull;
+
+public class SearchNavigationItemModle extends BaseModle implements Comparable{
+	/**
+	 * Changing serialVersionUID makes copies serialized earlier unreadable.
+	 */
+	private static final long serialVersionUID = -1890987976281070393L;
+	private String cellType;
+	private String content;
+	private String order;
+	private String title;
+	private String imgUrl;
+	private String refreshType;
+	private SearchNavigationItemParamsModle params;
+
+	public SearchNavigationItemModle() {
+		super();
+	}
+
+	/**
+	 * In this constructor order comes before title and content, while the six-argument one takes
+	 * content first. Both leave imgUrl null, and this one also leaves refreshType null.
+	 */
+	public SearchNavigationItemModle(String cellType, String order,
+			String title, String content, SearchNavigationItemParamsModle params) {
+		super();
+		this.cellType = cellType;
+		this.content = content;
+		this.order = order;
+		this.title = title;
+		this.params = params;
+	}
+
+
+
+	public SearchNavigationItemModle(String cellType, String content,
+			String order, String title, String refreshType,
+			SearchNavigationItemParamsModle params) {
+		super();
+		this.cellType = cellType;
+		this.content = content;
+		this.order = order;
+		this.title = title;
+		this.refreshType = refreshType;
+		this.params = params;
+	}
+
+	public String getCellType() {
+		return cellType;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public String getImgUrl() {
+		return imgUrl;
+	}
+
+	public String getOrder() {
+		return order;
+	}
+
+	public SearchNavigationItemParamsModle getParams() {
+		return params;
+	}
+
+	public String getRefreshType() {
+		return refreshType;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setCellType(String cellType) {
+		this.cellType = cellType;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public void setImgUrl(String imgUrl) {
+		this.imgUrl = imgUrl;
+	}
+
+	public void setOrder(String order) {
+		this.order = order;
+	}
+
+	public void setParams(SearchNavigationItemParamsModle params) {
+		this.params = params;
+	}
+
+	public void setRefreshType(String refreshType) {
+		this.refreshType = refreshType;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	/**
+	 * Sorts ascending by numeric order. For example, this "3" against other "5" returns -1, so
+	 * this comes first. Equal orders return 1, never 0. A non-SearchNavigationItemModle argument
+	 * throws ClassCastException.
+	 */
+	@Override
+	public int compareTo(@NonNull Object another) {
+		SearchNavigationItemModle other = (SearchNavigationItemModle) another;
+		int i0;
+		int i;
+		// if either order cannot be parsed, both fall back to -1
+		try {
+			i0 = Integer.parseInt(other.getOrder());
+			i = Integer.parseInt(this.getOrder());
+		} catch (Exception e) {
+			e.printStackTrace();
+			i0 = -1;
+			i = -1;
+		}
+		int result;
+		// After a parse failure both values are -1, so the result is 1.
+		if (i0 > i) {
+			result = -1;
+		} else {
+			result = 1;
+		}
+		return result;
+	}
+}

@@ -1,0 +1,7 @@
+package com.android.app.quanmama.download;
+
+/**
+ * Has no members and is visible only within this package.
+ */
+class DownloadUtils {
+}

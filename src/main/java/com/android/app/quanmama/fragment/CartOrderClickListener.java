@@ -1,0 +1,17 @@
+package com.android.app.quanmama.fragment;
+
+import android.view.View;
+
+class CartOrderClickListener implements View.OnClickListener {
+    final NewHomeFragment fragment;
+
+    CartOrderClickListener(NewHomeFragment paramNewHomeFragment) {
+        this.fragment = paramNewHomeFragment;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Calls the activity's cart/order/web jump with a null second argument and a true flag.
+        this.fragment.activity.skipToTBCartOrOrderOrWeb(this.fragment.activity, null, true);
+    }
+}

@@ -1,0 +1,22 @@
+package com.android.app.quanmama.fragment;
+
+import android.view.View;
+
+class ClearFilterClickListener2 implements View.OnClickListener {
+    final BaseHomeHeadListFragment fragment;
+
+    ClearFilterClickListener2(BaseHomeHeadListFragment paramBaseHomeHeadListFragment) {
+        this.fragment = paramBaseHomeHeadListFragment;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Clears every filter choice, including the price range as empty strings, then rebuilds
+        // navigation with "1".
+        this.fragment.selectedFilters.clear();
+        this.fragment.selectedTags.clear();
+        this.fragment.sfla_filter_adapter.setLowPrice("");
+        this.fragment.sfla_filter_adapter.setHighPrice("");
+        this.fragment.updateNavigation("1");
+    }
+}

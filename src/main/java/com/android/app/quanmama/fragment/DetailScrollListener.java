@@ -1,0 +1,106 @@
+package com.android.app.quanmama.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.app.quanmama.utils.CommonUtils;
+
+/**
+ * Drives paging, the head animation, pull-to-refresh and the sticky bar for the mall detail list.
+ */
+class DetailScrollListener extends RecyclerView.OnScrollListener {
+	final MallDetailNewFragment detailFragment;
+
+	DetailScrollListener(final MallDetailNewFragment fragment) {
+		this.detailFragment = fragment;
+	}
+
+	@Override
+	public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
+		super.onScrollStateChanged(recyclerView, newState);
+		// State 0 is SCROLL_STATE_IDLE. totalCount holds the last visible position, so the last
+		// item is on screen when totalCount + 1 equals the item count, e.g. 19 + 1 == 20.
+		if (newState == 0
+				&& this.detailFragment.totalCount + 1 == this.detailFragment.adapter
+						.getItemCount()
+				&& this.detailFragment.canLoadMore) {
+			this.detailFragment.loadNextPage(this.detailFragment.adapter);
+		}
+
+	}
+
+	@Override
+	public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
+		super.onScrolled(recyclerView, dx, dy);
+
+		MallDetailNewFragment fragment;
+		// 0 is View.VISIBLE. scrollState adds up dy only while the mall head shows.
+		if (this.detailFragment.mallHeadLayout.getVisibility() == 0) {
+			fragment = this.detailFragment;
+			fragment.scrollState += dy;
+			// At the top the head animation is reversed. Past 120dp of summed scroll it is
+			// started. The running flags keep either one from restarting mid-run.
+			if (this.detailFragment.layoutManager
+					.findFirstCompletelyVisibleItemPosition() == 0) {
+				if (this.detailFragment.headExpanded
+						&& !this.detailFragment.collapseRunning) {
+					this.detailFragment.reverseHeadAnim();
+				}
+			} else if (this.detailFragment.scrollState > CommonUtils.dip2px(
+					this.detailFragment.activity, 120.0F)) {
+				if (!this.detailFragment.headExpanded
+						&& !this.detailFragment.expandRunning) {
+					this.detailFragment.startHeadAnim();
+				}
+			}
+		}
+
+		fragment = this.detailFragment;
+		fragment.totalCount = this.detailFragment.layoutManager
+				.findLastVisibleItemPosition();
+		int firstVisiblePosition = this.detailFragment.layoutManager
+				.findFirstVisibleItemPosition();
+		SwipeRefreshLayout refreshLayout = this.detailFragment.swipeRefreshLayout;
+		boolean atTop;
+		if (this.detailFragment.layoutManager
+				.findFirstCompletelyVisibleItemPosition() == 0) {
+			atTop = true;
+		} else {
+			atTop = false;
+		}
+
+		// Pull-to-refresh is on only while item 0 is fully visible.
+		refreshLayout.setEnabled(atTop);
+		if (this.detailFragment.stickyEnabled) {
+			// 0 is VISIBLE and 4 is INVISIBLE. From item 1 onward the bar shows. Before that it
+			// shows once item 1's top reaches the bar's bottom edge.
+			if (firstVisiblePosition >= 1) {
+				if (!this.detailFragment.stickyLayout.isShown()) {
+					this.detailFragment.refreshStickyLayout();
+					this.detailFragment.stickyLayout.setVisibility(0);
+				}
+			} else {
+				// If item 1 is not laid out, the bar is hidden.
+				View secondItem = this.detailFragment.layoutManager.findViewByPosition(1);
+				if (secondItem != null) {
+					if (secondItem.getTop()
+							- this.detailFragment.stickyLayout.getHeight() > 0) {
+						if (this.detailFragment.stickyLayout.isShown()) {
+							this.detailFragment.stickyLayout
+									.setVisibility(4);
+						}
+					} else if (!this.detailFragment.stickyLayout.isShown()) {
+						this.detailFragment.refreshStickyLayout();
+						this.detailFragment.stickyLayout.setVisibility(0);
+					}
+				} else if (this.detailFragment.stickyLayout.isShown()) {
+					this.detailFragment.stickyLayout.setVisibility(4);
+				}
+			}
+		}
+
+		this.detailFragment.onListScrolled(dy);
+	}
+}

@@ -1,0 +1,41 @@
+package com.android.app.quanmama.fragment;
+
+import android.util.Log;
+import android.view.ViewTreeObserver;
+
+import java.util.List;
+
+class FirstVisibleItemLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    final SearchMainBarFragment barFragment;
+    final List items;
+
+    FirstVisibleItemLayoutListener(SearchMainBarFragment searchMainBarFragment, List list) {
+        this.barFragment = searchMainBarFragment;
+        this.items = list;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // Removed first so the check runs on the first layout pass only.
+        this.barFragment.recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        try {
+            // Number of fully visible items: the last fully visible position plus one. Position 4
+            // gives 5, and none visible gives -1 + 1 = 0.
+            int findLastCompletelyVisibleItemPosition = this.barFragment.layoutManager.findLastCompletelyVisibleItemPosition() + 1;
+            if (findLastCompletelyVisibleItemPosition < this.items.size()) {
+                // 0 is VISIBLE and 8 is GONE. The "more" layout shows only when some items don't
+                // fit.
+                this.barFragment.moreLayout.setVisibility(0);
+            } else {
+                this.barFragment.moreLayout.setVisibility(8);
+                SearchMainBarFragment.access$4900(this.barFragment, this.items, findLastCompletelyVisibleItemPosition);
+            }
+            // Message 3 goes out on both paths, so the handler gets it even when the measurement
+            // throws.
+            this.barFragment.handler.sendEmptyMessage(3);
+        } catch (Exception e) {
+            this.barFragment.handler.sendEmptyMessage(3);
+            Log.e("barFragment", e.getMessage());
+        }
+    }
+}

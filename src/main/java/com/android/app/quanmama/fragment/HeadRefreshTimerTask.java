@@ -1,0 +1,20 @@
+package com.android.app.quanmama.fragment;
+
+import java.util.TimerTask;
+
+class HeadRefreshTimerTask extends TimerTask {
+    final BaseHomeHeadListFragment fragment;
+
+    HeadRefreshTimerTask(BaseHomeHeadListFragment BaseHomeHeadListFragment) {
+        fragment = BaseHomeHeadListFragment;
+    }
+
+    @Override
+    public void run() {
+        // Runs on the timer thread; it posts message 11 to the handler only while timerEnabled is
+        // set.
+        if (fragment.timerEnabled) {
+            fragment.handler.sendEmptyMessage(11);
+        }
+    }
+}

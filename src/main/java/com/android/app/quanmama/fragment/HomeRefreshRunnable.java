@@ -1,0 +1,18 @@
+package com.android.app.quanmama.fragment;
+
+class HomeRefreshRunnable implements Runnable {
+    final NewHomeFragment fragment;
+
+    HomeRefreshRunnable(NewHomeFragment NewHomeFragment) {
+        fragment = NewHomeFragment;
+    }
+
+    @Override
+    public void run() {
+        // Sets the pull-refresh flag and stops the spinner before reloading, so updateData sees
+        // the flag.
+        fragment.isPullRefresh = true;
+        fragment.swipeRefreshLayout.setRefreshing(false);
+        fragment.updateData();
+    }
+}

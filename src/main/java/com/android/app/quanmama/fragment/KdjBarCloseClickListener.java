@@ -1,0 +1,19 @@
+package com.android.app.quanmama.fragment;
+
+import android.view.View;
+
+import com.android.app.quanmama.utils.DialogUtils;
+
+class KdjBarCloseClickListener implements View.OnClickListener {
+    final KdjBarFragment fragment;
+
+    KdjBarCloseClickListener(KdjBarFragment paramKdjBarFragment) {
+        this.fragment = paramKdjBarFragment;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Closes this bar's own popupWindow, not the filter popup used by the home list listeners.
+        DialogUtils.closePopUpWindow(this.fragment.popupWindow);
+    }
+}

@@ -1,0 +1,23 @@
+package com.android.app.quanmama.fragment;
+
+import android.view.View;
+
+import com.android.app.quanmama.adapter.BaseRecyclerAdapter;
+import com.android.app.quanmama.bean.BannerModle;
+
+class KdjBarItemClickListener implements BaseRecyclerAdapter.OnItemClickListener<BannerModle> {
+    final KdjBarFragment fragment;
+
+    KdjBarItemClickListener(KdjBarFragment paramKdjBarFragment) {
+        this.fragment = paramKdjBarFragment;
+    }
+
+    @Override
+    public void onItemClick(View paramView, int paramInt, BannerModle paramBannerModle) {
+        // Set before the page switch, so page-change callbacks fired by setCurrentItem already see
+        // it true. The recycler position is used directly as the pager page index.
+        this.fragment.loaded = true;
+        this.fragment.viewPager.setCurrentItem(paramInt);
+        paramView.setSelected(true);
+    }
+}

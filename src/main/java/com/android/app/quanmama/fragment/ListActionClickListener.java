@@ -1,0 +1,18 @@
+package com.android.app.quanmama.fragment;
+
+import android.view.View;
+
+class ListActionClickListener implements View.OnClickListener {
+    final NewHomeFragment fragment;
+
+    ListActionClickListener(NewHomeFragment paramNewHomeFragment) {
+        this.fragment = paramNewHomeFragment;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Passes findOtherLikeModle and args to the activity's list-item click action with index
+        // 0.
+        this.fragment.activity.setListItemClickAction(this.fragment.findOtherLikeModle, this.fragment.args, 0);
+    }
+}

@@ -1,0 +1,22 @@
+package com.android.app.quanmama.fragment;
+
+import android.widget.PopupWindow;
+
+/**
+ * Whenever the popup is dismissed, by any means, refreshes the navigation item at the stored
+ * index.
+ */
+class PopupDismissListener implements PopupWindow.OnDismissListener {
+    final BaseHomeHeadListFragment fragment;
+    final int index;
+
+    PopupDismissListener(BaseHomeHeadListFragment paramBaseHomeHeadListFragment, int paramInt) {
+        this.fragment = paramBaseHomeHeadListFragment;
+        this.index = paramInt;
+    }
+
+    @Override
+    public void onDismiss() {
+        this.fragment.refreshNavigationItem(this.index);
+    }
+}

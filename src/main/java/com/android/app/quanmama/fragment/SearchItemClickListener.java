@@ -1,0 +1,28 @@
+package com.android.app.quanmama.fragment;
+
+import android.view.View;
+
+import com.android.app.quanmama.adapter.BaseRecyclerAdapter;
+import com.android.app.quanmama.bean.YouHuiListModle;
+
+class SearchItemClickListener implements
+		BaseRecyclerAdapter.OnItemClickListener<YouHuiListModle> {
+	final SearchMainFragment mainFragment;
+
+	SearchItemClickListener(final SearchMainFragment fragment) {
+		this.mainFragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(final View view, final int position,
+			final YouHuiListModle item) {
+		// The flag is written into the shared arguments before they are passed on, so the click
+		// action sees the current value.
+		BaseSearchHeadListFragment fragment = this.mainFragment;
+		fragment.arguments.putBoolean("is_dynamic_search",
+				this.mainFragment.isDynamicSearch);
+		fragment = this.mainFragment;
+		fragment.activity.setListItemClickAction(item, fragment.arguments,
+				position);
+	}
+}

@@ -1,0 +1,19 @@
+package com.android.app.quanmama.fragment;
+
+import android.view.View;
+
+/**
+ * Click handler that sends the user to the search page through the activity.
+ */
+class SearchPageClickListener2 implements View.OnClickListener {
+    final NewHomeFragment fragment;
+
+    SearchPageClickListener2(NewHomeFragment paramNewHomeFragment) {
+        this.fragment = paramNewHomeFragment;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        this.fragment.activity.skipToSearchPage();
+    }
+}

@@ -1,0 +1,18 @@
+package com.android.app.quanmama.fragment;
+
+import android.widget.PopupWindow;
+
+class SearchPopupDismissListener implements PopupWindow.OnDismissListener {
+
+    final SearchNavPopupTask holder;
+
+    SearchPopupDismissListener(SearchNavPopupTask holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onDismiss() {
+        // However the popup is dismissed, the gray backdrop for this tab is removed.
+        holder.fragment.hideBgGray(holder.position);
+    }
+}

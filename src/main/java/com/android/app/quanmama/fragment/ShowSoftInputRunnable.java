@@ -1,0 +1,19 @@
+package com.android.app.quanmama.fragment;
+
+import com.android.app.quanmama.utils.CommonUtils;
+
+/**
+ * Runnable that shows the soft keyboard for the comment fragment's input view.
+ */
+class ShowSoftInputRunnable implements Runnable {
+	final CommentFragment fragment;
+
+	ShowSoftInputRunnable(CommentFragment paramCommentFragment) {
+		this.fragment = paramCommentFragment;
+	}
+
+	@Override
+	public void run() {
+		CommonUtils.showSoftInput(this.fragment.inputView);
+	}
+}

@@ -1,0 +1,23 @@
+package com.android.app.quanmama.fragment.main.home;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.android.app.quanmama.bean.BannerModle;
+
+class BannerClickListener implements View.OnClickListener {
+    final FuliAllFragment fragment;
+    final BannerModle banner;
+    BannerClickListener(FuliAllFragment paramFuliAllFragment, BannerModle paramBannerModle) {
+        this.fragment = paramFuliAllFragment;
+        this.banner = paramBannerModle;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        Bundle bundle = new Bundle();
+        // A fresh bundle on each click carries the page name, so clicks never share tracking data.
+        fragment.activity.setTrackPageName(fragment.arguments, bundle);
+        fragment.activity.hotCategoryClickAction(banner, bundle);
+    }
+}

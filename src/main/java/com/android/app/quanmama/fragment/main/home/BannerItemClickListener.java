@@ -1,0 +1,21 @@
+package com.android.app.quanmama.fragment.main.home;
+
+import android.view.View;
+
+import com.android.app.quanmama.adapter.BaseRecyclerAdapter;
+import com.android.app.quanmama.bean.BannerModle;
+
+class BannerItemClickListener implements BaseRecyclerAdapter.OnItemClickListener<BannerModle> {
+    final FuliAllFragment fragment;
+
+    BannerItemClickListener(FuliAllFragment paramFuliAllFragment) {
+        this.fragment = paramFuliAllFragment;
+    }
+
+    @Override
+    public void onItemClick(View paramView, int paramInt, BannerModle paramBannerModle) {
+        // Moves the pager to the tapped position and marks the tapped view selected straight away.
+        fragment.viewPager.setCurrentItem(paramInt);
+        paramView.setSelected(true);
+    }
+}

@@ -1,0 +1,15 @@
+package com.android.app.quanmama.fragment.main.home;
+
+class PostDelayRunnable implements Runnable {
+    final LeftHeadAdClickListener owner;
+
+    PostDelayRunnable(LeftHeadAdClickListener paramLeftHeadAdClickListener) {
+        this.owner = paramLeftHeadAdClickListener;
+    }
+
+    @Override
+    public void run() {
+        // Reapplies the banner list held by the click listener that posted this.
+        owner.fragment.applyBannerList(owner.banners);
+    }
+}

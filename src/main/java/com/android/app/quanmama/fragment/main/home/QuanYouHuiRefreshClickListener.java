@@ -1,0 +1,19 @@
+package com.android.app.quanmama.fragment.main.home;
+
+import android.view.View;
+
+/**
+ * Refresh button; the whole action is the fragment's refreshPage.
+ */
+class QuanYouHuiRefreshClickListener implements View.OnClickListener {
+	final QuanYouHuiFragment fragment;
+
+	QuanYouHuiRefreshClickListener(QuanYouHuiFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override 
+		public void onClick(View view) {
+			fragment.refreshPage();
+		}
+}

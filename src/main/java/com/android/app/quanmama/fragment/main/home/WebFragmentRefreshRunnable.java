@@ -1,0 +1,15 @@
+package com.android.app.quanmama.fragment.main.home;
+
+class WebFragmentRefreshRunnable implements Runnable {
+    final WebFragment fragment;
+
+    WebFragmentRefreshRunnable(WebFragment paramWebFragment) {
+        this.fragment = paramWebFragment;
+    }
+
+    @Override
+    public void run() {
+        // Wrapped as a Runnable so the reload can be posted or delayed.
+        this.fragment.updateData();
+    }
+}

@@ -1,0 +1,7 @@
+package com.android.app.quanmama.network;
+
+/**
+ * Package-private and declares no fields or methods.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,46 @@
+package com.android.app.quanmama.utils;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.app.quanmama.R;
+import com.android.app.quanmama.activity.BaseActivity;
+import com.android.app.quanmama.activity.MainActivity;
+import com.android.app.quanmama.bean.UserInfoModle;
+
+/**
+ * Marks one age option as chosen, stores it and leaves the selection screen.
+ */
+class AgeSelectListener implements View.OnClickListener {
+    final TextView[] ageViews;
+    final Context context;
+    final int position;
+
+    AgeSelectListener(TextView[] textViewArr, Context context, int i) {
+        this.ageViews = textViewArr;
+        this.context = context;
+        this.position = i;
+    }
+
+    public void onClick(View view) {
+        for (int i = 0; i < this.ageViews.length; i++) {
+            this.ageViews[i].setBackgroundResource(R.drawable.shape_youhui_color_white_frame);
+            this.ageViews[i].setTextColor(this.context.getResources().getColor(R.color.user_girl));
+        }
+        this.ageViews[this.position].setBackgroundResource(R.drawable.shape_youhui_color_white_frame_clicked);
+        this.ageViews[this.position].setTextColor(this.context.getResources().getColor(R.color.white));
+        // Saved 1-based, so position 0 stores "1".
+        UserInfoModle.setUserAge(this.context, (this.position + 1) + "");
+        Context context = this.context;
+        // Only a BaseActivity context navigates; with any other context the screen stays open
+        // after saving.
+        if (context instanceof BaseActivity) {
+            BaseActivity rpbaseactivity = (BaseActivity) context;
+            // MainActivity is opened before this activity finishes.
+            rpbaseactivity.openActivity(MainActivity.class, new Bundle(), 0);
+            ((BaseActivity) this.context).finish();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.android.app.quanmama.utils;
+
+import android.app.Activity;
+
+/**
+ * A Runnable so the dialog can be shown later; its confirm button copies the text through
+ * CopyClickListener.
+ */
+class CopyConfirmTask implements Runnable {
+    final Activity activity;
+    final String text;
+
+    CopyConfirmTask(Activity activity2, String str) {
+        this.activity = activity2;
+        this.text = str;
+    }
+
+    public void run() {
+        DialogUtils.createSureDialog(this.activity, this.text, "取消", "点击复制", new CopyClickListener(this)).show();
+    }
+}

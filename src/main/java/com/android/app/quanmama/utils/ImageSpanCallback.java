@@ -1,0 +1,43 @@
+package com.android.app.quanmama.utils;
+
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.text.SpannableString;
+import android.widget.TextView;
+
+import com.android.chenye.image.LoadCallback;
+
+/**
+ * Puts the loaded image over the first character of spannable; on failure it shows fallbackText
+ * instead.
+ */
+class ImageSpanCallback implements LoadCallback<Drawable> {
+    final TextView textView;
+    final SpannableString spannable;
+    final String fallbackText;
+
+    ImageSpanCallback(TextView textView, SpannableString spannableString, String str) {
+        this.textView = textView;
+        this.spannable = spannableString;
+        this.fallbackText = str;
+    }
+
+    public void onError(Throwable th) {
+        this.textView.setText(this.fallbackText);
+    }
+
+    public void onFinish(Drawable data) {
+        float imgRatio = data.getIntrinsicWidth() * 1.0F / data.getIntrinsicHeight();
+        float realHeight = this.textView.getLineHeight();
+        // getLineSpacingExtra exists from API 16; removing it sizes the image to the text and
+        // leaves out the spacing.
+        if (Build.VERSION.SDK_INT >= 16) {
+            realHeight = this.textView.getLineHeight() - this.textView.getLineSpacingExtra();
+        }
+        data.setBounds(0, 0, (int) (imgRatio * realHeight), (int) realHeight);
+        CenteredImageSpan span = new CenteredImageSpan(data, 1);
+        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE; spannable must hold at least one character.
+        this.spannable.setSpan(span, 0, 1, 33);
+        this.textView.setText(this.spannable);
+    }
+}

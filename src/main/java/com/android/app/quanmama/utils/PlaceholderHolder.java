@@ -1,0 +1,6 @@
+package com.android.app.quanmama.utils;
+
+class PlaceholderHolder
+{
+
+}

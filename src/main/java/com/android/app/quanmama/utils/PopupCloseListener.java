@@ -1,0 +1,21 @@
+package com.android.app.quanmama.utils;
+
+import android.view.View;
+
+import com.android.app.quanmama.view.CustomPopupWindow;
+
+/**
+ * Any click closes the popup this listener was built with.
+ */
+class PopupCloseListener implements View.OnClickListener {
+    final CustomPopupWindow val$popUpWindow;
+
+    PopupCloseListener(CustomPopupWindow customPopupWindow) {
+        this.val$popUpWindow = customPopupWindow;
+    }
+
+    @Override
+    public void onClick(View view) {
+        DialogUtils.closePopUpWindow(this.val$popUpWindow);
+    }
+}

@@ -1,0 +1,25 @@
+package com.android.app.quanmama.utils;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.android.app.quanmama.bean.UserInfoModle;
+
+class SextypeTwoListener implements View.OnClickListener {
+    final Activity activity;
+    final Dialog dialog;
+
+    SextypeTwoListener(Activity activity2, Dialog dialog2) {
+        this.activity = activity2;
+        this.dialog = dialog2;
+    }
+
+    /**
+     * Saves sextype "2" as a string first and then closes the dialog.
+     */
+    public void onClick(View view) {
+        UserInfoModle.setUserSextype(this.activity, "2");
+        DialogUtils.closeDialog(this.dialog);
+    }
+}

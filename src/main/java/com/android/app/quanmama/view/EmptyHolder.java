@@ -1,0 +1,7 @@
+package com.android.app.quanmama.view;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+class EmptyHolder {
+}
