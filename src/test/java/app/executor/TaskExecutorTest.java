@@ -1,0 +1,111 @@
+package app.executor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The executor as the app calls it: TaskExecutor over ExecutorPools' shared pool. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class TaskExecutorTest {
+
+    @Test
+    public void executeRunsTheTaskOnAPoolThread() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        Thread caller = Thread.currentThread();
+        List<Thread> ran = Collections.synchronizedList(new ArrayList<Thread>());
+        TaskExecutor.execute(() -> {
+            ran.add(Thread.currentThread());
+            done.countDown();
+        });
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertTrue(ran.get(0) != caller);
+    }
+
+    @Test
+    public void executeSerialKeepsTheOrderOfOneKey() throws Exception {
+        List<Integer> order = Collections.synchronizedList(new ArrayList<Integer>());
+        CountDownLatch done = new CountDownLatch(20);
+        for (int i = 0; i < 20; i++) {
+            final int n = i;
+            TaskExecutor.executeSerial(() -> {
+                sleep(2);
+                order.add(n);
+                done.countDown();
+            }, "serial-order");
+        }
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        for (int i = 0; i < 20; i++) {
+            assertEquals(i, (int) order.get(i));
+        }
+    }
+
+    @Test
+    public void aKeyNeverRunsMoreTasksAtOnceThanItsLimit() throws Exception {
+        AtomicInteger running = new AtomicInteger();
+        AtomicInteger most = new AtomicInteger();
+        CountDownLatch done = new CountDownLatch(8);
+        for (int i = 0; i < 8; i++) {
+            TaskExecutor.execute(() -> {
+                int now = running.incrementAndGet();
+                most.accumulateAndGet(now, Math::max);
+                sleep(30);
+                running.decrementAndGet();
+                done.countDown();
+            }, "limited", 2);
+        }
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertEquals(2, most.get());
+    }
+
+    @Test
+    public void whenThePoolIsBusyAHigherPriorityTaskGoesFirst() throws Exception {
+        Semaphore gate = new Semaphore(0);
+        List<String> order = Collections.synchronizedList(new ArrayList<String>());
+        // fill every thread of level 0 until a blocker no longer starts
+        int blockers = 0;
+        while (true) {
+            CountDownLatch started = new CountDownLatch(1);
+            TaskExecutor.execute(() -> {
+                started.countDown();
+                gate.acquireUninterruptibly();
+            });
+            blockers++;
+            if (!started.await(300, TimeUnit.MILLISECONDS)) {
+                break;
+            }
+        }
+        TaskExecutor.execute(() -> order.add("low"), Priority.LOW);
+        TaskExecutor.execute(() -> order.add("high"), Priority.HIGH);
+        gate.release();
+        for (int i = 0; i < 50 && order.isEmpty(); i++) {
+            sleep(20);
+        }
+        gate.release(blockers);
+        for (int i = 0; i < 100 && order.size() < 2; i++) {
+            sleep(20);
+        }
+        assertEquals("high", order.get(0));
+        assertEquals(2, order.size());
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
