@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.android.app.quanmama.R;
 import com.android.app.quanmama.activity.swipeback.SwipeBackActivity;
-import com.android.app.quanmama.utils.AppInfoUtils;
+import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.AutoUpdateUtils;
 import com.baidu.autoupdatesdk.AppUpdateInfo;
 import com.baidu.autoupdatesdk.AppUpdateInfoForInstall;
@@ -41,7 +41,7 @@ public class AboutUsActivity extends SwipeBackActivity implements View.OnClickLi
 	}
 	
 	private void setupViews() {
-		versionText.setText("v"+AppInfoUtils.getVersionName(this));
+		versionText.setText("v"+CommonUtils.getVersionName(this));
 		titleView.setText("关于我们");
 		versionCheckLayout.setOnClickListener(this);
 	}

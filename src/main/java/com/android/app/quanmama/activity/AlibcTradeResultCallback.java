@@ -8,11 +8,11 @@ import com.android.app.quanmama.bean.Constdata;
 class AlibcTradeResultCallback implements AlibcTradeCallback
 {
     /**
-     * Result callback for a trade page opened by AlibcOpenRunnable.
+     * Result callback for a trade page opened by SkipToTaobaoClickListener.
      */
-    private final AlibcOpenRunnable owner;
+    private final SkipToTaobaoClickListener owner;
 
-    AlibcTradeResultCallback(AlibcOpenRunnable ctx)
+    AlibcTradeResultCallback(SkipToTaobaoClickListener ctx)
     {
         owner=ctx;
     }

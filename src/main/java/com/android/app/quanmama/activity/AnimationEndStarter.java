@@ -4,17 +4,17 @@ package com.android.app.quanmama.activity;
  * 动画结束后启动下一个动画
  * 
  */
-class AnimationEndStarter implements d.h.a.a_2.a_3 {
+class AnimationEndStarter implements com.nineoldandroids.animation.Animator.AnimatorListener {
 	final KdjShowActivity activity; 
-	final d.h.a.m animator;
+	final com.nineoldandroids.animation.ObjectAnimator animator;
 
-	AnimationEndStarter(KdjShowActivity activity, d.h.a.m animation) {
+	AnimationEndStarter(KdjShowActivity activity, com.nineoldandroids.animation.ObjectAnimator animation) {
 		this.activity = activity;
 		this.animator = animation;
 	}
 
 	@Override
-	public void onAnimationCancel(d.h.a.a_2 animation) {
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
 	}
 
@@ -23,16 +23,16 @@ class AnimationEndStarter implements d.h.a.a_2.a_3 {
 	 * unstarted.
 	 */
 	@Override
-	public void onAnimationEnd(d.h.a.a_2 animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 		animator.start();
 	}
 
 	@Override
-	public void onAnimationRepeat(d.h.a.a_2 animation) {
+	public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 	}
 
 	@Override
-	public void onAnimationStart(d.h.a.a_2 animation) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 	}
 
 }

@@ -27,7 +27,7 @@ import com.android.app.quanmama.network.ApiUrls;
 import com.android.app.quanmama.network.HttpRequest;
 import com.android.app.quanmama.http.analyze.BaseRequestHandler;
 import com.android.app.quanmama.http.analyze.CacheRequestLoader;
-import com.android.app.quanmama.utils.DensityUtil;
+import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.JsonUtil;
 import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
@@ -99,7 +99,7 @@ public class BarActivity extends SwipeBackActivity {
 
         setImmerseLayout(findViewById(R.id.login_head), findViewById(R.id.rl_head_content));
         host = this;
-        screenWidth = DensityUtil.getWinWidth(host);
+        screenWidth = CommonUtils.getWinWidth(host);
         extras = getIntent().getExtras();
         if (extras != null)
         {
@@ -135,7 +135,7 @@ public class BarActivity extends SwipeBackActivity {
     }
 
     final void computePopupOffset() {
-        popupOffsetX = ScreenUtils.getWindowsWidth(this) / 2 - DensityUtil.dip2px(this, 50.0F);
+        popupOffsetX = ScreenUtils.getWindowsWidth(this) / 2 - CommonUtils.dip2px(this, 50.0F);
     }
 
     protected class BarResultAnalyzer extends BaseRequestHandler {

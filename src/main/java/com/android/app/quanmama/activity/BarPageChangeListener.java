@@ -1,5 +1,6 @@
 package com.android.app.quanmama.activity;
 
+import app.executor.TaskExecutor;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -40,7 +41,7 @@ class BarPageChangeListener implements ViewPager.OnPageChangeListener {
             if (view != null)
                 view.setSelected(true);
             else
-                d.b.a.a.a_2.execute(activity.delayedTask);
+                TaskExecutor.execute(activity.delayedTask);
         } else {
             activity.loaded = false;
         }

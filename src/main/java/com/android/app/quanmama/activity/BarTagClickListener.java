@@ -7,7 +7,7 @@ import com.android.app.quanmama.bean.BaseModle;
 import com.android.app.quanmama.utils.DialogUtils;
 import com.android.app.quanmama.view.TagListView;
 
-class BarTagClickListener implements TagListView.OnTagClickListener {
+class BarTagClickListener implements TagListView.TagClickListener {
 	final BarActivity activity;
 
     BarTagClickListener(BarActivity activity) {

@@ -1,5 +1,6 @@
 package com.android.app.quanmama.activity;
 
+import app.executor.TaskExecutor;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -67,7 +68,7 @@ import com.android.app.quanmama.download.StatusBarHelper;
 import com.android.app.quanmama.fragment.BaseFragment;
 import com.android.app.quanmama.network.ApiUrls;
 import com.android.app.quanmama.network.HttpRequest;
-import com.android.app.quanmama.http.NetworkUtils;
+import com.android.app.quanmama.network.NetworkHelper;
 import com.android.app.quanmama.http.analyze.BaseRequestHandler;
 import com.android.app.quanmama.bridge.JsBridge;
 import com.android.app.quanmama.bridge.JsCallback;
@@ -93,9 +94,9 @@ import com.android.app.quanmama.utils.TrackUtils;
 import com.android.app.quanmama.utils.WeakCountDownTimer;
 import com.android.app.quanmama.utils.WebSettingsUtils;
 import com.android.app.quanmama.view.ImageNetView;
-import com.android.app.quanmama.widget.dialog.QueuedDialog;
+import com.android.app.quanmama.popup.DialogPopup;
 import com.android.app.quanmama.popup.TypedDialog;
-import com.android.app.quanmama.widget.dialog.queue.DialogManager;
+import com.android.app.quanmama.popup.api.PopupQueue;
 import com.kepler.jd.Listener.OpenAppAction;
 import com.kepler.jd.login.KeplerApiManager;
 import com.kepler.jd.sdk.bean.KelperTask;
@@ -173,6 +174,7 @@ public class BaseActivity extends FragmentActivity {
     private static String tbAuthType;
 
     KelperTask kelperTask;
+    int jdRedirectType;
 
     Dialog usagePermissionDialog;
 
@@ -228,6 +230,7 @@ public class BaseActivity extends FragmentActivity {
     Dialog copyCallbackDialog;
 
     protected Bundle intentExtras;
+    protected Bundle extras;
 
     Dialog coinTaskDialog;
 
@@ -612,7 +615,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     public boolean hasNetWork() {
-        return NetworkUtils.isNetworkAvailable(this);
+        return NetworkHelper.isNetworkAvailable(this);
     }
 
     public Dialog createForTaskDialog(BannerModle bannerModle) {
@@ -649,7 +652,7 @@ public class BaseActivity extends FragmentActivity {
         wv_dialog_task.getBackground().setAlpha(0); // 设置填充透明度 范围：0-255
         WebSettingsUtils.getSettingInstance(wv_dialog_task, JsBridge.class, this);
 
-        wv_dialog_task.setWebViewClient(new TwoWvc(this));
+        wv_dialog_task.setWebViewClient(new ActivityWebViewClient(this));
 
         wv_dialog_task.setWebChromeClient(new JsPromptClient());
         if (bannderParam.containsKey("needShowHtml") && "1".equals(bannderParam.get("needShowHtml"))
@@ -746,9 +749,9 @@ public class BaseActivity extends FragmentActivity {
                     if (sideadView == null || !sideadView.isShown() || !sideAdHidden[i]) continue;
                     sideAdHidden[i] = false;
                     if (i < 2) {
-                        d.h.a.m.ofFloat(sideadView, "translationX", new float[]{0.0F, sideadView.getWidth() / 2}).start();
+                        com.nineoldandroids.animation.ObjectAnimator.ofFloat(sideadView, "translationX", new float[]{0.0F, sideadView.getWidth() / 2}).start();
                     } else {
-                        d.h.a.m.ofFloat(sideadView, "translationX", new float[]{0.0F, -sideadView.getWidth() / 2}).start();
+                        com.nineoldandroids.animation.ObjectAnimator.ofFloat(sideadView, "translationX", new float[]{0.0F, -sideadView.getWidth() / 2}).start();
                     }
                 }
                 adSlideRunnable.lastScrollTime = System.currentTimeMillis();
@@ -3167,7 +3170,7 @@ public class BaseActivity extends FragmentActivity {
             }
             params.put("banner_params", bannerModle.getBanner_params());
             params.put("banner_click_params", bannerModle.getClick_track());
-            d.b.a.a.a_2.execute(new BannerClickMonitorTask(this, params, url));
+            TaskExecutor.execute(new BannerClickMonitorTask(this, params, url));
         } catch (Exception e) {
         }
     }
@@ -3372,10 +3375,10 @@ public class BaseActivity extends FragmentActivity {
             if (data != null) {
                 copyCallbackDialog = null;
                 String bannerFlag = data.getBanner_flag();
-                QueuedDialog queuedDialog = new QueuedDialog(this);
+                DialogPopup queuedDialog = new DialogPopup(this);
                 if ("3".equals(bannerFlag)) {
                     copyCallbackDialog = DialogUtils.createCopyCallBackRedPacket(this, data,
-                            new CopyRedPacketClickListener(this, data), new CopyRedPacketCloseListener(this));
+                            new CopyCallbackClickListener(this, data), new CopyRedPacketCloseListener(this));
                 } else if ("2".equals(bannerFlag)) {
                     copyCallbackDialog = DialogUtils.createCopyCallBackTB(this, data,
                             new CopyTbClickListener(this, data, queuedDialog), new CopyTbCloseListener(this, queuedDialog));
@@ -3386,7 +3389,7 @@ public class BaseActivity extends FragmentActivity {
                             data.getBanner_pic(), new CopyCallbackClickListener(this, data), new CopyCallbackCloseListener(this));
                 } else if ("4".equals(bannerFlag)) {
                     copyCallbackDialog = DialogUtils.createSearchRecommendDialog(this,
-                            data.getSub_name(), new SearchRecommendClickListener(this, data), new SearchRecommendCloseListener(this));
+                            data.getSub_name(), new CopyCallbackClickListener(this, data), new SearchRecommendCloseListener(this));
                 } else if ("5".equals(bannerFlag)) {
                     copyCallbackDialog = DialogUtils.createSearchRecommendPicDialog(this, data, null, null);
                 }
@@ -3410,7 +3413,7 @@ public class BaseActivity extends FragmentActivity {
                             copyCallbackDialog.setOnDismissListener(new QueuedDialogDismissListener(this, queuedDialog));
                         }
                         queuedDialog.setDialog(copyCallbackDialog);
-                        DialogManager dialogManager = ((MainActivity) this).getDialogManager();
+                        PopupQueue dialogManager = ((MainActivity) this).getDialogManager();
                         if (dialogManager != null) {
                             dialogManager.enqueue(queuedDialog);
                         }
@@ -3424,11 +3427,11 @@ public class BaseActivity extends FragmentActivity {
 
     private void animateAdSlide(final View view, int sideIndex, final int gravity) {
         if (view == null) return;
-        d.h.a.m objectAnimator;
+        com.nineoldandroids.animation.ObjectAnimator objectAnimator;
         if (gravity != 0 && 1 != gravity) {
-            objectAnimator = d.h.a.m.ofFloat(view, "translationX", new float[]{0.0F, view.getWidth() / 2});
+            objectAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(view, "translationX", new float[]{0.0F, view.getWidth() / 2});
         } else {
-            objectAnimator = d.h.a.m.ofFloat(view, "translationX", new float[]{0.0F, -(view.getWidth() / 2)});
+            objectAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(view, "translationX", new float[]{0.0F, -(view.getWidth() / 2)});
         }
         objectAnimator.addListener(new ShakeAnimatorListener(this, sideIndex, view, gravity));
         objectAnimator.start();
@@ -3510,9 +3513,9 @@ public class BaseActivity extends FragmentActivity {
                             continue;
                         sideAdHidden[i] = true;
                         if (i < 2) {
-                            d.h.a.m.ofFloat(sideadView, "translationX", new float[]{sideadView.getWidth() / 2, 0.0F}).start();
+                            com.nineoldandroids.animation.ObjectAnimator.ofFloat(sideadView, "translationX", new float[]{sideadView.getWidth() / 2, 0.0F}).start();
                         } else {
-                            d.h.a.m.ofFloat(sideadView, "translationX", new float[]{-sideadView.getWidth() / 2, 0.0F}).start();
+                            com.nineoldandroids.animation.ObjectAnimator.ofFloat(sideadView, "translationX", new float[]{-sideadView.getWidth() / 2, 0.0F}).start();
                         }
                     }
                 }

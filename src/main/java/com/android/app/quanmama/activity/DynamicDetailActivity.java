@@ -10,13 +10,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
-import android.net.http.SslError;
+import com.tencent.smtt.export.external.interfaces.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.Spannable;
@@ -29,11 +29,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.webkit.JsResult;
-import android.webkit.SslErrorHandler;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
+import com.tencent.smtt.export.external.interfaces.JsResult;
+import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -45,28 +45,27 @@ import android.widget.TextView;
 
 import com.android.app.quanmama.R;
 import com.android.app.quanmama.adapter.CommentAdapter;
-import com.android.app.quanmama.adapter.CommentDataManager;
 import com.android.app.quanmama.bean.CommentModle;
 import com.android.app.quanmama.bean.DynamicDetailModle;
 import com.android.app.quanmama.bean.EmojiModle;
 import com.android.app.quanmama.emoji.adapter.FaceGridAdapter;
-import com.android.app.quanmama.emoji.adapter.FacePagerAdapter;
-import com.android.app.quanmama.net.HttpRequestTask;
-import com.android.app.quanmama.net.UrlBuilder;
-import com.android.app.quanmama.net.parser.JsonResultAnalyzer;
-import com.android.app.quanmama.ui.UiConfigurator;
-import com.android.app.quanmama.web.BaseWebChromeClient;
-import com.android.app.quanmama.web.JsBridge;
-import com.android.app.quanmama.web.JsBridgeRegistry;
-import com.android.app.quanmama.utils.CollectionUtils;
-import com.android.app.quanmama.utils.DisplayUtils;
+import com.android.app.quanmama.emoji.adapter.FaceVPAdapter;
+import com.android.app.quanmama.network.HttpRequest;
+import com.android.app.quanmama.network.ApiUrls;
+import com.android.app.quanmama.http.analyze.BaseRequestHandler;
+import com.android.app.quanmama.layoutconfig.LayoutConfigurator;
+import com.android.app.quanmama.bridge.JsPromptClient;
+import com.android.app.quanmama.bridge.JsBridge;
+import com.android.app.quanmama.bridge.JsBridge2;
+import com.android.app.quanmama.utils.CacheUtils;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.ImageOptionsUtils;
-import com.android.app.quanmama.utils.JsonUtils;
-import com.android.app.quanmama.utils.MiscUtils;
-import com.android.app.quanmama.utils.PrefsUtils;
+import com.android.app.quanmama.utils.JsonUtil;
+import com.android.app.quanmama.utils.CommonUtils;
+import com.android.app.quanmama.utils.PreferenceUtils;
 import com.android.app.quanmama.utils.ShareUtils;
 import com.android.app.quanmama.utils.StringUtils;
-import com.android.app.quanmama.utils.qrcode.QrCodeDecoder;
+import com.android.app.quanmama.utils.barcode.BarcodeDecoder;
 import com.android.app.quanmama.wedget.swiptlistview.SwipeListView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -114,7 +113,7 @@ public class DynamicDetailActivity extends BaseActivity implements
     // list
     private SwipeRefreshLayout refreshLayout;
     private SwipeListView commentListView;
-    private CommentDataManager commentDataManager;
+    private CommentAdapter commentDataManager;
     private List<CommentModle> comments;
     private TextView noCommentView;
 
@@ -128,7 +127,7 @@ public class DynamicDetailActivity extends BaseActivity implements
     private LinearLayout faceDotsContainer;
     private List<EmojiModle> emojis;
 
-    protected com.nhaarman.listviewanimations.b.a_2 listAdapter;
+    protected CommentAdapter listAdapter;
 
     // comment attibutes
     private String replyToId;
@@ -143,11 +142,11 @@ public class DynamicDetailActivity extends BaseActivity implements
     private TextView zanCountView;
 
     // http task
-    private HttpRequestTask detailTask;
-    private HttpRequestTask commentListTask;
-    private HttpRequestTask zanTask;
-    private HttpRequestTask favoriteTask;
-    private HttpRequestTask commentSubmitTask;
+    private HttpRequest detailTask;
+    private HttpRequest commentListTask;
+    private HttpRequest zanTask;
+    private HttpRequest favoriteTask;
+    private HttpRequest commentSubmitTask;
 
     // bundle
     private String topicId;
@@ -174,17 +173,17 @@ public class DynamicDetailActivity extends BaseActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_dynamic_detail);
-        initHeadView(findViewById(R.id.rl_head_content));
+        setImmerseLayout(null, findViewById(R.id.rl_head_content));
         imageLoader = ImageLoader.getInstance();
         displayOptions = ImageOptionsUtils.getListOptions();
-        loginState = PrefsUtils.getInt(this, "uer_login_flaSg", 0);
+        loginState = PreferenceUtils.getInt(this, "uer_login_flaSg", 0);
         arguments = getIntent().getExtras();
         if (arguments != null) {
             isFirstLoad = true;
             topicId = arguments.getString("topicsysno");
             this.setFromPush(arguments.getString("is_push"));
             bindProgressViews();
-            commentDataManager = CommentDataManager.getInstance(this);
+            commentDataManager = CommentAdapter.getInstance(this);
             initAllViews();
             showLoading();
         } else {
@@ -193,8 +192,8 @@ public class DynamicDetailActivity extends BaseActivity implements
     }
 
     @Override
-    protected void handleMessage(Message msg) {
-        super.handleMessage(msg);
+    protected void handleOtherMessage(Message msg) {
+        super.handleOtherMessage(msg);
         Bundle data = msg.getData();
 
         if (msg.what != bitmapMessageWhat) {
@@ -245,7 +244,7 @@ public class DynamicDetailActivity extends BaseActivity implements
                 if (!StringUtils.isEmpty(msg_zan)) {
                     showShortToast(msg_zan);
                 }
-                CollectionUtils.addCollection(this, ZAN_CACHE_KEY, topicId);
+                CacheUtils.addCollection(this, ZAN_CACHE_KEY, topicId);
                 break;
             case MSG_COMMENT_SUBMIT:
                 String msg_submit = data.getString("msg");
@@ -257,7 +256,7 @@ public class DynamicDetailActivity extends BaseActivity implements
             case bitmapMessageWhat:
                 try {
                     // 二维码解码
-                    String linkUrl = QrCodeDecoder.deCode((Bitmap) msg.obj);
+                    String linkUrl = BarcodeDecoder.deCode((Bitmap) msg.obj);
                     skipToWebPage(linkUrl, null);
                     break;
                 } catch (Exception e) {
@@ -295,7 +294,7 @@ public class DynamicDetailActivity extends BaseActivity implements
     private String buildDetailUrl() {
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("topicsysno", topicId);
-        return UrlBuilder.getGetUrl(this,
+        return ApiUrls.getGetUrl(this,
                 "http://app.coupon.example/apios/luntan/appLunTanInfodetail.ashx",
                 params);
     }
@@ -306,7 +305,7 @@ public class DynamicDetailActivity extends BaseActivity implements
         params.put("topicsysno", topicId);
         params.put("pagesize", "20");
         params.put("pageindex", String.valueOf(currentPage));
-        return UrlBuilder.getGetUrl(this,
+        return ApiUrls.getGetUrl(this,
                 "http://app.coupon.example/apios/luntan/appLunTanCommentList.ashx",
                 params);
     }
@@ -319,7 +318,7 @@ public class DynamicDetailActivity extends BaseActivity implements
         } else {
             params.put("favaction", "100");
         }
-        return UrlBuilder.getGetUrl(this,
+        return ApiUrls.getGetUrl(this,
                 "http://app.coupon.example/apios/luntan/appluntanfavaction.ashx",
                 params);
     }
@@ -331,7 +330,7 @@ public class DynamicDetailActivity extends BaseActivity implements
             params.put("topicsysno", topicId);
             params.put("parentid", replyId);
             params.put("content", URLEncoder.encode(comment, "UTF-8"));
-            result = UrlBuilder.getGetUrl(this,
+            result = ApiUrls.getGetUrl(this,
                     "http://app.coupon.example/apios/luntan/appluntancommentsubmit.ashx",
                     params);
         } catch (Exception ex) {
@@ -346,7 +345,7 @@ public class DynamicDetailActivity extends BaseActivity implements
     }
 
     private void requestDetail() {
-        detailTask = new DetailHttpTask(this, buildDetailUrl(), handler,
+        detailTask = new DetailHttpTask(this, buildDetailUrl(), messageHandler,
                 MSG_DETAIL);
         detailTask.setBaseJsonAnalyze(new DetailJsonAnalyzer());
         detailTask.setRefresh(false);
@@ -357,7 +356,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 
     private void requestComments() {
         commentListTask = new DetailHttpTask(this, buildCommentListUrl(),
-                handler, MSG_COMMENT_LIST);
+                messageHandler, MSG_COMMENT_LIST);
         commentListTask.setBaseJsonAnalyze(new DetailJsonAnalyzer());
         commentListTask.setRefresh(false);
         commentListTask.getHttpRequest();
@@ -366,7 +365,7 @@ public class DynamicDetailActivity extends BaseActivity implements
     // 点赞
     private void sendZan(String topicId, String actionType) {
         String url = buildActionUrl(topicId, actionType);
-        zanTask = new DetailHttpTask(this, url, handler, MSG_ZAN);
+        zanTask = new DetailHttpTask(this, url, messageHandler, MSG_ZAN);
         zanTask.setBaseJsonAnalyze(new DetailJsonAnalyzer());
         zanTask.setRefresh(false);
         zanTask.getHttpRequest();
@@ -376,13 +375,13 @@ public class DynamicDetailActivity extends BaseActivity implements
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("actiontype", actionType);
         params.put("topicsysno", topicId);
-        return UrlBuilder.getGetUrl(this,
+        return ApiUrls.getGetUrl(this,
                 "http://app.coupon.example/apios/luntan/appLunTanAction.ashx",
                 params);
     }
 
     private void requestFavorite() {
-        favoriteTask = new DetailHttpTask(this, buildFavoriteUrl(), handler,
+        favoriteTask = new DetailHttpTask(this, buildFavoriteUrl(), messageHandler,
                 MSG_FAVORITE);
         favoriteTask.setBaseJsonAnalyze(new DetailJsonAnalyzer());
         favoriteTask.getHttpRequest();
@@ -394,14 +393,14 @@ public class DynamicDetailActivity extends BaseActivity implements
             showShortToast("亲，评论包含非法字符，不能起飞");
             return;
         }
-        commentSubmitTask = new DetailHttpTask(this, url, handler,
+        commentSubmitTask = new DetailHttpTask(this, url, messageHandler,
                 MSG_COMMENT_SUBMIT);
         commentSubmitTask.setBaseJsonAnalyze(new DetailJsonAnalyzer());
         commentSubmitTask.getHttpRequest();
         return;
     }
 
-    class DetailHttpTask extends HttpRequestTask {
+    class DetailHttpTask extends HttpRequest {
 
         public DetailHttpTask(BaseActivity activity, String url,
                 Handler handler, int requestCode) {
@@ -488,7 +487,7 @@ public class DynamicDetailActivity extends BaseActivity implements
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
 		/* setup native bridge */
-        JsBridgeRegistry.register("bridge", JsBridge.class);
+        JsBridge2.register("bridge", JsBridge.class);
 
 		/* override web view client, chrome client */
         webView.setWebViewClient(new WebViewClient() {
@@ -525,7 +524,7 @@ public class DynamicDetailActivity extends BaseActivity implements
             }
         });
 
-        webView.setWebChromeClient(new BaseWebChromeClient() {
+        webView.setWebChromeClient(new JsPromptClient() {
             @Override
             public boolean onJsAlert(WebView view, String url, String message,
                     JsResult result) {
@@ -544,16 +543,14 @@ public class DynamicDetailActivity extends BaseActivity implements
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
         commentListView = (SwipeListView) findViewById(R.id.listview);
         refreshLayout.setOnRefreshListener(this);
-        UiConfigurator.instance().initSwipeRefreshLayout(refreshLayout);
-        UiConfigurator.instance().initListView(commentListView, this);
+        LayoutConfigurator.instance().initListView(commentListView, this);
 
     }
 
     private void initListAdapter() {
         if (commentListView != null) {
             // set adapter
-            com.nhaarman.listviewanimations.b.a_2 adapter = new CommentAdapter(commentDataManager);
-            adapter.setAbsListView(commentListView);
+            CommentAdapter adapter = commentDataManager;
             commentListView.setAdapter(adapter);
 
             // set listeners
@@ -630,7 +627,7 @@ public class DynamicDetailActivity extends BaseActivity implements
     }
 
     private void restoreZanState() {
-        boolean flag = CollectionUtils.isSaved(this, ZAN_CACHE_KEY, topicId);
+        boolean flag = CacheUtils.isSaved(this, ZAN_CACHE_KEY, topicId);
         if (flag) {
             Drawable drawable = getResources().getDrawable(
                     R.drawable.tab_btn_zan);
@@ -704,7 +701,7 @@ public class DynamicDetailActivity extends BaseActivity implements
     }
 
     private void onZanClick() {
-        boolean flag = CollectionUtils.isSaved(this, ZAN_CACHE_KEY, topicId);
+        boolean flag = CacheUtils.isSaved(this, ZAN_CACHE_KEY, topicId);
         if (flag) {
             showShortToast("亲，已点赞哦");
             return;
@@ -779,7 +776,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 
     private void exitPage() {
         if (fromPush) {
-            skipToMain(this);
+            skipToMain(null);
         } else {
             this.finish();
         }
@@ -790,8 +787,8 @@ public class DynamicDetailActivity extends BaseActivity implements
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    Bitmap bitmap = MiscUtils.getbitmap(url);
-                    handler.sendMessage(handler.obtainMessage(bitmapMessageWhat,
+                    Bitmap bitmap = CommonUtils.getbitmap(url);
+                    messageHandler.sendMessage(messageHandler.obtainMessage(bitmapMessageWhat,
                             bitmap));
                 }
             }).start();
@@ -866,7 +863,7 @@ public class DynamicDetailActivity extends BaseActivity implements
         if (context instanceof BaseActivity) {
             WindowManager.LayoutParams lp = window.getAttributes();
 
-            lp.width = DisplayUtils.getWindowsWidth((BaseActivity) context);
+            lp.width = ScreenUtils.getWindowsWidth((BaseActivity) context);
             window.setAttributes(lp);
         }
         return diag;
@@ -911,7 +908,7 @@ public class DynamicDetailActivity extends BaseActivity implements
             faceDotsContainer.addView(buildDot(counts), layoutParams);
         }
         if (faceViews.size() > 0) {
-            FacePagerAdapter pagerAdapter = new FacePagerAdapter(faceViews);
+            FaceVPAdapter pagerAdapter = new FaceVPAdapter(faceViews);
             facePager.setAdapter(pagerAdapter);
 
             // select first dot
@@ -936,11 +933,11 @@ public class DynamicDetailActivity extends BaseActivity implements
     private void loadEmojis() {
         try {
             emojis = new ArrayList<EmojiModle>();
-            String emojiManifest = MiscUtils.getFileFromAssets(this,
+            String emojiManifest = CommonUtils.getFileFromAssets(this,
                     "emoji/emoji.txt");
             if (emojiManifest != null) {
                 JSONArray emojiArray = new JSONArray(emojiManifest);
-                emojis = JsonUtils.jsonArrayToBeanList(emojiArray, emojis,
+                emojis = JsonUtil.jsonArrayToBeanList(emojiArray, emojis,
                         EmojiModle.class);
             }
         } catch (Exception e) {
@@ -1076,7 +1073,7 @@ public class DynamicDetailActivity extends BaseActivity implements
     }
 
     private void toggleFacePanel() {
-        MiscUtils.hideSoftInput(commentEditText, this);
+        CommonUtils.hideSoftInput(commentEditText, this);
         if (faceContainer.getVisibility() == View.GONE) {
             faceContainer.setVisibility(View.VISIBLE);
         } else {
@@ -1123,17 +1120,17 @@ public class DynamicDetailActivity extends BaseActivity implements
 
     private void clearInput() {
         commentEditText.setText("");
-        MiscUtils.hideSoftInput(commentEditText, this);
+        CommonUtils.hideSoftInput(commentEditText, this);
     }
 
-    class DetailJsonAnalyzer extends JsonResultAnalyzer {
+    class DetailJsonAnalyzer extends BaseRequestHandler {
         @Override
         public void analyzeResult(JSONObject json, Bundle data,
                 int requestCode) {
             switch (requestCode) {
                 case MSG_DETAIL:
                     try {
-                        DynamicDetailModle modle = (DynamicDetailModle) JsonUtils
+                        DynamicDetailModle modle = (DynamicDetailModle) JsonUtil
                                 .jsonObjectToBean(json,
                                         DynamicDetailModle.class);
                         data.putSerializable("data", modle);
@@ -1161,7 +1158,7 @@ public class DynamicDetailActivity extends BaseActivity implements
                         String rows = json.getString("rows");
                         if (rows != null) {
                             JSONArray array = new JSONArray(rows);
-                            List<CommentModle> comments = JsonUtils
+                            List<CommentModle> comments = JsonUtil
                                     .jsonArrayToBeanList(array,
                                             CommentModle.class);
                             data.putSerializable("rows",

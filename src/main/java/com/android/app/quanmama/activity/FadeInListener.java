@@ -2,32 +2,32 @@ package com.android.app.quanmama.activity;
 
 import android.view.View;
 
-import d.h.a.a_2;
-import d.h.a.m;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
 
-class FadeInListener implements a_2.a_3 {
+class FadeInListener implements Animator.AnimatorListener {
     final KdjShowActivity activity;
     FadeInListener(KdjShowActivity activity) { this.activity = activity; }
 
     @Override
-    public void onAnimationStart(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
 
     }
 
     @Override
-    public void onAnimationEnd(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         // Make the view visible first; otherwise the alpha 0→1 fade would not be seen.
         activity.collectImage.setVisibility(View.VISIBLE);
-        m.ofFloat(activity.collectImage, "alpha", 0, 1).start();
+        ObjectAnimator.ofFloat(activity.collectImage, "alpha", 0, 1).start();
     }
 
     @Override
-    public void onAnimationCancel(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
 
     }
 
     @Override
-    public void onAnimationRepeat(a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
 
     }
 }

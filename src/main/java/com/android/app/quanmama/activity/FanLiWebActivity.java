@@ -82,7 +82,7 @@ public class FanLiWebActivity extends SwipeBackActivity {
 
 	private Dialog shareDialog;
 
-	private d.h.a.m rotateAnimator;
+	private com.nineoldandroids.animation.ObjectAnimator rotateAnimator;
 	Dialog promptDialog;
 
 	boolean needShare = false;
@@ -118,7 +118,7 @@ public class FanLiWebActivity extends SwipeBackActivity {
 	 */
 	private void startTipAnimation() {
 		if (rotateAnimator == null) {
-			rotateAnimator = d.h.a.m.ofFloat(tipImage, "rotationY", 0, 360);
+			rotateAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(tipImage, "rotationY", 0, 360);
 			rotateAnimator.setDuration(2000);
 		}
 		rotateAnimator.start();
@@ -660,7 +660,7 @@ public class FanLiWebActivity extends SwipeBackActivity {
 						headBackView.setVisibility(View.GONE);
 
 						bottomShown = false;
-						d.h.a.m.ofFloat(bottomLayout, "translationY", bottomLayout.getHeight()).start();
+						com.nineoldandroids.animation.ObjectAnimator.ofFloat(bottomLayout, "translationY", bottomLayout.getHeight()).start();
 						bottomLayout.setVisibility(View.GONE);
 						return;
 					}
@@ -676,7 +676,7 @@ public class FanLiWebActivity extends SwipeBackActivity {
 						titleView.setVisibility(View.VISIBLE);
 						headBackView.setVisibility(View.VISIBLE);
 
-						d.h.a.m.ofFloat(bottomLayout, "translationY", bottomLayout.getHeight(), 0).start();
+						com.nineoldandroids.animation.ObjectAnimator.ofFloat(bottomLayout, "translationY", bottomLayout.getHeight(), 0).start();
 						bottomLayout.setVisibility(View.VISIBLE);
 
 						bottomShown = false;

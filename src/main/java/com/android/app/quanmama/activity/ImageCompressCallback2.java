@@ -4,7 +4,7 @@ import java.io.File;
 
 import top.zibin.luban.OnCompressListener;
 
-import com.android.app.quanmama.utils.Base64Utils;
+import com.android.app.quanmama.utils.FileUtils;
 import com.android.app.quanmama.utils.LogUtils;
 
 /**
@@ -27,7 +27,7 @@ class ImageCompressCallback2 implements OnCompressListener {
     @Override
     public void onSuccess(File file) {
         try {
-            this.activity.setImageInfoByPath(this.path, Base64Utils.file2Base64String(file));
+            this.activity.setImageInfoByPath(this.path, FileUtils.file2Base64String(file));
         } catch (Exception ex) {
             LogUtils.e("WritePostActivity", ex.getMessage());
         }

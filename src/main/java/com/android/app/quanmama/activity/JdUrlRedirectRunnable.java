@@ -5,11 +5,11 @@ import com.android.app.quanmama.utils.DialogUtils;
 //进行跳转
 class JdUrlRedirectRunnable implements Runnable
 {
-    private final KeplerOpenAppCallback holder;
+    private final JdOpenAppAction holder;
     private final int status;
     private final String url;
 
-    JdUrlRedirectRunnable(KeplerOpenAppCallback wrapper, int sts, String u)
+    JdUrlRedirectRunnable(JdOpenAppAction wrapper, int sts, String u)
     {
         holder=wrapper;
         status=sts;

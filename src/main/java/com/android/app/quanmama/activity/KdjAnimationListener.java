@@ -1,27 +1,27 @@
 package com.android.app.quanmama.activity;
 
-class KdjAnimationListener implements d.h.a.a_2.a_3 {
+class KdjAnimationListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final KdjShowActivity activity;
-    final d.h.a.m animator;
+    final com.nineoldandroids.animation.ObjectAnimator animator;
 
-    KdjAnimationListener(KdjShowActivity owner, d.h.a.m nextAnimator) {
+    KdjAnimationListener(KdjShowActivity owner, com.nineoldandroids.animation.ObjectAnimator nextAnimator) {
         this.activity = owner;
         this.animator = nextAnimator;
     }
-    public void onAnimationStart(d.h.a.a_2 animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
     }
 
     /**
      * Chains the next animator onto the end of this one; start, cancel and repeat events are
      * ignored.
      */
-    public void onAnimationEnd(d.h.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         this.animator.start();
     }
 
-    public void onAnimationCancel(d.h.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
     }
 
-    public void onAnimationRepeat(d.h.a.a_2 animation) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
     }
 }

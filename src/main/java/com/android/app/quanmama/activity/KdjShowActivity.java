@@ -226,7 +226,7 @@ public class KdjShowActivity extends SwipeBackActivity {
      */
     private void playCollectEnterAnim() {
         // Moves the collect image up by 88dp over 500ms.
-        d.h.a.m enterTrans = d.h.a.m.ofFloat(collectImage, "translationY",
+        com.nineoldandroids.animation.ObjectAnimator enterTrans = com.nineoldandroids.animation.ObjectAnimator.ofFloat(collectImage, "translationY",
                 new float[]{0, -CommonUtils.dip2px(this, 88.0F)}).setDuration(500);
         enterTrans.addListener(new FadeInListener(this));
         enterTrans.start();
@@ -239,11 +239,11 @@ public class KdjShowActivity extends SwipeBackActivity {
         // Height is read at call time, so the image must already be laid out. Otherwise the value
         // is 0 and nothing moves.
         float value = -collectImage.getHeight();
-        d.h.a.m enterTrans = d.h.a.m.ofFloat(collectImage, "translationY",
+        com.nineoldandroids.animation.ObjectAnimator enterTrans = com.nineoldandroids.animation.ObjectAnimator.ofFloat(collectImage, "translationY",
                 new float[]{value, 0}).setDuration(1000);
-        d.h.a.m holdTrans = d.h.a.m.ofFloat(collectImage, "translationY",
+        com.nineoldandroids.animation.ObjectAnimator holdTrans = com.nineoldandroids.animation.ObjectAnimator.ofFloat(collectImage, "translationY",
                 new float[]{0, 0}).setDuration(1000);
-        d.h.a.m outTrans = d.h.a.m.ofFloat(collectImage, "translationY",
+        com.nineoldandroids.animation.ObjectAnimator outTrans = com.nineoldandroids.animation.ObjectAnimator.ofFloat(collectImage, "translationY",
                 new float[]{0, value}).setDuration(1000);
         // Three 1s phases run in sequence: slide in, hold, slide out. Each phase is started when
         // the previous one ends.

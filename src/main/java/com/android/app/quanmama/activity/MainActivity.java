@@ -77,7 +77,7 @@ import com.android.app.quanmama.utils.TrackUtils;
 import com.android.app.quanmama.utils.glide.GlideLoader;
 import com.android.app.quanmama.view.ImageNetView;
 import com.android.app.quanmama.view.MenuItemView;
-import com.android.chenye.image.ImageLoaderManager;
+import com.android.chenye.image.ImageLoaderFacade;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.File;
@@ -507,7 +507,7 @@ public class MainActivity extends BaseActivity implements ShowCondition{
 						headImageView.setVisibility(View.VISIBLE);
 					}
 					headTitleText.setVisibility(View.GONE);
-					ImageLoaderManager.getWrapper().loadByCallback(this, headImgUrl, headImageView, new MainHeadImageCallback(this));
+					ImageLoaderFacade.getWrapper().loadByCallback(this, headImgUrl, headImageView, new MainHeadImageCallback(this));
 					// Returns so the tag_id fallback below does not replace the image being
 					// loaded.
 					return;

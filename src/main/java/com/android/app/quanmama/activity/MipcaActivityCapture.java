@@ -45,7 +45,7 @@ public class MipcaActivityCapture extends BaseActivity implements
 	 * Both this and characterSet are reset to null on every resume and passed to CaptureHandler as
 	 * they are.
 	 */
-	private Vector<d.c.a.a_2> decodeFormats;
+	private Vector<com.google.zxing.BarcodeFormat> decodeFormats;
 	private String characterSet;
 	private InactivityTimer inactivityTimer;
 	private MediaPlayer mediaPlayer;
@@ -100,7 +100,7 @@ public class MipcaActivityCapture extends BaseActivity implements
 		} else {
 			// 重置callback，等待surfaceCreated()来初始化camera
 			surfaceHolder.addCallback(this);
-			surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFER);
+			surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		}
 
 		decodeFormats = null;
@@ -160,7 +160,7 @@ public class MipcaActivityCapture extends BaseActivity implements
 	 * @param barcode
 	 *            扫描成功后扫描的图片
 	 */
-	public void handleDecode(d.c.a.n result, Bitmap barcode) {
+	public void handleDecode(com.google.zxing.Result result, Bitmap barcode) {
 		// The activity always finishes here. Only non-empty text sets RESULT_OK with the "result"
 		// extra; empty text shows a toast and finishes without setting a result.
 		inactivityTimer.onActivity();

@@ -1500,7 +1500,7 @@ public class PddDetailActivity extends SwipeBackActivity implements
      *
      * @param scrollHeight
      */
-    private void onScrollChanged(int scrollHeight) {
+    void onScrollChanged(int scrollHeight) {
         // When both the detail and recommend tabs are hidden, nothing changes on scroll, not even
         // the header alpha.
         if (recommendTab.getVisibility() == View.GONE && detailTab.getVisibility() == View.GONE) {

@@ -11,6 +11,6 @@ class PddScrollTopListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.layoutManager.scrollToPositionWithOffset(0, -activity.contentHeight);
         activity.scrollY = activity.contentHeight;
-        activity.changeTitlePercent(activity.scrollY);
+        activity.onScrollChanged(activity.scrollY);
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import com.android.app.quanmama.utils.DialogUtils;
 
 class PopupCloseListener implements View.OnClickListener {
-        final taokeTrackPopupListener host;
+        final TaoKeTrackPopupListener host;
 
-        PopupCloseListener(taokeTrackPopupListener re) {
+        PopupCloseListener(TaoKeTrackPopupListener re) {
             host = re;
         }
 
         @Override
         public void onClick(View view) {
-            DialogUtils.closePopUpWindow(host.activity.popupWindow);
+            DialogUtils.closePopUpWindow(host.activity.backPopup);
         }
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.android.app.quanmama.R;
 import com.android.app.quanmama.bean.QuanModle;
-import com.android.app.quanmama.utils.ImageOptionsHelper;
+import com.android.app.quanmama.utils.ImageOptionsUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -66,11 +66,11 @@ public class QuanDetailActivity extends BaseActivity{
 			Bundle extras = getIntent().getExtras();
 			quanModel = (QuanModle)extras.getSerializable("quanMode");
 			imageLoader = ImageLoader.getInstance();
-			displayOptions = ImageOptionsHelper.getListOptions();
+			displayOptions = ImageOptionsUtils.getListOptions();
 			initViews();
 			setListeners();
 		}catch(Exception e){
-			showCustomToast(getString(R.string.E_MSG_01));
+			showShortToast(getString(R.string.E_MSG_01));
 		}
 	}
 	
@@ -129,7 +129,7 @@ public class QuanDetailActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				showCustomToast("功能即将上线");
+				showShortToast("功能即将上线");
 			}
 			
 		});
@@ -142,10 +142,10 @@ public class QuanDetailActivity extends BaseActivity{
 				// failure toast instead of opening the next page.
 				String url = quanModel.getArticle_url();
 				if(StringUtils.isEmpty(url)){
-					showCustomToast("领取失败");
+					showShortToast("领取失败");
 					return;
 				}
-				MamaTuanDetailsActivity.startMamaTuanDetailsActivity(QuanDetailActivity.this,quanModel.getArticle_url());
+				skipToWebPage(quanModel.getArticle_url(), null);
 			}
 		});
     	
@@ -153,8 +153,8 @@ public class QuanDetailActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				CustomProgressDialog.showLoadingDialog(QuanDetailActivity.this, "");
-				SharePageManager.getSharePageData(QuanDetailActivity.this, Events.TYPE_QUAN, quanModel);
+				showProgressDialog("");
+				SharePageManager.getSharePageData(QuanDetailActivity.this, quanModel);
 				
 			}
 		});

@@ -393,12 +393,12 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 		menuPopup.setBackgroundDrawable(new BitmapDrawable());
 		menuPopup.setOutsideTouchable(true);
 		menuPopup.setFocusable(true);
-		contentView.findViewById(R.id.v_space).setOnClickListener(new ShareClickListener(this));
-		contentView.findViewById(R.id.tv_one).setOnClickListener(new SearchClickListener(this));
+		contentView.findViewById(R.id.v_space).setOnClickListener(new YouHuiDetailCloseListener(this));
+		contentView.findViewById(R.id.tv_one).setOnClickListener(new YouHuiSearchClickListener(this));
 		contentView.findViewById(R.id.tv_two).setOnClickListener(new MainClickListener(this));
 		contentView.findViewById(R.id.v_4).setVisibility(View.VISIBLE);
 		contentView.findViewById(R.id.tv_three).setOnClickListener(new ShareListener(this));
-		contentView.findViewById(R.id.tv_five).setOnClickListener(new CopyLinkClickListener(this));
+		contentView.findViewById(R.id.tv_five).setOnClickListener(new YouHuiDetailSkipListener(this));
 	}
 
 	private boolean favourited = false;

@@ -84,7 +84,7 @@ import org.json.JSONArray;
 /**
  * 通用列表页面，根据 skip_to 参数显示对应的 fragment。
  */
-public class RefreshListActivity extends SwipeBackActivity implements View.OnClickListener, QuanGridOrVerticalFragment.ItemScrollCallback {
+public class RefreshListActivity extends SwipeBackActivity implements View.OnClickListener, QuanGridOrVerticalFragment.ItemScrollListener {
 
     /**
      * Login request codes 1 to 7 each re-run their page action in onActivityResult once login
@@ -124,8 +124,8 @@ public class RefreshListActivity extends SwipeBackActivity implements View.OnCli
 
     private RewardVideoAD rewardVideoAD;
 
-    private d.h.a.e_2 showAnimSet;
-    private d.h.a.e_2 hideAnimSet;
+    private com.nineoldandroids.animation.AnimatorSet showAnimSet;
+    private com.nineoldandroids.animation.AnimatorSet hideAnimSet;
 
     // 评论控件
     TextView editText;
@@ -619,17 +619,17 @@ public class RefreshListActivity extends SwipeBackActivity implements View.OnCli
      */
     private void showHeadAnimation(int height) {
 
-        d.h.a.m var_move_up = d.h.a.m.ofFloat(titleText, "translationY", -height).setDuration(500);
+        com.nineoldandroids.animation.ObjectAnimator var_move_up = com.nineoldandroids.animation.ObjectAnimator.ofFloat(titleText, "translationY", -height).setDuration(500);
 
-        d.h.a.m var_move_down = d.h.a.m.ofFloat(headImage, "translationY", -height).setDuration(500);
+        com.nineoldandroids.animation.ObjectAnimator var_move_down = com.nineoldandroids.animation.ObjectAnimator.ofFloat(headImage, "translationY", -height).setDuration(500);
 
-        d.h.a.m scaleAnim = d.h.a.m.ofFloat(searchText, "scaleX", 0f, 1f);
+        com.nineoldandroids.animation.ObjectAnimator scaleAnim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(searchText, "scaleX", 0f, 1f);
 
-        showAnimSet = new d.h.a.e_2();
+        showAnimSet = new com.nineoldandroids.animation.AnimatorSet();
         // The scale pivot is the window width minus two title-bar icons, at half the head height.
         // With a 1080px window and 120px icons the pivot x is 840.
-        d.h.c.a_2.setPivotX(searchText, CommonUtils.getWinWidth(this) - getResources().getDimensionPixelOffset(R.dimen.title_bar_height_img) * 2);
-        d.h.c.a_2.setPivotY(searchText, getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top) / 2);
+        com.nineoldandroids.view.ViewHelper.setPivotX(searchText, CommonUtils.getWinWidth(this) - getResources().getDimensionPixelOffset(R.dimen.title_bar_height_img) * 2);
+        com.nineoldandroids.view.ViewHelper.setPivotY(searchText, getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top) / 2);
         showAnimSet.playTogether(var_move_up, var_move_down, scaleAnim);
         showAnimSet.setDuration(1000);
         showAnimSet.addListener(new RefreshListAnimationShowListener(this));
@@ -640,15 +640,15 @@ public class RefreshListActivity extends SwipeBackActivity implements View.OnCli
      *
      */
     private void hideHeadAnimation(int height) {
-        d.h.a.m var_move_up = d.h.a.m.ofFloat(titleText, "translationY", -height, 0).setDuration(500);
+        com.nineoldandroids.animation.ObjectAnimator var_move_up = com.nineoldandroids.animation.ObjectAnimator.ofFloat(titleText, "translationY", -height, 0).setDuration(500);
 
-        d.h.a.m var_move_down = d.h.a.m.ofFloat(headImage, "translationY", -height, 0).setDuration(500);
+        com.nineoldandroids.animation.ObjectAnimator var_move_down = com.nineoldandroids.animation.ObjectAnimator.ofFloat(headImage, "translationY", -height, 0).setDuration(500);
 
-        d.h.a.m scaleAnim = d.h.a.m.ofFloat(searchText, "scaleX", 1f, 0f);
+        com.nineoldandroids.animation.ObjectAnimator scaleAnim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(searchText, "scaleX", 1f, 0f);
 
-        hideAnimSet = new d.h.a.e_2();
-        d.h.c.a_2.setPivotX(searchText, CommonUtils.getWinWidth(this) - getResources().getDimensionPixelOffset(R.dimen.title_bar_height_img) * 2);
-        d.h.c.a_2.setPivotY(searchText, getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top) / 2);
+        hideAnimSet = new com.nineoldandroids.animation.AnimatorSet();
+        com.nineoldandroids.view.ViewHelper.setPivotX(searchText, CommonUtils.getWinWidth(this) - getResources().getDimensionPixelOffset(R.dimen.title_bar_height_img) * 2);
+        com.nineoldandroids.view.ViewHelper.setPivotY(searchText, getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top) / 2);
         hideAnimSet.playTogether(var_move_up, var_move_down, scaleAnim);
         hideAnimSet.addListener(new RefreshListAnimationHideListener(this));
         hideAnimSet.setDuration(1000);

@@ -1,18 +1,18 @@
 package com.android.app.quanmama.activity;
 
-class RefreshListAnimationHideListener implements d.h.a.a_2.a_3 {
+class RefreshListAnimationHideListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final RefreshListActivity activity;
 
     @Override
-    public void onAnimationCancel(d.h.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
     }
 
     @Override
-    public void onAnimationRepeat(d.h.a.a_2 animation) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
     }
 
     @Override
-    public void onAnimationStart(d.h.a.a_2 animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
     }
 
     RefreshListAnimationHideListener(RefreshListActivity refreshListActivity) {
@@ -20,7 +20,7 @@ class RefreshListAnimationHideListener implements d.h.a.a_2.a_3 {
     }
 
     @Override
-    public void onAnimationEnd(d.h.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         // The title returns and search hides only at the end, so search stays visible while
         // animating out.
         this.activity.titleView.setVisibility(0);

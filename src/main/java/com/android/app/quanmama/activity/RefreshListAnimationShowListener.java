@@ -1,18 +1,18 @@
 package com.android.app.quanmama.activity;
 
-class RefreshListAnimationShowListener implements d.h.a.a_2.a_3 {
+class RefreshListAnimationShowListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final RefreshListActivity activity;
 
     @Override
-    public void onAnimationCancel(d.h.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
     }
 
     @Override
-    public void onAnimationEnd(d.h.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
     }
 
     @Override
-    public void onAnimationRepeat(d.h.a.a_2 animation) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
     }
 
     RefreshListAnimationShowListener(RefreshListActivity refreshListActivity) {
@@ -20,7 +20,7 @@ class RefreshListAnimationShowListener implements d.h.a.a_2.a_3 {
     }
 
     @Override
-    public void onAnimationStart(d.h.a.a_2 animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
         // Search is shown and the title hidden at the start, so the search bar is visible while
         // animating in.
         this.activity.searchView.setVisibility(0);

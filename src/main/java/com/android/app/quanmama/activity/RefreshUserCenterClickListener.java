@@ -2,7 +2,7 @@ package com.android.app.quanmama.activity;
 
 import android.view.View;
 
-import com.android.app.quanmama.constants.WebUrls;
+import com.android.app.quanmama.network.ApiUrls;
 
 class RefreshUserCenterClickListener implements android.view.View.OnClickListener {
     
@@ -14,7 +14,7 @@ class RefreshUserCenterClickListener implements android.view.View.OnClickListene
      * Opens the dynamic user centre web page with no extra parameters.
      */
     public void onClick(View view) {
-        activity.skipToWebPage(WebUrls.DYNAMIC_USER_CENTER, null);
+        activity.skipToWebPage(ApiUrls.DYNAMIC_USER_CENTER, null);
     }
 
     final RefreshListActivity activity;

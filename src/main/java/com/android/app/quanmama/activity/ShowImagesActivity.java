@@ -3,8 +3,8 @@ package com.android.app.quanmama.activity;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,11 +14,11 @@ import android.widget.LinearLayout;
 
 import com.android.app.quanmama.R;
 import com.android.app.quanmama.bean.BannerModle;
-import com.android.app.quanmama.utils.JsonUtils;
+import com.android.app.quanmama.utils.JsonUtil;
 import com.android.app.quanmama.utils.StringUtils;
-import com.android.app.quanmama.utils.image.ImageLoadUtils;
+import com.android.app.quanmama.utils.c.ImageLoader;
 import com.android.app.quanmama.view.CircleProgressView;
-import com.d.a.d;
+import com.nineoldandroids.animation.AnimatorSet;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class ShowImagesActivity extends BaseActivity {
 	private ImageView[] indicators;
 
 	/**
-	 * Pages whose image, click handler and read event are already set up. Each page does this
+	 * Pages whose image, click messageHandler and read event are already set up. Each page does this
 	 * once.
 	 */
 	private List<Integer> shownPages;
@@ -64,7 +64,7 @@ public class ShowImagesActivity extends BaseActivity {
 	 * fills the ring, and reaching zero on remainingTicks ends the screen.
 	 */
 	private int elapsedTicks = 0;
-	private d timer;
+	private AnimatorSet timer;
 	private boolean resumePending = false;	
 	
 	private boolean navigationDone = false;
@@ -74,7 +74,7 @@ public class ShowImagesActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.a_show_images);	
-		initHeadView(null, null);
+		setImmerseLayout(null, null);
 		// The launching intent must carry the banner list under "images"; one page is built per
 		// entry.
 		banners = (List<BannerModle>) getIntent().getExtras().getSerializable("images");
@@ -146,7 +146,7 @@ public class ShowImagesActivity extends BaseActivity {
 		// The max is read before any tick, so it is 400 and the ring is full when elapsedTicks
 		// reaches 400.
 		progressView.setMaxProgress(remainingTicks);
-		progressView.setProgressColor(JsonUtils.getWantedValueByJsonStr(banner.getBanner_params(), "circleColor"));
+		progressView.setProgressColor(JsonUtil.getWantedValueByJsonStr(banner.getBanner_params(), "circleColor"));
 	}
 	
 	class BannerPagerAdapter extends PagerAdapter{		
@@ -232,7 +232,7 @@ public class ShowImagesActivity extends BaseActivity {
 							openBannerAction(banners.get(position));
 						}
 					});
-					ImageLoadUtils.loadFile(imageView, banners.get(position).getBanner_pic());
+					ImageLoader.loadFile(imageView, banners.get(position).getBanner_pic());
                     
 					addUmengEventTrack(ShowImagesActivity.this, "kai_ping", "开屏_查看", "read", banners.get(position).getBanner_title());					
 					shownPages.add(position);
@@ -253,9 +253,9 @@ public class ShowImagesActivity extends BaseActivity {
 					// An uptime of 10 ms is already past, so the first tick runs at once. Leaving
 					// the last page cancels pending ticks, and because the counts are never reset,
 					// coming back resumes where they stopped.
-					handler.postAtTime(countdownTask,10);	
+					messageHandler.postAtTime(countdownTask,10);	
 				}else{
-					handler.removeCallbacks(countdownTask);
+					messageHandler.removeCallbacks(countdownTask);
 				}
 			}else{
 				// Without a network the page is not added to shownPages, so a later selection
@@ -273,10 +273,10 @@ public class ShowImagesActivity extends BaseActivity {
 			progressView.setProgressNotInUiThread(elapsedTicks);
 			// Starting from 400, this hits zero after 400 ticks, about 4 s plus handler delay.
 			if(remainingTicks==0){
-				handler.removeCallbacks(this);
+				messageHandler.removeCallbacks(this);
 				finishWithNavigation(null);
 			}else{
-				handler.postDelayed(this, 10);
+				messageHandler.postDelayed(this, 10);
 			}			
 		}
 	};
@@ -329,12 +329,12 @@ public class ShowImagesActivity extends BaseActivity {
 	@Override
 	public void onStop() {
 		super.onStop();
-		if (handler != null && countdownTask != null) {
+		if (messageHandler != null && countdownTask != null) {
 			// Pauses only while the last page's skip ring is shown. onStart reposts the tick when
 			// resumePending is set.
 			if(progressView.isShown()){
 				resumePending = true;
-				handler.removeCallbacks(countdownTask);
+				messageHandler.removeCallbacks(countdownTask);
 			}
 		}
 		if (timer != null) {
@@ -345,9 +345,9 @@ public class ShowImagesActivity extends BaseActivity {
 	@Override
 	public void onStart() {	
 		super.onStart();
-		if (handler != null && countdownTask != null) {
+		if (messageHandler != null && countdownTask != null) {
 			if(resumePending){
-				handler.postDelayed(countdownTask, 10);
+				messageHandler.postDelayed(countdownTask, 10);
 			}
 		}		
 	}

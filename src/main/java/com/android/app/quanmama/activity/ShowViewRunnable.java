@@ -3,9 +3,9 @@ package com.android.app.quanmama.activity;
 import android.view.View;
 
 class ShowViewRunnable implements Runnable {
-    final QuanYouHuiDialogShowClickListener holder;
+    final FaceClickListener holder;
 
-    ShowViewRunnable(QuanYouHuiDialogShowClickListener host) {
+    ShowViewRunnable(FaceClickListener host) {
         this.holder = host;
     }
 

@@ -7,7 +7,7 @@ import com.android.app.quanmama.bean.BaseModle;
 import com.android.app.quanmama.utils.DialogUtils;
 import com.android.app.quanmama.view.TagListView;
 
-class TagClickListener implements TagListView.OnTagClickListener {
+class TagClickListener implements TagListView.TagClickListener {
     final QuanSearchActivity activity;
 
     TagClickListener(QuanSearchActivity owner) {

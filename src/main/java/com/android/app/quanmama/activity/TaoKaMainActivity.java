@@ -11,7 +11,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.aa;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -25,31 +25,33 @@ import com.android.app.quanmama.bean.Constdata;
 import com.android.app.quanmama.bean.HomeBottomMenuItemModel;
 import com.android.app.quanmama.bean.HomeBottomMenuModle;
 import com.android.app.quanmama.bean.SearchTagModle;
-import com.android.app.quanmama.fragment.ContentFragment;
-import com.android.app.quanmama.fragment.main.CjqFragment;
-import com.android.app.quanmama.fragment.main.tab.ListFragment;
-import com.android.app.quanmama.fragment.main.tab.TaokaFragment;
-import com.android.app.quanmama.fragment.main.tab.WebFragment;
-import com.android.app.quanmama.net.ApiUrls;
-import com.android.app.quanmama.net.HttpRequestTask;
-import com.android.app.quanmama.net.parser.BaseJsonAnalyzer;
-import com.android.app.quanmama.jsbridge.JsCallback;
-import com.android.app.quanmama.jsbridge.JsResponse;
-import com.android.app.quanmama.utils.CacheUtils;
-import com.android.app.quanmama.utils.DeviceUtils;
+import com.android.app.quanmama.fragment.BaseFragment;
+import com.android.app.quanmama.fragment.main.home.FuliAllFragment;
+import com.android.app.quanmama.fragment.main.home.QuanYouHuiFragment;
+import com.android.app.quanmama.fragment.main.home.WebFragment;
+import com.android.app.quanmama.network.ApiUrls;
+import com.android.app.quanmama.network.HttpRequest;
+import com.android.app.quanmama.http.analyze.BaseRequestHandler;
+import com.android.app.quanmama.bridge.JsCallback;
+import com.android.app.quanmama.bridge.JsBridge;
+import com.android.app.quanmama.utils.CacheUtils3;
+import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.DialogUtils;
-import com.android.app.quanmama.utils.JsonUtils;
-import com.android.app.quanmama.utils.PrefsUtils;
+import com.android.app.quanmama.utils.JsonUtil;
+import com.android.app.quanmama.utils.PreferenceUtils;
 import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
-import com.android.app.quanmama.utils.image.ImageLoader;
+import com.android.app.quanmama.utils.glide.GlideLoader;
 import com.android.app.quanmama.view.ImageNetView;
 import com.android.app.quanmama.view.MenuItemView;
-import com.b.a.d.b.o;
-import com.b.a.h.a.n;
-import com.b.a.h.f;
-import com.d.a.d;
-import com.d.a.l;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestOptions;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.umeng.socialize.ShareContent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -83,7 +85,7 @@ public class TaoKaMainActivity extends BaseActivity {
 	 */
 	private static int MENU_COUNT = 5;
 
-	private ContentFragment[] fragments;
+	private BaseFragment[] fragments;
 	private MenuItemView[] menuViews;
 	private SearchTagModle[] searchTags;
 
@@ -96,7 +98,7 @@ public class TaoKaMainActivity extends BaseActivity {
 	private ImageView headBgImage;
 	private ImageNetView headAdImage;
 	private ImageNetView headMiddleImage;
-	private f glideOptions;
+	private RequestOptions glideOptions;
 	private Drawable[] normalDrawables;
 	private Drawable[] checkedDrawables;
 	private HomeBottomMenuModle bottomMenuModle;
@@ -120,24 +122,24 @@ public class TaoKaMainActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.a_main);
-		initHeadBar(findViewById(R.id.include_main_head), findViewById(R.id.rl_head_content), false);
-		extras = getIntent().getExtras();
-		if (extras == null) {
-			extras = new Bundle();
+		applyImmerseLayoutWithDark(findViewById(R.id.include_main_head), findViewById(R.id.rl_head_content), false);
+		intentExtras = getIntent().getExtras();
+		if (intentExtras == null) {
+			intentExtras = new Bundle();
 		}
 		popupBanners = new BannerModle[MENU_COUNT];
 		for (int i = 0; i < MENU_COUNT; i++) {
 			popupBanners[i] = null;
 		}
-		fragments = new ContentFragment[MENU_COUNT];
+		fragments = new BaseFragment[MENU_COUNT];
 		// 初始化全局Glide请求配置
-		glideOptions = ImageLoader.getGlideOptionsWithCenterCrop(-1, -1, -1, -1, false);
+		glideOptions = GlideLoader.getGlideOptionsWithCenterCrop(-1, -1, -1, -1, false);
 		initViews();
 		// 获取节假日插屏数据
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("identifier", "taokechapin");
 		// MSG_HOLIDAY_DIALOG_TYPE is 2, which is the analyzer case that puts a BannerModle list
-		// under "rows" for handleMessage to read.
+		// under "rows" for handleOtherMessage to read.
 		requestBanner(ApiUrls.BANNER_URL, MSG_HOLIDAY_DIALOG_TYPE, params);
 		loadBannerData();
 	}
@@ -173,10 +175,10 @@ public class TaoKaMainActivity extends BaseActivity {
 
 	private void loadBannerData() {
 		HashMap<String, String> params = new HashMap<String, String>();
-		String identifier = extras.getString("identifier");
+		String identifier = intentExtras.getString("identifier");
 		params.put("identifier", identifier);
 		// Message type 1 does double duty: BannerJsonAnalyzer case 1 parses it as the bottom menu,
-		// and handleMessage sees it as MSG_LOAD_MENU, so both numbers have to stay equal.
+		// and handleOtherMessage sees it as MSG_LOAD_MENU, so both numbers have to stay equal.
 		requestBanner(ApiUrls.BANNER_URL, 1, params);
 	}
 
@@ -190,18 +192,18 @@ public class TaoKaMainActivity extends BaseActivity {
 	}
 
 	private void requestBanner(String url, int msgType, HashMap<String, String> params) {
-		BannerHttpRequest bannerRequest = new BannerHttpRequest(this, getRequestUrl(url, params), handler, msgType);
+		BannerHttpRequest bannerRequest = new BannerHttpRequest(this, getRequestUrl(url, params), messageHandler, msgType);
 		bannerRequest.setBaseJsonAnalyze(new BannerJsonAnalyzer());
 		bannerRequest.getHttpRequest();
 	}
 
-	class BannerHttpRequest extends HttpRequestTask {
+	class BannerHttpRequest extends HttpRequest {
 		public BannerHttpRequest(BaseActivity activity, String url, Handler handler, int msgType) {
 			super(activity, url, handler, msgType);
 		}
 	}
 
-	class BannerJsonAnalyzer extends BaseJsonAnalyzer {
+	class BannerJsonAnalyzer extends BaseRequestHandler {
 		@Override
 		public void analyzeResult(JSONObject response, Bundle data, int msgType) {
 			switch (msgType) {
@@ -210,7 +212,7 @@ public class TaoKaMainActivity extends BaseActivity {
 					String json = response.getString("rows");
 					if (json != null) {
 						JSONArray jsonArray = new JSONArray(json);
-						LinkedList<HomeBottomMenuModle> menuModles = (LinkedList<HomeBottomMenuModle>) JsonUtils.jsonArrayToBeanList(jsonArray,
+						LinkedList<HomeBottomMenuModle> menuModles = (LinkedList<HomeBottomMenuModle>) JsonUtil.jsonArrayToBeanList(jsonArray,
 								HomeBottomMenuModle.class);
 
 						if (null != menuModles && menuModles.size() > 0) {
@@ -232,7 +234,7 @@ public class TaoKaMainActivity extends BaseActivity {
 					// When "rows" is missing, neither requset_ok nor error_msg is set.
 					if (response.has("rows")) {
 						String json = response.getString("rows");
-						data.putSerializable("rows", (LinkedList<BannerModle>) JsonUtils.jsonArrayToBeanList(new JSONArray(json), BannerModle.class));
+						data.putSerializable("rows", (LinkedList<BannerModle>) JsonUtil.jsonArrayToBeanList(new JSONArray(json), BannerModle.class));
 						data.putBoolean("requset_ok", true);
 					}
 				} catch (Exception e) {
@@ -246,26 +248,26 @@ public class TaoKaMainActivity extends BaseActivity {
 	};
 
 	@Override
-	protected void handleMessage(Message msg) {
-		super.handleMessage(msg);
+	protected void handleOtherMessage(Message msg) {
+		super.handleOtherMessage(msg);
 		switch (msg.what) {
 		case MSG_LOAD_MENU:
 			onMenuLoaded();
 			break;
 		case MSG_HOLIDAY_DIALOG_TYPE:
-			showHolidayDialog(this, (LinkedList<BannerModle>) msg.getData().getSerializable("rows"), handler, MSG_CHAPING_SHOW);
+			loadingDialog = DialogUtils.createHolidayActionDialog(this, ScreenUtils.getWindowsWidth(this), (LinkedList<BannerModle>) msg.getData().getSerializable("rows"), intentExtras);
 			break;
 		case MSG_CHAPING_SHOW:
 			// The dialog is shown only while the activity is usable, the dialog exists, and a
 			// network is present. msg.obj is expected to be a BannerModle, and a tracking failure
 			// must not block the dialog.
-			if (!isActivityBlocked(this) && null != this && null != chapingDialog) {
+			if (!isActivityDestroyed(this) && null != this && null != loadingDialog) {
 				try {
 					addUmengEventTrack(this, "cha_ping", "插屏_查看", "read", ((BannerModle) msg.obj).getBanner_title());
 				} catch (Exception e) {
 				}
 				if (hasNetWork()) {
-					chapingDialog.show();
+					loadingDialog.show();
 				}
 			}
 			break;
@@ -426,7 +428,7 @@ public class TaoKaMainActivity extends BaseActivity {
 		// Fragments are cached per tab index and built only on the first visit. Later visits reuse
 		// the same instance, so changed server params take effect only after the activity is
 		// recreated.
-		ContentFragment fragment = fragments[selectedIndex];
+		BaseFragment fragment = fragments[selectedIndex];
 		// 第一个分栏
 		if (selectedIndex == 0) {
 			// The first and last tabs always force a hidden header (types 1 and 4), whatever the
@@ -438,7 +440,7 @@ public class TaoKaMainActivity extends BaseActivity {
 			headType = 4;
 		}
 		if (null != menuItemModle) {
-			setTrackPageName(menuItemModle.getTitle(), menuItemModle.getTitle(), "", extras);
+			setTrackPageName(menuItemModle.getTitle(), menuItemModle.getTitle(), "", intentExtras);
 		}
 		if (fragment == null) {
 			Bundle data = new Bundle();
@@ -450,7 +452,7 @@ public class TaoKaMainActivity extends BaseActivity {
 			if (null != menuItemModle && !StringUtils.isEmpty(menuItemModle.getExtendParame())) {
 				extendParame = menuItemModle.getExtendParame();
 				// 转换
-				params = JsonUtils.jsonObjectToMap(extendParame);
+				params = JsonUtil.jsonObjectToMap(extendParame);
 			}
 			switch (postion) {
 			// 首页
@@ -494,9 +496,9 @@ public class TaoKaMainActivity extends BaseActivity {
 	private void animateBounce(View target) {
 		try {
 			// animatorSet动画集合
-			d bouncer = new d();
-			bouncer.playTogether(l.ofFloat(target, "scaleX", 1.2f, 0.8f, 1.1f, 0.9f, 1.0f),
-					l.ofFloat(target, "scaleY", 1.2f, 0.8f, 1.1f, 0.9f, 1.0f));
+			AnimatorSet bouncer = new AnimatorSet();
+			bouncer.playTogether(ObjectAnimator.ofFloat(target, "scaleX", 1.2f, 0.8f, 1.1f, 0.9f, 1.0f),
+					ObjectAnimator.ofFloat(target, "scaleY", 1.2f, 0.8f, 1.1f, 0.9f, 1.0f));
 			bouncer.setDuration(500L).start();
 		} catch (Exception e) {
 		}
@@ -563,22 +565,22 @@ public class TaoKaMainActivity extends BaseActivity {
 							headMiddleImage.setVisibility(View.VISIBLE);
 						}
 						headMiddleText.setVisibility(View.GONE);
-						com.b.a.h.e requestListener = new com.b.a.h.e() {
+						RequestListener requestListener = new RequestListener() {
 							@Override
-							public boolean onLoadFailed(@aa o exception, Object model, n target, boolean isFirstResource) {
+							public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target target, boolean isFirstResource) {
 								headMiddleText.setVisibility(View.VISIBLE);
 								headMiddleImage.setVisibility(View.GONE);
 								return false;
 							}
 
 							@Override
-							public boolean onResourceReady(Object resource, Object model, n target, com.b.a.d.a_2 dataSource,
+							public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource,
 									boolean isFirstResource) {
 								return false;
 							}
 
 						};
-						ImageLoader.initGlideWithLoadingListening(this, url, headMiddleImage, requestListener, glideOptions);
+						GlideLoader.initGlideWithLoadingListening(this, url, headMiddleImage, requestListener, glideOptions);
 						// A started image load ends here, so the tagId path below is used only
 						// when no URL is given or the load throws.
 						return;
@@ -642,8 +644,8 @@ public class TaoKaMainActivity extends BaseActivity {
 	}
 
 	// ------------------------- FRAGMENT ------------------------------//
-	private ContentFragment createHomeFragment(Bundle args, HashMap<String, String> params) {
-		ContentFragment fragment = new ListFragment();
+	private BaseFragment createHomeFragment(Bundle args, HashMap<String, String> params) {
+		BaseFragment fragment = new QuanYouHuiFragment();
 		args.putBoolean("isYouHuiStyle", false);
 		args.putBoolean("isHome", true);
 		// Server-supplied params replace these defaults entirely rather than being merged with
@@ -661,8 +663,8 @@ public class TaoKaMainActivity extends BaseActivity {
 		return fragment;
 	}
 
-	private ContentFragment createYouhuiFragment(Bundle args, HashMap<String, String> params) {
-		ContentFragment fragment = new ListFragment();
+	private BaseFragment createYouhuiFragment(Bundle args, HashMap<String, String> params) {
+		BaseFragment fragment = new QuanYouHuiFragment();
 		if (null == params) {
 			params = new HashMap<String, String>();
 			params.put("identifier", "youhui");
@@ -678,8 +680,8 @@ public class TaoKaMainActivity extends BaseActivity {
 		return fragment;
 	}
 
-	private ContentFragment createFuliFragment(Bundle args, HashMap<String, String> params) {
-		ContentFragment fragment = new ListFragment();
+	private BaseFragment createFuliFragment(Bundle args, HashMap<String, String> params) {
+		BaseFragment fragment = new QuanYouHuiFragment();
 		if (null == params) {
 			params = new HashMap<String, String>();
 			params.put("youhuitype", String.valueOf(30000));
@@ -695,15 +697,15 @@ public class TaoKaMainActivity extends BaseActivity {
 		return fragment;
 	}
 
-	private ContentFragment createCjqFragment(Bundle args) {
-		ContentFragment fragment = new CjqFragment();
+	private BaseFragment createCjqFragment(Bundle args) {
+		BaseFragment fragment = new FuliAllFragment();
 		if (!fragment.isAdded())
 			fragment.setArguments(args);
 		return fragment;
 	}
 
-	private ContentFragment createWebFragment(String url, Bundle args) {
-		ContentFragment fragment = new WebFragment();
+	private BaseFragment createWebFragment(String url, Bundle args) {
+		BaseFragment fragment = new WebFragment();
 		args.putString("webview_url", url);
 		if (!fragment.isAdded())
 			fragment.setArguments(args);
@@ -711,8 +713,8 @@ public class TaoKaMainActivity extends BaseActivity {
 		return fragment;
 	}
 
-	private ContentFragment createTaokaFragment(Bundle args, HashMap<String, String> params) {
-		ContentFragment fragment = new TaokaFragment();
+	private BaseFragment createTaokaFragment(Bundle args, HashMap<String, String> params) {
+		BaseFragment fragment = new FuliAllFragment();
 		args.putString("selectedyouhuitype", "");
 		args.putString("bar", "taokebar");
 
@@ -731,9 +733,9 @@ public class TaoKaMainActivity extends BaseActivity {
 	/**
 	 * 替换为显示的Fragment，并根据headType显示Head
 	 */
-	private void addFragment(ContentFragment fragment, int headType) {
+	private void addFragment(BaseFragment fragment, int headType) {
 		if (fragment != null) {
-			replaceFragment(R.id.f_content, fragment, false);
+			switchFragmentWithAnim(R.id.f_content, fragment, false);
 			// 重置header
 			handleHeadType(headType);
 		}
@@ -749,15 +751,15 @@ public class TaoKaMainActivity extends BaseActivity {
 
 	private void saveMenuCache(HomeBottomMenuModle homeBottomMenuModle) {
 		try {
-			String preJson = PrefsUtils.getString(this, "taoka_menu_data", "");
+			String preJson = PreferenceUtils.getString(this, "taoka_menu_data", "");
 			if (StringUtils.isEmpty(preJson)) {
-				PrefsUtils.putString(this, "taoka_menu_data", JsonUtils.beanToJson(homeBottomMenuModle));
+				PreferenceUtils.putString(this, "taoka_menu_data", JsonUtil.beanToJson(homeBottomMenuModle));
 			} else {
-				HomeBottomMenuModle preModle = JsonUtils.jsonObjectToBean(new JSONObject(preJson), HomeBottomMenuModle.class);
+				HomeBottomMenuModle preModle = JsonUtil.jsonObjectToBean(new JSONObject(preJson), HomeBottomMenuModle.class);
 				// The stored menu is replaced only when tabbarVersion changes. Content changes
 				// under the same version are ignored.
 				if (!homeBottomMenuModle.getTabbarVersion().equals(preModle.getTabbarVersion())) {
-					PrefsUtils.putString(this, "taoka_menu_data", JsonUtils.beanToJson(homeBottomMenuModle));
+					PreferenceUtils.putString(this, "taoka_menu_data", JsonUtil.beanToJson(homeBottomMenuModle));
 				}
 			}
 		} catch (Exception e) {
@@ -767,11 +769,11 @@ public class TaoKaMainActivity extends BaseActivity {
 	private HomeBottomMenuModle loadCachedMenu() {
 		HomeBottomMenuModle menuModle = null;
 		try {
-			String preJson = PrefsUtils.getString(this, "taoka_menu_data", "");
+			String preJson = PreferenceUtils.getString(this, "taoka_menu_data", "");
 			if (StringUtils.isEmpty(preJson)) {
 				menuModle = null;
 			} else {
-				menuModle = JsonUtils.jsonObjectToBean(new JSONObject(preJson), HomeBottomMenuModle.class);
+				menuModle = JsonUtil.jsonObjectToBean(new JSONObject(preJson), HomeBottomMenuModle.class);
 			}
 		} catch (Exception e) {
 		}
@@ -831,8 +833,8 @@ public class TaoKaMainActivity extends BaseActivity {
 	 * 缓存菜单中的图片
 	 */
 	private void cacheMenuImages() {
-		if (DeviceUtils.sdCardIsAvailable()) {
-			String cachedFlag = PrefsUtils.getString(this, "save_first_taoka_bottom_menu_image_flag");
+		if (CommonUtils.sdCardIsAvailable()) {
+			String cachedFlag = PreferenceUtils.getString(this, "save_first_taoka_bottom_menu_image_flag");
 			// The flag holds "1" or "0" followed by the tabbar version. For example, version "3"
 			// gives "13" after a successful download. Only a success flag for the current version
 			// lets local copies be used.
@@ -890,13 +892,13 @@ public class TaoKaMainActivity extends BaseActivity {
 	}
 
 	private void checkLoginThenOpen() {
-		// Only a stored flag of 1 together with login type "4" opens MoneyTaskActivity. Any other
+		// Only a stored flag of 1 together with login type "4" opens the earn page (ZHUAN_BA). Any other
 		// state prompts for login.
-		int isLogin = PrefsUtils.getInt(this, "uer_login_flaSg", 0);
+		int isLogin = PreferenceUtils.getInt(this, "uer_login_flaSg", 0);
 		if (1 == isLogin) {
-			String loginType = PrefsUtils.getString(this, "login_type", "");
+			String loginType = PreferenceUtils.getString(this, "login_type", "");
 			if (!StringUtils.isEmpty(loginType) && String.valueOf(4).equals(loginType)) {
-				openActivity(MoneyTaskActivity.class);
+				skipToWebPage(ApiUrls.ZHUAN_BA, null);
 			} else {
 				new AlertDialog.Builder(this).setTitle("登录提示").setMessage("亲，请先微信登录").setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
@@ -975,7 +977,7 @@ public class TaoKaMainActivity extends BaseActivity {
 						// A non-empty folder is cleared first, so images from an older tabbar
 						// version do not remain next to the new ones.
 						if (dir.list().length > 0) {
-							CacheUtils.cleanCustomCache(cacheDir);
+							CacheUtils3.cleanCustomCache(cacheDir);
 							dir.mkdirs();
 						}
 					}
@@ -983,7 +985,7 @@ public class TaoKaMainActivity extends BaseActivity {
 						if (!StringUtils.isEmpty(params[i])) {
 							// The saved name keeps its leading slash. For example, "a/b/icon.png"
 							// is saved as cacheDir + "/icon.png". Empty URLs are skipped.
-							DeviceUtils.downloadImageAndSave(params[i], cacheDir + params[i].substring(params[i].lastIndexOf("/")));
+							CommonUtils.downloadImageAndSave(params[i], cacheDir + params[i].substring(params[i].lastIndexOf("/")));
 						}
 					}
 					// This is true only if every download finished without an exception. One
@@ -1001,9 +1003,9 @@ public class TaoKaMainActivity extends BaseActivity {
 			if (result) {
 				// A "0" flag never matches the "1" check in cacheMenuImages, so a failed download
 				// is retried on the next launch.
-				PrefsUtils.putString(TaoKaMainActivity.this, prefsKey, ("1" + version));
+				PreferenceUtils.putString(TaoKaMainActivity.this, prefsKey, ("1" + version));
 			} else {
-				PrefsUtils.putString(TaoKaMainActivity.this, prefsKey, ("0" + version));
+				PreferenceUtils.putString(TaoKaMainActivity.this, prefsKey, ("0" + version));
 			}
 		}
 
@@ -1024,20 +1026,20 @@ public class TaoKaMainActivity extends BaseActivity {
 	private void showPopupBanner(final BannerModle banner) {
 		if (null != banner) {
 			dialogIcon.setVisibility(View.VISIBLE);
-			com.b.a.h.e requestListener = new com.b.a.h.e() {
+			RequestListener requestListener = new RequestListener() {
 				@Override
-				public boolean onLoadFailed(@aa o exception, Object model, n target, boolean isFirstResource) {
+				public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target target, boolean isFirstResource) {
 					dialogIcon.setVisibility(View.GONE);
 					return false;
 				}
 
 				@Override
-				public boolean onResourceReady(Object resource, Object model, n target, com.b.a.d.a_2 dataSource, boolean isFirstResource) {
+				public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
 					// 稍后抖动几下，引起注意
 					addUmengEventTrack(TaoKaMainActivity.this, "cha_ping", "插屏_查看", "read", banner.getBanner_title());
 					// After 2000 ms, MSG_HIDE_POPUP_BANNER shakes the icon, but only if it is
 					// still on screen.
-					handler.sendEmptyMessageDelayed(MSG_HIDE_POPUP_BANNER, 2000);
+					messageHandler.sendEmptyMessageDelayed(MSG_HIDE_POPUP_BANNER, 2000);
 					return false;
 				}
 
@@ -1049,30 +1051,30 @@ public class TaoKaMainActivity extends BaseActivity {
 					// 弹窗Banner点击
 					if (bannerOpen) {
 						addUmengEventTrack(TaoKaMainActivity.this, "cha_ping", "插屏_点击", "click", banner.getBanner_title());
-						hotCategoryClickAction(banner, extras);
+						hotCategoryClickAction(banner, intentExtras);
 						dialogIcon.setVisibility(View.GONE);
 						// Clearing the slot lets setActivityTipDialog accept a new banner for this
 						// tab.
 						popupBanners[selectedIndex] = null;
 					} else {
-						l anim = l.ofFloat(dialogIcon, "translationX", 0f, -(dialogIcon.getWidth() / 2));
-						anim.addListener(new com.d.a.a_2.a_3() {
+						ObjectAnimator anim = ObjectAnimator.ofFloat(dialogIcon, "translationX", 0f, -(dialogIcon.getWidth() / 2));
+						anim.addListener(new Animator.AnimatorListener() {
 							@Override
-							public void onAnimationStart(com.d.a.a_2 animation) {
+							public void onAnimationStart(Animator animation) {
 							}
 
 							@Override
-							public void onAnimationEnd(com.d.a.a_2 animation) {
+							public void onAnimationEnd(Animator animation) {
 								bannerOpen = true;
 								shakePopupBanner();
 							}
 
 							@Override
-							public void onAnimationCancel(com.d.a.a_2 animation) {
+							public void onAnimationCancel(Animator animation) {
 							}
 
 							@Override
-							public void onAnimationRepeat(com.d.a.a_2 animation) {
+							public void onAnimationRepeat(Animator animation) {
 							}
 						});
 						anim.start();
@@ -1086,33 +1088,33 @@ public class TaoKaMainActivity extends BaseActivity {
 	 * 弹窗Banner抖动后收起一半
 	 */
 	private void shakePopupBanner() {
-		l anim = l.ofFloat(dialogIcon, "rotation", -45f, 45f);
+		ObjectAnimator anim = ObjectAnimator.ofFloat(dialogIcon, "rotation", -45f, 45f);
 		anim.setRepeatCount(4);
 		// 往返重复
 		anim.setRepeatMode(2);
 		anim.setDuration(300);
-		anim.addListener(new com.d.a.a_2.a_3() {
+		anim.addListener(new Animator.AnimatorListener() {
 			@Override
-			public void onAnimationStart(com.d.a.a_2 animation) {
+			public void onAnimationStart(Animator animation) {
 			}
 
 			@Override
-			public void onAnimationEnd(com.d.a.a_2 animation) {
-				l backAnim1 = l.ofFloat(dialogIcon, "rotation", 45f, 0f);
+			public void onAnimationEnd(Animator animation) {
+				ObjectAnimator backAnim1 = ObjectAnimator.ofFloat(dialogIcon, "rotation", 45f, 0f);
 				backAnim1.start();
 				// 收起一半
-				l backAnim2 = l.ofFloat(dialogIcon, "translationX", 0f, dialogIcon.getWidth() / 2);
+				ObjectAnimator backAnim2 = ObjectAnimator.ofFloat(dialogIcon, "translationX", 0f, dialogIcon.getWidth() / 2);
 				backAnim2.start();
 				// From here on, the next click brings the icon back instead of opening the banner.
 				bannerOpen = false;
 			}
 
 			@Override
-			public void onAnimationCancel(com.d.a.a_2 animation) {
+			public void onAnimationCancel(Animator animation) {
 			}
 
 			@Override
-			public void onAnimationRepeat(com.d.a.a_2 animation) {
+			public void onAnimationRepeat(Animator animation) {
 			}
 		});
 		anim.start();
@@ -1124,15 +1126,15 @@ public class TaoKaMainActivity extends BaseActivity {
 	public void setMainHeadAd(final BannerModle bannerModle) {
 		if (null != bannerModle) {
 			headAdImage.setVisibility(View.VISIBLE);
-			com.b.a.h.e requestListener = new com.b.a.h.e() {
+			RequestListener requestListener = new RequestListener() {
 				@Override
-				public boolean onLoadFailed(@aa o exception, Object model, n target, boolean isFirstResource) {
+				public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target target, boolean isFirstResource) {
 					headAdImage.setVisibility(View.GONE);
 					return false;
 				}
 
 				@Override
-				public boolean onResourceReady(Object resource, Object model, n target, com.b.a.d.a_2 dataSource, boolean isFirstResource) {
+				public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
 					return false;
 				}
 
@@ -1144,21 +1146,21 @@ public class TaoKaMainActivity extends BaseActivity {
 
 	public void setMainChapingAd(final BannerModle bannerModle) {
 		if (null != bannerModle) {
-			DialogUtils.createHolidayActionDialog(this, DeviceUtils.getWinWidth(this), bannerModle, extras);
+			DialogUtils.createHolidayActionDialog(this, CommonUtils.getWinWidth(this), bannerModle, intentExtras);
 		}
 	}
 
 	public void setH5CallBackForLogin() {
 		JSONObject data = new JSONObject();
 		try {
-			data.put("usertoken", PrefsUtils.getString(this, "usertoken", ""));
-			data.put("imei", DeviceUtils.getIMEI(this));
-			data.put("v", DeviceUtils.getVersionName(this));
+			data.put("usertoken", PreferenceUtils.getString(this, "usertoken", ""));
+			data.put("imei", CommonUtils.getIMEI(this));
+			data.put("v", CommonUtils.getVersionName(this));
 			data.put("f", "android");
 			data.put("phonemodel", android.os.Build.MODEL);
 			data.put("phoneversion", android.os.Build.VERSION.RELEASE);
-			data.put("platform", DeviceUtils.getAppMetaData(this, "UMENG_CHANNEL"));
-			data.put("logintype", PrefsUtils.getString(this, "login_type"));
+			data.put("platform", CommonUtils.getPlatform(this));
+			data.put("logintype", PreferenceUtils.getString(this, "login_type"));
 			invokeCallback(0, "ok", data);
 		} catch (Exception e) {
 			// On failure, the callback receives whatever fields were set before the exception.
@@ -1169,7 +1171,7 @@ public class TaoKaMainActivity extends BaseActivity {
 
 	private void invokeCallback(int resultCode, String resultMessage, JSONObject data) {
 		if (callback != null) {
-			callback.apply(JsResponse.getJSONObject(resultCode, resultMessage, data));
+			callback.apply(JsBridge.getJSONObject(resultCode, resultMessage, data));
 			// The callback fires once. Later results from login or share are dropped until a new
 			// callback is set.
 			callback = null;
@@ -1252,8 +1254,8 @@ public class TaoKaMainActivity extends BaseActivity {
 	}
 
 	@Override
-	public void shareAction(SHARE_MEDIA medea, boolean isSuccess) {
-		super.shareAction(medea, isSuccess);
+	public void shareAction(SHARE_MEDIA medea, boolean isSuccess, String message) {
+		super.shareAction(medea, isSuccess, message);
 		JSONObject data = new JSONObject();
 		if (isSuccess) {
 			try {

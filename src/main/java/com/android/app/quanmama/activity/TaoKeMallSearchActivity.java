@@ -17,7 +17,7 @@ import com.android.app.quanmama.adapter.MallSearchResultAdapter;
 import com.android.app.quanmama.adapter.SearchHistoryAdapter;
 import com.android.app.quanmama.bean.BannerModle;
 import com.android.app.quanmama.network.HttpRequest;
-import com.android.app.quanmama.http.RequestUrls;
+import com.android.app.quanmama.network.ApiUrls;
 import com.android.app.quanmama.http.analyze.BaseRequestHandler;
 import com.android.app.quanmama.utils.JsonUtil;
 import com.android.app.quanmama.utils.StringUtils;
@@ -54,7 +54,7 @@ public class TaoKeMallSearchActivity extends BaseActivity {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("action", "searchStore");
         params.put("searchValue", keyWords);
-        return RequestUrls.getGetUrl(this, RequestUrls.FANLI_STORE_URL, params);
+        return ApiUrls.getGetUrl(this, ApiUrls.FANLI_STORE_URL, params);
     }
 
     /**

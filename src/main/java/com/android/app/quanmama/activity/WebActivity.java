@@ -1198,7 +1198,7 @@ public class WebActivity extends SwipeBackActivity implements SuperSwipeRefreshL
         return chooserIntent;
     }
 
-    private boolean handleDetailUrl(String pageUrl, boolean finishAfter)
+    boolean handleDetailUrl(String pageUrl, boolean finishAfter)
     {
         setSwipeBackEnable(!pageUrl.contains("forbitswipeback=1"));
         String detailSysno = ApiUrls.getDetailSysnoByUrl(pageUrl);

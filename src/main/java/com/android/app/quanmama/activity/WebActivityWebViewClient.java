@@ -39,7 +39,7 @@ class WebActivityWebViewClient extends WebViewClient {
                 return true;
             }
 
-            if (activity.handleUrlRedirect(url)) {
+            if (activity.shouldOpenNewPage(url)) {
                 return true;
             }
 

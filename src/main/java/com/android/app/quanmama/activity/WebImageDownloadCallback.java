@@ -1,7 +1,7 @@
 package com.android.app.quanmama.activity;
 
 import com.android.app.quanmama.bean.Constdata;
-import com.android.app.quanmama.utils.DownloadUtils.FileDownloadTask;
+import com.android.app.quanmama.utils.FileUtils.FileDownloadTask;
 
 import org.json.JSONObject;
 

@@ -2,7 +2,7 @@ package com.android.app.quanmama.activity;
 
 import android.os.Environment;
 
-import com.android.app.quanmama.utils.DownloadUtils.FileDownloadTask;
+import com.android.app.quanmama.utils.FileUtils.FileDownloadTask;
 import com.android.app.quanmama.utils.PermissionUtils;
 
 /**

@@ -641,7 +641,7 @@ public class WebNewsActivity extends SwipeBackActivity implements SuperSwipeRefr
     /**
      * 处理详情链接
      */
-    private boolean handleDetailUrl(String url, boolean log) {
+    boolean handleDetailUrl(String url, boolean log) {
         // Runs for every loaded URL, so swipe-back is re-enabled unless the link carries
         // forbitswipeback=1.
         if (url.contains("forbitswipeback=1")) {

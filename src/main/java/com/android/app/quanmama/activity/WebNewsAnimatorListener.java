@@ -6,7 +6,7 @@ import android.view.View;
  * Only the start callback acts: it shows readTipLayout and sets tipDisabled when the animation
  * begins, not when it ends.
  */
-class WebNewsAnimatorListener implements d.h.a.a_2.a_3 {
+class WebNewsAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final WebNewsActivity activity;
 
     WebNewsAnimatorListener(WebNewsActivity webNewsActivity) {
@@ -14,21 +14,21 @@ class WebNewsAnimatorListener implements d.h.a.a_2.a_3 {
     }
 
     @Override
-    public void onAnimationCancel(d.h.a.a_2 animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void onAnimationEnd(d.h.a.a_2 animator) {
-
-    }
-
-    @Override
-    public void onAnimationRepeat(d.h.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
 
     }
 
     @Override
-    public void onAnimationStart(d.h.a.a_2 animator) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
+
+    }
+
+    @Override
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         activity.readTipLayout.setVisibility(View.VISIBLE);
         activity.tipDisabled = true;
     }

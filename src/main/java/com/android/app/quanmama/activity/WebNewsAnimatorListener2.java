@@ -1,6 +1,6 @@
 package com.android.app.quanmama.activity;
 
-class WebNewsAnimatorListener2 implements d.h.a.a_2.a_3 {
+class WebNewsAnimatorListener2 implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final WebNewsActivity activity;
 
     WebNewsAnimatorListener2(WebNewsActivity activity) {
@@ -8,22 +8,22 @@ class WebNewsAnimatorListener2 implements d.h.a.a_2.a_3 {
     }
 
     @Override
-    public void onAnimationStart(d.h.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
     }
 
     /**
      * Hides the read tip once the animation ends. Start, cancel and repeat do nothing.
      */
     @Override
-    public void onAnimationEnd(d.h.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         activity.readTipLayout.setVisibility(8);
     }
 
     @Override
-    public void onAnimationCancel(d.h.a.a_2 animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void onAnimationRepeat(d.h.a.a_2 animator) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
     }
 }

@@ -14,6 +14,6 @@ class AutoCycleRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.holder.cycleView.startAutoCycle();
+        this.holder.slider.startAutoCycle();
     }
 }

@@ -14,7 +14,7 @@ import com.android.app.quanmama.R;
 import com.android.app.quanmama.bean.TaoKeSearchMenuModel;
 import com.android.app.quanmama.utils.ScreenUtils2;
 import com.android.app.quanmama.utils.StringUtils;
-import com.android.app.quanmama.utils.GlideUtils;
+import com.android.app.quanmama.utils.glide.GlideLoader;
 import com.android.app.quanmama.view.ImageNetView;
 import com.android.app.quanmama.view.MyGridView;
 
@@ -23,7 +23,7 @@ import com.android.app.quanmama.view.MyGridView;
  */
 public class CategoryItemsAdapter extends BaseRecyclerAdapter<TaoKeSearchMenuModel> {
     Activity activity;
-    private com.bumptech.glide.f.i_2 glideOptions = GlideUtils.getGlideOptions(false);
+    private com.bumptech.glide.f.i_2 glideOptions = GlideLoader.getGlideOptions(false);
 
     public com.bumptech.glide.f.i_2 getOptions() {
         return glideOptions;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.android.app.quanmama.R;
 import com.android.app.quanmama.bean.BannerModle;
 import com.android.app.quanmama.view.ImageNetView;
-import com.android.app.quanmama.utils.GlideUtils;
-import com.bumptech.glide.f.i_2;
+import com.android.app.quanmama.utils.glide.GlideLoader;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class CategoryListAdapter2 extends BaseAdapter {
 	/**
 	 * 图片设置
 	 */
-	private i_2 options = GlideUtils.GlideLoader
+	private RequestOptions options = GlideLoader
 			.getGlideOptions(false);
 
 	public CategoryListAdapter2(Context context) {
@@ -77,7 +77,7 @@ public class CategoryListAdapter2 extends BaseAdapter {
 	/**
 	 * @return the options
 	 */
-	public i_2 getOptions() {
+	public RequestOptions getOptions() {
 		return options;
 	}
 
@@ -114,7 +114,7 @@ public class CategoryListAdapter2 extends BaseAdapter {
 	 * @param options
 	 *            the options to set
 	 */
-	public void setOptions(i_2 options) {
+	public void setOptions(RequestOptions options) {
 		this.options = options;
 	}
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.app.quanmama.R;
 import com.android.app.quanmama.bean.CategoryItemModle;
-import com.android.app.quanmama.utils.GlideUtils;
+import com.android.app.quanmama.utils.glide.GlideLoader;
 
 /**
  * Left-hand category list. The selected entry gets red text on a white background with the select
@@ -19,7 +19,7 @@ import com.android.app.quanmama.utils.GlideUtils;
  */
 public class CategoryTitleAdapter extends BaseRecyclerAdapter<CategoryItemModle> {
     private Context context;
-    private com.bumptech.glide.f.i_2 glideOptions = GlideUtils.getGlideOptions(false);
+    private com.bumptech.glide.f.i_2 glideOptions = GlideLoader.getGlideOptions(false);
 
     public com.bumptech.glide.f.i_2 getOptions() {
         return glideOptions;

@@ -15,12 +15,12 @@ import com.android.app.quanmama.App;
 import com.android.app.quanmama.R;
 import com.android.app.quanmama.bean.ListNativeAdModle;
 import com.android.app.quanmama.bean.YouHuiListModle;
-import com.android.app.quanmama.utils.GlideUtils;
+import com.android.app.quanmama.utils.glide.GlideLoader;
 import com.android.app.quanmama.utils.ScreenUtils2;
 import com.android.app.quanmama.utils.TimedRecordUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.view.ImageNetView;
-import com.bumptech.glide.f.i_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
 
@@ -30,7 +30,7 @@ import com.qq.e.ads.nativ.NativeExpressAD;
  */
 public class DailyQuanAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
     private Context context;
-    private i_2 options;
+    private RequestOptions options;
     private int imageWidth;
 
     /**
@@ -38,7 +38,7 @@ public class DailyQuanAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
      * dimension.
      */
     private DailyQuanAdapter(Context context) {
-        options = GlideUtils.GlideLoader.getGlideOptions(false);
+        options = GlideLoader.getGlideOptions(false);
         this.context = context;
         imageWidth = context.getResources().getDimensionPixelOffset(R.dimen.tao_ka_left_image_width);
     }
@@ -50,11 +50,11 @@ public class DailyQuanAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
         return new DailyQuanAdapter(context);
     }
 
-    public i_2 getOptions() {
+    public RequestOptions getOptions() {
         return options;
     }
 
-    public void setOptions(i_2 options) {
+    public void setOptions(RequestOptions options) {
         this.options = options;
     }
 

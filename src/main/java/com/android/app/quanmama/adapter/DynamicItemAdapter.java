@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.app.quanmama.R;
 import com.android.app.quanmama.bean.YouHuiListModle;
-import com.android.app.quanmama.utils.GlideUtils;
+import com.android.app.quanmama.utils.glide.GlideLoader;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.view.ImageNetView;
 import com.android.chenye.image.ImageLoaderFacade;
-import com.bumptech.glide.f.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 动态列表
@@ -29,12 +29,12 @@ public class DynamicItemAdapter extends BaseRecyclerAdapter<YouHuiListModle>{
     private ShareActionListener shareAction;
     private CommentActionListener commentAction;
     private DingActionListener dingAction;
-    private i_2 options;
+    private RequestOptions options;
     private Context context;
 
     private DynamicItemAdapter(Context context){
         // Used for the avatar loads in bindContent.
-        options = GlideUtils.GlideLoader.getGlideOptions(false);
+        options = GlideLoader.getGlideOptions(false);
         this.context = context;
     }
 
@@ -45,11 +45,11 @@ public class DynamicItemAdapter extends BaseRecyclerAdapter<YouHuiListModle>{
         return new DynamicItemAdapter(context);
     }
 
-    public i_2 getOptions() {
+    public RequestOptions getOptions() {
         return options;
     }
 
-    public void setOptions(i_2 options) {
+    public void setOptions(RequestOptions options) {
         this.options = options;
     }
 

@@ -16,12 +16,12 @@ import com.android.app.quanmama.App;
 import com.android.app.quanmama.R;
 import com.android.app.quanmama.bean.ListNativeAdModle;
 import com.android.app.quanmama.bean.YouHuiListModle;
-import com.android.app.quanmama.utils.GlideUtils;
+import com.android.app.quanmama.utils.glide.GlideLoader;
 import com.android.app.quanmama.utils.ScreenUtils2;
 import com.android.app.quanmama.utils.TimedRecordUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.view.ImageNetView;
-import com.bumptech.glide.f.i_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
 
@@ -30,13 +30,13 @@ import com.qq.e.ads.nativ.NativeExpressAD;
  */
 public class DynamicItemSimpleAdapter extends BaseRecyclerAdapter<YouHuiListModle>{
     private Context context;
-    private i_2 options;
+    private RequestOptions options;
 
     /**
      * Passes true to getGlideOptions, while the other list adapters pass false.
      */
     private DynamicItemSimpleAdapter(Context context){
-        options = GlideUtils.GlideLoader.getGlideOptions(true);
+        options = GlideLoader.getGlideOptions(true);
         this.context = context;
     }
 

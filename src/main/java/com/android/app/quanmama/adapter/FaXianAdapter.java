@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.app.quanmama.R;
 import com.android.app.quanmama.bean.YouHuiListModle;
-import com.android.app.quanmama.utils.GlideUtils;
+import com.android.app.quanmama.utils.glide.GlideLoader;
 import com.android.app.quanmama.view.ImageNetView;
 
 public class FaXianAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
@@ -20,7 +20,7 @@ public class FaXianAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
 	/**
 	 * One options object is shared by every row; setOptions affects only rows bound afterwards.
 	 */
-	private com.bumptech.glide.f.i_2 options = GlideUtils.GlideLoader.getGlideOptions(false);
+	private com.bumptech.glide.f.i_2 options = GlideLoader.getGlideOptions(false);
 
 
 	private FaXianAdapter(Context context){

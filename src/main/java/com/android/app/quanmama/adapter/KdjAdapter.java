@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.app.quanmama.R;
 import com.android.app.quanmama.bean.SearchMallModle;
 import com.android.app.quanmama.utils.StringUtils;
-import com.android.app.quanmama.utils.GlideUtils;
+import com.android.app.quanmama.utils.glide.GlideLoader;
 import com.android.app.quanmama.view.ImageNetView;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -21,7 +21,7 @@ import com.bumptech.glide.request.RequestOptions;
 public class KdjAdapter extends BaseRecyclerAdapter<SearchMallModle> {
 
     private Context context;
-    private RequestOptions options = GlideUtils
+    private RequestOptions options = GlideLoader
             .getGlideOptionsWithCenterCrop(false);
 
     private KdjAdapter(Context context) {

@@ -12,7 +12,7 @@ import com.android.app.quanmama.R;
 import com.android.app.quanmama.bean.YouHuiListModle;
 import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.ScreenUtils;
-import com.android.app.quanmama.utils.GlideUtils;
+import com.android.app.quanmama.utils.glide.GlideLoader;
 import com.android.app.quanmama.utils.image.NetImageLoader;
 import com.android.app.quanmama.view.ImageNetView;
 import com.bumptech.glide.request.RequestOptions;
@@ -27,7 +27,7 @@ public class KdjDetailShowVPAdapter extends PagerAdapter {
 	private Context context;
 	private List<View> views;
 	private List<YouHuiListModle> datas;
-	private RequestOptions options = GlideUtils.getGlideOptions(false);
+	private RequestOptions options = GlideLoader.getGlideOptions(false);
 	private boolean resizeImages;
 	
 	public KdjDetailShowVPAdapter(Context context, List<View> views, boolean resizeImages) {

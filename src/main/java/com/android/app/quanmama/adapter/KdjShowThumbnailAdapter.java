@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.app.quanmama.R;
-import com.android.app.quanmama.utils.GlideUtils;
+import com.android.app.quanmama.utils.glide.GlideLoader;
 import com.android.app.quanmama.utils.image.NetImageLoader;
 import com.android.app.quanmama.view.ImageNetView;
 import com.bumptech.glide.request.RequestOptions;
@@ -20,7 +20,7 @@ import com.bumptech.glide.request.RequestOptions;
 public class KdjShowThumbnailAdapter extends
 	BaseRecyclerAdapter<String> {
 	private Context context;
-	private RequestOptions options = GlideUtils.getGlideOptions(false);
+	private RequestOptions options = GlideLoader.getGlideOptions(false);
 	private boolean useDefaultLoader;
 
 	private KdjShowThumbnailAdapter(Context context, boolean useDefaultLoader) {

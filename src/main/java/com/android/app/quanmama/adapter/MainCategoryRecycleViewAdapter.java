@@ -17,7 +17,7 @@ import com.android.app.quanmama.utils.BannerFlagUtils;
 import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.JsonUtil;
 import com.android.app.quanmama.utils.StringUtils;
-import com.android.app.quanmama.utils.GlideUtils;
+import com.android.app.quanmama.utils.glide.GlideLoader;
 import com.android.app.quanmama.view.ImageNetView;
 import com.android.chenye.image.ImageLoaderFacade;
 import com.bumptech.glide.request.RequestOptions;
@@ -48,7 +48,7 @@ public class MainCategoryRecycleViewAdapter extends BaseRecyclerAdapter<BannerMo
         // width by 90dp. For example, a 1080px window at density 3 gives 216 x 270px.
         int gridWidth = CommonUtils.getWinWidth((Activity) context);
         int height = CommonUtils.dip2px(context, 90);
-        this.options = GlideUtils.getGlideOptions(gridWidth / 5,height,-1,-1,false);
+        this.options = GlideLoader.getGlideOptions(gridWidth / 5,height,-1,-1,false);
     }
 
     public static MainCategoryRecycleViewAdapter getInstance(Context context) {

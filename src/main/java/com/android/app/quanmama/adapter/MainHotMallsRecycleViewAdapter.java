@@ -14,7 +14,7 @@ import com.android.app.quanmama.utils.JsonUtil;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.utils.glide.GlideLoader;
 import com.android.app.quanmama.view.ImageNetView;
-import com.bumptech.glide.f.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Adapter for hot-mall items. The constructor is private, so instances come only from getInstance.
@@ -28,7 +28,7 @@ public class MainHotMallsRecycleViewAdapter extends BaseRecyclerAdapter<SearchMa
     /**
      * Options are read at bind time, so setOptions affects later binds only.
      */
-    private i_2 options = GlideLoader.getGlideOptions(false);
+    private RequestOptions options = GlideLoader.getGlideOptions(false);
 
     private MainHotMallsRecycleViewAdapter(Context context) {
         this.context = context;
@@ -37,7 +37,7 @@ public class MainHotMallsRecycleViewAdapter extends BaseRecyclerAdapter<SearchMa
         return new MainHotMallsRecycleViewAdapter(context);
     }
 
-    public i_2 getOptions() {
+    public RequestOptions getOptions() {
         return options;
     }
 
@@ -51,7 +51,7 @@ public class MainHotMallsRecycleViewAdapter extends BaseRecyclerAdapter<SearchMa
         this.itemWidth = itemWidth;
     }
 
-    public void setOptions(i_2 options) {
+    public void setOptions(RequestOptions options) {
         this.options = options;
     }
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
  * Wraps a BaseAdapter so items appear without animation: no animators, and both timing overrides
  * return 0.
  */
-public class NoAnimationAdapter extends d.g.a.b.a_2 {
+public class NoAnimationAdapter extends com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter {
     private final float animDuration = 400;
     private final float animDistance = 15;
     private final long initialDelay = 0;
@@ -19,19 +19,19 @@ public class NoAnimationAdapter extends d.g.a.b.a_2 {
     }
 
     @Override
-    public d.h.a.a_2[] getAnimators(ViewGroup parent, View view) {
+    public com.nineoldandroids.animation.Animator[] getAnimators(ViewGroup parent, View view) {
         // Returns an empty array rather than null, so no child ever gets an animator.
-        d.h.a.a_2[] childAnims = new d.h.a.a_2[0];
+        com.nineoldandroids.animation.Animator[] childAnims = new com.nineoldandroids.animation.Animator[0];
         return childAnims;
     }
 
     @Override
-    protected long a() {
+    protected long getAnimationDelayMillis() {
         return 0;
     }
 
     @Override
-    protected long b() {
+    protected long getAnimationDurationMillis() {
         return 0;
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.android.app.quanmama.R;
 import com.android.app.quanmama.bean.SearchMallModle;
-import com.android.app.quanmama.utils.GlideUtils;
+import com.android.app.quanmama.utils.glide.GlideLoader;
 import com.android.app.quanmama.view.ImageNetView;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class SearchMallAdapter extends BaseAdapter implements SectionIndexer {
 
     private Context context;
     private List<SearchMallModle> mallList = null;
-    private com.bumptech.glide.f.i_2 options = GlideUtils.getGlideOptions(false);
+    private com.bumptech.glide.f.i_2 options = GlideLoader.getGlideOptions(false);
 
     public com.bumptech.glide.f.i_2 getOptions() {
         return options;

@@ -12,7 +12,7 @@ import com.android.app.quanmama.activity.BaseActivity;
 import com.android.app.quanmama.bean.SearchMallModle;
 import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
-import com.android.app.quanmama.utils.glide.GlideOptionsUtils;
+import com.android.app.quanmama.utils.glide.GlideLoader;
 import com.android.app.quanmama.view.ImageNetView;
 
 import java.util.LinkedList;
@@ -27,7 +27,7 @@ public class SearchMallAdapter2 extends BaseAdapter {
     /**
      * Options used for every image load. setOptions affects only rows bound after the change.
      */
-    private com.bumptech.glide.f.i_2 options = GlideOptionsUtils.getGlideOptions(false);
+    private com.bumptech.glide.f.i_2 options = GlideLoader.getGlideOptions(false);
 
     private SearchMallAdapter2(Context context) {
         this.context = context;

@@ -17,7 +17,7 @@ import com.android.app.quanmama.App;
 import com.android.app.quanmama.R;
 import com.android.app.quanmama.bean.ListNativeAdModle;
 import com.android.app.quanmama.bean.YouHuiListModle;
-import com.android.app.quanmama.utils.GlideUtils;
+import com.android.app.quanmama.utils.glide.GlideLoader;
 import com.android.app.quanmama.utils.ScreenUtils2;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.view.ImageNetView;
@@ -33,7 +33,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
     private Context context;
     private int imageWidth;
     private boolean vertical = true;
-    private RequestOptions options = GlideUtils.GlideLoader.getGlideOptions(false);
+    private RequestOptions options = GlideLoader.getGlideOptions(false);
 
     public RequestOptions getOptions() {
         return options;

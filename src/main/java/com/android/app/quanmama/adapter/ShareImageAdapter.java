@@ -12,7 +12,7 @@ import com.android.app.quanmama.R;
 import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.ScreenUtils2;
 import com.android.app.quanmama.utils.StringUtils;
-import com.android.app.quanmama.utils.GlideUtils;
+import com.android.app.quanmama.utils.glide.GlideLoader;
 import com.android.app.quanmama.view.ImageNetView;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -25,7 +25,7 @@ public class ShareImageAdapter extends BaseAdapter {
 	 * This list can be replaced wholesale by setListData, which does no copying or notifying.
 	 */
 	public List<String> lists = new ArrayList<>();
-	private RequestOptions options = GlideUtils.getGlideOptions(false);
+	private RequestOptions options = GlideLoader.getGlideOptions(false);
 
 	public ShareImageAdapter(Context context) {
 		this.context = context;

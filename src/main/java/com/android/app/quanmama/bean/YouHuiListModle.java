@@ -37,6 +37,8 @@ public class YouHuiListModle extends BaseModle {
 	private String appcellredirecttype;
 	private String alibc_page_type;
 	private String article_isfav; // 是否收藏
+	private String article_is_timeout;
+	private String article_is_sold_out;
 	private ArticlePageActionModle article_pageaction;//三方跳转
 	/**
 	 * 跳转类型：

@@ -34,10 +34,10 @@ class ApkCheckRunnable implements Runnable {
             } else {
                 obj.put("checkStatus", "0");
             }
-            JsApiModule.replyResult(0, "确认成功", obj, callback);
+            JsBridge.replyResult(0, "确认成功", obj, callback);
         } catch (JSONException e) {
             e.printStackTrace();
-            JsApiModule.replyResult(-1, "参数error", new JSONObject(), callback);
+            JsBridge.replyResult(-1, "参数error", new JSONObject(), callback);
         }
     }
 }

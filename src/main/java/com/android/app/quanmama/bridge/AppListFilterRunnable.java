@@ -85,9 +85,9 @@ class AppListFilterRunnable implements Runnable {
                     result.put("appList", "");
                 }
             }
-            JsApiModule.replyResult(0, "确认成功", result, callback);
+            JsBridge.replyResult(0, "确认成功", result, callback);
         } catch (Exception e) {
-            JsApiModule.replyResult(-1, "参数error", new JSONObject(), callback);
+            JsBridge.replyResult(-1, "参数error", new JSONObject(), callback);
         }
     }
 

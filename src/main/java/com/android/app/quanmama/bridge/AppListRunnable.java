@@ -51,11 +51,11 @@ class AppListRunnable implements Runnable {
                 }
                 obj = new JSONObject();
                 obj.put("apps", packageNameStr.toString());
-                JsApiModule.replyResult(0, "确认成功", obj, callback);
+                JsBridge.replyResult(0, "确认成功", obj, callback);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            JsApiModule.replyResult(-1, "参数error", new JSONObject(), callback);
+            JsBridge.replyResult(-1, "参数error", new JSONObject(), callback);
         }
     }
 }

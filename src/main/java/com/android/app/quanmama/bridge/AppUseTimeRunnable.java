@@ -60,9 +60,9 @@ class AppUseTimeRunnable implements Runnable {
                     result.put("appListUseTime", JsonUtil.beanListToJsonArray(modelList, new AppUseDataTypeToken(this).getType()));
                 }
             }
-            JsApiModule.replyResult(0, "确认成功", result, callback);
+            JsBridge.replyResult(0, "确认成功", result, callback);
         } catch (Exception e) {
-            JsApiModule.replyResult(-1, "参数error", new JSONObject(), callback);
+            JsBridge.replyResult(-1, "参数error", new JSONObject(), callback);
         }
     }
 

@@ -23,7 +23,7 @@ class CalendarAddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DialogUtils.closeDialog(JsApiModule.permissionDialog);
-        JsApiModule.addCalendarAction(context, params, callback);
+        DialogUtils.closeDialog(JsBridge.permissionDialog);
+        JsBridge.addCalendarAction(context, params, callback);
     }
 }

@@ -25,9 +25,9 @@ class FileExistRunnable implements Runnable {
     public void run() {
         //判断文件是否存在
         if (file.length() == FileUtils.getLength(model.getUrl())) {
-            JsApiModule.replyResult(0, "文件存在", new JSONObject(), callback);
+            JsBridge.replyResult(0, "文件存在", new JSONObject(), callback);
         } else {
-            JsApiModule.replyResult(-1, "文件不存在", new JSONObject(), callback);
+            JsBridge.replyResult(-1, "文件不存在", new JSONObject(), callback);
         }
     }
 }

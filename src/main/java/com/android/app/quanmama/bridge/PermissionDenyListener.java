@@ -18,7 +18,7 @@ class PermissionDenyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DialogUtils.closeDialog(JsApiModule.permissionDialog);
-        JsApiModule.replyResult(-1, "权限已拒绝", new JSONObject(), callback);
+        DialogUtils.closeDialog(JsBridge.permissionDialog);
+        JsBridge.replyResult(-1, "权限已拒绝", new JSONObject(), callback);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * After the collect image finishes sliding in, makes it visible and fades its alpha from 0 to 1.
  */
-class AnimationEndListener implements d.h.a.a_2.a_3 {
+class AnimationEndListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final KdjListFragment fragment;
 
     AnimationEndListener(KdjListFragment fragment) {
@@ -13,24 +13,24 @@ class AnimationEndListener implements d.h.a.a_2.a_3 {
     }
 
     @Override
-    public void onAnimationStart(d.h.a.a_2 animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void onAnimationEnd(d.h.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         fragment.collectAnimatorImage.setVisibility(View.VISIBLE);
-        d.h.a.m.ofFloat(fragment.collectAnimatorImage, "alpha",
+        com.nineoldandroids.animation.ObjectAnimator.ofFloat(fragment.collectAnimatorImage, "alpha",
                 new float[]{0, 1}).start();
     }
 
     @Override
-    public void onAnimationCancel(d.h.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void onAnimationRepeat(d.h.a.a_2 animation) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
     }
 }

@@ -10,7 +10,7 @@ import com.android.app.quanmama.view.BannerThreeImages;
  * Event id, name and key are fixed per instance; every click is logged with the banner title,
  * whether or not the fragment handled it specially.
  */
-class BannerTrackClickListener implements BannerThreeImages.OnBannerClickListener {
+class BannerTrackClickListener implements BannerThreeImages.BannerClickListener {
     final BaseHomeHeadListFragment fragment;
     final String eventId;
     final String eventName;
@@ -28,7 +28,7 @@ class BannerTrackClickListener implements BannerThreeImages.OnBannerClickListene
         Bundle bundle = new Bundle();
         fragment.activity.setTrackPageName(fragment.arguments, bundle);
         // the default navigation only runs when the fragment did not handle the banner itself
-        if (!fragment.handleSpecialBanner(item)) {
+        if (!BaseHomeHeadListFragment.refreshSingleBanner(fragment, item)) {
             fragment.activity.hotCategoryClickAction(item, bundle);
         }
         fragment.activity.addUmengEventTrack(fragment.activity, eventId, eventName, eventKey, item.getBanner_title());

@@ -48,7 +48,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import lib.animation.core.Animation2;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Common base for the app's fragments: request result handling, UMeng page tracking,
@@ -668,13 +668,13 @@ public class BaseFragment extends Fragment implements HeaderViewPager2.HeaderScr
         if (adView == null) {
             return;
         }
-        Animation2 objectAnim;
+        ObjectAnimator objectAnim;
         // sidePosition 0 or 1 is a right-side ad, so it moves left by half its width. Others move
         // right. A view not yet laid out has width 0 and does not move.
         if (sidePosition == 0 || 1 == sidePosition) {
-            objectAnim = Animation2.ofFloat(adView, "translationX", 0, -(adView.getWidth() / 2));
+            objectAnim = ObjectAnimator.ofFloat(adView, "translationX", 0, -(adView.getWidth() / 2));
         } else {
-            objectAnim = Animation2.ofFloat(adView, "translationX", 0, adView.getWidth() / 2);
+            objectAnim = ObjectAnimator.ofFloat(adView, "translationX", 0, adView.getWidth() / 2);
         }
         objectAnim.addListener(new FlipAnimationStartListener(this, pos, adView, sidePosition));
         objectAnim.start();
@@ -882,9 +882,9 @@ public class BaseFragment extends Fragment implements HeaderViewPager2.HeaderScr
                         // the ad is partly pushed aside while the list scrolls. slideEnabled false
                         // marks it as pushed aside so it is not animated again until restored.
                         if (i < 2) { //right ads
-                            Animation2.ofFloat(imageView, "translationX", 0, imageView.getWidth() / 2).start();
+                            ObjectAnimator.ofFloat(imageView, "translationX", 0, imageView.getWidth() / 2).start();
                         } else { //left ads
-                            Animation2.ofFloat(imageView, "translationX", 0, -imageView.getWidth() / 2).start();
+                            ObjectAnimator.ofFloat(imageView, "translationX", 0, -imageView.getWidth() / 2).start();
                         }
                     }
                 }
@@ -914,9 +914,9 @@ public class BaseFragment extends Fragment implements HeaderViewPager2.HeaderScr
                         if (imageView != null && imageView.isShown() && !slideEnabled[i]) {
                             slideEnabled[i] = true;
                             if (i < 2) { //init reverse animation right to left
-                                Animation2.ofFloat(imageView, "translationX", imageView.getWidth() / 2, 0).start();
+                                ObjectAnimator.ofFloat(imageView, "translationX", imageView.getWidth() / 2, 0).start();
                             } else {//init reverse animation: left to right
-                                Animation2.ofFloat(imageView, "translationX", -imageView.getWidth() / 2, 0).start();
+                                ObjectAnimator.ofFloat(imageView, "translationX", -imageView.getWidth() / 2, 0).start();
                             }
                         }
                     }

@@ -70,12 +70,12 @@ import com.android.app.quanmama.view.CustomPopupWindow;
 import com.android.app.quanmama.view.ImageNetView;
 import com.android.app.quanmama.view.TagListView;
 import com.android.app.quanmama.view.TimeToBuyView;
-import com.android.app.quanmama.wedget.slider.views.BaseSlider;
-import com.android.app.quanmama.wedget.slider.views.DefaultSlider;
-import com.android.app.quanmama.wedget.viewimage.Animations.SliderAnimation;
+import com.android.app.quanmama.wedget.slider.types.BaseSlider;
+import com.android.app.quanmama.wedget.slider.types.ImageSlider;
+import com.android.app.quanmama.wedget.viewimage.Animations.SlideAnimation;
 import com.android.app.quanmama.wedget.viewimage.Animations.SliderLayout;
 import com.android.app.quanmama.wedget.viewimage.Indicators.PagerIndicator;
-import com.android.chenye.image.ImageLoader;
+import com.android.chenye.image.ImageLoaderFacade;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -883,7 +883,7 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
                 while (iterator.hasNext()) {
                     BannerModle banner = iterator.next();
                     banner.setBanner_position(position);
-                    BaseSlider slider = new DefaultSlider(getActivity());
+                    BaseSlider slider = new ImageSlider(getActivity());
                     slider.setOnSliderClickListener(this);
                     slider.image(banner.getBanner_pic(), screenWidth, contentHeaderSlider.getLayoutParams().height);
                     slider.getBundle().putSerializable("extra", banner);
@@ -891,9 +891,9 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
                     bannerSlider.addSlider(slider);
                     position++;
                 }
-                bannerSlider.setPresetTransformer(SliderLayout.Transformer.Default);
+                bannerSlider.setPresetTransformer(SliderLayout.SliderTransformer.Default);
                 bannerSlider.setCustomIndicator((PagerIndicator) headView.findViewById(R.id.custom_indicator));
-                bannerSlider.setCustomAnimation(new SliderAnimation());
+                bannerSlider.setCustomAnimation(new SlideAnimation());
                 bannerSlider.getPagerIndicator().setVPPageChangeAction(this);
                 TrackUtils.sendBannerTrackData(bannerList.get(0), activity, arguments, "show", "banner", false);
             } else {
@@ -2342,7 +2342,7 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
         }
         if (!StringUtils.isEmpty(url)) {
             view.setVisibility(View.VISIBLE);
-            ImageLoader.forceWrapper(0).loadByCallback(activity, url, view, new ImageLoadErrorListener(this, view));
+            ImageLoaderFacade.forceWrapper(0).loadByCallback(activity, url, view, new ImageLoadErrorListener(this, view));
         }
     }
 
@@ -2605,6 +2605,8 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
     protected abstract HashMap<String, String> getFilterRequestParams();
 
     protected abstract void requestData();
+
+    protected abstract void bindData();
 
     protected abstract void resetList();
 

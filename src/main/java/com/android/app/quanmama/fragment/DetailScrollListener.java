@@ -3,7 +3,7 @@ package com.android.app.quanmama.fragment;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.android.app.quanmama.view.SuperSwipeRefreshLayout;
 
 import com.android.app.quanmama.utils.CommonUtils;
 
@@ -62,7 +62,7 @@ class DetailScrollListener extends RecyclerView.OnScrollListener {
 				.findLastVisibleItemPosition();
 		int firstVisiblePosition = this.detailFragment.layoutManager
 				.findFirstVisibleItemPosition();
-		SwipeRefreshLayout refreshLayout = this.detailFragment.swipeRefreshLayout;
+		SuperSwipeRefreshLayout refreshLayout = this.detailFragment.swipeRefreshLayout;
 		boolean atTop;
 		if (this.detailFragment.layoutManager
 				.findFirstCompletelyVisibleItemPosition() == 0) {

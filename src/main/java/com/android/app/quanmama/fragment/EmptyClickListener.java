@@ -6,9 +6,9 @@ import android.view.View;
  * Does nothing on click. It is the button handler for the track dialog.
  */
 class EmptyClickListener implements View.OnClickListener {
-	final BarPageChangeListener pageListener;
+	final SearchBarPageChangeListener pageListener;
 
-	EmptyClickListener(final BarPageChangeListener listener) {
+	EmptyClickListener(final SearchBarPageChangeListener listener) {
 		this.pageListener = listener;
 	}
 

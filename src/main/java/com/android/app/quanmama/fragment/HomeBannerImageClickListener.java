@@ -6,7 +6,7 @@ import android.view.View;
 import com.android.app.quanmama.bean.BannerModle;
 import com.android.app.quanmama.view.BannerThreeImages;
 
-class HomeBannerImageClickListener implements BannerThreeImages.OnBannerClickListener {
+class HomeBannerImageClickListener implements BannerThreeImages.BannerClickListener {
     final NewHomeFragment fragment;
 
     HomeBannerImageClickListener(NewHomeFragment NewHomeFragment) {

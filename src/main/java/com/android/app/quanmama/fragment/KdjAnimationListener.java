@@ -4,29 +4,29 @@ package com.android.app.quanmama.fragment;
  * Only the end callback acts. It then calls start on the object passed in when this listener was
  * created.
  */
-class KdjAnimationListener implements d.h.a.a_2.a_3 {
+class KdjAnimationListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     private final KdjListFragment fragment;
-    private final d.h.a.m animator;
+    private final com.nineoldandroids.animation.ObjectAnimator animator;
 
-    KdjAnimationListener(KdjListFragment fragment, d.h.a.m animator) {
+    KdjAnimationListener(KdjListFragment fragment, com.nineoldandroids.animation.ObjectAnimator animator) {
         this.fragment = fragment;
         this.animator = animator;
     }
 
     @Override
-    public void onAnimationStart(d.h.a.a_2 arg0) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
     }
 
     @Override
-    public void onAnimationRepeat(d.h.a.a_2 arg0) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator arg0) {
     }
 
     @Override
-    public void onAnimationEnd(d.h.a.a_2 arg0) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
         animator.start();
     }
 
     @Override
-    public void onAnimationCancel(d.h.a.a_2 arg0) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator arg0) {
     }
 }

@@ -3,29 +3,29 @@ package com.android.app.quanmama.fragment;
 /**
  * Only the end callback does anything. It calls start on the object passed at construction.
  */
-class KdjAnimatorEndListener implements d.h.a.a_2.a_3 {
+class KdjAnimatorEndListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     private final KdjListFragment fragment;
-    private final d.h.a.m animator;
+    private final com.nineoldandroids.animation.ObjectAnimator animator;
 
-    KdjAnimatorEndListener(KdjListFragment fragment, d.h.a.m animator) {
+    KdjAnimatorEndListener(KdjListFragment fragment, com.nineoldandroids.animation.ObjectAnimator animator) {
         this.fragment = fragment;
         this.animator = animator;
     }
 
     @Override
-    public void onAnimationStart(d.h.a.a_2 arg0) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
     }
 
     @Override
-    public void onAnimationRepeat(d.h.a.a_2 arg0) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator arg0) {
     }
 
     @Override
-    public void onAnimationEnd(d.h.a.a_2 arg0) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
         animator.start();
     }
 
     @Override
-    public void onAnimationCancel(d.h.a.a_2 arg0) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator arg0) {
     }
 }

@@ -250,7 +250,7 @@ public class KdjListFragment extends BaseFragment implements SuperSwipeRefreshLa
      * Slides the collect image up 88 dp over 500 ms; AnimationEndListener then fades it in.
      */
     private void animateGoUpIn() {
-        d.h.a.m up = d.h.a.m.ofFloat(collectAnimatorImage, "translationY", new float[]{0,
+        com.nineoldandroids.animation.ObjectAnimator up = com.nineoldandroids.animation.ObjectAnimator.ofFloat(collectAnimatorImage, "translationY", new float[]{0,
                 -CommonUtils.dip2px(activity, 88)}).setDuration(500);
 
         up.addListener(new AnimationEndListener(this));
@@ -264,9 +264,9 @@ public class KdjListFragment extends BaseFragment implements SuperSwipeRefreshLa
     final void animateGoUpLoop() {
         float y = -collectAnimatorImage.getHeight();
 
-        d.h.a.m up = d.h.a.m.ofFloat(collectAnimatorImage, "translationY", new float[]{y, 0}).setDuration(1000);
-        d.h.a.m hover = d.h.a.m.ofFloat(collectAnimatorImage, "translationY", new float[]{0, 0}).setDuration(1000);
-        d.h.a.m down = d.h.a.m.ofFloat(collectAnimatorImage, "translationY", new float[]{0, y}).setDuration(1000);
+        com.nineoldandroids.animation.ObjectAnimator up = com.nineoldandroids.animation.ObjectAnimator.ofFloat(collectAnimatorImage, "translationY", new float[]{y, 0}).setDuration(1000);
+        com.nineoldandroids.animation.ObjectAnimator hover = com.nineoldandroids.animation.ObjectAnimator.ofFloat(collectAnimatorImage, "translationY", new float[]{0, 0}).setDuration(1000);
+        com.nineoldandroids.animation.ObjectAnimator down = com.nineoldandroids.animation.ObjectAnimator.ofFloat(collectAnimatorImage, "translationY", new float[]{0, y}).setDuration(1000);
 
         up.addListener(new KdjAnimatorEndListener(this, hover));
         hover.addListener(new KdjAnimationListener(this, down));

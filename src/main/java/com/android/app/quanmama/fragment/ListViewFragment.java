@@ -30,7 +30,7 @@ import com.android.app.quanmama.bean.BannerModle;
 import com.android.app.quanmama.bean.Constdata;
 import com.android.app.quanmama.bean.YouHuiListModle;
 import com.android.app.quanmama.network.HttpRequest;
-import com.android.app.quanmama.http.UrlHelper;
+import com.android.app.quanmama.network.ApiUrls;
 import com.android.app.quanmama.http.analyze.BaseRequestHandler;
 import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.JsonUtil;
@@ -704,9 +704,9 @@ public class ListViewFragment extends BaseFragment{
 		params.put("pagesize", "20");
 		params.put("pageindex", String.valueOf(currentPage));
 		if(isPdd){
-			return UrlHelper.getGetUrl(activity, UrlHelper.PDD_LIST_URL, params);
+			return ApiUrls.getGetUrl(activity, ApiUrls.PDD_LIST_URL, params);
 		}else{
-			return UrlHelper.getGetUrl(activity, UrlHelper.QUAN_YOUHUI_URL, params);
+			return ApiUrls.getGetUrl(activity, ApiUrls.QUAN_YOUHUI_URL, params);
 		}
 
 	}

@@ -1591,7 +1591,7 @@ public class NewHomeFragment extends BaseFragment implements SuperSwipeRefreshLa
         // set.
         if (translationPending) {
             View headView = this.searchHeadView;
-            d.h.a.m.ofFloat(headView, "translationY", new float[]{-headView.getHeight(), 0.0F}).start();
+            com.nineoldandroids.animation.ObjectAnimator.ofFloat(headView, "translationY", new float[]{-headView.getHeight(), 0.0F}).start();
             translationPending = false;
         }
         if (searchHeadView.isShown()) {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.android.app.quanmama.bean.BannerModle;
 import com.android.app.quanmama.view.BannerThreeImages;
 
-class TaoKeBannerImageClickListener implements BannerThreeImages.OnBannerClickListener {
+class TaoKeBannerImageClickListener implements BannerThreeImages.BannerClickListener {
     final TaoKeMallsFragment fragment;
 
     TaoKeBannerImageClickListener(TaoKeMallsFragment TaoKeMallsFragment) {

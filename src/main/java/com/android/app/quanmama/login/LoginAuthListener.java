@@ -1,5 +1,6 @@
 package com.android.app.quanmama.login;
 
+import app.executor.TaskExecutor;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -33,7 +34,7 @@ class LoginAuthListener implements UMAuthListener {
 		// the user info is saved.
 		if (data != null && data.size() > 0) {
 			// 清理缓存
-			d.b.a.a.a_2.execute(new CacheCleanTask(this));
+			TaskExecutor.execute(new CacheCleanTask(this));
 			loginManager.callback.saveLoginInfo(data);
 		} else {
 			loginManager.callback.setLoginStateMsg("授权失败");

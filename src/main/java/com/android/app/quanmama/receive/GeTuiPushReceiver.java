@@ -55,7 +55,7 @@ public class GeTuiPushReceiver extends BroadcastReceiver {
 		        					} 
 		        					else if ("detail".equals(skip_type)) {
 		        						// 商品详情
-		        						args.putString("article_id", jsonObj.getString("article_id"));
+		        						args.putString("postSysNo", jsonObj.getString("article_id"));
 		        						cls = QuanYouHuiDetailActivity.class;
 		        					}
 		        					

@@ -3,19 +3,19 @@ package com.android.app.quanmama.utils;
 /**
  * 上移动画结束后移除目标View
  */
-class AnimationEndRemoveListener extends d.h.a.c_2
+class AnimationEndRemoveListener extends com.nineoldandroids.animation.AnimatorListenerAdapter
 {
     final TranslateAnimationStarter owner;
-    final d.h.a.m animator;
+    final com.nineoldandroids.animation.ObjectAnimator animator;
 
-    AnimationEndRemoveListener(TranslateAnimationStarter owner, d.h.a.m animator)
+    AnimationEndRemoveListener(TranslateAnimationStarter owner, com.nineoldandroids.animation.ObjectAnimator animator)
     {
         this.owner = owner;
         this.animator = animator;
     }
 
     @Override
-    public void onAnimationEnd(d.h.a.a_2 animation)
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation)
     {
         super.onAnimationEnd(animation);
         owner.container.removeView(owner.targetView);

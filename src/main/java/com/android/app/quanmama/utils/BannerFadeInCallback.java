@@ -35,7 +35,7 @@ class BannerFadeInCallback implements LoadCallback<Drawable> {
 	public void onFinish(Drawable d) {
 		// On success, requests translationX going from -offsetX to 0 for 1000 ms. The listener
 		// then posts messageWhat one second later.
-		final d.h.a.m animator = d.h.a.m.ofFloat(textView, "translationX",
+		final com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(textView, "translationX",
 				-offsetX, 0f);
 		animator.setDuration(1000);
 		animator.addListener(new DelayedMessageListener(BannerFadeInCallback.this));

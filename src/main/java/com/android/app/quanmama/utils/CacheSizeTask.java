@@ -4,9 +4,9 @@ import java.io.File;
 
 class CacheSizeTask implements Runnable {
 
-	final FileCache.CacheScanner holder;
+	final CacheUtils2.CacheScanner holder;
 
-	CacheSizeTask(FileCache.CacheScanner holder) {
+	CacheSizeTask(CacheUtils2.CacheScanner holder) {
 		this.holder = holder;
 	}
 

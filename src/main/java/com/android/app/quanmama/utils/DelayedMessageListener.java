@@ -1,6 +1,6 @@
 package com.android.app.quanmama.utils;
 
-class DelayedMessageListener implements d.h.a.a_2.a_3 {
+class DelayedMessageListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
 	final BannerFadeInCallback holder;
 
@@ -12,22 +12,22 @@ class DelayedMessageListener implements d.h.a.a_2.a_3 {
 	 * Sends holder's message one second after the animation ends. The other callbacks do nothing.
 	 */
 	@Override
-	public void onAnimationEnd(d.h.a.a_2 animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 		holder.handler.sendEmptyMessageDelayed(holder.messageWhat, 1000);
 	}
 
 	@Override
-	public void onAnimationCancel(d.h.a.a_2 animation) {
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
 	}
 
 	@Override
-	public void onAnimationRepeat(d.h.a.a_2 animation) {
+	public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
 	}
 
 	@Override
-	public void onAnimationStart(d.h.a.a_2 animation) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
 	}
 }

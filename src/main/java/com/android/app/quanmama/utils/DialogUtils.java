@@ -349,7 +349,7 @@ public class DialogUtils {
             if (paramMap.containsKey("open_notification") && "2".equals(paramMap.get("open_notification"))) {
                 imageView.setVisibility(View.GONE);
                 notificationImageView.setVisibility(View.VISIBLE);
-                notificationImageView.setOnClickListener(new OpenNotificationListener(needCloseAction, context, banner, extraBundle, dialog));
+                notificationImageView.setOnClickListener(new ActionCloseListener(needCloseAction, context, banner, extraBundle, dialog));
             }
 
             imageView.setOnClickListener(new ActionCloseListener(needCloseAction, context, banner, extraBundle, dialog));
@@ -555,7 +555,7 @@ public class DialogUtils {
                     params.setMargins(leftAndRightPadding, 0, leftAndRightPadding, 0);
                     params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
 
-                    d.h.a.m animator = d.h.a.m.ofFloat(view, "translationY", -height, CommonUtils.dip2px(activity, 30));
+                    com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(view, "translationY", -height, CommonUtils.dip2px(activity, 30));
                     SlideOutAnimListener animListener = new SlideOutAnimListener(view, activity, height, baseLayout, dismissListener, delayTime, animator);
                     animator.addListener(animListener);
                     animator.setDuration(500).start();
@@ -565,7 +565,7 @@ public class DialogUtils {
                     params.setMargins(leftAndRightPadding, 0, leftAndRightPadding, leftAndRightPadding + CommonUtils.dip2px(activity, 55));
                     params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
 
-                    d.h.a.m animator = d.h.a.m.ofFloat(view, "translationY", 0, 0);
+                    com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(view, "translationY", 0, 0);
                     SlideInAnimListener animatorListener = new SlideInAnimListener(view, baseLayout, dismissListener, delayTime, animator);
                     animator.addListener(animatorListener);
                     animator.setDuration(500).start();
@@ -611,7 +611,7 @@ public class DialogUtils {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, chaPingHeight);
                 params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
 
-                d.h.a.m animator = d.h.a.m.ofFloat(view, "translationY", -chaPingHeight, CommonUtils.dip2px(activity, 30));
+                com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(view, "translationY", -chaPingHeight, CommonUtils.dip2px(activity, 30));
                 TranslateAnimationStarter animationStarter = new TranslateAnimationStarter(view, activity, chaPingHeight, baseLayout, animator);
                 animator.addListener(animationStarter);
                 animator.setDuration(500).start();
@@ -713,7 +713,7 @@ public class DialogUtils {
         wrapper.loadRound(context, youHuiListModle.getArticle_pic(), roundsDp, roundsDp, roundsDp, roundsDp, ivIcon);
 
         //区别关键搜索和逛包关键搜索
-        btnSearchStore.setOnClickListener(new GoMoreListener(context, bannerModle, dialog));
+        btnSearchStore.setOnClickListener(new HotCategoryClickListener(context, bannerModle, dialog));
 
         btnWatchStore.setOnClickListener(new YouHuiItemClickListener(context, youHuiListModle, dialog));
 
@@ -974,7 +974,7 @@ public class DialogUtils {
         TextView openNowTv = (TextView) view.findViewById(R.id.tv_open_now);
         openNowTv.setOnClickListener(new NotificationPermissionListener(extraBundle, context, dialog));
 
-        view.findViewById(R.id.iv_close).setOnClickListener(new DialogCloseClickListener3(dialog));
+        view.findViewById(R.id.iv_close).setOnClickListener(new DialogDismissListener(dialog));
         // This builder shows its own dialog, unlike most others here.
         DialogUtils.showDialog(dialog);
         return dialog;
@@ -1098,8 +1098,8 @@ public class DialogUtils {
         }
 
         // Tapping either the background or the image closes the dialog.
-        view.findViewById(R.id.rl_bg).setOnClickListener(new DialogDismissListener2(dialog));
-        view.findViewById(R.id.iv_kdj_detail).setOnClickListener(new DialogDismissListener22(dialog));
+        view.findViewById(R.id.rl_bg).setOnClickListener(new DialogDismissListener(dialog));
+        view.findViewById(R.id.iv_kdj_detail).setOnClickListener(new DialogDismissListener(dialog));
         dialog.getWindow().setGravity(Gravity.CENTER);
         return dialog;
     }
@@ -1315,14 +1315,14 @@ public class DialogUtils {
         dialog.setContentView(view, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         WebView webView = (WebView) view.findViewById(R.id.wv_page);
         WebSettingsUtils.getSettingInstance(webView, JsBridge.class, activity);
-        webView.setWebViewClient(new FanLiWebViewClient(activity, dialog));
+        webView.setWebViewClient(new ActionWebViewClient(activity, dialog));
         webView.setWebChromeClient(new JsPromptClient());
 
         //load 网页
         webView.loadUrl(youhuiListModle.getArticle_link());
 
         //关闭事件
-        view.findViewById(R.id.include_fanli).setOnClickListener(new FanLiClickListener(dialog));
+        view.findViewById(R.id.include_fanli).setOnClickListener(new DialogDismissListener(dialog));
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialogShareAnim);
@@ -1365,7 +1365,7 @@ public class DialogUtils {
         ((TextView) view.findViewById(R.id.tv_tip_title)).setText(youhuiListModle.getArticle_simpletitle());
         ((TextView) view.findViewById(R.id.tv_tip_content)).setText(youhuiListModle.getArticle_AppDialogContent());
 
-        view.findViewById(R.id.tv_ok).setOnClickListener(new TipOkListener(dialog));
+        view.findViewById(R.id.tv_ok).setOnClickListener(new DialogDismissListener(dialog));
         Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.dialogWindowAnim);
         if (activity instanceof BaseActivity) {
@@ -1566,12 +1566,12 @@ public class DialogUtils {
             rlMainParams.setMargins(0, 0, 0, 0);
             rlMain.setPadding(0, CommonUtils.dip2px(context, 5), 0, 0);
             view.findViewById(R.id.iv_gold).setVisibility(View.GONE);
-            tvCheck.setOnClickListener(new TaoKeCheckListener(context, dialog, rlAnim));
+            tvCheck.setOnClickListener(new PopupDismissListener2(context, dialog, rlAnim));
         } else {
             tvCheck.setOnClickListener(tipBtnListener);
         }
 
-        view.findViewById(R.id.tv_close).setOnClickListener(new TaoKeCloseListener(context, dialog, rlAnim));
+        view.findViewById(R.id.tv_close).setOnClickListener(new DialogOffsetListener(context, dialog, rlAnim));
         return dialog;
     }
 
@@ -2093,7 +2093,7 @@ public class DialogUtils {
         imageNetView.setImageResource(resId);
         TextView btn = (TextView) view.findViewById(R.id.iv_btn);
         btn.setOnClickListener(okClickListenr);
-        view.findViewById(R.id.iv_close).setOnClickListener(new ImageDialogCloseListener(dialog));
+        view.findViewById(R.id.iv_close).setOnClickListener(new DialogDismissListener(dialog));
         return dialog;
     }
 

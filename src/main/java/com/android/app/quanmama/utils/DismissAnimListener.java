@@ -2,15 +2,15 @@ package com.android.app.quanmama.utils;
 
 import com.android.app.quanmama.popup.api.DismissListener;
 
-import d.h.a.a_2;
-import d.h.a.c_2;
-import d.h.a.m;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ObjectAnimator;
 
-class DismissAnimListener extends c_2 {
+class DismissAnimListener extends AnimatorListenerAdapter {
     final SlideInAnimListener owner;
-    final m animator;
+    final ObjectAnimator animator;
 
-    DismissAnimListener(SlideInAnimListener slideinanimlistener, m animation1) {
+    DismissAnimListener(SlideInAnimListener slideinanimlistener, ObjectAnimator animation1) {
         this.owner = slideinanimlistener;
         this.animator = animation1;
     }
@@ -19,7 +19,7 @@ class DismissAnimListener extends c_2 {
      * Removes the view from its container before the callback runs, so onDismiss sees it gone; a
      * null callback is skipped.
      */
-    public void onAnimationEnd(a_2 animator2) {
+    public void onAnimationEnd(Animator animator2) {
         super.onAnimationEnd(animator2);
         this.owner.container.removeView(this.owner.target);
         this.animator.cancel();

@@ -1,17 +1,17 @@
 package com.android.app.quanmama.utils;
 
-class DismissAnimatorListener extends d.h.a.c_2 {
+class DismissAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 
     final SlideOutAnimListener owner;
-    final d.h.a.m animator;
+    final com.nineoldandroids.animation.ObjectAnimator animator;
 
-    DismissAnimatorListener(SlideOutAnimListener owner,d.h.a.m animator) {
+    DismissAnimatorListener(SlideOutAnimListener owner,com.nineoldandroids.animation.ObjectAnimator animator) {
         this.owner = owner;
         this.animator = animator;
     }
 
     @Override
-    public void onAnimationEnd(d.h.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         super.onAnimationEnd(animation);
         // When the animation ends, the target view is detached and the stored animator is
         // cancelled before the optional dismiss callback runs.

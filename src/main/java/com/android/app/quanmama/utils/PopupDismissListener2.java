@@ -20,6 +20,6 @@ class PopupDismissListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // Each click passes the captured context, dialog and body layout to DialogUtils, together
         // with the fixed value 25.0f.
-        DialogUtils.access$3200(this.val$context, this.val$dialog, this.val$popupBodyLayout, 25.0f);
+        DialogUtils.startDismissAnimation(this.val$context, this.val$dialog, this.val$popupBodyLayout, 25.0f);
     }
 }

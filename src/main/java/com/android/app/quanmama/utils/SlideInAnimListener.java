@@ -5,18 +5,18 @@ import android.widget.FrameLayout;
 
 import com.android.app.quanmama.popup.api.DismissListener;
 
-import d.h.a.a_2;
-import d.h.a.c_2;
-import d.h.a.m;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ObjectAnimator;
 
-class SlideInAnimListener extends c_2 {
+class SlideInAnimListener extends AnimatorListenerAdapter {
     final View target;
     final FrameLayout container;
     final DismissListener dismissCallback;
     final long delay;
-    final m animator;
+    final ObjectAnimator animator;
 
-    SlideInAnimListener(View view, FrameLayout framelayout, DismissListener dismisslistener, long j, m animation) {
+    SlideInAnimListener(View view, FrameLayout framelayout, DismissListener dismisslistener, long j, ObjectAnimator animation) {
         this.target = view;
         this.container = framelayout;
         this.dismissCallback = dismisslistener;
@@ -27,11 +27,11 @@ class SlideInAnimListener extends c_2 {
     /**
      * Builds a follow-up step whose end lets DismissAnimListener remove the view.
      */
-    public void onAnimationEnd(a_2 animator2) {
+    public void onAnimationEnd(Animator animator2) {
         super.onAnimationEnd(animator2);
         // Both values are 0, so translationY stays put; the 500 ms step only sets when removal
         // happens.
-        m animation1 = m.ofFloat(this.target, "translationY", new float[]{0.0F, 0.0F});
+        ObjectAnimator animation1 = ObjectAnimator.ofFloat(this.target, "translationY", new float[]{0.0F, 0.0F});
         animation1.addListener(new DismissAnimListener(this, animation1));
         // With a delay of -1000 nothing starts, so the view stays and no dismiss callback fires.
         if (-1000L != this.delay) {

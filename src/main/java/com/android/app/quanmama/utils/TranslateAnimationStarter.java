@@ -8,15 +8,15 @@ import com.android.app.quanmama.activity.BaseActivity;
 /**
  * 第一段动画结束后，延时启动目标View的上移动画
  */
-class TranslateAnimationStarter extends d.h.a.c_2
+class TranslateAnimationStarter extends com.nineoldandroids.animation.AnimatorListenerAdapter
 {
     final View targetView;
     final BaseActivity activity;
     final int translationOffset;
     final FrameLayout container;
-    final d.h.a.m animator;
+    final com.nineoldandroids.animation.ObjectAnimator animator;
 
-    TranslateAnimationStarter(View targetView, BaseActivity activity, int translationOffset, FrameLayout container, d.h.a.m animator)
+    TranslateAnimationStarter(View targetView, BaseActivity activity, int translationOffset, FrameLayout container, com.nineoldandroids.animation.ObjectAnimator animator)
     {
         this.targetView = targetView;
         this.activity = activity;
@@ -26,10 +26,10 @@ class TranslateAnimationStarter extends d.h.a.c_2
     }
 
     @Override
-    public void onAnimationEnd(d.h.a.a_2 animation)
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation)
     {
         super.onAnimationEnd(animation);
-        d.h.a.m animation2 = d.h.a.m.ofFloat(targetView, "translationY", new float[]{CommonUtils.dip2px(activity, 30.0F), -translationOffset});
+        com.nineoldandroids.animation.ObjectAnimator animation2 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(targetView, "translationY", new float[]{CommonUtils.dip2px(activity, 30.0F), -translationOffset});
         animation2.addListener(new AnimationEndRemoveListener(this, animation2));
         animation2.setDuration(500).setStartDelay(5000);
         animation2.start();

@@ -14,7 +14,7 @@ import java.util.Iterator;
 /**
  * Runs once the image downloads finish. The dialog is closed whether they succeeded or not.
  */
-class WeChatShareListener implements ImageDownloadUtils.ImageDownloadTask.OnOverListener {
+class WeChatShareListener implements FileUtils.ImageDownloadTask.OnOverListener {
     final Context val$context;
     final Dialog val$dialog;
     final ArrayList val$imagePaths;

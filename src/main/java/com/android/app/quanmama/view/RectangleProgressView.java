@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.android.app.quanmama.utils.StringUtil;
+import com.android.app.quanmama.utils.StringUtils;
 
 public class RectangleProgressView extends View {
 
@@ -86,7 +86,7 @@ public class RectangleProgressView extends View {
     }
 
     public void setProgressColor(String color){
-        if(StringUtil.isEmpty(color)){
+        if(StringUtils.isEmpty(color)){
             return;
         }
         // Adds a missing '#', so "f4577b" becomes "#f4577b". Empty input keeps the current colour.

@@ -34,7 +34,7 @@ import com.android.app.quanmama.bean.HomeModle;
 import com.android.app.quanmama.bean.HomeSectionParamModle;
 import com.android.app.quanmama.bean.YouHuiListModle;
 import com.android.app.quanmama.utils.CommonUtils;
-import com.android.app.quanmama.utils.GlideUtils;
+import com.android.app.quanmama.utils.glide.GlideLoader;
 import com.android.app.quanmama.utils.JsonUtil;
 import com.android.app.quanmama.utils.PreferenceUtils;
 import com.android.app.quanmama.utils.ScreenUtils2;
@@ -331,7 +331,7 @@ public class TimeToBuyView extends LinearLayout {
                 } else {
                     relativeLayout.setBackground(context.getResources().getDrawable(R.drawable.shape_top_circle));
                 }
-                GlideUtils.GlideLoader.getGlideOptions(false);
+                GlideLoader.getGlideOptions(false);
                 ImageLoaderFacade.forceWrapper(0).loadByCallback(context, bannerModel.getBanner_pic(), new TitleImageCallback(this, headerView));
 
                 //显示倒计时数据

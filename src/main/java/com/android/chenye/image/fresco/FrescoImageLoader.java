@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.android.chenye.image.ImageLoaderFacade;
 import com.android.chenye.image.ImageLoaderWrapper;
 import com.android.chenye.image.LoadCallback;
-import com.android.chenye.image.R;
+import com.android.app.quanmama.R;
 import com.facebook.common.util.UriUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;

@@ -9,7 +9,7 @@ import android.widget.ImageView.ScaleType;
 
 import com.android.chenye.image.ImageLoaderWrapper;
 import com.android.chenye.image.LoadCallback;
-import com.android.chenye.image.R;
+import com.android.app.quanmama.R;
 import com.android.chenye.image.util.ImageUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;

@@ -11,7 +11,7 @@ import com.android.app.quanmama.R;
 import com.android.app.quanmama.adapter.ListBaseAdapter;
 import com.android.app.quanmama.bean.MsgTypeModle;
 import com.android.app.quanmama.utils.DateUtils;
-import com.android.app.quanmama.utils.DensityUtils;
+import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.PreferenceUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.view.ImageNetView;
@@ -97,12 +97,12 @@ public class MsgListAdapter extends ListBaseAdapter<MsgTypeModle> {
             holder.viceTitle.setVisibility(View.VISIBLE);
             holder.viceTitle.setText(item.getSubSummary1());
             titleParams.addRule(RelativeLayout.ABOVE, 0);
-            subParams.setMargins(DensityUtils.dip2px(context, 15.0F), DensityUtils.dip2px(context, 5.0F), DensityUtils.dip2px(context, 10.0F), 0);
+            subParams.setMargins(CommonUtils.dip2px(context, 15.0F), CommonUtils.dip2px(context, 5.0F), CommonUtils.dip2px(context, 10.0F), 0);
             subParams.addRule(RelativeLayout.ALIGN_BOTTOM, 0);
             subParams.addRule(RelativeLayout.BELOW, R.id.tv_title);
         } else {//没有副标题
             holder.viceTitle.setVisibility(View.GONE);
-            subParams.setMargins(DensityUtils.dip2px(context, 15.0F), DensityUtils.dip2px(context, 5.0F), DensityUtils.dip2px(context, 10.0F), 0);
+            subParams.setMargins(CommonUtils.dip2px(context, 15.0F), CommonUtils.dip2px(context, 5.0F), CommonUtils.dip2px(context, 10.0F), 0);
             subParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.iv_icon);
             subParams.addRule(RelativeLayout.BELOW, 0);
             titleParams.addRule(RelativeLayout.ABOVE, R.id.tv_subtitle);

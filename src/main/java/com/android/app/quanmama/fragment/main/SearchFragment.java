@@ -127,34 +127,7 @@ public class SearchFragment extends BaseFragment implements OnClickListener {
             historyDivider.setVisibility(View.GONE);
         }
 
-        historyDeleteIcon.setOnClickListener(new OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                // History is read again at click time, so the confirm dialog appears only if
-                // entries still exist.
-                List<String> searchHistory = adapter.getSearchHistory();
-                if (searchHistory != null && searchHistory.size() > 0) {
-                    dialog = DialogUtils.createSureAndCancelDialog(activity, "确定要清空历史记录吗？", "取消",
-                            "确定", new OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    DialogUtils.closeDialog(dialog);
-                                }
-                            }, new OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    DialogUtils.closeDialog(dialog);
-                                    adapter.clearSearchHistory();
-                                    initSearchHistoryData();
-                                }
-                            }
-
-                    );
-                    DialogUtils.showDialog(dialog);
-                }
-            }
-        });
+        historyDeleteIcon.setOnClickListener(new SearchClearDialogListener(this, adapter));
     }
 
     //设置第一个小banner
@@ -301,21 +274,7 @@ public class SearchFragment extends BaseFragment implements OnClickListener {
             // Contents are replaced, not appended, on every successful load.
             recommendAdapter.clear();
             recommendAdapter.addDatas(recommendList);
-            recommendAdapter.setOnItemClickListener(new HotSearchRecommendAdapter.OnItemClickListener() {
-                @Override
-                public void onItemClick(View view, int pos) {
-                    if (recommendList != null && recommendList.size() > pos) {
-                        BannerModle bannerModle = recommendList.get(pos);
-                        SearchTagModle tagModle = new SearchTagModle();
-                        // Both the display title and the link value come from sub_value.
-                        tagModle.setDisplay_title(bannerModle.getSub_value());
-                        tagModle.setLink_type(bannerModle.getSub_type());
-                        tagModle.setLink_value(bannerModle.getSub_value());
-                        handleTagClick(tagModle, false);
-                    }
-
-                }
-            });
+            recommendAdapter.setOnItemClickListener(new SearchItemClickListener(this));
 
         } else {
             hotTagText.setVisibility(View.GONE);
@@ -328,24 +287,7 @@ public class SearchFragment extends BaseFragment implements OnClickListener {
     private void showBanner(BannerThreeImages bannerLayout, final List<BannerModle> bannerList, final String event, final String eventId, final String eventName, String msg) {
         // Passes the fragment's arguments along with the banner data.
         bannerLayout.setDatas(bannerList, msg, arguments);
-        bannerLayout.setBannerOnClick(new BannerThreeImages.BannerOnClick() {
-            @Override
-            public void onBannerItemClick(int position) {
-
-                // QuanSearchActivity receives a fresh bundle holding only its current
-                // select_params. Other activities receive the fragment arguments after
-                // setSelectPosition.
-                if (activity instanceof QuanSearchActivity) {
-                    Bundle bundle = new Bundle();
-                    bundle.putString("select_params", ((QuanSearchActivity) activity).getSelectParams());
-                    activity.bannerClickAction(bannerList, position, activity.getTrackModle(event, eventId, eventName, position), bundle);
-                } else {
-                    activity.setSelectPosition(arguments);
-                    activity.bannerClickAction(bannerList, position, activity.getTrackModle(event, eventId, eventName, position), arguments);
-                }
-            }
-
-        });
+        bannerLayout.setBannerOnClick(new SearchBannerClickListener(this, event, eventId, eventName));
     }
 
     /**
@@ -410,25 +352,10 @@ public class SearchFragment extends BaseFragment implements OnClickListener {
      */
     private void setTagList(final List<SearchTagModle> list, TagListView tagListView, final boolean isHistory) {
         tagListView.setTags(list);
-        tagListView.setOnTagClickListener(new TagListView.OnTagClickListener() {
-            @Override
-            public void onTagClick(int position, String tag) {
-                // Negative positions from the tag view are ignored, and so are positions past the
-                // end of the list.
-                if (position < 0) {
-
-                    return;
-                }
-                if (list != null && list.size() > position) {
-                    SearchTagModle tagModle = list.get(position);
-                    handleTagClick(tagModle, isHistory);
-                }
-            }
-
-        });
+        tagListView.setOnTagClickListener(new SearchTagClickListener(this, isHistory));
     }
 
-    private void handleTagClick(SearchTagModle tagModle, boolean isHistory) {
+    void handleTagClick(SearchTagModle tagModle, boolean isHistory) {
         BannerModle modle = new BannerModle();
         modle.setBanner_title(tagModle.getDisplay_title());
         modle.setSub_type(tagModle.getLink_type());

@@ -25,7 +25,7 @@ class SearchTagClickListener implements TagListView.TagClickListener {
         // passed along with the tag.
         if (modle instanceof SearchTagModle) {
             SearchTagModle tag = (SearchTagModle) modle;
-            SearchFragment.access$4200(this.fragment, tag, this.isPdd);
+            this.fragment.handleTagClick(tag, this.isPdd);
         }
 
     }

@@ -10,7 +10,7 @@ import com.google.zxing.LuminanceSource;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.Result;
 
-import d.c.a.b.m;
+import com.google.zxing.common.HybridBinarizer;
 
 import java.util.Hashtable;
 import java.util.Vector;
@@ -62,7 +62,7 @@ public class BarcodeDecoder {
         Result result = null;
 
         LuminanceSource source = new BitmapLuminanceSource(bitmap);
-        BinaryBitmap binBitmap = new BinaryBitmap(new m(source));
+        BinaryBitmap binBitmap = new BinaryBitmap(new HybridBinarizer(source));
         try {
             result = mReader.decodeWithState(binBitmap);
 

@@ -62,9 +62,9 @@ import com.android.app.quanmama.view.MenuItemView;
 import com.android.app.quanmama.view.MyImageSwitcher;
 import com.android.app.quanmama.view.TagListView;
 
-import d.h.a.e_2;
-import d.h.a.m;
-import d.h.c.a_2;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.net.URLDecoder;
 import java.text.ParseException;
@@ -137,15 +137,15 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
     LinearLayoutManager barLayoutManager;
     private View netErrorView;
     private Button retryButton;
-    private e_2 showAnimator;
-    private e_2 hideAnimator;
+    private AnimatorSet showAnimator;
+    private AnimatorSet hideAnimator;
     CustomPopupWindow expandPopup;
     /**
      * The tab skipToTop returns to, set by scrollToSelectedBar.
      */
     private int lastPagerIndex = 0;
-    private e_2 expandShowAnimator;
-    private e_2 expandHideAnimator;
+    private AnimatorSet expandShowAnimator;
+    private AnimatorSet expandHideAnimator;
     private View hotYouhuiContainer;
     private View spaceView;
     //是否为首页活动banner列表
@@ -1507,12 +1507,12 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
      * item隐藏
      */
     private void createShowAnimator(int headSearchHeight) {
-        m animator1 = m.ofFloat(recentTitleView, "translationY", -headSearchHeight).setDuration(500);
-        m animation2 = m.ofFloat(middleHeadImage, "translationY", -headSearchHeight).setDuration(500);
-        m animation4 = m.ofFloat(searchText, "scaleX", 0, 1);
-        showAnimator = new e_2();
-        a_2.setPivotX(searchText, screenWidth - 2 * getResources().getDimensionPixelOffset(R.dimen.title_bar_height_img));
-        a_2.setPivotY(searchText, getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top) / 2);
+        ObjectAnimator animator1 = ObjectAnimator.ofFloat(recentTitleView, "translationY", -headSearchHeight).setDuration(500);
+        ObjectAnimator animation2 = ObjectAnimator.ofFloat(middleHeadImage, "translationY", -headSearchHeight).setDuration(500);
+        ObjectAnimator animation4 = ObjectAnimator.ofFloat(searchText, "scaleX", 0, 1);
+        showAnimator = new AnimatorSet();
+        ViewHelper.setPivotX(searchText, screenWidth - 2 * getResources().getDimensionPixelOffset(R.dimen.title_bar_height_img));
+        ViewHelper.setPivotY(searchText, getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top) / 2);
         showAnimator.playTogether(animator1, animation2, animation4);
         showAnimator.setDuration(1000);
         showAnimator.addListener(new ShowBannerAnimationStartListener(this));
@@ -1522,12 +1522,12 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
      * item显示
      */
     private void createHideAnimator(int headSearchHeight) {
-        m animator1 = m.ofFloat(recentTitleView, "translationY", -headSearchHeight, 0).setDuration(500);
-        m animation2 = m.ofFloat(middleHeadImage, "translationY", -headSearchHeight, 0).setDuration(500);
-        m animation4 = m.ofFloat(searchText, "scaleX", 1, 0);
-        hideAnimator = new e_2();
-        a_2.setPivotX(searchText, screenWidth - 2 * getResources().getDimensionPixelOffset(R.dimen.title_bar_height_img));
-        a_2.setPivotY(searchText, getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top) / 2);
+        ObjectAnimator animator1 = ObjectAnimator.ofFloat(recentTitleView, "translationY", -headSearchHeight, 0).setDuration(500);
+        ObjectAnimator animation2 = ObjectAnimator.ofFloat(middleHeadImage, "translationY", -headSearchHeight, 0).setDuration(500);
+        ObjectAnimator animation4 = ObjectAnimator.ofFloat(searchText, "scaleX", 1, 0);
+        hideAnimator = new AnimatorSet();
+        ViewHelper.setPivotX(searchText, screenWidth - 2 * getResources().getDimensionPixelOffset(R.dimen.title_bar_height_img));
+        ViewHelper.setPivotY(searchText, getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top) / 2);
         hideAnimator.playTogether(animator1, animation2, animation4);
         hideAnimator.addListener(new HideBannerAnimationEndListener(this));
         hideAnimator.setDuration(1000);
@@ -1657,14 +1657,14 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
                 popupView.setOnClickListener(new FuliAllRetryClickListener(this));
                 expandPopup = new CustomPopupWindow(popupView,
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                m animator = m.ofFloat(popupView.findViewById(R.id.ll_expand), "translationY", -300, 0);
-                m animator2 = m.ofFloat(popupView.findViewById(R.id.ll_expand), "alpha", 0, 1);
-                expandShowAnimator = new e_2();
+                ObjectAnimator animator = ObjectAnimator.ofFloat(popupView.findViewById(R.id.ll_expand), "translationY", -300, 0);
+                ObjectAnimator animator2 = ObjectAnimator.ofFloat(popupView.findViewById(R.id.ll_expand), "alpha", 0, 1);
+                expandShowAnimator = new AnimatorSet();
                 expandShowAnimator.playTogether(animator, animator2);
                 expandShowAnimator.setDuration(300);
-                m animator3 = m.ofFloat(popupView, "translationY", 0, -300);
-                m animator4 = m.ofFloat(popupView, "alpha", 1, 0);
-                expandHideAnimator = new e_2();
+                ObjectAnimator animator3 = ObjectAnimator.ofFloat(popupView, "translationY", 0, -300);
+                ObjectAnimator animator4 = ObjectAnimator.ofFloat(popupView, "alpha", 1, 0);
+                expandHideAnimator = new AnimatorSet();
                 expandHideAnimator.playTogether(animator3, animator4);
                 expandHideAnimator.setDuration(200);
                 expandHideAnimator.addListener(new FuliAllPopUpAnimatorListener(this));
@@ -2158,15 +2158,15 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
         parentImageLp.setMargins(0, y, 0, 0);
         titleSwitcher.setLayoutParams(parentImageLp);
         // 组个大动画集合
-        e_2 zoomAnimatorSet = new e_2();
+        AnimatorSet zoomAnimatorSet = new AnimatorSet();
         // scale runs from 1 when the header is open to 0 when it is fully collapsed. An offset of
         // -63 out of 126 gives 0.5. The same value sets the switcher's alpha. The search button
         // uses 0.1 less, so it reaches 0 at 90% collapse.
         float scale = 1F - Math.abs((float) headScrollOffset / (float) headHeight);
         // 组件动画集,x,y轴放大缩小
-        m animator_x = m.ofFloat(titleSwitcher, "scaleX",
+        ObjectAnimator animator_x = ObjectAnimator.ofFloat(titleSwitcher, "scaleX",
                 titleSwitcher.getScaleX(), scale);
-        m animator_y = m.ofFloat(titleSwitcher, "scaleY",
+        ObjectAnimator animator_y = ObjectAnimator.ofFloat(titleSwitcher, "scaleY",
                 titleSwitcher.getScaleY(), scale);
         zoomAnimatorSet.playTogether(animator_x, animator_y);
         zoomAnimatorSet.setDuration(0).start();

@@ -2,9 +2,9 @@ package com.android.app.quanmama.fragment.main.home;
 
 import android.view.View;
 
-import d.h.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
-class HideBannerAnimationEndListener implements a_2.a_3 {
+class HideBannerAnimationEndListener implements Animator.AnimatorListener {
     final FuliAllFragment fragment;
 
     HideBannerAnimationEndListener(FuliAllFragment paramFuliAllFragment) {
@@ -12,11 +12,11 @@ class HideBannerAnimationEndListener implements a_2.a_3 {
     }
 
     @Override
-    public void onAnimationCancel(a_2 paramAnimator) {
+    public void onAnimationCancel(Animator paramAnimator) {
     }
 
     @Override
-    public void onAnimationEnd(a_2 paramAnimator) {
+    public void onAnimationEnd(Animator paramAnimator) {
         // Runs only at the end. The search text leaves the layout, while the car image stays
         // INVISIBLE and keeps its space.
         fragment.searchText.setVisibility(View.GONE);
@@ -24,10 +24,10 @@ class HideBannerAnimationEndListener implements a_2.a_3 {
     }
 
     @Override
-    public void onAnimationRepeat(a_2 paramAnimator) {
+    public void onAnimationRepeat(Animator paramAnimator) {
     }
 
     @Override
-    public void onAnimationStart(a_2 paramAnimator) {
+    public void onAnimationStart(Animator paramAnimator) {
     }
 }

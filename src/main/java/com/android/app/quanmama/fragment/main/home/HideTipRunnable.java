@@ -3,9 +3,9 @@ package com.android.app.quanmama.fragment.main.home;
 import android.view.View;
 
 class HideTipRunnable implements Runnable {
-    final HideTipTimerTask parentTask;
+    final ClickBannerTimerTask parentTask;
 
-    HideTipRunnable(HideTipTimerTask timerTask) {
+    HideTipRunnable(ClickBannerTimerTask timerTask) {
         this.parentTask = timerTask;
     }
 

@@ -1,9 +1,9 @@
 package com.android.app.quanmama.fragment.main.home;
 
 class PostDelayRunnable implements Runnable {
-    final LeftHeadAdClickListener owner;
+    final HeadAdClickListener owner;
 
-    PostDelayRunnable(LeftHeadAdClickListener paramLeftHeadAdClickListener) {
+    PostDelayRunnable(HeadAdClickListener paramLeftHeadAdClickListener) {
         this.owner = paramLeftHeadAdClickListener;
     }
 

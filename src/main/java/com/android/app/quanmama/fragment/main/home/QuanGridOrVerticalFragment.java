@@ -139,7 +139,7 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
 	private boolean pullRefreshing = false;
 	private boolean headAnimationPending = false;
     int pendingRefreshPosition = -1, scrollY = 0, visibleItemCount;
-    TagListView.OnTagClickListener tagClickListener = new QuanTagClickListener(this);
+    TagListView.TagClickListener tagClickListener = new QuanTagClickListener(this);
     BaseRecyclerAdapter.OnItemClickListener<YouHuiListModle> onItemClickListener = new QuanItemClickListener(this);
 	public interface ItemScrollListener{
 		public void itemScrollAction(int dy, int totalScroll);

@@ -94,8 +94,8 @@ public class QuanYouHuiFragment extends BaseHomeHeadListNewFragment implements S
 	VpViewPager viewPager;
 	private ImageView barMoreImage;
 	protected PopupWindow popupWindow;//顶部标签延长窗口
-	private d.h.a.e_2 showAnimator;//点击展开按钮的动画
-	private d.h.a.e_2 hideAnimator;
+	private com.nineoldandroids.animation.AnimatorSet showAnimator;//点击展开按钮的动画
+	private com.nineoldandroids.animation.AnimatorSet hideAnimator;
 	SuperSwipeRefreshLayout swipeRefreshLayout;
 	private final static int FLAG_ONE = 1;
 	private TabPagerAdapter tabAdapter;
@@ -682,16 +682,16 @@ public class QuanYouHuiFragment extends BaseHomeHeadListNewFragment implements S
 
 				// Show: the panel slides down from -300 px to 0 while fading in, over 300 ms.
 				// Hide: the whole content slides up 300 px and fades out over 200 ms.
-				d.h.a.m[] animators = new d.h.a.m[2];
-				animators[0] = d.h.a.m.ofFloat(inflate.findViewById(R.id.ll_expand), "translationY", -300, 0);
-				animators[1] = d.h.a.m.ofFloat(inflate.findViewById(R.id.ll_expand), "alpha", 0, 1);
-				showAnimator = new d.h.a.e_2();
+				com.nineoldandroids.animation.ObjectAnimator[] animators = new com.nineoldandroids.animation.ObjectAnimator[2];
+				animators[0] = com.nineoldandroids.animation.ObjectAnimator.ofFloat(inflate.findViewById(R.id.ll_expand), "translationY", -300, 0);
+				animators[1] = com.nineoldandroids.animation.ObjectAnimator.ofFloat(inflate.findViewById(R.id.ll_expand), "alpha", 0, 1);
+				showAnimator = new com.nineoldandroids.animation.AnimatorSet();
 				showAnimator.playTogether(animators);
 				showAnimator.setDuration(300);
-				animators = new d.h.a.m[2];
-				animators[0] = d.h.a.m.ofFloat(inflate, "translationY", 0, -300);
-				animators[1] = d.h.a.m.ofFloat(inflate, "alpha", 1f, 0f);
-				hideAnimator = new d.h.a.e_2();
+				animators = new com.nineoldandroids.animation.ObjectAnimator[2];
+				animators[0] = com.nineoldandroids.animation.ObjectAnimator.ofFloat(inflate, "translationY", 0, -300);
+				animators[1] = com.nineoldandroids.animation.ObjectAnimator.ofFloat(inflate, "alpha", 1f, 0f);
+				hideAnimator = new com.nineoldandroids.animation.AnimatorSet();
 				hideAnimator.playTogether(animators);
 				hideAnimator.setDuration(200);
 				hideAnimator.addListener(new QuanYouHuiPopUpAnimatorListener(this));
@@ -750,7 +750,7 @@ public class QuanYouHuiFragment extends BaseHomeHeadListNewFragment implements S
 
 	private void updateHeadAlpha(float alpha) {
 		if (pendingSearchHeadAnim) {
-			d.h.a.m.ofFloat(searchHeadView, "translationY", -searchHeadView.getHeight(), 0).start();
+			com.nineoldandroids.animation.ObjectAnimator.ofFloat(searchHeadView, "translationY", -searchHeadView.getHeight(), 0).start();
 			pendingSearchHeadAnim = false;
 		}
 		if (searchHeadView.isShown()) {

@@ -31,7 +31,7 @@ class QuanYouHuiHeaderPageChangeListener extends ViewPager.SimpleOnPageChangeLis
 
 			// fragments must line up with pager positions, and each entry must be a
 			// HeaderScrollListener. This switch sits outside the try.
-			fragment.headerViewPager.setCurrentScrollableContainer((HeaderViewPager2.HeaderScrollListener) fragments.get(position));
+			fragment.headerPager.setCurrentScrollableContainer((HeaderViewPager2.HeaderScrollListener) fragments.get(position));
 
 			// Everything from here on is tracking. Any exception, such as null arguments or a bad
 			// cast, is swallowed and the page change still stands.

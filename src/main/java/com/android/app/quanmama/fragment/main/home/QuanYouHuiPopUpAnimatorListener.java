@@ -2,7 +2,7 @@ package com.android.app.quanmama.fragment.main.home;
 
 import com.android.app.quanmama.utils.DialogUtils;
 
-class QuanYouHuiPopUpAnimatorListener implements d.h.a.a_2.a_3 {
+class QuanYouHuiPopUpAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 	final QuanYouHuiFragment fragment;
 
 	QuanYouHuiPopUpAnimatorListener(QuanYouHuiFragment fragment) {
@@ -14,16 +14,16 @@ class QuanYouHuiPopUpAnimatorListener implements d.h.a.a_2.a_3 {
 	 * cancel, repeat and start do nothing.
 	 */
 	@Override 
-		public void onAnimationEnd(d.h.a.a_2 animSet) {
+		public void onAnimationEnd(com.nineoldandroids.animation.Animator animSet) {
 			DialogUtils.closePopUpWindow(fragment.popupWindow);
 		}
 
 	@Override 
-		public void onAnimationCancel(d.h.a.a_2 animSet) {}
+		public void onAnimationCancel(com.nineoldandroids.animation.Animator animSet) {}
 
 	@Override 
-		public void onAnimationRepeat(d.h.a.a_2 animSet) {}
+		public void onAnimationRepeat(com.nineoldandroids.animation.Animator animSet) {}
 
 	@Override 
-		public void onAnimationStart(d.h.a.a_2 animSet) {}
+		public void onAnimationStart(com.nineoldandroids.animation.Animator animSet) {}
 }

@@ -18,10 +18,10 @@ class QuanYouHuiScrollListener implements HeaderViewPager.OnScrollListener {
 
 			// Pull-to-refresh is enabled only while scrollY is exactly 0.
 			if (scrollY == 0) {
-				fragment.swipeRefresh.setEnabled(true);
+				fragment.swipeRefreshLayout.setEnabled(true);
 
 			} else {
-				fragment.swipeRefresh.setEnabled(false);
+				fragment.swipeRefreshLayout.setEnabled(false);
 			}
 
 

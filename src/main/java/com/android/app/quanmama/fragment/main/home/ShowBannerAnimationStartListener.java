@@ -2,9 +2,9 @@ package com.android.app.quanmama.fragment.main.home;
 
 import android.view.View;
 
-import d.h.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
-class ShowBannerAnimationStartListener implements a_2.a_3 {
+class ShowBannerAnimationStartListener implements Animator.AnimatorListener {
     final FuliAllFragment fragment;
 
     ShowBannerAnimationStartListener(FuliAllFragment paramFuliAllFragment) {
@@ -12,15 +12,15 @@ class ShowBannerAnimationStartListener implements a_2.a_3 {
     }
 
     @Override
-    public void onAnimationCancel(a_2 paramAnimator) {
+    public void onAnimationCancel(Animator paramAnimator) {
     }
 
     @Override
-    public void onAnimationEnd(a_2 paramAnimator) {
+    public void onAnimationEnd(Animator paramAnimator) {
     }
 
     @Override
-    public void onAnimationRepeat(a_2 paramAnimator) {
+    public void onAnimationRepeat(Animator paramAnimator) {
     }
 
     /**
@@ -28,7 +28,7 @@ class ShowBannerAnimationStartListener implements a_2.a_3 {
      * The other callbacks do nothing.
      */
     @Override
-    public void onAnimationStart(a_2 paramAnimator) {
+    public void onAnimationStart(Animator paramAnimator) {
         fragment.carImage.setVisibility(View.GONE);
         fragment.searchText.setVisibility(View.VISIBLE);
     }

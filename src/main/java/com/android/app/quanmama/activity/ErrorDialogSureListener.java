@@ -1,0 +1,21 @@
+package com.android.app.quanmama.activity;
+
+import android.view.View;
+
+import com.android.app.quanmama.utils.DialogUtils;
+
+class ErrorDialogSureListener implements android.view.View.OnClickListener {
+    
+    ErrorDialogSureListener(QuanYouHuiDetailActivity quanyouhuidetailactivity) {
+        activity = quanyouhuidetailactivity;
+    }
+
+    /**
+     * Only closes errorDialog.
+     */
+    public void onClick(View view) {
+        DialogUtils.closeDialog(activity.errorDialog);
+    }
+
+    final QuanYouHuiDetailActivity activity;
+}

@@ -1,0 +1,18 @@
+package com.android.app.quanmama.activity;
+
+import android.view.View;
+
+class FullscreenBackListener implements android.view.View.OnClickListener {
+    final QuanYouHuiDetailActivity activity;
+
+    FullscreenBackListener(QuanYouHuiDetailActivity quanyouhuidetailactivity) {
+        activity = quanyouhuidetailactivity;
+    }
+
+    /**
+     * Only exits fullscreen; the clicked view is not used.
+     */
+    public void onClick(View view) {
+        activity.exitFullscreen();
+    }
+}

@@ -1,0 +1,16 @@
+package com.android.app.quanmama.activity;
+
+import android.view.View;
+
+class PddScrollFaListener implements View.OnClickListener {
+    final PddDetailActivity activity;
+
+    PddScrollFaListener(PddDetailActivity a) { this.activity = a; }
+
+    @Override
+    public void onClick(View v) {
+        activity.layoutManager.scrollToPositionWithOffset(0, -activity.recommendOffset);
+        activity.scrollY = activity.recommendOffset;
+        activity.onScrollChanged(activity.scrollY);
+    }
+}

@@ -1,0 +1,23 @@
+package com.android.app.quanmama.activity;
+
+import android.content.DialogInterface;
+
+import com.android.app.quanmama.popup.DialogPopup;
+
+class QueuedDialogDismissListener implements android.content.DialogInterface.OnDismissListener {
+    
+    QueuedDialogDismissListener(BaseActivity baseactivity, DialogPopup dialogpopup) {
+        activity = baseactivity;
+        dialog = dialogpopup;
+    }
+
+    /**
+     * Dismissing the system dialog also dismisses the DialogPopup, so the two close together.
+     */
+    public void onDismiss(DialogInterface dialoginterface) {
+        dialog.dismiss();
+    }
+
+    final BaseActivity activity;
+    final DialogPopup dialog;
+}

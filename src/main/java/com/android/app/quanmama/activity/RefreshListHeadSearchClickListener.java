@@ -1,0 +1,16 @@
+package com.android.app.quanmama.activity;
+
+import android.view.View;
+
+class RefreshListHeadSearchClickListener implements View.OnClickListener {
+    final RefreshListActivity activity;
+
+    RefreshListHeadSearchClickListener(RefreshListActivity a) { this.activity = a; }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.isPdd)
+            activity.skipToSearchPageForPdd(null);
+        else activity.skipToSearchPage();
+    }
+}

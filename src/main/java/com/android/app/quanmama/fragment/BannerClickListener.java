@@ -1,0 +1,47 @@
+package com.android.app.quanmama.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.android.app.quanmama.activity.BaseActivity;
+import com.android.app.quanmama.bean.BannerModle;
+import com.android.app.quanmama.view.BannerThreeImages;
+
+ class BannerClickListener implements BannerThreeImages.BannerClickListener {
+    /**
+     * 对应的fragment对象
+     */
+    final BaseHomeHeadListNewFragment fragment;
+    /**
+     * 友盟进行统计的参数 id
+     */
+    final String eventId;
+    /**
+     * 友盟进行统计的参数 name
+     */
+    final String eventName;
+    /**
+     * 友盟进行统计的参数 label
+     */
+    final String eventLabel;
+
+    BannerClickListener(BaseHomeHeadListNewFragment fragment, String _eventId, String _eventName, String _eventLabel) {
+        this.fragment = fragment;
+        this.eventId = _eventId;
+        this.eventName = _eventName;
+        this.eventLabel = _eventLabel;
+    }
+
+    @Override
+    public void onBannerClick(View view, BannerModle banner) {
+        Bundle argument3 = new Bundle();
+        /**
+         * 记录进行跳转到新页面的识别名称代码
+         */
+        fragment.activity.setTrackPageName(fragment.arguments, argument3);
+        fragment.activity.hotCategoryClickAction(banner, argument3);
+        BaseActivity activity = fragment.activity;
+        // The banner title is sent as the extra value on each click event.
+        activity.addUmengEventTrack(activity, eventId, eventName, eventLabel, banner.getBanner_title());
+    }
+}

@@ -1,0 +1,28 @@
+package com.android.app.quanmama.utils;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.android.app.quanmama.activity.BaseActivity;
+import com.android.app.quanmama.bean.BannerModle;
+
+class CheckCodeActionListener implements View.OnClickListener {
+    final  Activity activity;
+    final  BannerModle banner;
+    final    Dialog dialog;
+
+    CheckCodeActionListener(Activity activity2, BannerModle bannerModle, Dialog dialog2) {
+        this.activity = activity2;
+        this.banner = bannerModle;
+        this.dialog = dialog2;
+    }
+
+    /**
+     * Needs a BaseActivity for the cast. Runs the banner action, then closes the dialog.
+     */
+    public void onClick(View v) {
+        ((BaseActivity) activity).hotCategoryClickAction(this.banner);
+        DialogUtils.closeDialog(this.dialog);
+    }
+}
