@@ -29,7 +29,7 @@ public class AboutUsActivity extends SwipeBackActivity implements View.OnClickLi
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.a_about_us);
-		initHeadView(findViewById(R.id.head_lyout), findViewById(R.id.rl_head_content));
+		setImmerseLayout(findViewById(R.id.head_lyout), findViewById(R.id.rl_head_content));
 		bindViews();
 		setupViews();
 	}

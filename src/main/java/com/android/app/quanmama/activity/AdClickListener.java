@@ -38,7 +38,7 @@ class AdClickListener implements View.OnClickListener {
         // action, marks the ad as shown, and after 1000 ms shows the side ad for the same list and
         // index.
         if (!this.activity.sideAdHidden[this.index] && "1".equals(this.type)) {
-            this.activity.animateAdSlide(this.activity.sideAdViews[this.index], this.index, this.pageIndex);
+            BaseActivity.callAnimateAdSlide(this.activity, this.activity.sideAdViews[this.index], this.index, this.pageIndex);
         } else {
             this.activity.addUmengEventTrack(this.activity, "page_ad", "页面广告", this.title,this.banner.getBanner_title());
             TimedRecordUtils.saveDataForOneDay(this.activity, this.tagKey, this.banner.getArticle_id());

@@ -8,6 +8,6 @@ class AdJumpRunnable implements Runnable {
     }
     public void run() {
         // Uses the list and index of the AdClickListener that scheduled this task.
-        this.activity.activity.showSideAd(this.activity.list, this.activity.index);
+        BaseActivity.callShowSideAd(this.activity.activity, this.activity.list, this.activity.index);
     }
 }

@@ -211,8 +211,8 @@ public class BarActivity extends SwipeBackActivity {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected void handleMessage(Message msg) {
-        super.handleMessage(msg);
+    protected void handleOtherMessage(Message msg) {
+        super.handleOtherMessage(msg);
         Bundle data = msg.getData();
         switch (msg.what) {
             case MSG_LOAD_DATA:

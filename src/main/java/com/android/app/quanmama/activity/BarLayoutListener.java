@@ -26,7 +26,7 @@ class BarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
                 activity.moreLayout.setVisibility(View.VISIBLE);
             else {
                 activity.moreLayout.setVisibility(View.GONE);
-                activity.layoutTagItems(items, i);
+                activity.populateAdapter(items, i);
             }
             // Message 3 is sent on both paths, including the catch, so the handler always gets it.
             activity.messageHandler.sendEmptyMessage(3);

@@ -3488,7 +3488,7 @@ public class BaseActivity extends FragmentActivity {
         }
 
         @Override
-        protected void onTick(BaseActivity activity, long millisUntilFinished) {
+        protected void tick(BaseActivity activity, long millisUntilFinished) {
             activity.updatePromoteCountdown(millisUntilFinished);
         }
 

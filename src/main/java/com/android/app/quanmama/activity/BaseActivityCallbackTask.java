@@ -12,6 +12,6 @@ class BaseActivityCallbackTask implements Runnable {
      */
     @Override
     public void run() {
-        BaseActivity.showHeadAd(this.task.activity, this.task.container, this.task.items);
+        BaseActivity.callShowHeadAd(this.task.activity, this.task.container, this.task.items);
     }
 }

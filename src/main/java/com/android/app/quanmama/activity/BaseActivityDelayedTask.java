@@ -8,10 +8,10 @@ class BaseActivityDelayedTask implements Runnable {
     }
 
     /**
-     * Defers postStartupTask until this runnable is run.
+     * Defers the clipboard check until this runnable is run.
      */
     @Override
     public void run() {
-        BaseActivity.postStartupTask(this.activity);
+        BaseActivity.callCheckClipboardCopy(this.activity);
     }
 }

@@ -16,7 +16,7 @@ class BrowseHistoryItemClickListener implements BaseRecyclerAdapter.OnItemClickL
     public void onItemClick(View view, int position, YouHuiListModle item) {
         // The popup is closed before navigating. The opened page is tagged with a fixed
         // "currentpage" value.
-        DialogUtils.closePopUpWindow(this.activity.activity.footprintPopupWindow);
+        DialogUtils.closePopUpWindow(this.activity.activity.backPopup);
         Bundle bundle = new Bundle();
         bundle.putString("currentpage", "浏览足迹");
         this.activity.activity.setListItemClickAction(item, bundle, position);

@@ -12,6 +12,6 @@ class CategoryCartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes the activity as context along with its bundle; the true flag is passed as is.
-        activity.skipToTBCartOrOrderOrWeb(activity, activity.bundle, true);
+        activity.skipToTBCartOrOrderOrWeb(activity, activity.intentExtras, true);
     }
 }

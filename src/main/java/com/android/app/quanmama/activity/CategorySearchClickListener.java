@@ -12,6 +12,6 @@ class CategorySearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes the activity's bundle on, unlike the TaoKa search, which passes null.
-        activity.skipToSearchPageForTaoke(activity.bundle);
+        activity.skipToSearchPageForTaoke(activity.intentExtras);
     }
 }

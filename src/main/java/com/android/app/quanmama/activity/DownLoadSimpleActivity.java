@@ -25,6 +25,7 @@ public class DownLoadSimpleActivity extends SwipeBackActivity implements
 		ProgressListener {
 
 	private WebView webView;
+	Bundle bundle;
 	private String url;
 	private FileInfoModel fileInfo;
 	private DownloadManager downloadManager =null;
@@ -39,7 +40,7 @@ public class DownLoadSimpleActivity extends SwipeBackActivity implements
 
 	private void loadDetail(){
 		((TextView)findViewById(R.id.tv_title_recent)).setText("任务详情");
-		webView.loadUrl(ApiUrls.getGetUrl(this, url,new HashMap<String,Object>()));
+		webView.loadUrl(ApiUrls.getGetUrl(this, url,new HashMap<String,String>()));
 		downloadManager = DownloadManager.getInstance(this,this);
 		downloadManager.refreshListerner(this);	
 	}

@@ -161,8 +161,8 @@ public class DownLoadTaskActivity extends SwipeBackActivity implements ProgressL
     }
 
     @Override
-    protected void handleMessage(Message message) {
-        super.handleMessage(message);
+    protected void handleOtherMessage(Message message) {
+        super.handleOtherMessage(message);
         Bundle bundle = message.getData();
         if (bundle.getBoolean("requset_ok") && bundle.getString("error_code").equals("0")) {
             switch (message.what) {

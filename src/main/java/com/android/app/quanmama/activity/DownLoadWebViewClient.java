@@ -35,7 +35,7 @@ class DownLoadWebViewClient extends WebViewClient
     public boolean shouldOverrideUrlLoading(WebView view, String url)
     {
         if(!"about:blank".equals(url))
-            activity.skipToWebPage(url, activity.pageName);
+            activity.skipToWebPage(url, activity.extras);
         return true;
     }
 

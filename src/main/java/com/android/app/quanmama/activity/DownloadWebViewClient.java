@@ -67,7 +67,7 @@ class DownloadWebViewClient extends WebViewClient {
      */
     public boolean shouldOverrideUrlLoading(WebView webview, String s) {
         if(!"about:blank".equals(s))
-            activity.skipToWebPage(s, activity.pageParams);
+            activity.skipToWebPage(s, activity.bundle);
         return true;
     }
 

@@ -13,20 +13,20 @@ class DynamicSearchClickListener implements android.view.View.OnClickListener {
     }
 
     /**
-     * This changes activity.pageParams in place, so these flags stay in the bundle for any later
+     * This changes activity.extras in place, so these flags stay in the bundle for any later
      * navigation from this activity.
      */
     public void onClick(View view) {
-        activity.pageParams.putString("nextpage", "\u8BBA\u575B\u641C\u7D22\u9875\u9762");
-        activity.pageParams.putBoolean("is_dynamic_search", true);
+        activity.extras.putString("nextpage", "\u8BBA\u575B\u641C\u7D22\u9875\u9762");
+        activity.extras.putBoolean("is_dynamic_search", true);
         // Reuses the existing url_params map so other query keys survive; youhuitype is
         // overwritten with "19".
-        java.util.HashMap hashmap = (java.util.HashMap)activity.pageParams.getSerializable("url_params");
+        java.util.HashMap hashmap = (java.util.HashMap)activity.extras.getSerializable("url_params");
         if(hashmap == null)
             hashmap = new java.util.HashMap();
         hashmap.put("youhuitype", "19");
-        activity.pageParams.putSerializable("url_params", hashmap);
-        activity.skipToSearchPage(activity.pageParams);
+        activity.extras.putSerializable("url_params", hashmap);
+        activity.skipToSearchPage(activity.extras);
     }
 
     final RefreshListActivity activity;

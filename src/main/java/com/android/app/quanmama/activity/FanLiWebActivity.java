@@ -73,6 +73,7 @@ public class FanLiWebActivity extends SwipeBackActivity {
 	ImageView headFinishView;
 	ImageView moreActionView;
 
+	private Bundle intentBundle;
 	private String sid;
 	String url;
 
@@ -726,7 +727,7 @@ public class FanLiWebActivity extends SwipeBackActivity {
 	 *
 	 * @param parent
 	 */
-	private void showPopupMenu(View parent) {
+	void showPopupMenu(View parent) {
 		// Built on first use and placed just below parent in screen coordinates. For example, a
 		// parent at y=100 with height 48 gives y=148.
 		if (popupMenu == null) {

@@ -31,7 +31,7 @@ class ImageCompressCallback implements OnCompressListener {
             // A read or encode failure after compression is reported the same way as a compression
             // error.
             String s = FileUtils.file2Base64String(file);
-            activity.sendCompressedImage(s);
+            activity.returnImageData(s);
         } catch (Exception exception) {
             activity.setH5CallBack(-1, (new StringBuilder()).append("\u56FE\u7247\u538B\u7F29\u5931\u8D25").append(exception.getMessage()).toString(), new JSONObject());
         }

@@ -16,8 +16,8 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener{
         super.onScrollStateChanged(recyclerView, newState);
         // Loads more only once scrolling stops with the last item visible and more pages remain.
         // For example, with 20 items the last visible position must be 19.
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && this.activity.activity.footprintAdapter != null && this.activity.activity.footprintLastVisiblePosition + 1 == this.activity.activity.footprintAdapter.getItemCount() && this.activity.activity.footprintHasMore) {
-            this.activity.activity.loadMoreFootprints();
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && this.activity.activity.listAdapter != null && this.activity.activity.footprintLastVisiblePosition + 1 == this.activity.activity.listAdapter.getItemCount() && !this.activity.activity.noMoreLoaded) {
+            this.activity.activity.loadMoreData();
         }
     }
 

@@ -241,8 +241,8 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
     }
     
     @Override
-	protected void handleMessage(Message msg) {
-		super.handleMessage(msg);
+	protected void handleOtherMessage(Message msg) {
+		super.handleOtherMessage(msg);
 		Bundle bundle=msg.getData();
 		if(msg.what==REQUEST_OK_WHAT && (!bundle.getBoolean("requset_ok") 
 				|| !(bundle.getString("error_code")).equals("0"))){

@@ -164,8 +164,8 @@ public class LoginTranActivity extends BaseActivity implements View.OnClickListe
     }
     
     @Override
-	protected void handleMessage(Message msg) {
-		super.handleMessage(msg);
+	protected void handleOtherMessage(Message msg) {
+		super.handleOtherMessage(msg);
 		Bundle bundle=msg.getData();
 		if(msg.what==REQUEST_OK_WHAT && (!bundle.getBoolean("requset_ok") 
 				|| !(bundle.getString("error_code")).equals("0"))){

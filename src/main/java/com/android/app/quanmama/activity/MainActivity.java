@@ -109,7 +109,8 @@ public class MainActivity extends BaseActivity implements ShowCondition{
 	private boolean menuDataChanged=false;
 	private boolean bottomImageCached=false;
 	private boolean bottomMenuReady = false;
-	private com.bumptech.glide.f.i_2 imageOptions;
+	private Bundle intentBundle;
+	private com.bumptech.glide.request.RequestOptions imageOptions;
 
 	public boolean isIvUpdateTipShow = false;
 	private int currentTabIndex=-1;
@@ -1890,6 +1891,12 @@ public class MainActivity extends BaseActivity implements ShowCondition{
 			case 503:
 				showUserTaskToast(msg.getData());
 				break;
+		}
+	}
+
+	private void handleActivityData(Bundle data) {
+		if(data!=null&&data.containsKey("data")){
+			hotCategoryClickAction((BannerModle) data.getSerializable("data"), intentBundle);
 		}
 	}
 

@@ -21,7 +21,7 @@ class MoreMallBannerClickListener implements BannerThreeImages.BannerClickListen
         Bundle bundle = new Bundle();
         // The tracking page name goes into the bundle before the action, so the opened page
         // receives it.
-        this.activity.setTrackPageName(this.activity.trackPageName, bundle);
+        this.activity.setTrackPageName(this.activity.extras, bundle);
         this.activity.hotCategoryClickAction(bannerModle, bundle);
     }
 }

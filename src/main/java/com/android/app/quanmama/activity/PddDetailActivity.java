@@ -1128,8 +1128,8 @@ public class PddDetailActivity extends SwipeBackActivity implements
     }
 
     @Override
-    protected void handleMessage(Message message) {
-        super.handleMessage(message);
+    protected void handleOtherMessage(Message message) {
+        super.handleOtherMessage(message);
         Bundle bundle = message.getData();
         // Local message types (slider stop, buy tip, action, message) are handled as is. Network
         // results go through the switch only when the analyzer set "requset_ok" and the response
@@ -1409,7 +1409,7 @@ public class PddDetailActivity extends SwipeBackActivity implements
     /*
      * this method will send error comment
      */
-    private void sendErrorComment(String errorComment) {
+    void sendErrorComment(String errorComment) {
         String requestUrl = buildErrorCommentUrl(errorComment);
         if (StringUtils.isEmpty(requestUrl)) {
             return;
@@ -1423,7 +1423,7 @@ public class PddDetailActivity extends SwipeBackActivity implements
     /*
      * this method will show menu popup at the bottom of head menu
      */
-    private void showMenuPopup(View anchor) {
+    void showMenuPopup(View anchor) {
         if (menuPopup == null) {
             initMenuPopup();
         }
@@ -1465,7 +1465,7 @@ public class PddDetailActivity extends SwipeBackActivity implements
     /*
      * this method will show tips when open the pdd
      */
-    private void showSkipDialog(final TaoKeDetailModel mGoodsDetail,
+    void showSkipDialog(final TaoKeDetailModel mGoodsDetail,
                                 final String authUrl) {
         try {
             // The model's skip tip is URL-decoded as UTF-8. Without one, the stored
@@ -1694,7 +1694,7 @@ public class PddDetailActivity extends SwipeBackActivity implements
      * unless already showing. Otherwise a new dialog is built from shareModel on each call and not
      * stored; without shareModel nothing is shown.
      */
-    private void showShareDialog(Dialog shareDialog) {
+    void showShareDialog(Dialog shareDialog) {
         Dialog mShareDialog;
         if (shareDialog != null) {
             if (shareDialog.isShowing()) {

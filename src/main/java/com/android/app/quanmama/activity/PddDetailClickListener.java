@@ -3,7 +3,7 @@ package com.android.app.quanmama.activity;
 import android.view.View;
 
 /**
- * Forwards every click to PddDetailActivity.onActionClick along with the clicked view.
+ * Opens the more menu of PddDetailActivity below the clicked view.
  */
 class PddDetailClickListener implements View.OnClickListener {
     final PddDetailActivity activity;
@@ -14,6 +14,6 @@ class PddDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onActionClick(view);
+        activity.showMenuPopup(view);
     }
 }

@@ -25,11 +25,11 @@ class PddDetailItemClickListener implements BaseRecyclerAdapter.OnItemClickListe
         if (baseModle instanceof YouHuiListModle) {
             YouHuiListModle youHuiListModle = (YouHuiListModle) baseModle;
             Bundle bundle = new Bundle();
-            this.activity.setTrackPageName(this.activity.trackPageName, bundle);
+            this.activity.setTrackPageName(this.activity.extras, bundle);
             if ("-2".equals(youHuiListModle.getArticle_flag()) || "-3".equals(youHuiListModle.getArticle_flag())) {
                 return;
             }
-            this.activity.setListItemClickAction(youHuiListModle, this.activity.trackPageName, i);
+            this.activity.setListItemClickAction(youHuiListModle, this.activity.extras, i);
         }
     }
 }

@@ -15,7 +15,7 @@ class PddDetailItemClickListener2 implements BaseRecyclerAdapter.OnItemClickList
         // Items flagged -2 or -3 ignore clicks; a null flag still goes through.
         if (!"-2".equals(youhuilistmodle.getArticle_flag())
                 && !"-3".equals(youhuilistmodle.getArticle_flag())) {
-            activity.setListItemClickAction(youhuilistmodle, activity.pageParams, i);
+            activity.setListItemClickAction(youhuilistmodle, activity.extras, i);
         }
     }
 

@@ -18,7 +18,7 @@ class PddDetailScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerview, int i, int j) {
         super.onScrolled(recyclerview, i, j);
         activity.scrollY += j;
-        PddDetailActivity.access$5300(activity, activity.scrollY);
+        activity.onScrollChanged(activity.scrollY);
     }
 
     final PddDetailActivity activity;

@@ -11,9 +11,9 @@ class PddDetailScrollTopListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        this.activity.recyclerView.scrollToPositionWithOffset(0, 0);
+        this.activity.layoutManager.scrollToPositionWithOffset(0, 0);
         // scrollY is reset to 0 to match the list after the jump to the top.
         this.activity.scrollY = 0;
-        this.activity.moveToPosition(this.activity.scrollY);
+        this.activity.onScrollChanged(this.activity.scrollY);
     }
 }

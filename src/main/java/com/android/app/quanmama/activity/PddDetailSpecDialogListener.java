@@ -17,10 +17,10 @@ class PddDetailSpecDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // which indexes items, so items must list the dialog entries in the same order.
         String goodsSign = this.items[which];
-        // The cancel entry only closes the dialog; any other entry searches for similar goods by
+        // The cancel entry only closes the dialog; any other entry is sent as an error comment with
         // that value.
         if (!"取消".equals(goodsSign)) {
-            this.activity.toSearchSimilarForPddGoods(goodsSign);
+            this.activity.sendErrorComment(goodsSign);
         }
         DialogUtils.closeDialog(this.activity.couponErrorDialog);
     }

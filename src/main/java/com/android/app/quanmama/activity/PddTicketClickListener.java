@@ -29,7 +29,7 @@ class PddTicketClickListener implements View.OnClickListener {
         if (!UserInfoModle.isLogin(this.activity)) {
             this.activity.openActivity(LoginActivity.class);
         } else {
-            PddDetailActivity.showSkipDialog(this.activity, this.detailModel, this.ticketModel.getTicket_url());
+            this.activity.showSkipDialog(this.detailModel, this.ticketModel.getTicket_url());
         }
     }
 }

@@ -14,19 +14,19 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
     public void onDismiss() {
         // Clears every pending value and allows a new popup, so a dismissed popup leaves nothing
         // behind for the next one.
-        holder.activity.popupMode = 1;
-        holder.activity.pendingComment = null;
-        holder.activity.pendingModel = null;
-        holder.activity.pendingUrl = null;
-        holder.activity.pendingText = null;
-        holder.activity.canShowPopup = true;
-        holder.activity.isPopupShowing = false;
-        // The timer and tip may not exist, so both are null-checked.
-        if (holder.activity.popupTimer != null) {
-            holder.activity.popupTimer.removeCallBacks();
+        holder.activity.pageIndex = 1;
+        holder.activity.goodsRecyclerView = null;
+        holder.activity.listAdapter = null;
+        holder.activity.loadingView = null;
+        holder.activity.noDataText = null;
+        holder.activity.canLoadMore = true;
+        holder.activity.noMoreLoaded = false;
+        // The animator and the dimmed background may not exist, so both are null-checked.
+        if (holder.activity.pendingCallbacks != null) {
+            holder.activity.pendingCallbacks.removeCallBacks();
         }
-        if (holder.activity.popupTip != null) {
-            holder.activity.popupTip.setVisibility(View.GONE);
+        if (holder.activity.transparentBg != null) {
+            holder.activity.transparentBg.setVisibility(View.GONE);
         }
     }
 }

@@ -16,7 +16,7 @@ class PrivacyDisagreeListener implements View.OnClickListener {
     public void onClick(View v) {
         // Closes the dialog and the activity, then tells the location SDK that privacy was not
         // agreed.
-        DialogUtils.closeDialog(dialogHolder.owner.activity.privacyDialog);
+        DialogUtils.closeDialog(dialogHolder.owner.activity.spareDialog);
         dialogHolder.owner.activity.finish();
         AMapLocationClient.updatePrivacyAgree(dialogHolder.owner.activity, false);
     }

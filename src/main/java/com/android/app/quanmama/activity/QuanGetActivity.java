@@ -218,7 +218,7 @@ public class QuanGetActivity extends SwipeBackActivity {
 	}
 
 	@SuppressLint("NewApi")
-	private void copyToClipboard(String content, String prompt) {
+	void copyToClipboard(String content, String prompt) {
 		// Below API 11, or when the content is empty, nothing is copied and no toast is shown.
 		if (Build.VERSION.SDK_INT < 11) {
 			return;

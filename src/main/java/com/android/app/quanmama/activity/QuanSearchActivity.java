@@ -386,7 +386,7 @@ public class QuanSearchActivity extends ShareElementActivity {
 			deleteButton.setVisibility(View.VISIBLE);
 		}
 
-		searchInput.addTextChangedListener(new SearchTextWatcher(QuanSearchActivity.this));
+		searchInput.addTextChangedListener(new QuanSearchTextWatcher(QuanSearchActivity.this));
 		searchInput.setOnEditorActionListener(new SearchEditorActionListener(QuanSearchActivity.this));
 		deleteButton.setOnClickListener(new SearchClearClickListener(QuanSearchActivity.this));
 		SearchRefreshListener refreshListener = new SearchRefreshListener(QuanSearchActivity.this);
@@ -640,7 +640,7 @@ public class QuanSearchActivity extends ShareElementActivity {
 	 *
 	 * @param index 序号
 	 */
-	private void selectBanner(int index, View view, BannerModle modle) {
+	void selectBanner(int index, View view, BannerModle modle) {
 		if (view == null) {
 			return;
 		}

@@ -164,7 +164,7 @@ public class QuanSearchResultActivity extends ShareElementActivity {
 	 * 切换搜索页面, 发起搜索请求
 	 */
 	final void submitKeyword() {
-		mRlShareLayout.setVisibility(showShareLayout ? View.VISIBLE : View.GONE);
+		mRlShareLayout.setVisibility(dataMatches ? View.VISIBLE : View.GONE);
 
 		CommonUtils.hideSoftInput(searchEdit, this);
 		// Without network this returns before searchUrl changes, so the previous search condition

@@ -15,6 +15,6 @@ class QuanYouHuiCommentDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.onCommentMenuSelect(which, comment);
+        QuanYouHuiDetailActivity.access$8800(activity, which, comment);
     }
 }

@@ -24,7 +24,7 @@ class QuanYouHuiCommentItemClickListener implements android.widget.AdapterView.O
 				 if (i - activity.commentListView.getHeaderViewsCount() < activity.comments
 						 .size()) {
 					 CommentModle modle = (CommentModle) activity.comments.get(i - activity.commentListView.getHeaderViewsCount());
-					 activity.openChildComments(modle);
+					 QuanYouHuiDetailActivity.access$8300(activity, modle);
 				 }
 			 }
          }

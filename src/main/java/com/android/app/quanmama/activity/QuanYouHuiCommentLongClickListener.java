@@ -36,7 +36,7 @@ class QuanYouHuiCommentLongClickListener implements android.widget.AdapterView.O
          if (activity.comments != null
                  && postion - activity.commentListView.getHeaderViewsCount() < activity.comments.size()) {
          	CommentModle modle = (CommentModle) activity.comments.get(postion - activity.commentListView.getHeaderViewsCount());
-     		activity.showCommentMenu(modle);
+     		QuanYouHuiDetailActivity.access$7600(activity, modle);
      		// This toggles the menu: it is shown if hidden and closed if already showing.
      		if (activity.commentMenuDialog != null) {
      			

@@ -33,10 +33,10 @@ class QuanYouHuiCommentZanListener implements View.OnClickListener {
         // Without a network connection nothing is recorded; only a toast shows.
         if (this.activity.hasNetWork()) {
             this.activity.clickedIds.add(this.activity.childComment.getComment_id());
+            QuanYouHuiDetailActivity.access$8100(this.activity, this.activity.childComment.getComment_id(), true);
             // The cache key is the article id followed by the comment id, e.g. article 12 and
             // comment 34 give "1234".
             CacheUtils.addCollection(this.activity, "comment_CacheZan", this.activity.childComment.getArticle_id() + this.activity.childComment.getComment_id());
-            this.activity.saveCommentZanStatus(this.activity.childComment.getComment_id(), true);
             try {
                 // An empty count is treated as 0, so "5" becomes "6". A non-numeric count throws
                 // and is swallowed, leaving the text unchanged.

@@ -19,8 +19,8 @@ class QuanYouHuiItemClickListener implements AdapterView.OnItemClickListener {
             String numberShow = ((TextView) linearLayout.getChildAt(1)).getText().toString();
             String numberText = ((TextView) linearLayout.getChildAt(2)).getText().toString();
             if (!numberText.contains("000")) {
-                String number = activity.formatNumber(numberText, numberShow);
-                activity.addNumberToPassword(number);
+                CharSequence number = QuanYouHuiDetailActivity.access$8600(activity, numberText, numberShow);
+                QuanYouHuiDetailActivity.access$8700(activity, number);
             } else {
                 activity.deleteLastChar();
             }

@@ -12,6 +12,6 @@ class ReCloseClickListener implements View.OnClickListener {
     }
     public void onClick(View view) {
         // Reaches the footprint popup through the owning TaoKeTrackPopupListener's activity.
-        DialogUtils.closePopUpWindow(this.activity.activity.footprintPopupWindow);
+        DialogUtils.closePopUpWindow(this.activity.activity.backPopup);
     }
 }

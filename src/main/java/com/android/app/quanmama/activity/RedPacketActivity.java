@@ -230,7 +230,7 @@ public class RedPacketActivity extends SwipeBackActivity {
 	 * @param banner
 	 */
 
-	private boolean checkBannerLogin(BannerModle banner, int requestCode) {
+	boolean checkBannerLogin(BannerModle banner, int requestCode) {
 		HashMap<String, String> map = JsonUtil.jsonObjectToMap(banner.getBanner_params());
 		int size = map.size();
 		// An empty parameter map needs no login, so it returns false.

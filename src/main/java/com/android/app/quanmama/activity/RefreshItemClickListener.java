@@ -5,8 +5,6 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.app.quanmama.bean.BannerModle;
-
 class RefreshItemClickListener implements AdapterView.OnItemClickListener {
     final RefreshListActivity activity;
 
@@ -19,8 +17,7 @@ class RefreshItemClickListener implements AdapterView.OnItemClickListener {
             String labelText = ((TextView) itemView.getChildAt(1)).getText().toString();
             String idText = ((TextView) itemView.getChildAt(2)).getText().toString();
             if (!idText.contains("000")) {
-                BannerModle banner = activity.createBannerForItem(idText, labelText);
-                activity.onItemClickAction(banner);
+                activity.insertText(activity.createEmojiSpan(idText, labelText));
             } else {
                 activity.deleteBackward();
             }

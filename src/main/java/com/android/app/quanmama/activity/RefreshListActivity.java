@@ -107,7 +107,7 @@ public class RefreshListActivity extends SwipeBackActivity implements View.OnCli
 
     // header
     private View headView;
-    private TextView titleText;
+    TextView titleText;
     private ImageNetView headImage;
     private ImageView headBackView;
     private ImageView headDelView;
@@ -695,7 +695,7 @@ public class RefreshListActivity extends SwipeBackActivity implements View.OnCli
      * "emoji/png/f" + reId + ".png". If the asset cannot be read, the text is returned without an
      * image.
      */
-    private SpannableStringBuilder createEmojiSpan(String reId, String showTitle) {
+    SpannableStringBuilder createEmojiSpan(String reId, String showTitle) {
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
         try {
             spannableString.append(showTitle);
@@ -753,7 +753,7 @@ public class RefreshListActivity extends SwipeBackActivity implements View.OnCli
      * Opens a new instance of this page for "my" lists. Type must be above 0, and login is checked
      * first. Types other than 2, 3 and 4 do nothing after the check.
      */
-    private void openMineByType(int type) {
+    void openMineByType(int type) {
         if (type > 0) {
             if (!checkLoggedIn(type,this)) {  //判断是否已经登录
                 return;
@@ -1254,7 +1254,7 @@ public class RefreshListActivity extends SwipeBackActivity implements View.OnCli
         switchFragment(R.id.f_content, youHuiFragment);
     }
 
-    private void insertText(CharSequence text) {
+    void insertText(CharSequence text) {
         Editable edit = commentEdit.getText();
         int start = Selection.getSelectionStart(edit);
         int end = Selection.getSelectionEnd(edit);

@@ -27,7 +27,7 @@ class RefreshListBannerClickListener implements View.OnClickListener
         {
             Bundle bundle = new Bundle();
             //设置页面追踪的header
-            activity.setTrackPageName(activity.pageName, bundle);
+            activity.setTrackPageName(activity.extras, bundle);
             // The list page finishes before the target opens, so Back from the target does not
             // return here.
             activity.finish();

@@ -26,7 +26,7 @@ class RefreshListBannerTapListener implements View.OnClickListener
         if(model.isSafe()) //安全
         {
             Bundle bundle = new Bundle();
-            activity.setTrackPageName(activity.pageName, bundle); //设置页面追踪的header
+            activity.setTrackPageName(activity.extras, bundle); //设置页面追踪的header
             // The page finishes before navigating, so Back does not return to this list.
             activity.finish(); //先finish页面
             activity.hotCategoryClickAction(model, bundle);

@@ -15,7 +15,7 @@ class RefreshListCartClickListener implements android.view.View.OnClickListener 
     	// Tracking is best effort. Any exception, such as a null pageBundle, is swallowed so that
     	// the cart still opens.
     	try {
-    		String currentPage = activity.pageBundle.getString("currentpage", "");
+    		String currentPage = activity.extras.getString("currentpage", "");
         	HashMap<String, Object> param = new HashMap<String, Object>();
         	param.put("currentpage", currentPage);
         	param.put("标题", "购物车");

@@ -14,18 +14,18 @@ class RefreshListForumSearchClickListener implements android.view.View.OnClickLi
     public void onClick(View view) {
         // This changes the activity's own pageBundle, so these values remain there after the
         // click.
-        activity.pageBundle.putString("nextpage", "论坛搜索页面");
-        activity.pageBundle.putBoolean("is_dynamic_search", true);
+        activity.extras.putString("nextpage", "论坛搜索页面");
+        activity.extras.putBoolean("is_dynamic_search", true);
 
         // Existing url_params are kept; only youhuitype is added or overwritten with "19".
-        HashMap<String, String> param = (HashMap<String, String>) activity.pageBundle
+        HashMap<String, String> param = (HashMap<String, String>) activity.extras
                 .getSerializable("url_params");
         if (param == null) {
             param = new HashMap<String, String>();
         }
         param.put("youhuitype", "19");
-        activity.pageBundle.putSerializable("url_params", param);
-        activity.skipToSearchPage(activity.pageBundle);
+        activity.extras.putSerializable("url_params", param);
+        activity.skipToSearchPage(activity.extras);
         return;
     }
 }

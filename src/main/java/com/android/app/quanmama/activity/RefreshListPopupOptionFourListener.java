@@ -13,8 +13,8 @@ class RefreshListPopupOptionFourListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Runs location action 4 and then closes the menu popup; option 3 has a matching listener.
-        this.activity.locationJumpAction(4);
+        // Opens "my favourites" (type 4) and then closes the menu popup; option 3 has a matching listener.
+        this.activity.openMineByType(4);
         DialogUtils.closePopUpWindow(this.activity.menuPopup);
     }
 }

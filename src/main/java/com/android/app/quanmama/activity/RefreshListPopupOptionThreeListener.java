@@ -13,8 +13,8 @@ class RefreshListPopupOptionThreeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Runs location action 3 and then closes the menu popup; option 4 has a matching listener.
-        this.activity.locationJumpAction(3);
+        // Opens "my comments" (type 3) and then closes the menu popup; option 4 has a matching listener.
+        this.activity.openMineByType(3);
         DialogUtils.closePopUpWindow(this.activity.menuPopup);
     }
 }

@@ -16,6 +16,6 @@ class RefreshListSearchClickListener implements android.view.View.OnClickListene
         if (activity.isPdd)
             activity.openJinxuanCategory();
         else
-            activity.skipToSearchPage(activity.bundle);
+            activity.skipToSearchPage(activity.extras);
     }
 }

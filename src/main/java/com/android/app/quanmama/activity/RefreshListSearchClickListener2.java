@@ -12,7 +12,7 @@ class RefreshListSearchClickListener2 implements android.view.View.OnClickListen
     public void onClick(View view) {
         // Unlike the taoke search listener, this one passes the list's current pageBundle instead
         // of null.
-        activity.skipToSearchPageForTaoke(activity.pageBundle);
+        activity.skipToSearchPageForTaoke(activity.extras);
         return;
     }
 }

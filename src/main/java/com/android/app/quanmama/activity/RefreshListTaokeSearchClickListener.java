@@ -16,6 +16,6 @@ class RefreshListTaokeSearchClickListener implements android.view.View.OnClickLi
         if (activity.isPdd)
             activity.openJinxuanCategory();
         else
-            activity.skipToSearchPageForTaoke(activity.bundle);
+            activity.skipToSearchPageForTaoke(activity.extras);
     }
 }

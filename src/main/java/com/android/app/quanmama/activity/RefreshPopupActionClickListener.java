@@ -11,10 +11,10 @@ class RefreshPopupActionClickListener implements android.view.View.OnClickListen
     }
 
     /**
-     * Calls access$4400 with 2, then closes the menu popup.
+     * Opens "my posts" (type 2), then closes the menu popup.
      */
     public void onClick(View view) {
-        RefreshListActivity.access$4400(activity, 2);
+        activity.openMineByType(2);
         DialogUtils.closePopUpWindow(activity.menuPopup);
     }
 

@@ -96,8 +96,8 @@ public class RegisterActivity extends SwipeBackActivity {
 
 
     @Override
-    protected void handleMessage(Message msg) {
-        super.handleMessage(msg);
+    protected void handleOtherMessage(Message msg) {
+        super.handleOtherMessage(msg);
         Bundle data = msg.getData();
         boolean isok = data.getBoolean("requset_ok");
         String code = data.getString("error_code");
@@ -266,7 +266,7 @@ public class RegisterActivity extends SwipeBackActivity {
             super(millisInFuture, countDownInterval, outer);
         }
         @Override
-        protected void onTick2(RegisterActivity outer, long millisUntilFinished) {
+        protected void tick(RegisterActivity outer, long millisUntilFinished) {
             // Integer division, so 59400 ms left shows "59".
             String value = String.valueOf(millisUntilFinished / 1000);
             outer.countdownText.setText(value);

@@ -19,6 +19,6 @@ class SearchItemClickListener implements BaseRecyclerAdapter.OnItemClickListener
         if (activity.searchFragment != null) {
             activity.searchFragment.initBannerData(position);
         }
-        activity.onSearchItemClick(position, view, bannerModle);
+        activity.selectBanner(position, view, bannerModle);
     }
 }

@@ -342,10 +342,10 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
 	@Override
 	public void onPause() {
 		super.onPause();
-		if (extraBundle != null) {
+		if (intentExtras != null) {
 			// The same page name must be used here and in onResume so that each page end matches
 			// its page start.
-			MobclickAgent.onPageEnd(extraBundle.getString("currentpage", SettingActivity.class.getSimpleName()));
+			MobclickAgent.onPageEnd(intentExtras.getString("currentpage", SettingActivity.class.getSimpleName()));
 		} else {
 			MobclickAgent.onPageEnd(SettingActivity.class.getSimpleName());
 		}
@@ -354,8 +354,8 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (extraBundle != null) {
-			MobclickAgent.onPageStart(extraBundle.getString("currentpage", SettingActivity.class.getSimpleName()));
+		if (intentExtras != null) {
+			MobclickAgent.onPageStart(intentExtras.getString("currentpage", SettingActivity.class.getSimpleName()));
 		} else {
 			MobclickAgent.onPageStart(SettingActivity.class.getSimpleName());
 		}
@@ -368,6 +368,7 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
 	}
 
 	class CheckUpdateListener implements UpdateCheckListener{
+		final SettingActivity activity = SettingActivity.this;
 
 		private CheckUpdateListener() {}
 		

@@ -463,8 +463,8 @@ public class SettingPushActivity extends SwipeBackActivity implements View.OnCli
         super.onPause();
         // The analytics page name comes from the "currentpage" extra when a bundle exists, else
         // the class name. onResume uses the same rule, so start and end events pair up.
-        if(null!=extrasBundle){
-            MobclickAgent.onPageEnd( extrasBundle.getString("currentpage",SettingPushActivity.class.getSimpleName()) );
+        if(null!=intentExtras){
+            MobclickAgent.onPageEnd( intentExtras.getString("currentpage",SettingPushActivity.class.getSimpleName()) );
         }else{
             MobclickAgent.onPageEnd( SettingPushActivity.class.getSimpleName() );
         }
@@ -473,8 +473,8 @@ public class SettingPushActivity extends SwipeBackActivity implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        if(null!=extrasBundle){
-            MobclickAgent.onPageStart( extrasBundle.getString("currentpage",SettingPushActivity.class.getSimpleName()) );
+        if(null!=intentExtras){
+            MobclickAgent.onPageStart( intentExtras.getString("currentpage",SettingPushActivity.class.getSimpleName()) );
         }else{
             MobclickAgent.onPageStart( SettingPushActivity.class.getSimpleName() );
         }

@@ -49,7 +49,7 @@ public class ShareElementActivity extends SwipeBackActivity{
         shareListView.setLayoutManager(shareLayoutManager);
         // The extras bundle must be present here. Share data comes only through the keys written
         // by putShareExtras.
-        useShareElement = extrasBundle.getBoolean("use_share_element", false);
+        useShareElement = intentExtras.getBoolean("use_share_element", false);
 
         if(!useShareElement){
             mRlShareLayout.setVisibility(View.GONE);
@@ -57,8 +57,8 @@ public class ShareElementActivity extends SwipeBackActivity{
         }
 
         try{
-            List<BannerModle> shareList = (List<BannerModle>) extrasBundle.getSerializable("share_place_show_list");
-            int selectPosition = extrasBundle.getInt("current_select_position",0);
+            List<BannerModle> shareList = (List<BannerModle>) intentExtras.getSerializable("share_place_show_list");
+            int selectPosition = intentExtras.getInt("current_select_position",0);
             if(null==shareList || shareList.isEmpty()){
                 mRlShareLayout.setVisibility(View.GONE);
                 return ;

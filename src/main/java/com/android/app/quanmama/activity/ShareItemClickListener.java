@@ -16,6 +16,6 @@ class ShareItemClickListener implements View.OnClickListener {
 		// Does nothing when there are no images or the index is out of range.
 		if(activity.productImages == null || activity.productImages.size() <= index) return;
 
-		activity.shareImageAt(index);
+		activity.shareImage(index);
 	}
 }

@@ -17,7 +17,7 @@ class ShopDetailItemClickListener implements BaseRecyclerAdapter.OnItemClickList
         // Items flagged "-2" or "-3" ignore clicks. A null flag matches neither value and is
         // handled as a normal click.
         if (!"-2".equals(model.getArticle_flag()) && !"-3".equals(model.getArticle_flag())) {
-            this.activity.setListItemClickAction(model, this.activity.itemClickSource, position);
+            this.activity.setListItemClickAction(model, this.activity.extras, position);
         }
     }
 }

@@ -289,7 +289,7 @@ public class SimpleWebActivity extends BaseActivity {
         }
     }
 
-    private void showMorePopup(View v) {
+    void showMorePopup(View v) {
         if (morePopup == null) {
             createMorePopup();
         }

@@ -40,6 +40,7 @@ import com.android.app.quanmama.utils.DialogUtils;
 import com.android.app.quanmama.utils.JsonUtil;
 import com.android.app.quanmama.utils.PreferenceUtils;
 import com.android.app.quanmama.utils.ScreenUtils;
+import com.android.app.quanmama.utils.ShareUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.utils.glide.GlideLoader;
 import com.android.app.quanmama.view.ImageNetView;
@@ -1186,17 +1187,17 @@ public class TaoKaMainActivity extends BaseActivity {
 		// Types "0" and "1" build a new dialog. Any other type leaves shareDialog as it was.
 		if ("0".equals(type)) {
 			if (StringUtils.isEmpty(commonImgUrl)) {
-				shareDialog = DialogUtils.creatShareDialog(this, buildShareContent(json), commonTitle);
+				shareDialog = ShareUtils.creatShareDialog(this, buildShareContent(json));
 			} else {
-				shareDialog = DialogUtils.creatShareDialog(this, buildShareContent(json), commonTitle, commonImgUrl, weixinImgUrl);
+				shareDialog = ShareUtils.creatShareDialog(this, buildShareContent(json));
 			}
 		}
 
 		if ("1".equals(type)) {
 			if (StringUtils.isEmpty(commonImgUrl)) {
-				shareDialog = DialogUtils.creatShareDialogForWeiXin(this, buildShareContent(json), weixinTitle, commonTitle);
+				shareDialog = ShareUtils.creatShareDialog(this, buildShareContent(json));
 			} else {
-				shareDialog = DialogUtils.creatShareDialogForWeiXin(this, buildShareContent(json), weixinTitle, commonTitle, commonImgUrl, weixinImgUrl);
+				shareDialog = ShareUtils.creatShareDialog(this, buildShareContent(json));
 			}
 		}
 		showShareDialog(shareDialog, this);

@@ -173,7 +173,7 @@ public class TaoKaSearchResultActivity extends SwipeBackActivity {
         }
         setTrackPageName(extras,bundle);
         resultFragment.setArguments(bundle);
-        replaceFragment(R.id.f_content, resultFragment);
+        switchFragment(R.id.f_content, resultFragment);
 
         // set the current scrollable container
         headerViewPager.setCurrentScrollableContainer(resultFragment);

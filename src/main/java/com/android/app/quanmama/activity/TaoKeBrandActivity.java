@@ -96,7 +96,7 @@ public class TaoKeBrandActivity extends SwipeBackActivity {
         extras.putBoolean("isHome", false);
         NewHomeFragment fragment = new NewHomeFragment();
         fragment.setArguments(extras);
-        replaceFragment(R.id.f_content, fragment);
+        switchFragment(R.id.f_content, fragment);
     }
 
     private void setHeadData(String value) {
@@ -169,7 +169,7 @@ public class TaoKeBrandActivity extends SwipeBackActivity {
      * popup's top sits 13dp above the anchor's bottom; e.g. anchor top 100px, height 150px and
      * density 2 give y = 100 + 150 - 26 = 224.
      */
-    private void showPopupWindow(View viewById) {
+    void showPopupWindow(View viewById) {
         if (popupWindow == null) initPopupWindow();
         int[] location = new int[2];
         viewById.getLocationOnScreen(location);

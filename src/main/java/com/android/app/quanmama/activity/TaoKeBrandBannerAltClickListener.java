@@ -19,7 +19,7 @@ class TaoKeBrandBannerAltClickListener implements android.view.View.OnClickListe
     public void onClick(View view) {
         if(banner.isSafe()) {
             Bundle bundle = new Bundle();
-            activity.setTrackPageName(activity.pageParams, bundle);
+            activity.setTrackPageName(activity.extras, bundle);
             activity.finish();
             activity.hotCategoryClickAction(banner, bundle);
         }

@@ -18,9 +18,9 @@ class TaoKeBrandBannerClickListener implements android.view.View.OnClickListener
     public void onClick(View view) {
         if(banner.isSafe()) {
             Bundle bundle = new Bundle();
-            // The tracking page name is copied before finish, while pageParams still belongs to
+            // The tracking page name is copied before finish, while extras still belongs to
             // this page.
-            activity.setTrackPageName(activity.pageParams, bundle);
+            activity.setTrackPageName(activity.extras, bundle);
             // The activity is finishing already when the banner action starts the next page.
             activity.finish();
             activity.hotCategoryClickAction(banner, bundle);

@@ -9,10 +9,10 @@ class TaoKeBrandClickListener implements android.view.View.OnClickListener {
     }
 
     /**
-     * Passes the tapped view to access$3200 so one listener can serve several views.
+     * Opens the more menu below the tapped view.
      */
     public void onClick(View view) {
-        TaoKeBrandActivity.access$3200(activity, view);
+        activity.showPopupWindow(view);
     }
 
     final TaoKeBrandActivity activity;

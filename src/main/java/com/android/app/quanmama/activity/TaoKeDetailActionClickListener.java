@@ -19,6 +19,6 @@ class TaoKeDetailActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes the captured model with action code 9 to the activity's shared button handler.
-        activity.onButtonClick(model, 9);
+        activity.handleBuyClick(model, 9);
     }
 }

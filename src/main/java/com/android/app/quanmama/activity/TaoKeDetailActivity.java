@@ -307,6 +307,7 @@ public class TaoKeDetailActivity extends SwipeBackActivity
     private boolean isSpecialProduct = false;
     private boolean limitActive = true;
     int pageIndex = 1;
+    int footprintLastVisiblePosition;
     boolean canLoadMore = true;
     boolean noMoreLoaded = false;
     boolean isPddPlatform = false;
@@ -1164,7 +1165,7 @@ public class TaoKeDetailActivity extends SwipeBackActivity
         return newModle;
     }
 
-    private void openDetailPage(TaoKeDetailModel model, @Nullable String url) {
+    void openDetailPage(TaoKeDetailModel model, @Nullable String url) {
         if (model != null) {
             BannerModle bannerModle = new BannerModle();
             bannerModle.setClick_track(model.getClick_track());

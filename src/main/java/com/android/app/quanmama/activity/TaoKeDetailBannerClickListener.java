@@ -13,12 +13,12 @@ class TaoKeDetailBannerClickListener implements com.android.app.quanmama.view.Ba
     }
 
     /**
-     * The tracking source is taken from activity.pageParams; the action itself runs on
+     * The tracking source is taken from activity.extras; the action itself runs on
      * baseActivity.
      */
     public void onBannerClick(View view, BannerModle bannermodle) {
         Bundle bundle = new Bundle();
-        baseActivity.setTrackPageName(activity.pageParams, bundle);
+        baseActivity.setTrackPageName(activity.extras, bundle);
         baseActivity.hotCategoryClickAction(bannermodle, bundle);
     }
 

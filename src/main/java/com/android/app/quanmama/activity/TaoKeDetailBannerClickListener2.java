@@ -19,11 +19,11 @@ class TaoKeDetailBannerClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A banner model on the action takes the hot-category route. Without one,
-        // parseNormalFunction runs with code 9 on the captured model.
+        // handleBuyClick runs with code 9 on the captured model.
         if (this.actionModel.getBannerModle() != null) {
             this.activity.hotCategoryClickAction(this.actionModel.getBannerModle());
         } else {
-            this.activity.parseNormalFunction(this.model, 9);
+            this.activity.handleBuyClick(this.model, 9);
         }
     }
 }

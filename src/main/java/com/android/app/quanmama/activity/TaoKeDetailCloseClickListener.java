@@ -11,10 +11,10 @@ class TaoKeDetailCloseClickListener implements android.view.View.OnClickListener
     }
 
     /**
-     * moreMenuData is handed to access$8000 first, and the popup is closed only afterwards.
+     * The coupon error dialog is shown first, and the popup is closed only afterwards.
      */
     public void onClick(View view) {
-        TaoKeDetailActivity.access$8000(activity, activity.moreMenuData);
+        activity.showShareDialog(activity.couponErrorDialog);
         DialogUtils.closePopUpWindow(activity.moreMenuPopup);
     }
 

@@ -22,9 +22,9 @@ class TaoKeDetailCouponClickListener implements View.OnClickListener {
         if (this.activity.isPddPlatform) {
             TaoKeDetailActivity activity = this.activity;
             TaoKeDetailModel model = this.model;
-            TaoKeDetailActivity.openDetailPage(activity, model, model.getDetail_url_no_user());
+            activity.openDetailPage(model, model.getDetail_url_no_user());
             return;
         }
-        TaoKeDetailActivity.handleBuyClick(this.activity, this.model, 9);
+        this.activity.handleBuyClick(this.model, 9);
     }
 }

@@ -20,7 +20,7 @@ class TaoKeDetailDialogClickListener implements android.content.DialogInterface.
     public void onClick(DialogInterface dialoginterface, int i) {
         String s = options[i];
         if (!"\u53D6\u6D88".equals(s))
-            TaoKeDetailActivity.access$8400(activity, s);
+            activity.requestFeedback(s);
         DialogUtils.closeDialog(activity.couponErrorDialog);
     }
 }

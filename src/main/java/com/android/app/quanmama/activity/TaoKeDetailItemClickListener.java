@@ -16,7 +16,7 @@ class TaoKeDetailItemClickListener implements BaseRecyclerAdapter.OnItemClickLis
     public void onItemClick(final View viewClicked, final int position, final YouHuiListModle model) {
         // Items flagged "-2" or "-3" ignore clicks. A null flag passes both checks.
         if (!"-2".equals(model.getArticle_flag()) && !"-3".equals(model.getArticle_flag())) {
-            this.activity.setListItemClickAction(model, this.activity.itemClickSource, position);
+            this.activity.setListItemClickAction(model, this.activity.extras, position);
         }
     }
 }

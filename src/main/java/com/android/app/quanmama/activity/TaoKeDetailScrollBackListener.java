@@ -15,6 +15,6 @@ class TaoKeDetailScrollBackListener implements View.OnClickListener {
         // stay in step.
         this.activity.layoutManager.scrollToPositionWithOffset(0, -this.activity.contentHeight);
         this.activity.scrollOffset = this.activity.contentHeight;
-        this.activity.moveToPosition(this.activity.scrollOffset);
+        this.activity.onScrollChanged(this.activity.scrollOffset);
     }
 }

@@ -33,6 +33,6 @@ class TaoKeDetailScrollListener extends MyRecyclerViewOnScrollListener<BaseModle
         this.activity.scrollOffset = this.activity.scrollOffset + dy;
         // Updated before this call so the activity receives the new total.
         this.activity.onScrollChanged(this.activity.scrollOffset);
-        this.activity.onListScrolled(dx, dy);
+        this.activity.slideAdsOnScroll(dx, dy);
     }
 }

@@ -12,9 +12,9 @@ class TaoKeDetailScrollTopListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.activity.layoutManager.scrollToPositionWithOffset(0, 0);
-        // scrollOffset is reset to 0 so that moveToPosition matches the list, which is now at the
+        // scrollOffset is reset to 0 so that onScrollChanged matches the list, which is now at the
         // top.
         this.activity.scrollOffset = 0;
-        this.activity.moveToPosition(this.activity.scrollOffset);
+        this.activity.onScrollChanged(this.activity.scrollOffset);
     }
 }

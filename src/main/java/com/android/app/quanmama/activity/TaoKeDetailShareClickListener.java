@@ -22,9 +22,9 @@ class TaoKeDetailShareClickListener implements View.OnClickListener {
         if (this.activity.isPddPlatform) {
             TaoKeDetailActivity taoKeDetailActivity = this.activity;
             TaoKeDetailModel taoKeDetailModel = this.model;
-            TaoKeDetailActivity.openDetailPage(taoKeDetailActivity, taoKeDetailModel, taoKeDetailModel.getDetail_url_no_user());
+            taoKeDetailActivity.openDetailPage(taoKeDetailModel, taoKeDetailModel.getDetail_url_no_user());
             return;
         }
-        TaoKeDetailActivity.handleBuyClick(this.activity, this.model, 9);
+        this.activity.handleBuyClick(this.model, 9);
     }
 }

@@ -22,11 +22,11 @@ class TaoKeDetailTicketClickListener implements View.OnClickListener {
             return;
         }
         // Pdd goods with no limit model buy straight from the ticket URL; everything else goes
-        // through parseNormalFunction with code 10.
+        // through handleBuyClick with code 10.
         if (this.activity.isPddPlatform && actionModel == null) {
-            this.activity.buyGoods(this.model, this.model.getTicket().getTicket_url());
+            this.activity.openWithFallback(this.model, this.model.getTicket().getTicket_url());
         } else {
-            this.activity.parseNormalFunction(this.model, 10);
+            this.activity.handleBuyClick(this.model, 10);
         }
     }
 }

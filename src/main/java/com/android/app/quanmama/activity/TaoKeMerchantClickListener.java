@@ -22,7 +22,7 @@ class TaoKeMerchantClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         // The "商家" sensors event is sent before navigating. Navigation passes no bundle.
-        activity.sendSensorsEvent("商家");
+        activity.trackClick("商家");
         activity.hotCategoryClickAction(model, null);
     }
 }

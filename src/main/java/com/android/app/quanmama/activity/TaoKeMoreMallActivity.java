@@ -52,10 +52,10 @@ public class TaoKeMoreMallActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setImmerseLayoutDefault();
-        bundle = getIntent().getExtras();
+        extras = getIntent().getExtras();
         setContentView(R.layout.a_mall_category);
         TaoKeMallsFragment fragment = new TaoKeMallsFragment();
-        fragment.setArguments(bundle);
+        fragment.setArguments(extras);
         switchFragment(R.id.f_content, fragment);
     }
 
@@ -111,12 +111,12 @@ public class TaoKeMoreMallActivity extends BaseActivity {
         // A "skip_title" starting with "http" (this includes "https") is loaded as a header image.
         // Any other non-empty value is shown as text. A missing or empty value falls back to the
         // default title.
-        if (bundle != null && !StringUtils.isEmpty(bundle.getString("skip_title"))) {
-            if (bundle.getString("skip_title").startsWith("http")) {
-                headImage.setImageNetUrlWithDefaultHold(bundle.getString("skip_title"));
+        if (extras != null && !StringUtils.isEmpty(extras.getString("skip_title"))) {
+            if (extras.getString("skip_title").startsWith("http")) {
+                headImage.setImageNetUrlWithDefaultHold(extras.getString("skip_title"));
                 headImage.setVisibility(View.VISIBLE);
             } else {
-                titleView.setText(bundle.getString("skip_title"));
+                titleView.setText(extras.getString("skip_title"));
                 titleView.setVisibility(View.VISIBLE);
             }
         } else {
@@ -208,7 +208,7 @@ public class TaoKeMoreMallActivity extends BaseActivity {
             bannerImages.setVisibility(View.GONE);
         } else {
             bannerImages.setVisibility(View.VISIBLE);
-            bannerImages.setDatas(list, access_id, bundle);
+            bannerImages.setDatas(list, access_id, extras);
             bannerImages.setBannerOnClick(new MoreMallBannerClickListener(this));
         }
     }

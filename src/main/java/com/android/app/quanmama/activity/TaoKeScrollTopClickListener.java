@@ -22,6 +22,6 @@ class TaoKeScrollTopClickListener implements View.OnClickListener
         activity.layoutManager.scrollToPositionWithOffset(0, -activity.similarThreshold);
         // Kept equal to the scroll position just set, so the title bar color matches it.
         activity.scrollOffset = activity.similarThreshold; //重置滚动状态
-        activity.switchTitleBarBgColor(activity.scrollOffset);
+        activity.onScrollChanged(activity.scrollOffset);
     }
 }

@@ -64,14 +64,14 @@ public class TaoKeShareActivity extends SwipeBackActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_taoke_share);
         setImmerseLayout(findViewById(R.id.head_layout),findViewById(R.id.rl_head_content));
-        bundle = getIntent().getExtras();
+        extras = getIntent().getExtras();
         // Without extras or a model, only a toast is shown and no views are looked up.
         // fullscreenLayout then stays null, which is why the back handlers check it for null.
-        if (bundle != null) {
-            if ("1".equals(bundle.getString("is_pdd"))) {
+        if (extras != null) {
+            if ("1".equals(extras.getString("is_pdd"))) {
                 isPdd = true;
             }
-            TaokeShareModle shareModle = (TaokeShareModle) bundle.getSerializable("taokeShareModle");
+            TaokeShareModle shareModle = (TaokeShareModle) extras.getSerializable("taokeShareModle");
             if (shareModle != null) {
                 initFullscreenViews();
                 bindShareData(shareModle);
@@ -284,7 +284,7 @@ public class TaoKeShareActivity extends SwipeBackActivity {
      * onDestroy can close it, and it is shown only if it was created and the activity is not
      * finishing.
      */
-    private void shareImage(int position) {
+    void shareImage(int position) {
         ShareModle shareModle = new ShareModle();
         shareModle.setPlatform("2,1,0,4,5");
         shareModle.setImg(productImages.get(position));

@@ -219,8 +219,8 @@ public class TaoKeShopDetailActivity extends SwipeBackActivity implements SuperS
 	}
 
 	@Override
-	protected void handleMessage(Message msg) {
-		super.handleMessage(msg);
+	protected void handleOtherMessage(Message msg) {
+		super.handleOtherMessage(msg);
 		Bundle bundle = msg.getData();
 		if(!bundle.getBoolean("requset_ok") || !bundle.getString("error_code").equals("0") ){
 			if(msg.arg1 == 404){

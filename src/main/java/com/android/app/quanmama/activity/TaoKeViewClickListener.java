@@ -17,7 +17,7 @@ class TaoKeViewClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // dealWithClickEvent tells the views apart.
-        activity.dealWithClickEvent(view);
+        // Opens the more menu below the clicked view.
+        activity.showMoreMenu(view);
     }
 }

@@ -844,9 +844,9 @@ public class WebActivity extends SwipeBackActivity implements SuperSwipeRefreshL
     }
 
     @Override
-    protected void handleMessage(Message msg)
+    protected void handleOtherMessage(Message msg)
     {
-        super.handleMessage(msg);
+        super.handleOtherMessage(msg);
         msg.getData();
         switch (msg.what)
         {
@@ -993,7 +993,7 @@ public class WebActivity extends SwipeBackActivity implements SuperSwipeRefreshL
         wv_tb_order = (WebView) findViewById(R.id.wv_tb_order);
     }
 
-    private void showCustomView(View view, IX5WebChromeClient.CustomViewCallback callback)
+    void showCustomView(View view, IX5WebChromeClient.CustomViewCallback callback)
     {
         if (customView != null)
         {
@@ -1082,7 +1082,7 @@ public class WebActivity extends SwipeBackActivity implements SuperSwipeRefreshL
         }
     }
 
-    private void showFileChooser(ValueCallback<Uri[]> uploadCallback, String acceptType)
+    void showFileChooser(ValueCallback<Uri[]> uploadCallback, String acceptType)
     {
         if (uploadCallback == null)
         {
@@ -1101,7 +1101,7 @@ public class WebActivity extends SwipeBackActivity implements SuperSwipeRefreshL
         }
     }
 
-    private void handleChooserResult(int requestCode, Intent data)
+    void handleChooserResult(int requestCode, Intent data)
     {
         if (!isArrayChooser)
         {
@@ -1214,7 +1214,7 @@ public class WebActivity extends SwipeBackActivity implements SuperSwipeRefreshL
         return false;
     }
 
-    private void showMenuPopup(View view)
+    void showMenuPopup(View view)
     {
         if (menuPopup == null)
         {
@@ -1228,7 +1228,7 @@ public class WebActivity extends SwipeBackActivity implements SuperSwipeRefreshL
     }
 
     // 图片选择对话框的条目：0 打开图库，1 打开相机
-    private void onChooserItemClick(int which)
+    void onChooserItemClick(int which)
     {
         if (which == 0)
         {

@@ -43,7 +43,7 @@ class WebActivityWebViewClient extends WebViewClient {
                 return true;
             }
 
-            activity.setShareFlag(url);
+            activity.checkShareFlag(url);
             activity.finishButton.setVisibility(View.VISIBLE);
             return false;
         } else {

@@ -11,7 +11,7 @@ class WebDialogItemClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The chosen item index goes straight to checkPermissionResult.
-        activity.checkPermissionResult(which);
+        // The chosen item index goes straight to onChooserItemClick.
+        activity.onChooserItemClick(which);
     }
 }

@@ -179,11 +179,11 @@ public class WebNewsActivity extends SwipeBackActivity implements SuperSwipeRefr
         setContentView(R.layout.a_news_webview);
         setImmerseLayout(findViewById(R.id.include_detail_head), findViewById(R.id.rl_head_content));
         // 接收传递过来的页面url,目标页面主题
-        v = getIntent().getExtras();
-        if (v != null) {
+        intentExtras = getIntent().getExtras();
+        if (intentExtras != null) {
             // 参数设置
             @SuppressWarnings("unchecked")
-            HashMap<String, String> url_params = (HashMap<String, String>) v.getSerializable("url_params");
+            HashMap<String, String> url_params = (HashMap<String, String>) intentExtras.getSerializable("url_params");
             if (url_params != null) {
                 // 目标url
                 url = url_params.get("url");
@@ -290,8 +290,8 @@ public class WebNewsActivity extends SwipeBackActivity implements SuperSwipeRefr
         super.onPause();
         // The page name must match between onPageStart and onPageEnd. Both read the "currentpage"
         // extra and fall back to the class name.
-        if (v != null) {
-            MobclickAgent.onPageEnd(v.getString("currentpage", WebNewsActivity.class.getSimpleName()));
+        if (intentExtras != null) {
+            MobclickAgent.onPageEnd(intentExtras.getString("currentpage", WebNewsActivity.class.getSimpleName()));
         } else {
             MobclickAgent.onPageEnd(WebNewsActivity.class.getSimpleName());
         }
@@ -300,8 +300,8 @@ public class WebNewsActivity extends SwipeBackActivity implements SuperSwipeRefr
     @Override
     public void onResume() {
         super.onResume();
-        if (v != null) {
-            MobclickAgent.onPageStart(v.getString("currentpage", WebNewsActivity.class.getSimpleName()));
+        if (intentExtras != null) {
+            MobclickAgent.onPageStart(intentExtras.getString("currentpage", WebNewsActivity.class.getSimpleName()));
         } else {
             MobclickAgent.onPageStart(WebNewsActivity.class.getSimpleName());
         }
@@ -663,7 +663,7 @@ public class WebNewsActivity extends SwipeBackActivity implements SuperSwipeRefr
 
     private ReadTimer taskTimer;
 
-    private void startTaskTimer(long millis) {
+    void startTaskTimer(long millis) {
         // Cancels any running task timer so two timers never advance the circle at once.
         cancelTaskTimer();
         taskRemainMillis = millis;
@@ -702,7 +702,7 @@ public class WebNewsActivity extends SwipeBackActivity implements SuperSwipeRefr
         }
 
         @Override
-        protected void onTick3(WebNewsActivity activity, long millisUntilFinished) {
+        protected void tick(WebNewsActivity activity, long millisUntilFinished) {
             if (type == TYPE_PROGRESS) {
                 // Each progress tick adds one step and records the remaining time.
                 activity.taskProgress.setProgress(activity.taskProgress.getCurrentProgress() + 1);

@@ -33,7 +33,7 @@ class WebNewsTouchListener implements View.OnTouchListener {
             // link and touch limits reached.
             if (this.activity.taskProgress.getCurrentProgress() >= (this.activity.taskProgress.getMaxProgress() * 8) / 10 && this.activity.clickTipIndex >= this.activity.linkClickLimit && this.activity.touchCount >= this.activity.touchClickLimit) {
                 WebNewsActivity webNewsActivity = this.activity;
-                WebNewsActivity.showClickTip(webNewsActivity, webNewsActivity.taskRemainMillis);
+                webNewsActivity.startTaskTimer(webNewsActivity.taskRemainMillis);
             }
         }
         return false;

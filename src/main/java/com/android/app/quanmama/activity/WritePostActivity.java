@@ -233,7 +233,7 @@ public class WritePostActivity extends SwipeBackActivity {
      * 初始化View
      */
     private void initViews() {
-        String skipTitle = v.getString("skip_title");
+        String skipTitle = intentExtras.getString("skip_title");
         if (isYouhuiPost) {
             TextView txtTitle = (TextView) findViewById(R.id.tv_title_recent);
             txtTitle.setText("发帖");
@@ -445,11 +445,11 @@ public class WritePostActivity extends SwipeBackActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_write_post);
-        c();
-        v = getIntent().getExtras();
-        if (v != null) {
-            youhuiType = v.getString("youhuitype");
-            HashMap<String, String> param = (HashMap<String, String>) v.getSerializable("url_params");
+        setImmerseLayoutDefault();
+        intentExtras = getIntent().getExtras();
+        if (intentExtras != null) {
+            youhuiType = intentExtras.getString("youhuitype");
+            HashMap<String, String> param = (HashMap<String, String>) intentExtras.getSerializable("url_params");
             // The youhuitype extra is checked first; url_params is consulted only when that extra
             // does not mark a "19" type. A url_params value replaces youhuiType even if it does
             // not start with "19".
@@ -489,10 +489,10 @@ public class WritePostActivity extends SwipeBackActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (v != null) {
+        if (intentExtras != null) {
             // The page name must be the same here and in onResume, so the analytics start and end
             // events pair up.
-            MobclickAgent.onPageEnd(v.getString("currentpage", WritePostActivity.class.getSimpleName()));
+            MobclickAgent.onPageEnd(intentExtras.getString("currentpage", WritePostActivity.class.getSimpleName()));
         } else {
             MobclickAgent.onPageEnd(WritePostActivity.class.getSimpleName());
         }
@@ -501,8 +501,8 @@ public class WritePostActivity extends SwipeBackActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (v != null) {
-            MobclickAgent.onPageStart(v.getString("currentpage", WritePostActivity.class.getSimpleName()));
+        if (intentExtras != null) {
+            MobclickAgent.onPageStart(intentExtras.getString("currentpage", WritePostActivity.class.getSimpleName()));
         } else {
             MobclickAgent.onPageStart(WritePostActivity.class.getSimpleName());
         }
@@ -526,7 +526,7 @@ public class WritePostActivity extends SwipeBackActivity {
     /**
      * 调整显示图片列表的高度
      */
-    private void adjustImageRecyclerHeight(int imageCount) {
+    void adjustImageRecyclerHeight(int imageCount) {
         int winWidth = CommonUtils.getWinWidth(this);
         int padding = CommonUtils.dip2px(this, 10.0F);
         ViewGroup.LayoutParams layoutParams = imageRecycler.getLayoutParams();
@@ -618,7 +618,7 @@ public class WritePostActivity extends SwipeBackActivity {
             return null;
         }
 
-        HashMap<String, String> params = (HashMap<String, String>) this.v.getSerializable("url_params");
+        HashMap<String, String> params = (HashMap<String, String>) this.intentExtras.getSerializable("url_params");
         if (params == null) {
             params = new HashMap<String, String>();
         }
@@ -667,8 +667,8 @@ public class WritePostActivity extends SwipeBackActivity {
     }
 
     @Override
-    protected void a(Message message) {
-        super.a(message);
+    protected void handleOtherMessage(Message message) {
+        super.handleOtherMessage(message);
         Bundle data = message.getData();
         dismissProgressDialog();
         String msgInfo;
@@ -727,7 +727,7 @@ public class WritePostActivity extends SwipeBackActivity {
                 params.put("youhuitype", type);
         }
         requestTask = new HttpRequest(WritePostActivity.this, true,
-                signRequestParams(params), 1, ApiUrls.DYNAMIC_COMMENT_URL, l);
+                signRequestParams(params), 1, ApiUrls.DYNAMIC_COMMENT_URL, messageHandler);
         requestTask.setRefresh(false);
         requestTask.setBaseJsonAnalyze(new PostResultAnalyzer());
     }
@@ -863,7 +863,7 @@ public class WritePostActivity extends SwipeBackActivity {
         return dotImage;
     }
 
-    private SpannableStringBuilder buildEmojiSpan(String emojiId, String emojiText) {
+    SpannableStringBuilder buildEmojiSpan(String emojiId, String emojiText) {
         SpannableStringBuilder typeSpannable = new SpannableStringBuilder();
         try {
             // The text is appended before the asset is opened. If the image fails to load, the
@@ -883,7 +883,7 @@ public class WritePostActivity extends SwipeBackActivity {
         return typeSpannable;
     }
 
-    private void insertTextAtCursor(CharSequence text) {
+    void insertTextAtCursor(CharSequence text) {
         Editable editable = this.contentEdit.getText();
         int start = Selection.getSelectionStart(editable);
         int end = Selection.getSelectionEnd(editable);

@@ -20,6 +20,6 @@ class WritePostChooseModelClickListener implements View.OnClickListener
         // opens with request code 3.
         if (activity.faceContainer.isShown())
             activity.faceContainer.setVisibility(View.GONE);
-        activity.openActivity(ChooseDynamicModelActivity.class, activity.pageName, 3);
+        activity.openActivity(ChooseDynamicModelActivity.class, activity.intentExtras, 3);
     }
 }

@@ -32,6 +32,6 @@ class WritePostImageDeleteListener implements DynamicWritePostAddImageAdapter.De
         // Adapter data is rebuilt from imageList, and the grid height follows the new count.
         this.activity.imageAdapter.getmDatas().clear();
         this.activity.imageAdapter.addDatas(this.activity.imageList);
-        this.activity.setImageGridViewHeight(this.activity.imageAdapter.getmDatas().size());
+        this.activity.adjustImageRecyclerHeight(this.activity.imageAdapter.getmDatas().size());
     }
 }

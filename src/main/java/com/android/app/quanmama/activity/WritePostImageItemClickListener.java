@@ -25,7 +25,7 @@ class WritePostImageItemClickListener implements BaseRecyclerAdapter.OnItemClick
         if(StringUtils.isEmpty(dynamicaddimagesmodle.getPath())) {
             // Gravity 80 is BOTTOM; the 0.4 dim set next is undone by
             // WritePostPopupDismissListener.
-            activity.pickerPopup.showAtLocation(activity.findViewById(R.id.ll_write_post), 80, 0, 0);
+            activity.pickerPopup.showAtLocation((View) activity.findViewById(R.id.ll_write_post), 80, 0, 0);
             DialogUtils.darkenBackground(0.4F, activity);
         }
     }

@@ -30,7 +30,7 @@ class WritePostItemClickListener implements AdapterView.OnItemClickListener
             // instead of inserting.
             if (!showEmoji.contains("000")) //不是删除
             {
-                activity.insertEmoji(activity.parseEmojiFace(showEmoji, emoji)); //拼插文本信息框
+                activity.insertTextAtCursor(activity.buildEmojiSpan(showEmoji, emoji)); //拼插文本信息框
             }
             else
                 activity.deleteBackward();

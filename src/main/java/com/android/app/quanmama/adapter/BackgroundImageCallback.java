@@ -18,7 +18,7 @@ class BackgroundImageCallback implements LoadCallback<Drawable> {
 
     @Override
     public void onFinish(Drawable resource) {
-        holder.backgroundView.setBackgroundDrawable(resource);
+        holder.listContainer.setBackgroundDrawable(resource);
     }
 
     @Override

@@ -23,9 +23,9 @@ import com.android.app.quanmama.view.MyGridView;
  */
 public class CategoryItemsAdapter extends BaseRecyclerAdapter<TaoKeSearchMenuModel> {
     Activity activity;
-    private com.bumptech.glide.f.i_2 glideOptions = GlideLoader.getGlideOptions(false);
+    private com.bumptech.glide.request.RequestOptions glideOptions = GlideLoader.getGlideOptions(false);
 
-    public com.bumptech.glide.f.i_2 getOptions() {
+    public com.bumptech.glide.request.RequestOptions getOptions() {
         return glideOptions;
     }
 
@@ -47,7 +47,7 @@ public class CategoryItemsAdapter extends BaseRecyclerAdapter<TaoKeSearchMenuMod
         return new ViewHolder(view);
     }
 
-    public void setOptions(com.bumptech.glide.f.i_2 options) {
+    public void setOptions(com.bumptech.glide.request.RequestOptions options) {
         this.glideOptions = options;
     }
 

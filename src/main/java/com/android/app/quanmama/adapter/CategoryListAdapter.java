@@ -25,7 +25,7 @@ import java.util.List;
 public class CategoryListAdapter extends BaseAdapter {
 
     private Context context;
-    private com.bumptech.glide.f.i_2 options;
+    private com.bumptech.glide.request.RequestOptions options;
     /**
      * setListData swaps this reference without notifying, so the caller must call
      * notifyDataSetChanged.
@@ -84,7 +84,7 @@ public class CategoryListAdapter extends BaseAdapter {
         return position;
     }
 
-    public com.bumptech.glide.f.i_2 getOptions() {
+    public com.bumptech.glide.request.RequestOptions getOptions() {
         return options;
     }
 
@@ -109,7 +109,7 @@ public class CategoryListAdapter extends BaseAdapter {
         this.lists = lists;
     }
 
-    public void setOptions(com.bumptech.glide.f.i_2 options) {
+    public void setOptions(com.bumptech.glide.request.RequestOptions options) {
         this.options = options;
     }
     final static class CategoryViewHolder{

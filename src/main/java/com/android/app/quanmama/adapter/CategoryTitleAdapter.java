@@ -19,9 +19,9 @@ import com.android.app.quanmama.utils.glide.GlideLoader;
  */
 public class CategoryTitleAdapter extends BaseRecyclerAdapter<CategoryItemModle> {
     private Context context;
-    private com.bumptech.glide.f.i_2 glideOptions = GlideLoader.getGlideOptions(false);
+    private com.bumptech.glide.request.RequestOptions glideOptions = GlideLoader.getGlideOptions(false);
 
-    public com.bumptech.glide.f.i_2 getOptions() {
+    public com.bumptech.glide.request.RequestOptions getOptions() {
         return glideOptions;
     }
 
@@ -44,7 +44,7 @@ public class CategoryTitleAdapter extends BaseRecyclerAdapter<CategoryItemModle>
         return new ViewHolder(view);
     }
 
-    public void setOptions(com.bumptech.glide.f.i_2 options) {
+    public void setOptions(com.bumptech.glide.request.RequestOptions options) {
         this.glideOptions = options;
     }
 

@@ -23,7 +23,7 @@ class ClearTextClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        holder.searchInput.setText("");
-        holder.clearButton.setVisibility(View.GONE);
+        holder.textView.setText("");
+        holder.cleanView.setVisibility(View.GONE);
     }
 }

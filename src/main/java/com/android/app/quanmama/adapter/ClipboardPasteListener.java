@@ -26,21 +26,21 @@ class ClipboardPasteListener implements View.OnClickListener {
   @Override
   public void onClick(View view)
   {
-    String s = holder.clipContentText.getText().toString();
+    String s = holder.clipTip.getText().toString();
     // The toast appears only when both the captured clip text and the displayed text are empty.
     if (StringUtils.isEmpty(clipText) && StringUtils.isEmpty(s))
     {
       ToastHelper.showToast(holder.context, "\u526A\u8D34\u677F\u4E2D\u6CA1\u6709\u5185\u5BB9\uFF0C\u8BF7\u53BB\u91CD\u65B0\u590D\u5236\u5427");
-      holder.clipContentText.setVisibility(View.GONE);
+      holder.clipTip.setVisibility(View.GONE);
     } else
     {
       // If only clipText is non-empty, the action view is shown but the search field is left
       // unchanged.
       if (!StringUtils.isEmpty(s))
       {
-        holder.searchText.setText(s);
-        holder.clipContentText.setText("");
-        holder.clipContentText.setVisibility(View.GONE);
+        holder.textView.setText(s);
+        holder.clipTip.setText("");
+        holder.clipTip.setVisibility(View.GONE);
       }
       holder.actionView.setVisibility(View.VISIBLE);
     }

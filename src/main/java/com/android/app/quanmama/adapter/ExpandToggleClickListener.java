@@ -17,12 +17,12 @@ class ExpandToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!holder.expandLayout.isShowUp()) {
-            holder.expandLayout.setShowUp(true);
-            holder.expandText.setText("收起");
+        if (!holder.storesAdapter.isShowUp()) {
+            holder.storesAdapter.setShowUp(true);
+            holder.showMoreView.setText("收起");
         } else {
-            holder.expandLayout.setShowUp(false);
-            holder.expandText.setText("展开全部");
+            holder.storesAdapter.setShowUp(false);
+            holder.showMoreView.setText("展开全部");
         }
     }
 }

@@ -20,7 +20,7 @@ public class FaXianAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
 	/**
 	 * One options object is shared by every row; setOptions affects only rows bound afterwards.
 	 */
-	private com.bumptech.glide.f.i_2 options = GlideLoader.getGlideOptions(false);
+	private com.bumptech.glide.request.RequestOptions options = GlideLoader.getGlideOptions(false);
 
 
 	private FaXianAdapter(Context context){
@@ -38,7 +38,7 @@ public class FaXianAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
 	/**
 	 * @return the options
 	 */
-	public com.bumptech.glide.f.i_2 getOptions() {
+	public com.bumptech.glide.request.RequestOptions getOptions() {
 		return options;
 	}
 
@@ -52,7 +52,7 @@ public class FaXianAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
 	/**
 	 * @param options the options to set
 	 */
-	public void setOptions(com.bumptech.glide.f.i_2 options) {
+	public void setOptions(com.bumptech.glide.request.RequestOptions options) {
 		this.options = options;
 	}
 

@@ -28,7 +28,7 @@ public class GridListAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
     /**
      * 图片配置。
      */
-    private com.bumptech.glide.f.i_2 options = GlideLoader.getGlideOptions(false);
+    private com.bumptech.glide.request.RequestOptions options = GlideLoader.getGlideOptions(false);
 
     private GridListAdapter(Context context) {
         this.context = context;
@@ -38,7 +38,7 @@ public class GridListAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
         return new GridListAdapter(context);
     }
 
-    public com.bumptech.glide.f.i_2 getOptions() {
+    public com.bumptech.glide.request.RequestOptions getOptions() {
         return options;
     }
 
@@ -50,7 +50,7 @@ public class GridListAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
         return new GridItemViewHolder(view);
     }
 
-    public void setOptions(com.bumptech.glide.f.i_2 options) {
+    public void setOptions(com.bumptech.glide.request.RequestOptions options) {
         this.options = options;
     }
 

@@ -481,7 +481,7 @@ public class HomeTimeToBuyAdapter extends
 			// Example: itemWidth 360px at density 2 (41dp = 82px) with a 100px price leaves 178px
 			// for the fanli text.
 			if (itemWidth > 0 && holder.returnMoney.getVisibility() == View.VISIBLE){
-				int maxWidth = itemWidth - CommonUtils.dip2px(context, 41) - StringUtils.getTextViewContentWidth(holder.returnMoney);
+				float maxWidth = itemWidth - CommonUtils.dip2px(context, 41) - StringUtils.getTextViewContentWidth(holder.returnMoney);
 				StringUtils.setTextViewStrForSingleLine(holder.fanli, maxWidth, 10);
 			}
 		}

@@ -14,7 +14,7 @@ import java.util.List;
 public abstract class ListBaseAdapter<T> extends BaseAdapter {
 
     protected List<ListNativeAdModle> nativeAdModles = new ArrayList<ListNativeAdModle>();
-    protected com.bumptech.glide.f.i_2 glideOptions = GlideLoader.getGlideOptions(false);
+    protected com.bumptech.glide.request.RequestOptions glideOptions = GlideLoader.getGlideOptions(false);
 
     public List<T> lists = new ArrayList<T>();
 

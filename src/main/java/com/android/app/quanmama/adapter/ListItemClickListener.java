@@ -24,7 +24,7 @@ class ListItemClickListener implements View.OnClickListener {
     // The bundle receives the adapter's page-tracking data and isCoinTask "1", then goes to the
     // activity together with the clicked position.
     Bundle bundle = new Bundle();
-    adapter.activity.setTrackPageName(adapter.pageName, bundle);
+    adapter.activity.setTrackPageName(adapter.bundle, bundle);
     bundle.putString("isCoinTask", "1");
     adapter.activity.setListItemClickAction(modle, bundle, position);
   }

@@ -86,7 +86,7 @@ public class MallCategoryAdapter extends BaseRecyclerAdapter<BannerModle> {
         }
 
         // bannerParam must not be null, because the btnTitle check below is outside the try.
-        HashMap<String,Object> bannerParam = dataParam.getBannerParams();
+        HashMap<String,String> bannerParam = dataParam.getBannerParams();
         try {
             // "tips" must hold a JSON string. A non-string value or bad JSON throws, and the catch
             // hides the tip.

@@ -29,7 +29,7 @@ class NativeAdListener implements NativeExpressAD.NativeExpressADListener {
     @Override
     public void onNoAD(AdError adError) {
         if (holder instanceof NewHomeAdapter.YouHuiViewHolder) {
-            ((NewHomeAdapter.YouHuiViewHolder) holder).adLayout.setVisibility(View.GONE);
+            ((NewHomeAdapter.YouHuiViewHolder) holder).nativeAdLayout.setVisibility(View.GONE);
         }
     }
 
@@ -44,11 +44,11 @@ class NativeAdListener implements NativeExpressAD.NativeExpressADListener {
         if (holder instanceof NewHomeAdapter.YouHuiViewHolder) {
             // Clears an ad left in the container by an earlier load, so the new view is its only
             // child.
-            if (((NewHomeAdapter.YouHuiViewHolder) holder).adContainer.getChildCount() > 0) {
-                ((NewHomeAdapter.YouHuiViewHolder) holder).adContainer.removeAllViews();
+            if (((NewHomeAdapter.YouHuiViewHolder) holder).nativeAdFrame.getChildCount() > 0) {
+                ((NewHomeAdapter.YouHuiViewHolder) holder).nativeAdFrame.removeAllViews();
             }
-            ((NewHomeAdapter.YouHuiViewHolder) holder).adContainer.addView(model.getNativeExpressADView());
-            ((NewHomeAdapter.YouHuiViewHolder) holder).adLayout.setVisibility(View.VISIBLE);
+            ((NewHomeAdapter.YouHuiViewHolder) holder).nativeAdFrame.addView(model.getNativeExpressADView());
+            ((NewHomeAdapter.YouHuiViewHolder) holder).nativeAdLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -83,7 +83,7 @@ class NativeAdListener implements NativeExpressAD.NativeExpressADListener {
             }
         }
         if (holder instanceof NewHomeAdapter.YouHuiViewHolder) {
-            ((NewHomeAdapter.YouHuiViewHolder) holder).adContainer.setVisibility(View.GONE);
+            ((NewHomeAdapter.YouHuiViewHolder) holder).nativeAdFrame.setVisibility(View.GONE);
         }
     }
 

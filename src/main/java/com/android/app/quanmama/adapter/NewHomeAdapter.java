@@ -2602,7 +2602,7 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
      * bundle carries "search_key". isKfc "1" opens the store list instead of the store detail
      * page.
      */
-    private void onStoreClick(SearchMallModle modle) {
+    void onStoreClick(SearchMallModle modle) {
         BannerModle bannerModle0 = new BannerModle();
         HashMap<String, String> trackMap = new HashMap<>();
         trackMap.put("eventName", "点击");
@@ -2827,7 +2827,7 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
             } else {
                 LinkedList<BannerModle> bannerModles = homeModle.getBannerList();
                 countView.setText(String.valueOf(bannerModles.size()));
-                BannerAdapter bannerAdapter = new BannerAdapter(context, bannerModles, new OrderClickHandler(this));
+                BannerAdapter bannerAdapter = new BannerAdapter(context, bannerModles, new OrderClickHandler(NewHomeAdapter.this, this));
                 advertSwitcher.setAdapter(bannerAdapter);
                 advertSwitcher.start();
             }

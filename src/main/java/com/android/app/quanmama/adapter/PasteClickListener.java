@@ -26,25 +26,25 @@ class PasteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String keyword = holder.searchInput.getText().toString();
-        String copyKey = holder.clipboardText.getText().toString();
+        String keyword = holder.textView.getText().toString();
+        String copyKey = holder.clipTip.getText().toString();
 
         // With both the input and the clipboard text empty there is nothing to paste. The hint
         // line is hidden and a toast tells the user to copy again.
         if (StringUtils.isEmpty(keyword)
                 && StringUtils.isEmpty(copyKey)) {
             ToastHelper.showToast(holder.context, "剪贴板中没有内容，请去重新复制吧");
-            holder.clipboardText.setVisibility(View.GONE);
+            holder.clipTip.setVisibility(View.GONE);
         } else {
             // Clipboard text replaces the input and is then cleared and hidden. If only the input
             // has text, it is left as is.
             if (!StringUtils.isEmpty(copyKey)) {
-                holder.searchInput.setText(copyKey);
-                holder.clipboardText.setText("");
-                holder.clipboardText.setVisibility(View.GONE);
+                holder.textView.setText(copyKey);
+                holder.clipTip.setText("");
+                holder.clipTip.setVisibility(View.GONE);
             }
             // The clear button shows whenever the input holds text after this click.
-            holder.clearButton.setVisibility(View.VISIBLE);
+            holder.cleanView.setVisibility(View.VISIBLE);
         }
     }
 }

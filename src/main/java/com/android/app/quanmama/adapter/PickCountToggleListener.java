@@ -29,18 +29,18 @@ class PickCountToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // A list size equal to position counts as collapsed, and a click expands to the full
         // banner list.
-        if (holder.goodsAdapter.getmDatas().size() == position) {
-            holder.recyclerView.setItemAnimator(new SlideInDownAnimator());
-            holder.pickIcon.setImageResource(R.mipmap.icon_mall_pick_out);
-            holder.goodsAdapter.addAllDatas(modle.getBannerList());
-            holder.goodsAdapter.notifyItemRangeInserted(position, modle.getBannerList().size());
+        if (holder.adapter.getmDatas().size() == position) {
+            holder.listView.setItemAnimator(new SlideInDownAnimator());
+            holder.showMore.setImageResource(R.mipmap.icon_mall_pick_out);
+            holder.adapter.addAllDatas(modle.getBannerList());
+            holder.adapter.notifyItemRangeInserted(position, modle.getBannerList().size());
         } else {
-            holder.recyclerView.setItemAnimator(new SlideInUpAnimator());
-            holder.pickIcon.setImageResource(R.mipmap.icon_mall_pick_in);
+            holder.listView.setItemAnimator(new SlideInUpAnimator());
+            holder.showMore.setImageResource(R.mipmap.icon_mall_pick_in);
             // subList(0, position) needs 0 <= position <= banner list size, otherwise it throws
             // IndexOutOfBoundsException.
-            holder.goodsAdapter.addAllDatas(modle.getBannerList().subList(0, position));
-            holder.goodsAdapter.notifyItemRangeRemoved(position, modle.getBannerList().size());
+            holder.adapter.addAllDatas(modle.getBannerList().subList(0, position));
+            holder.adapter.notifyItemRangeRemoved(position, modle.getBannerList().size());
         }
     }
 }

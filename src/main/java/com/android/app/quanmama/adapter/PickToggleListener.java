@@ -27,20 +27,20 @@ class PickToggleListener implements View.OnClickListener {
     public void onClick(View aView) {
         // Exactly four items counts as collapsed, and a click expands the list. Any other size
         // counts as expanded, and a click collapses it.
-        if (holder.goodsAdapter.getmDatas().size() == 4) {
+        if (holder.shopAdapter.getmDatas().size() == 4) {
             // The animator is swapped before the data changes so the insert slides down and the
             // removal slides up.
-            holder.recyclerView.setItemAnimator(new SlideInDownAnimator());
-            holder.pickIcon.setImageResource(R.mipmap.icon_mall_pick_out);
-            holder.goodsAdapter.addAllDatas(modle.getBannerList());
-            holder.goodsAdapter.notifyItemRangeInserted(4, modle.getBannerList().size());
+            holder.storesList.setItemAnimator(new SlideInDownAnimator());
+            holder.showMore.setImageResource(R.mipmap.icon_mall_pick_out);
+            holder.shopAdapter.addAllDatas(modle.getBannerList());
+            holder.shopAdapter.notifyItemRangeInserted(4, modle.getBannerList().size());
         } else {
-            holder.recyclerView.setItemAnimator(new SlideInUpAnimator());
-            holder.pickIcon.setImageResource(R.mipmap.icon_mall_pick_in);
+            holder.storesList.setItemAnimator(new SlideInUpAnimator());
+            holder.showMore.setImageResource(R.mipmap.icon_mall_pick_in);
             // subList(0, 4) needs the banner list to hold at least four entries, or it throws
             // IndexOutOfBoundsException.
-            holder.goodsAdapter.addAllDatas(modle.getBannerList().subList(0, 4));
-            holder.goodsAdapter.notifyItemRangeRemoved(4, modle.getBannerList().size());
+            holder.shopAdapter.addAllDatas(modle.getBannerList().subList(0, 4));
+            holder.shopAdapter.notifyItemRangeRemoved(4, modle.getBannerList().size());
         }
     }
 }

@@ -24,13 +24,13 @@ public class SearchMallAdapter extends BaseAdapter implements SectionIndexer {
 
     private Context context;
     private List<SearchMallModle> mallList = null;
-    private com.bumptech.glide.f.i_2 options = GlideLoader.getGlideOptions(false);
+    private com.bumptech.glide.request.RequestOptions options = GlideLoader.getGlideOptions(false);
 
-    public com.bumptech.glide.f.i_2 getOptions() {
+    public com.bumptech.glide.request.RequestOptions getOptions() {
         return options;
     }
 
-    public void setOptions(com.bumptech.glide.f.i_2 options) {
+    public void setOptions(com.bumptech.glide.request.RequestOptions options) {
         this.options = options;
     }
 

@@ -27,7 +27,7 @@ public class SearchMallAdapter2 extends BaseAdapter {
     /**
      * Options used for every image load. setOptions affects only rows bound after the change.
      */
-    private com.bumptech.glide.f.i_2 options = GlideLoader.getGlideOptions(false);
+    private com.bumptech.glide.request.RequestOptions options = GlideLoader.getGlideOptions(false);
 
     private SearchMallAdapter2(Context context) {
         this.context = context;
@@ -85,7 +85,7 @@ public class SearchMallAdapter2 extends BaseAdapter {
         return position;
     }
 
-    public com.bumptech.glide.f.i_2 getOptions() {
+    public com.bumptech.glide.request.RequestOptions getOptions() {
         return options;
     }
 
@@ -113,7 +113,7 @@ public class SearchMallAdapter2 extends BaseAdapter {
         this.lists = list;
     }
 
-    public void setOptions(com.bumptech.glide.f.i_2 options) {
+    public void setOptions(com.bumptech.glide.request.RequestOptions options) {
         this.options = options;
     }
 

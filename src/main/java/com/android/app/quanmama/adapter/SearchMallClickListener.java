@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.app.quanmama.bean.SearchMallModle;
 
 /**
- * Routes a search-mall item click to the adapter's dispatchSearchGate. Only the clicked model is
+ * Routes a search-mall item click to the adapter's onStoreClick. Only the clicked model is
  * passed on.
  */
 class SearchMallClickListener implements BaseRecyclerAdapter.OnItemClickListener<SearchMallModle> {
@@ -17,6 +17,6 @@ class SearchMallClickListener implements BaseRecyclerAdapter.OnItemClickListener
 
     @Override
     public void onItemClick(View view, int position, SearchMallModle modle) {
-        adapter.dispatchSearchGate(modle);
+        adapter.onStoreClick(modle);
     }
 }

@@ -356,7 +356,7 @@ public class SearchNavigationAdapter extends BaseRecyclerAdapter<SearchNavigaton
 	}
 
 	// Returns -1 when the text is not a number.
-	private int parseIndex(String tmp) {
+	int parseIndex(String tmp) {
 		int index = -1;
 		try {
 			// Null text also throws here, so a missing index reads as -1 too.

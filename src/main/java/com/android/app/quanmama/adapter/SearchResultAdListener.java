@@ -28,7 +28,7 @@ class SearchResultAdListener implements NativeExpressAD.NativeExpressADListener 
     public void onADLoaded(List<NativeExpressADView> list) {
         // Only the first ad of the loaded list is used.
         ListNativeAdModle adModle = new ListNativeAdModle(taskCount, list.get(0));
-        adapter.nativeAdList.add(adModle);
+        adapter.nativeAdModles.add(adModle);
         adModle.setShow(true);
         adModle.getNativeExpressADView().render();
         // The frame is cleared first so that a reused row never holds two ad views.
@@ -60,7 +60,7 @@ class SearchResultAdListener implements NativeExpressAD.NativeExpressADListener 
     public void onADClosed(NativeExpressADView arg0) {
         // Marks the first ad model recorded for this position as not shown, then hides the row's
         // ad area.
-        for (ListNativeAdModle xx : adapter.nativeAdList) {
+        for (ListNativeAdModle xx : adapter.nativeAdModles) {
             if (xx.getPosition() == taskCount) {
                 xx.setShow(false);
                 break;

@@ -40,13 +40,13 @@ public class VerticalListAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
     }
 
     //商城图标的Glide加载选项
-    private com.bumptech.glide.f.i_2 options = GlideLoader.getGlideOptions(false);
+    private com.bumptech.glide.request.RequestOptions options = GlideLoader.getGlideOptions(false);
 
     public static VerticalListAdapter getInstance(Context context) {
         return new VerticalListAdapter(context);
     }
 
-    public com.bumptech.glide.f.i_2 getOptions() {
+    public com.bumptech.glide.request.RequestOptions getOptions() {
         return options;
     }
 
@@ -56,7 +56,7 @@ public class VerticalListAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
         return new VerticalViewHolder(view);
     }
 
-    public void setOptions(com.bumptech.glide.f.i_2 options) {
+    public void setOptions(com.bumptech.glide.request.RequestOptions options) {
         this.options = options;
     }
 

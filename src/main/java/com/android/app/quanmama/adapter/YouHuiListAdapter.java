@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.android.app.quanmama.R;
 import com.android.app.quanmama.bean.YouHuiListModle;
-import com.android.app.quanmama.utils.image.ImageLoaderUtils.NetImageLoader;
+import com.android.app.quanmama.utils.image.NetImageLoader;
 import com.android.app.quanmama.view.ImageNetView;
 
 import java.util.LinkedList;

@@ -12,7 +12,7 @@ public class TaoKeShopModel extends BaseModle {
 	private String shop_score;
 	private String shop_score_level;
 	private BannerModle shop_action;
-	private String brand_action;
+	private BannerModle brand_action;
 
 	public String getShop_name() {
 		return shop_name;
@@ -34,7 +34,7 @@ public class TaoKeShopModel extends BaseModle {
 		return shop_action;
 	}
 
-	public String getBrand_action() {
+	public BannerModle getBrand_action() {
 		return brand_action;
 	}
 }

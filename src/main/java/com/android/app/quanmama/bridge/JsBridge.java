@@ -816,7 +816,7 @@ public class JsBridge implements JsHandler {
             if (!StringUtils.isEmpty(shareModle.getMinAppName())) {
                 req.path = shareModle.getMinAppSharePath();  //拉起小程序页面的可带参路径，不填默认拉起小程序首页
             }
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
             api.sendReq(req);
             replyResult(0, "打开成功", new JSONObject(), callback);
         } catch (Exception e) {

@@ -47,11 +47,11 @@ class AdClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View view) {
-		// slideEnabled needs an entry at index. When sliding is off and flag is "1", onAdViewClick
-		// takes the click. Otherwise the ad is tracked and opened here.
+		// slideEnabled needs an entry at index. When sliding is off and flag is "1", the tap only
+		// replays the side animation. Otherwise the ad is tracked and opened here.
 		if (!this.fragment.slideEnabled[this.index]
 				&& "1".equals(this.flag)) {
-			this.fragment.onAdViewClick(view, this.index, this.position);
+			this.fragment.animateSideAd(view, this.index, this.position);
 		} else {
 			BaseActivity trackActivity = this.activity;
 			trackActivity.addUmengEventTrack(this.activity, "page_ad", "页面广告",

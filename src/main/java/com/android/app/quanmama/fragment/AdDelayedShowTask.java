@@ -12,7 +12,7 @@ class AdDelayedShowTask implements Runnable {
 
 	@Override
 	public void run() {
-		this.task.fragment.refreshHeadAd(this.task.activity,
+		this.task.fragment.showHeadAd(this.task.activity,
 				this.task.list, this.task.view);
 	}
 }

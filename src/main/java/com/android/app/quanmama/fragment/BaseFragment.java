@@ -441,7 +441,7 @@ public class BaseFragment extends Fragment implements HeaderViewPager2.HeaderScr
     }
 
     // 显示头部广告
-    private void showHeadAd(BaseActivity activity,List<BannerModle> weightAds, View view) {
+    void showHeadAd(BaseActivity activity,List<BannerModle> weightAds, View view) {
         if (view instanceof FrameLayout) {
             FrameLayout layout = (FrameLayout) view;
             // The old head ad is removed before a new one is chosen, so a null banner leaves no
@@ -480,7 +480,7 @@ public class BaseFragment extends Fragment implements HeaderViewPager2.HeaderScr
     }
 
     // 显示侧边广告位
-    private void showSideAd(RelativeLayout layout, List<BannerModle> weightAds, int position, @Nullable ImageNetView adView) {
+    void showSideAd(RelativeLayout layout, List<BannerModle> weightAds, int position, @Nullable ImageNetView adView) {
         try {
 
         BaseActivity activity = getMyActivity();
@@ -664,7 +664,7 @@ public class BaseFragment extends Fragment implements HeaderViewPager2.HeaderScr
     }
 
     // 侧边广告位动画
-    private void animateSideAd(final View adView, int pos, int sidePosition) {
+    void animateSideAd(final View adView, int pos, int sidePosition) {
         if (adView == null) {
             return;
         }

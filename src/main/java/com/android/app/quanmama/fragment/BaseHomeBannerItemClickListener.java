@@ -39,9 +39,9 @@ class BaseHomeBannerItemClickListener implements BaseRecyclerAdapter.OnItemClick
                     }
                     // In this style no analytics event is sent and the bundle carries is_dynamic.
                     // Other styles track a shop event and attach the list position.
-                    if (fragment.taokaStyle) {
+                    if (fragment.checkTaokaStyle(fragment.arguments, "cellType")) {
                         // the fragment may handle the click itself
-                        if(!fragment.interceptCategoryClick(mallto)) {
+                        if(!BaseHomeHeadListFragment.refreshSingleBanner(fragment, mallto)) {
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("is_dynamic",fragment.isDynamic);
                             fragment.activity.setTrackPageName(fragment.arguments,bundle);

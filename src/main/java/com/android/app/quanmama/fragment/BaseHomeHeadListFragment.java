@@ -661,9 +661,9 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
                 loadFilterItemDialog.setCancelable(false);
                 loadFilterItemDialog.setCanceledOnTouchOutside(false);
                 DialogUtils.showDialog(loadFilterItemDialog);
-                String requestUrl = getFilterRequestUrl();
+                String requestUrl = getRequestUrl();
                 if (StringUtils.isEmpty(requestUrl)) {
-                    HashMap<String, String> params = getFilterRequestParams();
+                    HashMap<String, String> params = getRequestParams();
                     // Without a URL from the subclass, the parameters must name the endpoint under
                     // app_request_url. That key is removed so it is not sent as a query parameter.
                     if (params == null || !params.containsKey("app_request_url")) {
@@ -837,7 +837,7 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
         barMoreLayout = (LinearLayout) youhuiListView.findViewById(R.id.ll_bar_more);
         hotYouhuiLayout = (RelativeLayout) youhuiListView.findViewById(R.id.rl_hot_youhui);
         youhuiListView.setVisibility(View.GONE);
-        barMoreLayout.setOnClickListener(new HotMallItemClickListener(this));
+        barMoreLayout.setOnClickListener(new HomeHeadRefreshClickListener(this));
     }
 
     private void initMainCategory(View view) {
@@ -1083,7 +1083,7 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
             // blocks further paging, because loadMore returns while netErrorView is shown.
             if (!isRefreshing && REQUEST_BANNER == what) {
                 canLoadMore = false;
-                netErrorView.setVisibility(View.VISIBLE);
+                showNetErrorView();
             }
             // A failed list page is rolled back so the next loadMore asks for the same page again.
             // Example: a failure on page 3 leaves currentPage at 2.
@@ -1171,7 +1171,7 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
                 } else {
                     navigationDivider.setVisibility(View.VISIBLE);
                 }
-                showSectionHeader(bundle);
+                initArguments(bundle);
                 canLoadMore = true;
                 // swipeView is shown only when the header has nothing at all to display, including
                 // navigation rows.
@@ -1414,7 +1414,7 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
         initNavigation(headView);
         initHomeList(headView);
         navigationDivider = headView.findViewById(R.id.v_navigation_divider);
-        initExtraViews(headView);
+        initViews(headView);
         if (bannerEnabled) {
             initBannerHttpHelper(urlParams);
         } else {
@@ -1761,7 +1761,7 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
         initHotTopicsView(headView);
         initHomeList(headView);
         navigationDivider = headView.findViewById(R.id.v_navigation_divider);
-        initExtraViews(headView);
+        initViews(headView);
         if (bannerEnabled) {
             initBannerHttpHelper(urlParams);
         } else {
@@ -2428,7 +2428,7 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
      * A value in url_params overrides the same key in the arguments. Both "taoka" and "taokaGride"
      * count as the taoka style.
      */
-    private boolean checkTaokaStyle(Bundle bundle, String key) {
+    boolean checkTaokaStyle(Bundle bundle, String key) {
         String style = bundle.getString(key);
         HashMap<String, String> taoKaParams = (HashMap<String, String>) bundle.getSerializable("url_params");
         if (taoKaParams != null && taoKaParams.size() > 0 && taoKaParams.containsKey(key)) {
@@ -2569,9 +2569,9 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
         requestData();
     }
 
-    protected abstract void showSectionHeader(Bundle bundle);
+    protected abstract void initArguments(Bundle bundle);
 
-    protected abstract void initExtraViews(View view);
+    protected abstract void initViews(View view);
 
     protected void showStoreBanner(BannerModle banner) {
     }
@@ -2584,7 +2584,9 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
 
     protected abstract void setScrollEnabled(boolean enable);
 
-    protected abstract void initView();
+    protected void showNetErrorView() {
+        netErrorView.setVisibility(View.VISIBLE);
+    }
 
     protected void parseResponse(Bundle bundle) {
     }
@@ -2594,21 +2596,21 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
 
     protected abstract void parseResponse(JSONObject object, Bundle bundle);
 
-    protected abstract void initListener();
+    protected abstract void onLoadComplete();
 
     @Override
     public void changeListOrGrid(boolean isGrid) {
     }
 
-    protected abstract String getFilterRequestUrl();
+    protected abstract String getRequestUrl();
 
-    protected abstract HashMap<String, String> getFilterRequestParams();
+    protected abstract HashMap<String, String> getRequestParams();
 
     protected abstract void requestData();
 
     protected abstract void bindData();
 
-    protected abstract void resetList();
+    protected abstract void onRefresh();
 
     protected abstract void onRequestFailed();
 

@@ -89,6 +89,7 @@ public abstract class BaseSearchHeadListFragment extends BaseFragment implements
         PagerIndicator.VPPageChangeAction, SearchNavigationAdapter.SearchNavigationListener,
         SearchFilterAdapter2.SearchFilterCallback {
 
+    public BaseActivity activity;
     protected HttpRequest bannerRequest;
 
     protected final static int MSG_LOAD_HOME = 1; // 头部组合数据
@@ -197,7 +198,7 @@ public abstract class BaseSearchHeadListFragment extends BaseFragment implements
     boolean popupIsFilter = true;
     SearchFilterAdapter2 filterAdapter;
     private boolean isFiltering = false;
-    protected boolean navigationVisible = true;
+    protected boolean showNavigation = true;
     protected boolean sectionLoaded = false;
     protected boolean storesEnabled = true;
     // 动态搜索时请求优惠券接口
@@ -401,7 +402,7 @@ public abstract class BaseSearchHeadListFragment extends BaseFragment implements
                         // overwrite any key set above.
                         parseHeadJson(json, bundle);
                         parseListJson(json, bundle);
-                        parseMainData(json, bundle);
+                        onParseMainData(json, bundle);
                         break;
                     default:
                         break;
@@ -414,7 +415,7 @@ public abstract class BaseSearchHeadListFragment extends BaseFragment implements
         }
     }
 
-    protected abstract void parseMainData(JSONObject json, Bundle bundle);
+    protected abstract void onParseMainData(JSONObject json, Bundle bundle);
 
     protected void onParseCustom(JSONObject json, Bundle bundle, int action) {
         // 交给子类实现
@@ -1812,7 +1813,7 @@ public abstract class BaseSearchHeadListFragment extends BaseFragment implements
         subAdapter.addDatas(subList);
         rv.setAdapter(subAdapter);
 
-        subAdapter.setOnItemClickListener(new CategoryItemClickListener(this));
+        subAdapter.setOnItemClickListener(new BannerItemClickListener(this));
 
         return view;
     }
@@ -1902,7 +1903,7 @@ public abstract class BaseSearchHeadListFragment extends BaseFragment implements
         navigationRecycler.setAdapter(navigationAdapter);
     }
 
-    protected String loadingPageUrl;
+    protected String pageUrl;
 
     private String buildIdentifierBannerUrl() {
         // The LinkedHashMap iterates identifier before barno.

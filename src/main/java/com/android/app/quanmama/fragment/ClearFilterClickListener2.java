@@ -13,8 +13,8 @@ class ClearFilterClickListener2 implements View.OnClickListener {
     public void onClick(View paramView) {
         // Clears every filter choice, including the price range as empty strings, then rebuilds
         // navigation with "1".
-        this.fragment.selectedFilters.clear();
-        this.fragment.selectedTags.clear();
+        this.fragment.filterModels.clear();
+        this.fragment.filterTitles.clear();
         this.fragment.sfla_filter_adapter.setLowPrice("");
         this.fragment.sfla_filter_adapter.setHighPrice("");
         this.fragment.updateNavigation("1");

@@ -13,7 +13,7 @@ class DelayedAdShowTask implements Runnable {
 	@Override
 	public void run() {
 		AdClickListener listener = this.task;
-		listener.fragment.refreshPageAd(listener.layout, listener.list,
+		listener.fragment.showSideAd(listener.layout, listener.list,
 				listener.index, listener.imageView);
 	}
 }

@@ -26,7 +26,7 @@ class DetailScrollListener extends RecyclerView.OnScrollListener {
 				&& this.detailFragment.totalCount + 1 == this.detailFragment.adapter
 						.getItemCount()
 				&& this.detailFragment.canLoadMore) {
-			this.detailFragment.loadNextPage(this.detailFragment.adapter);
+			this.detailFragment.loadMore(this.detailFragment.adapter);
 		}
 
 	}
@@ -46,7 +46,7 @@ class DetailScrollListener extends RecyclerView.OnScrollListener {
 					.findFirstCompletelyVisibleItemPosition() == 0) {
 				if (this.detailFragment.headExpanded
 						&& !this.detailFragment.collapseRunning) {
-					this.detailFragment.reverseHeadAnim();
+					this.detailFragment.startCollapseAnim();
 				}
 			} else if (this.detailFragment.scrollState > CommonUtils.dip2px(
 					this.detailFragment.activity, 120.0F)) {
@@ -73,12 +73,12 @@ class DetailScrollListener extends RecyclerView.OnScrollListener {
 
 		// Pull-to-refresh is on only while item 0 is fully visible.
 		refreshLayout.setEnabled(atTop);
-		if (this.detailFragment.stickyEnabled) {
+		if (this.detailFragment.hasYouhuiList) {
 			// 0 is VISIBLE and 4 is INVISIBLE. From item 1 onward the bar shows. Before that it
 			// shows once item 1's top reaches the bar's bottom edge.
 			if (firstVisiblePosition >= 1) {
 				if (!this.detailFragment.stickyLayout.isShown()) {
-					this.detailFragment.refreshStickyLayout();
+					this.detailFragment.updateStickyLayout();
 					this.detailFragment.stickyLayout.setVisibility(0);
 				}
 			} else {
@@ -92,7 +92,7 @@ class DetailScrollListener extends RecyclerView.OnScrollListener {
 									.setVisibility(4);
 						}
 					} else if (!this.detailFragment.stickyLayout.isShown()) {
-						this.detailFragment.refreshStickyLayout();
+						this.detailFragment.updateStickyLayout();
 						this.detailFragment.stickyLayout.setVisibility(0);
 					}
 				} else if (this.detailFragment.stickyLayout.isShown()) {
@@ -101,6 +101,6 @@ class DetailScrollListener extends RecyclerView.OnScrollListener {
 			}
 		}
 
-		this.detailFragment.onListScrolled(dy);
+		this.detailFragment.updateGoUpVisibility(dy);
 	}
 }

@@ -28,7 +28,7 @@ class FirstVisibleItemLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
                 this.barFragment.moreLayout.setVisibility(0);
             } else {
                 this.barFragment.moreLayout.setVisibility(8);
-                SearchMainBarFragment.access$4900(this.barFragment, this.items, findLastCompletelyVisibleItemPosition);
+                this.barFragment.setupBarAdapter(this.items, findLastCompletelyVisibleItemPosition);
             }
             // Message 3 goes out on both paths, so the handler gets it even when the measurement
             // throws.

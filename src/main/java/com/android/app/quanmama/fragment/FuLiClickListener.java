@@ -21,7 +21,7 @@ class FuLiClickListener implements FuLiNewAdapter.OnMoreClickListener {
 	@Override
 	public void onClick(final View view, final YouHuiListModle item) {
 		if (this.detailFragment.activity.hasNetWork()) {
-			this.detailFragment.handleFuLiClick(item);
+			this.detailFragment.onYouHuiClick(item);
 		} else {
 			BaseActivity activity = this.detailFragment.activity;
 			activity.showShortToast(this.detailFragment.activity

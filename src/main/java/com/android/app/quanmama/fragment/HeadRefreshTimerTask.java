@@ -11,9 +11,9 @@ class HeadRefreshTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        // Runs on the timer thread; it posts message 11 to the handler only while timerEnabled is
-        // set.
-        if (fragment.timerEnabled) {
+        // Runs on the timer thread; it posts message 11 to the handler only while
+        // welfareBulletinShown is set.
+        if (fragment.welfareBulletinShown) {
             fragment.handler.sendEmptyMessage(11);
         }
     }

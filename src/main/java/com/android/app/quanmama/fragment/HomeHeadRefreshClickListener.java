@@ -14,7 +14,7 @@ class HomeHeadRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.showExpandedBar(fragment.hotYouhuiList, fragment.expandListener);
-        fragment.showPopupAtLocation(fragment.hotYouhuiLayout);
+        fragment.showExpandedBar(fragment.hotYouhuiList, fragment.tagClickListener);
+        fragment.showBarPopupAt(fragment.hotYouhuiLayout);
     }
 }

@@ -14,9 +14,9 @@ class HomeHeadReloadTask implements Runnable {
     public void run() {
         // All flags are set before requestData runs, so the request sees a reload rather than a
         // load-more.
-        fragment.needReload = false;
-        fragment.reloading = true;
-        fragment.loadingMore = false;
+        fragment.canLoadMore = false;
+        fragment.isRefreshing = true;
+        fragment.isLoading = false;
         fragment.currentPage = 1;
         fragment.requestData();
     }

@@ -11,7 +11,7 @@ class HomeRefreshRunnable implements Runnable {
     public void run() {
         // Sets the pull-refresh flag and stops the spinner before reloading, so updateData sees
         // the flag.
-        fragment.isPullRefresh = true;
+        fragment.forceRefresh = true;
         fragment.swipeRefreshLayout.setRefreshing(false);
         fragment.updateData();
     }

@@ -57,9 +57,9 @@ class HomeScrollListener extends MyRecyclerViewOnScrollListener<BaseModle> {
         }
         // Sums dy in pixels. Divided by getMaxDistance it gives a ratio, e.g. 150 / 300 = 0.5.
         this.fragment.scrollState += dy;
-        NewHomeFragment.access$6200(this.fragment, dy);
+        NewHomeFragment.dispatchScrollPosition(this.fragment, dy);
         if (this.fragment.isHome) {
-            NewHomeFragment.access$6400(this.fragment, (((float) this.fragment.scrollState) * 1.0f) / ((float) this.fragment.homeAdapter.getMaxDistance()));
+            NewHomeFragment.dispatchSearchHeadAlpha(this.fragment, (((float) this.fragment.scrollState) * 1.0f) / ((float) this.fragment.homeAdapter.getMaxDistance()));
         }
         this.fragment.onListScrolled(dx, dy);
     }

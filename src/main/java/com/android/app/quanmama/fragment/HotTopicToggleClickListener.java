@@ -19,10 +19,10 @@ class HotTopicToggleClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         if (this.adapter.isShowUp()) {
-            this.fragment.hotTopicsMoreText.setText("展开全部");
+            this.fragment.tvHotTopicsMore.setText("展开全部");
             this.adapter.setShowUp(false);
         } else {
-            this.fragment.hotTopicsMoreText.setText("收起");
+            this.fragment.tvHotTopicsMore.setText("收起");
             this.adapter.setShowUp(true);
         }
         // A full refresh is needed so the adapter redraws with the new show-up state.

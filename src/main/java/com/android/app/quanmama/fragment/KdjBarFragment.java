@@ -319,7 +319,7 @@ public class KdjBarFragment extends BaseFragment {
 		initPager();
 	}
 
-	private void setupBarAdapter(List<BannerModle> items, int childWidth) {
+	void setupBarAdapter(List<BannerModle> items, int childWidth) {
 		// A new adapter is built on every call. childWidth <= 0 means a scrolling bar with the
 		// "more" button. INVISIBLE keeps the spacer's room, GONE removes it.
 		barAdapter = null;

@@ -32,11 +32,11 @@ class KdjCollectClickListener implements YouHuiListAdapter.CollectClickListener 
             NetImageLoader.loadForCache(modle.getArticle_thumbnail());
             NetImageLoader.loadForCache(modle.getArticle_pic());
 
-            // selectedId holds the time of the last animation. For example, saves at 0s and 2s
+            // lastClickTime holds the time of the last animation. For example, saves at 0s and 2s
             // animate once, and a save at 4s animates again.
-            if (System.currentTimeMillis() - fragment.selectedId > 3000) {
+            if (System.currentTimeMillis() - fragment.lastClickTime > 3000) {
                 fragment.animateGoUpLoop();
-                fragment.selectedId = System.currentTimeMillis();
+                fragment.lastClickTime = System.currentTimeMillis();
             }
         } else {
             modle.setCollect_flag("0");

@@ -15,6 +15,6 @@ class KdjListRefreshTask implements Runnable {
         fragment.currentPage = 1;
         // Flags the existing items for clearing before the new request.
         fragment.needClear = true;
-        fragment.requestData(false);
+        KdjListFragment.loadList(fragment, false);
     }
 }

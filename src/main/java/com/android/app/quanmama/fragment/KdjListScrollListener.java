@@ -29,7 +29,7 @@ class KdjListScrollListener implements AbsListView.OnScrollListener {
 
             fragment.goUpView.setVisibility(View.GONE);
         } else {
-            fragment.onScrollChanged(
+            KdjListFragment.onListScroll(fragment,
                     view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
     }

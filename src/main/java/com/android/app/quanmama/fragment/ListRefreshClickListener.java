@@ -15,9 +15,8 @@ class ListRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Rebinds the bar with the stored item count before showing the popup anchored on the
-        // recycler.
-        fragment.setupBarAdapters(list, fragment.barItemCount);
-        fragment.showPopupAtLocation(fragment.youhuiRecycler);
+        // Builds the tag popup from the list first, then shows it anchored on the recycler.
+        fragment.showExpandedBar(list, fragment.tagClickListener);
+        fragment.showBarPopupAt(fragment.youhuiRecycler);
     }
 }

@@ -33,7 +33,7 @@ class ListScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         fragment.totalPages = fragment.listLayoutManager.findLastVisibleItemPosition();
-        fragment.updateGoUpVisibility(dy);
+        fragment.updateCountVisibility(dy);
         // From Android 5.0, in pdd mode, the parent's translucent status bar is turned off once
         // the list top rises within 40 dp of the status bar. It is only switched while still on.
         if (fragment.isPdd && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

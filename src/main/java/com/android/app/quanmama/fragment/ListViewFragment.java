@@ -531,7 +531,7 @@ public class ListViewFragment extends BaseFragment{
 	 * @param y
 	 * 	滚动y坐标
 	 */
-	private void updateCountVisibility(int y) {
+	void updateCountVisibility(int y) {
 		if(totalPages>1){
 			// A movement of 5 or less in either direction changes nothing, so small jitter does
 			// not toggle the views.

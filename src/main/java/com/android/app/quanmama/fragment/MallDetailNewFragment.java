@@ -75,6 +75,7 @@ public class MallDetailNewFragment extends BaseHomeHeadListFragment implements S
     int scrollState = 0;
     boolean headExpanded = false;
     private boolean adapterPending = true;  //吸顶列表是否需要重新设置适配器
+    private boolean storeMode;
 
     ImageView goUpIcon;
     private View countLayout;
@@ -90,14 +91,14 @@ public class MallDetailNewFragment extends BaseHomeHeadListFragment implements S
         storeMode = false;
         String url = buildRequestUrl();
 
-        youHuiListHttpHelper = new BannerHttpRequest(activity, url, handler, 2);
-        youHuiListHttpHelper.setBaseJsonAnalyze(new HomeDataAnalyzer());
+        filterRequest = new BannerHttpRequest(activity, url, handler, 2);
+        filterRequest.setBaseJsonAnalyze(new HomeDataAnalyzer());
         // The whole URL, page index included, is the cache key, so every page and category is
         // cached on its own.
-        youHuiListHttpHelper.setCacheKey(url);
-        youHuiListHttpHelper.setSaveTime(300);
-        youHuiListHttpHelper.setRefresh(forceRefresh);
-        youHuiListHttpHelper.getHttpRequest();
+        filterRequest.setCacheKey(url);
+        filterRequest.setSaveTime(300);
+        filterRequest.setRefresh(isRefreshing);
+        filterRequest.getHttpRequest();
     }
 
     /**
@@ -108,9 +109,9 @@ public class MallDetailNewFragment extends BaseHomeHeadListFragment implements S
     private String buildRequestUrl() {
         String interfaceUrl;
         HashMap<String, String> map = new LinkedHashMap<>();
-        // forceRefresh skips category mode even when categories exist, so the first request after
+        // isRefreshing skips category mode even when categories exist, so the first request after
         // updateData always goes to the store endpoint.
-        if (hotYouhuiList != null && hotYouhuiList.size() > 0 && !forceRefresh) {
+        if (hotYouhuiList != null && hotYouhuiList.size() > 0 && !isRefreshing) {
             // barCurrentPosition must be a valid index into hotYouhuiList. This map replaces the
             // LinkedHashMap created above.
             map = JsonUtil.jsonObjectToMap(hotYouhuiList.get(barCurrentPosition).getBanner_params());
@@ -239,7 +240,7 @@ public class MallDetailNewFragment extends BaseHomeHeadListFragment implements S
         countLayout = contentView.findViewById(R.id.in_lv_count);
         visibleCountView = contentView.findViewById(R.id.tv_visible_count);
         totalCountView = contentView.findViewById(R.id.tv_total_count);
-        if (isPdd) {
+        if ("1".equals(arguments.getString("is_pdd"))) {
             goUpIcon.setBackgroundResource(R.drawable.shape_circle_youhui_color_frame);
             countLayout.setBackgroundResource(R.drawable.shape_circle_youhui_color_frame);
         }
@@ -349,7 +350,7 @@ public class MallDetailNewFragment extends BaseHomeHeadListFragment implements S
         // banner was passed along, that banner opens instead and this activity finishes.
         if (1 == currentPage && anylyzes.size() == 0 && !hasAnyContentVisible()) {
             noDataView.setVisibility(View.VISIBLE);
-            noData = true;
+            isLoading = true;
             if (bundle.containsKey("storeinfoBannerModel")) {
                 BannerModle bannerModle = (BannerModle) bundle.getSerializable("storeinfoBannerModel");
                 activity.hotCategoryClickAction(bannerModle);
@@ -366,7 +367,7 @@ public class MallDetailNewFragment extends BaseHomeHeadListFragment implements S
                 adapter.getmDatas().clear();
             }
             adapter.addDatas(anylyzes);
-            noData = false;
+            isLoading = false;
             setFooterState(adapter, 0);
         } else {
             if (currentPage > 1) {
@@ -374,7 +375,7 @@ public class MallDetailNewFragment extends BaseHomeHeadListFragment implements S
             } else {
                 setFooterState(adapter, -1);
             }
-            noData = true;
+            isLoading = true;
         }
     }
 
@@ -399,10 +400,10 @@ public class MallDetailNewFragment extends BaseHomeHeadListFragment implements S
     }
 
     @Override
-    protected void onBannerItemClick(BannerModle bannerModel) {
-        super.onBannerItemClick(bannerModel);
+    protected void showStoreBanner(BannerModle bannerModel) {
+        super.showStoreBanner(bannerModel);
         if (bannerModel != null) {
-            hasMallHead = true;
+            storeBannerShown = true;
             mallHeadLayout.setVisibility(View.VISIBLE);
             mallHeadImage.setCircleImage(bannerModel.getBanner_pic());
             mallHeadTitle.setText(bannerModel.getBanner_title());
@@ -427,7 +428,7 @@ public class MallDetailNewFragment extends BaseHomeHeadListFragment implements S
             mallHeadGotoFanli.setOnClickListener(new BannerClickListener3(this, bannerModel));
         } else {
             mallHeadLayout.setVisibility(View.GONE);
-            hasMallHead = false;
+            storeBannerShown = false;
         }
     }
 
@@ -480,10 +481,10 @@ public class MallDetailNewFragment extends BaseHomeHeadListFragment implements S
         // Resets paging to page 1 and remembers the old page in prePage. adapterPending makes the
         // sticky bar attach its adapter again. barCurrentPosition returns to the first entry.
         super.updateData();
-        noData = false;
+        isLoading = false;
         prePage = currentPage;
         currentPage = 1;
-        forceRefresh = true;
+        isRefreshing = true;
         adapterPending = true;
         barCurrentPosition = 0;
         stickyLayout.setVisibility(View.GONE);
@@ -498,7 +499,7 @@ public class MallDetailNewFragment extends BaseHomeHeadListFragment implements S
     final void updateStickyLayout() {
         if (adapterPending && barAdapterSecond != null) {
             try {
-                if (barExpanded) {
+                if (isBarMoreShown) {
                     stickySpaceView.setVisibility(View.VISIBLE);
                     stickyMoreIcon.setVisibility(View.VISIBLE);
                 } else {

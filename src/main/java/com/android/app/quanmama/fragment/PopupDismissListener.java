@@ -17,6 +17,6 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        this.fragment.refreshNavigationItem(this.index);
+        BaseHomeHeadListFragment.dismissFilterPopup(this.fragment, this.index);
     }
 }

@@ -11,9 +11,9 @@ class RefreshAndHideListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View view) {
-		// tagListener is bound to tagLayout before the sticky layout is toggled.
-		this.detailFragment.bindTagListener(this.detailFragment.tagLayout,
+		// The tag popup is built from the bar list first, then shown anchored on the sticky layout.
+		this.detailFragment.showExpandedBar(this.detailFragment.hotYouhuiList,
 				this.detailFragment.tagListener);
-		this.detailFragment.toggleSticky(this.detailFragment.stickyLayout);
+		this.detailFragment.showBarPopupAt(this.detailFragment.stickyLayout);
 	}
 }

@@ -20,7 +20,7 @@ class SearchFilterClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.fragment.filterChanged = false;
+        this.fragment.isFilterPopup = false;
         DialogUtils.closePopUpWindow(this.fragment.filterPopupWindow);
         try {
             StringBuffer searchText = new StringBuffer();
@@ -34,18 +34,18 @@ class SearchFilterClickListener implements View.OnClickListener {
             }
             // Rebuilt from scratch, so it holds exactly one index per filter model, in model
             // order.
-            this.fragment.selectedFilterIndexes.clear();
+            this.fragment.savedFilterIndexes.clear();
             for (SearchNavigatonNewModle model : this.fragment.filterModels) {
                 String defaultItemIndex = model.getDefaultItemIndex();
-                this.fragment.selectedFilterIndexes.add(defaultItemIndex);
+                this.fragment.savedFilterIndexes.add(defaultItemIndex);
             }
             BaseHomeHeadListFragment baseHomeHeadListFragment = this.fragment;
             // Applied lists are replaced, not merged, so they mirror what the popup currently
             // shows.
-            baseHomeHeadListFragment.appliedFilterModels.clear();
-            this.fragment.appliedFilterModels.addAll(this.fragment.filterModels);
-            this.fragment.appliedSubFilters.clear();
-            this.fragment.appliedSubFilters.addAll(this.fragment.subFilterModels);
+            baseHomeHeadListFragment.savedFilterModels.clear();
+            this.fragment.savedFilterModels.addAll(this.fragment.filterModels);
+            this.fragment.savedFilterTitles.clear();
+            this.fragment.savedFilterTitles.addAll(this.fragment.filterTitles);
                         this.fragment.lowPriceText = this.fragment.sfla_filter_adapter.getLowPrice();
             baseHomeHeadListFragment.highPriceText = this.fragment.sfla_filter_adapter.getHighPrice();
             // The price marker is on when at least one bound, low or high, is non-empty.

@@ -550,7 +550,7 @@ public class SearchListFragment extends BaseFragment implements
 			try {
 
 				((QuanSearchResultActivity) activity).setHeadSearchData(
-						modle.getValue(), (HashMap<String, String>) arguments
+						modle.getValue(), (HashMap<String, Object>) arguments
 								.getSerializable("url_params"));
 			} catch (Exception e) {
 			}
@@ -765,7 +765,7 @@ public class SearchListFragment extends BaseFragment implements
 	 *
 	 * @param dy
 	 */
-	private void updateScrollButtons(int dy) {
+	void updateScrollButtons(int dy) {
 		// The buttons appear only when there are more than four items beyond the headers. Scrolls
 		// of 5 px or less in either direction change nothing.
 		if (totalCount > headCount + 4) {
@@ -1626,7 +1626,7 @@ public class SearchListFragment extends BaseFragment implements
 		}
 	}
 
-	private void restoreFilterState(int position) {
+	void restoreFilterState(int position) {
 		navigationAdapter.notifyItemChanged(position);
 
 		// A snapshot exists only after updateFilterView has run once. The backup lists were taken
@@ -1677,7 +1677,7 @@ public class SearchListFragment extends BaseFragment implements
 
 	String highPrice = "";
 
-	private void setupFilterPopup(View contentView) {
+	void setupFilterPopup(View contentView) {
 		filterAdapter.clear();
 		ListView filterListView = (ListView) contentView
 				.findViewById(R.id.mlv_filter_list);

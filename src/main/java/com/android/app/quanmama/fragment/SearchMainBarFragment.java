@@ -424,7 +424,7 @@ public class SearchMainBarFragment extends BaseFragment implements HeaderViewPag
      * positive value splits the screen evenly, e.g. screenWidth 1080 with 3 banners gives each
      * item 1080 / 3 = 360.
      */
-    private void setupBarAdapter(List<BannerModle> datas, int wrapWidth) {
+    void setupBarAdapter(List<BannerModle> datas, int wrapWidth) {
 
         barAdapter = null;
 

@@ -84,17 +84,17 @@ public class SearchMainFragment extends BaseSearchHeadListFragment implements Su
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         arguments = getArguments();
         showNavigation = arguments.getBoolean("isVertical", true);
-        // The view is inflated and bound only once; later calls return the cached rootView, so the
+        // The view is inflated and bound only once; later calls return the cached contentView, so the
         // bindings and listeners set in bindProgressViews carry over.
-        if (rootView == null) {
-            rootView = inflater.inflate(R.layout.f_search_result_new_layout, container, false);
-            bindProgressViews(rootView);
+        if (contentView == null) {
+            contentView = inflater.inflate(R.layout.f_search_result_new_layout, container, false);
+            bindProgressViews(contentView);
         }
         // 复用已创建的视图时先从原父布局中移除
-        if (rootView.getParent() != null) {
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        if (contentView.getParent() != null) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
         }
-        return rootView;
+        return contentView;
     }
 
     @Override
@@ -180,21 +180,8 @@ public class SearchMainFragment extends BaseSearchHeadListFragment implements Su
             mRecyclerView.setLayoutManager(gridLayoutManager);
         }
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                scrollOffset += dy;
-                updateCountViews(dy);
-            }
-        });
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(int position, View view) {
-                // The header count is passed so the adapter position can be mapped to an index in
-                // youhuiList.
-                skipToOutSideWebView(youhuiList, position, adapter.getHeaderViewsCount());
-            }
-        });
+        mRecyclerView.setOnScrollListener(new SearchScrollListener2(this));
+        adapter.setOnItemClickListener(new SearchItemClickListener(this));
     }
 
     /**
@@ -389,7 +376,6 @@ public class SearchMainFragment extends BaseSearchHeadListFragment implements Su
         }
     }
 
-    @Override
     protected void loadMore() {
         // When the last page has been reached, only the toast is shown and no request is made.
         if (isRefreshing) {
@@ -441,7 +427,7 @@ public class SearchMainFragment extends BaseSearchHeadListFragment implements Su
         }
     }
 
-    private void updateCountViews(int dy) {
+    void updateCountViews(int dy) {
         // Scroll movement of 5 px or less is ignored. Near the top, both overlays are hidden.
         if (scrollOffset > 5) {
             if (dy > 5) {
@@ -451,8 +437,8 @@ public class SearchMainFragment extends BaseSearchHeadListFragment implements Su
                 if (!goUpButton.isShown()) {
                     goUpButton.setVisibility(View.VISIBLE);
                 }
-                // The scroll offset in pixels is used as the visible count, clamped to the data
-                // size. For example, an offset of 120 with 40 items shows 40 / 40.
+                // The last visible position is used as the visible count, clamped to the data
+                // size. For example, position 120 with 40 items shows 40 / 40.
                 int visible = scrollOffset;
                 int total = adapter.getmDatas().size();
                 if (visible > total) {

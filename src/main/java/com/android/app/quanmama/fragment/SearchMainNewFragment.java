@@ -477,7 +477,7 @@ public class SearchMainNewFragment extends BaseSearchHeadListFragment implements
      * With scrollY at 5 or less, both buttons are hidden. Search type "0" shows only the go-up
      * button. The counter is clamped to the row count: scrollY 40 with 25 rows shows "25/25".
      */
-    private void updateFloatingButtons(int scrollChange) {
+    void updateFloatingButtons(int scrollChange) {
         if(scrollY > 5) {
             if(isSearchTypeZero()) {
                 if (!goUpButton.isShown()) {

@@ -22,7 +22,7 @@ class SearchMainReloadRunnable implements Runnable {
             fragment.initBannerHttpHelper(fragment.initialUrlParams);
             fragment.bannerRequest.getHttpRequest();
         } else {
-            fragment.requestSearch();
+            fragment.requestSearchData();
         }
     }
 }

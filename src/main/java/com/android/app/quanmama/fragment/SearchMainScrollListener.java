@@ -35,7 +35,7 @@ class SearchMainScrollListener extends RecyclerView.OnScrollListener {
             fragment.scrollY = fragment.linearLayoutManager.findLastVisibleItemPosition();
             first = fragment.linearLayoutManager.findFirstCompletelyVisibleItemPosition();
         }
-        fragment.showGotoTopBtn(dy);
+        fragment.updateFloatingButtons(dy);
         if (fragment.navigationEnabled) {
             if (fragment.showSuspendNavigation && first <= 1) {
                 fragment.updateNavigationBar();

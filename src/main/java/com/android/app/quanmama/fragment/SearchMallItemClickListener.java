@@ -19,6 +19,6 @@ class SearchMallItemClickListener implements
 	@Override
 	public void onItemClick(final View view, final int position,
 			final SearchMallModle item) {
-		this.searchFragment.onMallClick(item);
+		BaseSearchHeadListFragment.handleStoreClick(this.searchFragment, item);
 	}
 }

@@ -61,12 +61,12 @@ class SearchNavPopupTask implements Runnable {
             this.fragment.filterSnapshotSaved = true;
             if (this.fragment.is_taoke_search_page) {
                 View inflate1 = LayoutInflater.from(this.fragment.activity).inflate(R.layout.pop_filter_layout, null);
-                SearchListFragment.access$6200(this.fragment, inflate1);
+                this.fragment.setupFilterPopup(inflate1);
                 // The taoke filter popup takes 7/9 of the screen width
                 this.fragment.popupWindow = new CustomPopupWindow(inflate1, (ScreenUtils2.getScreenWidth(this.fragment.activity) * 7) / 9, -1);
             } else {
                 View inflate2 = LayoutInflater.from(this.fragment.activity).inflate(R.layout.f_search_filter_layout, null);
-                SearchListFragment.access$6200(this.fragment, inflate2);
+                this.fragment.setupFilterPopup(inflate2);
                 this.fragment.popupWindow = new CustomPopupWindow(inflate2, -1, -1);
             }
         }

@@ -12,7 +12,8 @@ class SearchPopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        // However the popup is dismissed, the gray backdrop for this tab is removed.
-        holder.fragment.hideBgGray(holder.position);
+        // However the popup is dismissed, the tab is redrawn and unconfirmed filter choices are
+        // restored.
+        holder.fragment.restoreFilterState(holder.position);
     }
 }

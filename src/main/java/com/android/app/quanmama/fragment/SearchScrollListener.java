@@ -61,7 +61,7 @@ class SearchScrollListener extends MyRecyclerViewOnScrollListener<BaseModle> {
             fragment.totalCount = lastPos;
         }
 
-        fragment.setGoTopButtonVisibility(dy);
+        fragment.updateScrollButtons(dy);
         fragment.onListScrolled(dx, dy);
     }
 }

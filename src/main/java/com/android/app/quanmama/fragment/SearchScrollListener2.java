@@ -42,7 +42,7 @@ class SearchScrollListener2 extends RecyclerView.OnScrollListener {
 					.findFirstCompletelyVisibleItemPosition();
 		}
 
-		this.mainFragment.onResultListScrolled(dy);
+		this.mainFragment.updateCountViews(dy);
 		// With the default 0, the navigation update still runs.
 		if (this.mainFragment.navigationEnabled && firstCompletelyVisiblePosition <= 1) {
 			this.mainFragment.updateNavigationVisibility();

@@ -131,7 +131,7 @@ public class SearchTipFragment extends BaseFragment {
      * Records the click and opens the keyword search. When hosted by QuanSearchActivity, its
      * selected params are forwarded. The activity stays open.
      */
-    private void trackKeywordSearch(String tipName) {
+    void trackKeywordSearch(String tipName) {
         BannerModle tipModle = new BannerModle();
         tipModle.setSub_type("keyword");
         tipModle.setSub_value(tipName);

@@ -19,7 +19,7 @@ class SearchTipItemClickListener implements BaseRecyclerAdapter.OnItemClickListe
         fragment.taokeAdapter.save(baseModle.getValue());
         // Show type "0" runs a normal search and "1" a taoke search; any other value only saves.
         if ("0".equals(fragment.showType)) {
-            fragment.goSearch(baseModle.getValue());
+            fragment.trackKeywordSearch(baseModle.getValue());
         } else if ("1".equals(fragment.showType)) {
             fragment.openTaokeSearch(baseModle.getValue());
         }

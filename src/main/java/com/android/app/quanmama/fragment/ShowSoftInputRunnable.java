@@ -14,6 +14,6 @@ class ShowSoftInputRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		CommonUtils.showSoftInput(this.fragment.inputView);
+		CommonUtils.showSoftInput(this.fragment.activity);
 	}
 }

@@ -7,7 +7,6 @@ import com.android.app.quanmama.bean.BannerModle;
 import com.android.app.quanmama.bean.YouHuiListModle;
 
 import java.util.HashMap;
-import java.util.Map;
 
 class BannerTrackTask implements Runnable {
 	final BannerModle banner;
@@ -36,7 +35,7 @@ class BannerTrackTask implements Runnable {
 			modle.setArticle_id(banner.getArticle_id());
 			modle.setArticle_icode(banner.getBanner_version());
 			if (TrackUtils.checkTrack(banner, modle, eventType, context, click)) {
-				Map<String, Object> attributes = new HashMap<>();
+				HashMap<String, Object> attributes = new HashMap<>();
 				attributes.put("position", banner.getBanner_position());
 				TrackUtils.sendTrack(context, eventType, eventName, banner, bundle, attributes, "bannerInfo", TrackUtils.TRACK_TYPE_BANNER, click);
 			}

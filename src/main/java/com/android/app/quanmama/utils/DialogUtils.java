@@ -1093,7 +1093,7 @@ public class DialogUtils {
             NetImageLoader.loadNetImgDefaultWithResize((ImageNetView) view.findViewById(R.id.iv_kdj_detail), imgUrl, context, ScreenUtils.getWindowsWidth((Activity) context), CommonUtils.dip2px(context, 223));
         } else {
             //进行glide设置
-            com.bumptech.glide.f.i_2 requestOptions = GlideLoader.getGlideOptionsWithCenterCrop(false);
+            com.bumptech.glide.request.RequestOptions requestOptions = GlideLoader.getGlideOptionsWithCenterCrop(false);
             ((ImageNetView) view.findViewById(R.id.iv_kdj_detail)).setImageNetUrlWithDefaultHoldFroCenterCrop(imgUrl, requestOptions);
         }
 

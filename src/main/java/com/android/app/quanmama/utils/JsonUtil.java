@@ -163,7 +163,7 @@ public class JsonUtil {
 	/**
 	 * Same layout as mapToJSon, but the text is returned without being parsed.
 	 */
-	public static String mapToJSonStr(Map<String, Object> params) {
+	public static String mapToJSonStr(Map<String, ?> params) {
 		if (params == null)
 			return null;
 

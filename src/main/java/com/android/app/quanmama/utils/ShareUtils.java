@@ -5,7 +5,7 @@ import android.app.Dialog;
 
 import com.android.app.quanmama.R;
 import com.android.app.quanmama.bean.ShareModle;
-import com.umeng.socialize.media.ShareContent;
+import com.umeng.socialize.ShareContent;
 
 public class ShareUtils {
 

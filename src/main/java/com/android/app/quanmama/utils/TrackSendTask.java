@@ -7,7 +7,6 @@ import com.android.app.quanmama.bean.TrackSendModel;
 import com.android.app.quanmama.bean.YouHuiListModle;
 
 import java.util.HashMap;
-import java.util.Map;
 
 class TrackSendTask implements Runnable {
 	final TrackSendModel trackModel;
@@ -30,7 +29,7 @@ class TrackSendTask implements Runnable {
 			modle.setArticle_id(trackModel.getBannerModle().getArticle_id());
 			modle.setArticle_icode(trackModel.getBannerModle().getBanner_version());
 			if (TrackUtils.checkTrack(trackModel.getBannerModle(), modle, trackModel.getEventType(), context, trackModel.isClick())) {
-				Map<String, Object> attributes = new HashMap<>();
+				HashMap<String, Object> attributes = new HashMap<>();
 				attributes.put("position", trackModel.getBannerModle().getBanner_position());
 				if (TrackUtils.TRACK_TYPE_BANNER == trackModel.getType()) {
 					TrackUtils.sendTrack(context, trackModel.getEventType(), trackModel.getEventName(), trackModel.getBannerModle(), bundle, attributes, "bannerInfo", TrackUtils.TRACK_TYPE_BANNER, trackModel.isClick());

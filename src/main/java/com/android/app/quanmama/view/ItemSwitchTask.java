@@ -17,6 +17,6 @@ class ItemSwitchTask implements Runnable {
         if (nextIndex >= switcher.scaleTask.items.size()) {
             nextIndex = nextIndex % 3;
         }
-        TimeToBuyView.bindGoodsItem(switcher.scaleTask.timeToBuy, switcher.scaleTask.currentView, (YouHuiListModle) switcher.scaleTask.items.get(nextIndex), nextIndex);
+        switcher.scaleTask.timeToBuy.bindGoodsItem(switcher.scaleTask.currentView, (YouHuiListModle) switcher.scaleTask.items.get(nextIndex), nextIndex);
     }
 }

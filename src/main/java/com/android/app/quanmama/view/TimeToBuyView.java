@@ -754,7 +754,7 @@ public class TimeToBuyView extends LinearLayout {
 
     }
 
-    private void bindGoodsItem(View view, final YouHuiListModle model, final int itemIndex) {
+    void bindGoodsItem(View view, final YouHuiListModle model, final int itemIndex) {
         ImageNetView item_img = (ImageNetView) view.findViewById(R.id.inv_item_img);
         ImageView iv_goods_over = (ImageView) view.findViewById(R.id.iv_goods_over);
         ImageView inv_item_img_hold = (ImageView) view.findViewById(R.id.inv_item_img_hold);

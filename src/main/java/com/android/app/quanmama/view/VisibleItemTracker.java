@@ -64,7 +64,7 @@ class VisibleItemTracker implements Runnable {
                                 if (model instanceof YouHuiListModle && !StringUtils.isEmpty(((YouHuiListModle) model).getShow_track()) && !StringUtils.isEmpty(((YouHuiListModle) model).getArticle_id()) && !"-1".equals(((YouHuiListModle) model).getArticle_id())) {
                                     // 数据库
                                     TaoKeDao dao = new TaoKeDao();
-                                    LinkedList<String> mtaoKeList = dao.queryTaoKeList(listener.context,
+                                    LinkedList<YouHuiListModle> mtaoKeList = dao.queryTaoKeList(listener.context,
                                             "taoke_track", null, "taokeId_icode=?",
                                             new String[]{((YouHuiListModle) model).getArticle_id() + ((YouHuiListModle) model).getArticle_icode()}, null, null, "_id desc", null);
                                     // The row is saved before sending, so an item is sent at most

@@ -51,7 +51,7 @@ public class MallsFragment extends BaseHomeHeadListFragment {
 
     /**
      * Starts the store-list request, cached under cacheKey, with today as end time and refresh
-     * off. Also clears loadingMore.
+     * off. Also clears isLoading.
      */
     private void initYouHuiListHttpHelper() {
         this.filterRequest = new BaseHomeHeadListFragment.BannerHttpRequest(this.activity, buildStoreUrl(), this.handler, 2);
@@ -60,7 +60,7 @@ public class MallsFragment extends BaseHomeHeadListFragment {
         this.filterRequest.setEndTime(DateUtils.getCurrentTime("yyyy-MM-dd"));
         this.filterRequest.setRefresh(false);
         this.filterRequest.getHttpRequest();
-        this.loadingMore = false;
+        this.isLoading = false;
     }
 
     /**
@@ -77,7 +77,7 @@ public class MallsFragment extends BaseHomeHeadListFragment {
             } else {
                 hotMalls.add(new BannerModle(localSearchMallModle.getSite(), "", localSearchMallModle.getName(), localSearchMallModle.getImg_h(), localSearchMallModle.getImg_w(), localSearchMallModle.getImg(), "", "", "site", localSearchMallModle.getSite(), localSearchMallModle.getName()));
             }
-        this.hotMallsLoaded = true;
+        this.hasHotMalls = true;
 
     }
 
@@ -187,6 +187,11 @@ public class MallsFragment extends BaseHomeHeadListFragment {
     }
 
     @Override
+    protected void onRequestFailed() {
+
+    }
+
+    @Override
     protected String getRequestUrl() {
         return null;
     }
@@ -231,7 +236,7 @@ public class MallsFragment extends BaseHomeHeadListFragment {
     protected void initArguments(Bundle paramBundle) {
         // Uses hotMalls and malls from parseResponse. hotMalls stays null if no non-empty
         // hot_malls list was parsed.
-        showSectionHeader(this.hotMalls);
+        showMainCategory(this.hotMalls);
         bindListView();
     }
 
@@ -294,7 +299,7 @@ public class MallsFragment extends BaseHomeHeadListFragment {
 
     @Override
     protected void initViews(View paramView) {
-        headerAdded = false;
+        bannerEnabled = false;
         listView.addHeaderView(paramView);
     }
 

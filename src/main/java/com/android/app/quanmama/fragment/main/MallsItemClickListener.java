@@ -22,9 +22,9 @@ class MallsItemClickListener implements AdapterView.OnItemClickListener {
         SearchMallModle mall = (SearchMallModle) owner.malls.get(position - 1);
         //如果是肯德基的话
         if ("1".equals(mall.getIsKfc())) {
-            owner.storeRouter.skipToKdjList(mall.getName(), mall.getEname(), mall.getSite(), null);
+            owner.activity.skipToKdjList(mall.getName(), mall.getEname(), mall.getSite(), null);
         } else {
-            owner.storeRouter.skipToStoreDetailPage(mall.getName(), mall.getSite(), null);
+            owner.activity.skipToStoreDetailPage(mall.getName(), mall.getSite(), null);
         }
     }
 }

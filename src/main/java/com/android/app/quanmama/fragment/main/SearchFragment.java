@@ -313,16 +313,16 @@ public class SearchFragment extends BaseFragment implements OnClickListener {
      */
     private String buildSearchUrl() {
 
-        HashMap<String, Object> params = null;
+        HashMap<String, String> params = null;
         if (arguments != null) {
-            params = (HashMap<String, Object>) arguments.getSerializable("url_params");
+            params = (HashMap<String, String>) arguments.getSerializable("url_params");
         }
         // A "selectPosition" argument replaces url_params entirely; the two are not merged.
         if (arguments != null && arguments.containsKey("selectPosition")) {
             params = JsonUtil.jsonObjectToMap(arguments.getString("selectPosition"));
         }
         // With neither argument present, the URL is built from an empty parameter map.
-        params = params == null ? new HashMap<String, Object>() : params;
+        params = params == null ? new HashMap<String, String>() : params;
 
         return ApiUrls.getGetUrl(activity, ApiUrls.SEARCH_URL, params);
     }

@@ -165,7 +165,7 @@ public class TaoKeHistoryFragment extends BaseRefreshFragment {
 		
 	}
 
-	private void confirmDelete(final YouHuiListModle modle, final int postition) {
+	void confirmDelete(final YouHuiListModle modle, final int postition) {
         // The dialog is kept in a field so onDestroy can close it.
         dialog = DialogUtils.createSureAndCancelDialog(activity, "确定要删除该浏览历史吗？", "否", "是", new TaoKeHistoryCloseListener(
                 TaoKeHistoryFragment.this), new TaoKeHistoryDeleteListener(TaoKeHistoryFragment.this, modle));

@@ -21,7 +21,7 @@ class TaoKeHistoryLongClickListener implements AdapterView.OnItemLongClickListen
         // position open the action, and the long click is always consumed.
         if (position<fragment.historyList.size() && ((YouHuiListModle) this.fragment.historyList.get(position)).getHistory_position() < 0) {
             TaoKeHistoryFragment owner = this.fragment;
-            TaoKeHistoryFragment.access$3900(owner, (YouHuiListModle) owner.historyList.get(position), position);
+            owner.confirmDelete( (YouHuiListModle) owner.historyList.get(position), position);
         }
         return true;
     }

@@ -1127,7 +1127,7 @@ public class UserCenterListFragment extends BaseFragment implements View.OnClick
     /**
      * 列表滑动监听
      */
-    private void updateGoTopVisibility(int dy) {
+    void updateGoTopVisibility(int dy) {
         // The go-top button and counter apply only once the list has scrolled past the module
         // rows. dy beyond 5 px either way ignores small jitter.
         if (loadedCount > headCount) {

@@ -30,7 +30,7 @@ class UserCenterScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // Records the last visible position on every scroll for the idle check.
         this.owner.loadedCount = this.owner.gridLayoutManager.findLastVisibleItemPosition();
-        UserCenterListFragment.access$4800(this.owner, dy);
+        this.owner.updateGoTopVisibility(dy);
         this.owner.onListScrolled(dx, dy);
     }
 }

@@ -63,7 +63,7 @@ public abstract class BaseRequestHandler {
 											BannerModle.class));
 							result.putBoolean(REQUEST_OK, true);
 						} else {
-							result.putSerializable(key, JsonUtil
+							result.putSerializable(key, (java.io.Serializable) JsonUtil
 									.jsonArrayToBeanList(new JSONArray(v),
 											BannerModle.class));
 							result.putBoolean(REQUEST_OK, true);

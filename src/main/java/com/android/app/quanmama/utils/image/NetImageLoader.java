@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.widget.ImageView;
 
+import com.android.app.quanmama.App;
 import com.android.app.quanmama.R;
 import com.android.app.quanmama.activity.BaseActivity;
 import com.android.app.quanmama.utils.StringUtils;
@@ -41,7 +42,7 @@ public class NetImageLoader {
     public static Bitmap getBitmapForNetImgUrl(String imgUrl) {
         Bitmap bitmap = null;
         try {
-            bitmap = Picasso.get().load(imgUrl).get();
+            bitmap = Picasso.with(App.getApp()).load(imgUrl).get();
         } catch (Exception e) {
         }
         return bitmap;
@@ -51,11 +52,11 @@ public class NetImageLoader {
      * Drops Picasso's in-memory copy for this URL, so the next load fetches it again.
      */
     public static void invalidateImg(String imgUrl) {
-        Picasso.get().invalidate(imgUrl);
+        Picasso.with(App.getApp()).invalidate(imgUrl);
     }
 
     public static void loadForCache(String imgUrl) {
-        Picasso.get().load(imgUrl);
+        Picasso.with(App.getApp()).load(imgUrl);
     }
 
     public static void loadNetImg(SimpleDraweeView sdv, String url, Context context) {

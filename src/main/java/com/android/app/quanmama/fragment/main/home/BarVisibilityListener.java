@@ -37,7 +37,7 @@ class BarVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
             // -1 becomes 0.
             int lastCompletelyVisibleItemPosition = this.fragment.barLayoutManager.findLastCompletelyVisibleItemPosition() + 1;
             if (lastCompletelyVisibleItemPosition < this.items.size()) {
-                if (this.fragment.isTimeToBuy || this.fragment.isLoadingMore || this.fragment.isTimeLimit) {
+                if (this.fragment.isTimeToBuy || this.fragment.isTaoKeNine || this.fragment.isTimeLimit) {
                     this.fragment.moreBarLayout.setVisibility(View.GONE);
                 } else {
                     this.fragment.moreBarLayout.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ class DynamicScrollListener extends RecyclerView.OnScrollListener {
 
         // itemCount holds the last visible index, so index + 1 equals the adapter count at the end
         // of the list.
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && this.fragment.itemCount + 1 == this.fragment.adapter.getItemCount() && this.fragment.hasMore) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && this.fragment.itemCount + 1 == this.fragment.adapter.getItemCount() && this.fragment.canLoadMore) {
             this.fragment.loadMore(this.fragment.adapter);
         }
     }
@@ -28,7 +28,7 @@ class DynamicScrollListener extends RecyclerView.OnScrollListener {
         this.fragment.itemCount = this.fragment.layoutManager.findLastVisibleItemPosition();
         int firstVisibleItemPosition = this.fragment.layoutManager.findFirstVisibleItemPosition();
         View firstView;
-        if (this.fragment.stickyEnabled) {
+        if (this.fragment.hasYouhuiList) {
             // Once item 0 has scrolled off, the sticky header is always shown.
             if (firstVisibleItemPosition >= 1) {
                 if (!this.fragment.stickyLayout.isShown()) {
@@ -54,6 +54,6 @@ class DynamicScrollListener extends RecyclerView.OnScrollListener {
                 }
             }
         }
-        this.fragment.getScrollY(dy);
+        this.fragment.onListScrolled(dx, dy);
     }
 }

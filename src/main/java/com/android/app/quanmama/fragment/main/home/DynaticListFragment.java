@@ -81,14 +81,14 @@ public class DynaticListFragment extends BaseHomeHeadListFragment implements Sup
      */
     private void initYouHuiListHttpHelper() {
         String url =  buildRequestUrl();
-        youhuiHttpHelper = new BannerHttpRequest(activity, url, this.handler, 2);
-        youhuiHttpHelper.setBaseJsonAnalyze(new HomeDataAnalyzer());
-        youhuiHttpHelper.setCacheKey(url);
-        youhuiHttpHelper.setSaveTime(300);
-        youhuiHttpHelper.setRefresh(isRefresh);
-        youhuiHttpHelper.getHttpRequest();
+        filterRequest = new BannerHttpRequest(activity, url, this.handler, 2);
+        filterRequest.setBaseJsonAnalyze(new HomeDataAnalyzer());
+        filterRequest.setCacheKey(url);
+        filterRequest.setSaveTime(300);
+        filterRequest.setRefresh(isRefreshing);
+        filterRequest.getHttpRequest();
         // Marks a load as in flight; initArguments sets it back to true when rows arrive.
-        isLoadFinished = false;
+        finishPending = false;
     }
 
     /**
@@ -100,13 +100,13 @@ public class DynaticListFragment extends BaseHomeHeadListFragment implements Sup
         HashMap<String, String> params = null;
         String url_banner_params = "";
 
-        if (categoryList != null && categoryList.size() > 0) {
+        if (hotYouhuiList != null && hotYouhuiList.size() > 0) {
             // subcategoryno is added only when the category's params parse to a map, and it falls
             // back to "0" when the category has no article id.
-            params = JsonUtil.jsonObjectToMap(categoryList.get(categoryIndex).getBanner_params());
+            params = JsonUtil.jsonObjectToMap(hotYouhuiList.get(barCurrentPosition).getBanner_params());
             if (params != null) {
-                if (!StringUtils.isEmpty(categoryList.get(categoryIndex).getArticle_id())) {
-                    params.put("subcategoryno", categoryList.get(categoryIndex).getArticle_id());
+                if (!StringUtils.isEmpty(hotYouhuiList.get(barCurrentPosition).getArticle_id())) {
+                    params.put("subcategoryno", hotYouhuiList.get(barCurrentPosition).getArticle_id());
                 } else {
                     params.put("subcategoryno", "0");
                 }
@@ -151,19 +151,19 @@ public class DynaticListFragment extends BaseHomeHeadListFragment implements Sup
 
     /**
      * Binds the category adapter to the sticky bar once per refresh. The more button and its
-     * spacer show only when showStickyMore is set.
+     * spacer show only when isBarMoreShown is set.
      */
     final void bindStickyAdapter() {
-        if (adapterDirty && categoryAdapter != null) {
+        if (adapterDirty && barAdapterSecond != null) {
             try {
-                if (showStickyMore) {
+                if (isBarMoreShown) {
                     stickySpaceView.setVisibility(View.VISIBLE);
                     stickyMoreView.setVisibility(View.VISIBLE);
                 } else {
                     stickySpaceView.setVisibility(View.GONE);
                     stickyMoreView.setVisibility(View.GONE);
                 }
-                stickyRecyclerView.setAdapter(categoryAdapter);
+                stickyRecyclerView.setAdapter(barAdapterSecond);
                 adapterDirty = false;
             } catch (Exception ex) {
                 adapterDirty = true;
@@ -232,14 +232,14 @@ public class DynaticListFragment extends BaseHomeHeadListFragment implements Sup
         super.updateData();
         // Resets paging to page 1, keeping the old page in prePage. The sticky bar is hidden until
         // the adapter is rebound, and the reload starts with the banner request.
-        isLastPage = false;
+        isLoading = false;
         prePage = currentPage;
         currentPage = 1;
-        isRefresh = true;
+        isRefreshing = true;
         adapterDirty = true;
         stickyLayout.setVisibility(View.GONE);
         initBannerHttpHelper(urlParams);
-        bannerHttpHelper.getHttpRequest();
+        bannerRequest.getHttpRequest();
     }
 
     /**
@@ -298,7 +298,7 @@ public class DynaticListFragment extends BaseHomeHeadListFragment implements Sup
         visibleCountView = (TextView)paramView.findViewById(R.id.tv_visible_count);
         totalCountView = (TextView)paramView.findViewById(R.id.tv_total_count);
 
-        if (isYouhuiTheme) {
+        if (isYouHuiStyle) {
             goUpView.setBackgroundResource(R.drawable.shape_circle_youhui_color_frame);
             countLayout.setBackgroundResource(R.drawable.shape_circle_youhui_color_frame);
         }
@@ -361,8 +361,8 @@ public class DynaticListFragment extends BaseHomeHeadListFragment implements Sup
     }
 
     @Override
-    protected void onBannerListLoaded(LinkedList<BannerModle> paramLinkedList) {
-        super.onBannerListLoaded(paramLinkedList);
+    protected void showLuntanSection(LinkedList<BannerModle> paramLinkedList) {
+        super.showLuntanSection(paramLinkedList);
         // A null or empty list keeps the previous bannerList.
         if ((paramLinkedList == null) || (paramLinkedList.size() == 0)) {
             return;
@@ -425,12 +425,12 @@ public class DynaticListFragment extends BaseHomeHeadListFragment implements Sup
     @Override
     protected void initArguments(Bundle paramBundle) {
         // Set before any early return, so the load always counts as finished.
-        isLoadFinished = true;
+        finishPending = true;
         List<YouHuiListModle> dataList = (List<YouHuiListModle>) paramBundle.getSerializable("rows");
         // An empty first page with nothing else on screen shows the no-data view and stops paging.
         if ((1 == currentPage) && (dataList.size() == 0) && (!hasAnyContentVisible())) {
             this.noDataView.setVisibility(View.VISIBLE);
-            this.isLastPage = true;
+            this.isLoading = true;
             return;
         }
 
@@ -442,7 +442,7 @@ public class DynaticListFragment extends BaseHomeHeadListFragment implements Sup
             if (1 == currentPage) {
                 adapter.getmDatas().clear();
             }
-            this.isLastPage = false;
+            this.isLoading = false;
             adapter.addDatas(dataList);
             setFooterState(adapter, 0);
         } else {
@@ -453,7 +453,7 @@ public class DynaticListFragment extends BaseHomeHeadListFragment implements Sup
             } else {
                 setFooterState(adapter, -1);
             }
-            this.isLastPage = true;
+            this.isLoading = true;
         }
     }
 

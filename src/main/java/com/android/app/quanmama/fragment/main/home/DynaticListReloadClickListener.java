@@ -11,9 +11,8 @@ class DynaticListReloadClickListener implements View.OnClickListener {
 
 	@Override 
 		public void onClick(View view) {
-			// Rebuilds the tags with the shared tag listener, then recounts visible items against
-			// the sticky layout.
-			fragment.showTagList(fragment.tagList, fragment.tagClickListener);
-			fragment.updateVisibleCount(fragment.stickyLayout);
+			// Rebuilds the tags with the shared tag listener, then shows them over the sticky layout.
+			fragment.showExpandedBar(fragment.hotYouhuiList, fragment.tagClickListener);
+			fragment.showBarPopupAt(fragment.stickyLayout);
 		}
 }

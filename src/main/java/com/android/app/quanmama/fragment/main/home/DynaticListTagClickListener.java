@@ -20,15 +20,15 @@ class DynaticListTagClickListener implements TagListView.TagClickListener {
 			if (fragment.activity.hasNetWork()) {
 				// Tapping the tag that is already current does nothing, so the popup also stays
 				// open.
-				if (fragment.currentTagPosition != position) {
-					// The tag is looked up in tagList by position, not taken from the data
+				if (fragment.barCurrentPosition != position) {
+					// The tag is looked up in hotYouhuiList by position, not taken from the data
 					// argument. Every entry must be a BannerModle.
-					fragment.selectTagBanner((BannerModle) fragment.tagList.get(position));
-					fragment.scrollToTag(position, true, true);
+					fragment.showYouhuiGuide(fragment.hotYouhuiList.get(position));
+					fragment.scrollToBarPosition(position, true, true);
 					// Places position 1 under the sticky layout, as the scroll-to-header button
 					// does.
 					fragment.layoutManager.scrollToPositionWithOffset(1, fragment.stickyLayout.getHeight());
-					DialogUtils.closePopUpWindow(fragment.popupWindow);
+					DialogUtils.closePopUpWindow(fragment.barPopupWindow);
 				}
 			} else {
 				fragment.activity.showShortToast(fragment.activity.getString(R.string.not_network));

@@ -1533,7 +1533,7 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
         hideAnimator.setDuration(1000);
     }
 
-    private void startLoginForResult(int requestCode) {
+    void startLoginForResult(int requestCode) {
         startActivityForResult(new Intent(activity, LoginActivity.class), requestCode);
         activity.actityAnim();
     }
@@ -1583,7 +1583,7 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
     }
 
 
-    private void setBarAdapter(List<BannerModle> bannerList, int maxNum) {
+    void setBarAdapter(List<BannerModle> bannerList, int maxNum) {
         barAdapter = null;
         // A maxNum of 0 or less gives a scrollable bar with the more button. A positive maxNum
         // splits the width equally, for example 1080 px / 3 tabs = 360 px each.
@@ -2250,7 +2250,7 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
         }
 
         @Override
-        protected void onTick6(FuliAllFragment fragment, long millisUntilFinished) {
+        protected void tick(FuliAllFragment fragment, long millisUntilFinished) {
             fragment.setTimerText(millisUntilFinished);
         }
 

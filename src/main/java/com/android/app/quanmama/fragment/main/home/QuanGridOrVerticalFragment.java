@@ -125,6 +125,7 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
 	private int listType = -1, loginState;
 	private boolean isGridLayout;
 	private boolean adapterNeedsBind = true;
+	private boolean isSearchTypeOne;
 	private int scrollCallbackOwner = -1; //1:Activity接收滚动回调,2:父Fragment接收滚动回调,-1:无
 	private final static int writePostRequestCode = 1;
 
@@ -152,7 +153,7 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
 	 * When buildListUrl gives no URL (always the case for cart requests), the request is built
 	 * from getRequestParams instead. "app_request_url" is taken out of that map so it is used as
 	 * the endpoint and not sent as a parameter. If neither source is available, no request is made
-	 * and loadPending keeps its value.
+	 * and finishPending keeps its value.
 	 */
 	private void initYouHuiListHttpHelper(){
 		String url = buildListUrl();
@@ -172,9 +173,9 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
 		filterRequest.setBaseJsonAnalyze(new HomeDataAnalyzer());
 		filterRequest.setCacheKey(url);
 		filterRequest.setSaveTime(300);
-		filterRequest.setRefresh(needRefresh);
+		filterRequest.setRefresh(isRefreshing);
 		filterRequest.getHttpRequest();
-		loadPending = false;
+		finishPending = false;
 	}
 	
 	/**
@@ -518,7 +519,7 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
 		}
 		
 		@Override
-		protected void onTick7(QuanGridOrVerticalFragment taoKaFrameFragment, long millisUntilFinished) {
+		protected void tick(QuanGridOrVerticalFragment taoKaFrameFragment, long millisUntilFinished) {
 			taoKaFrameFragment.setTimerText(millisUntilFinished);
 		}
 	}
@@ -571,16 +572,16 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
 	@Override
 	public void updateData() {
 		super.updateData();
-		isListEmpty = false;
+		isLoading = false;
 		prePage = currentPage;
 		currentPage = 1;
-		needRefresh = true;
+		isRefreshing = true;
 		adapterNeedsBind = true;
 		youHuiRecyclerContainer.setVisibility(View.GONE);
 		suspendSmallNavigation.setVisibility(View.GONE);
 		suspendRecommendNavigation.setVisibility(View.GONE);
 
-		//selectedNavIndex 和查询列表不变
+		//tabWidth 和查询列表不变
 		
 		initBannerHttpHelper(urlParams);
 		bannerRequest.getHttpRequest();
@@ -620,7 +621,7 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
 		// so this fragment does not reload its own data.
 		if (activity instanceof QuanSearchResultActivity) {
 			try {
-				HashMap<String, String> urlParams = (HashMap<String, String>) arguments.getSerializable("url_params");
+				HashMap<String, Object> urlParams = (HashMap<String, Object>) arguments.getSerializable("url_params");
 				((QuanSearchResultActivity)activity).setHeadSearchData(recommendNavModle.getValue(),urlParams);
 			} catch (Exception e) {}
 			return;
@@ -638,7 +639,7 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
 			searchNavigationAdapter.setLastClickedItem(0);
 		}
 		currentPage = 1;
-		isListEmpty = false;
+		isLoading = false;
 		getRecommendNavigationData();
 	}
 	
@@ -656,8 +657,8 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
 	
 	//判断是否为分类0类型
 	private boolean isSearchTypeZero() {
-		if (savedUrlParams != null && savedUrlParams.size() > 0) {
-			String searchtype = savedUrlParams.get("searchtype");
+		if (recommendParams != null && recommendParams.size() > 0) {
+			String searchtype = recommendParams.get("searchtype");
 			if (searchtype != null && "0".equals(searchtype)) {
 				return true;
 			}
@@ -686,7 +687,7 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
         if (pos[1] < barNavigationHeight - 1) {
             if (searchNavigationList != null && searchNavigationList.size() > 0) {
                 topAreaLayout.setVisibility(View.VISIBLE);
-                if (selectedNavIndex > -1) {
+                if (tabWidth > -1) {
                     navigationMoreButton.setVisibility(View.GONE);
                     suspendNavigationSpace.setVisibility(View.GONE);
                 }else {
@@ -707,23 +708,23 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
      * to true. If binding throws, the flag stays true so the next call retries.
      */
     final void bindInnerRecycler() {
-        if (adapterNeedsBind && innerAdapter != null) {
+        if (adapterNeedsBind && barAdapterSecond != null) {
             try {
-                if (barExpanded) {
+                if (isBarMoreShown) {
                     spaceView.setVisibility(View.VISIBLE);
                     barMoreLayout.setVisibility(View.VISIBLE);
                 }else {
                     spaceView.setVisibility(View.GONE);
                     barMoreLayout.setVisibility(View.GONE);
                 }
-                if (innerAdapter.isHasLine()) {
+                if (barAdapterSecond.isHasLine()) {
                     topDividerLine.setVisibility(View.GONE);
                     bottomDividerLine.setVisibility(View.GONE);
                 }else {
                     topDividerLine.setVisibility(View.VISIBLE);
                     bottomDividerLine.setVisibility(View.VISIBLE);
                 }
-                innerRecyclerView.setAdapter(innerAdapter);
+                innerRecyclerView.setAdapter(barAdapterSecond);
                 adapterNeedsBind = false;
             } catch (Exception e) {
                 adapterNeedsBind = true;
@@ -732,7 +733,7 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
 
         // The container is shown only when there are at least two items. This method never hides
         // it.
-        if (innerAdapter != null && innerAdapter.getItemCount() > 1) {
+        if (barAdapterSecond != null && barAdapterSecond.getItemCount() > 1) {
             youHuiRecyclerContainer.setVisibility(View.VISIBLE);
         }
     }
@@ -799,7 +800,7 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
         visibleCountText = (TextView) contentView.findViewById(R.id.tv_visible_count);
         totalCountText = (TextView) contentView.findViewById(R.id.tv_total_count);
         
-        if (useYouhuiFrame) {
+        if (isYouHuiStyle) {
             goUpButton.setBackgroundResource(R.drawable.shape_circle_youhui_color_frame);
             visibleCountView.setBackgroundResource(R.drawable.shape_circle_youhui_color_frame);
         }
@@ -1188,7 +1189,7 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
 		}
 	}
 	
-	private void updateHeadAlpha(float fraction){
+	void updateHeadAlpha(float fraction){
 		// headAnimationPending triggers a single slide-in of the head from above its own height.
 		if (headAnimationPending) {
 			ObjectAnimator animator = ObjectAnimator.ofFloat(headView2, "translationY", -headView2.getHeight(), 0);
@@ -1297,24 +1298,24 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
 		}
 
 		// Order matters because later puts win. The entries from "url_params" are added after
-		// pagesize and pageindex, so they override them, and appendFilterParams runs last and
+		// pagesize and pageindex, so they override them, and appendNavigationParams runs last and
 		// overrides everything. For example, a "pageindex" of "1" in url_params pins every request
 		// to page 1, whatever currentPage is.
 		reqUrlParams.put("pagesize", "20");
 		reqUrlParams.put("pageindex", String.valueOf(currentPage));
 
-		// savedUrlParams is read from the arguments only once and then reused, so later changes to
+		// recommendParams is read from the arguments only once and then reused, so later changes to
 		// "url_params" in the arguments are not picked up here. Reaching this line requires
 		// arguments to be non-null.
-		if (savedUrlParams == null) {
-			savedUrlParams = (HashMap<String, String>) arguments.getSerializable("url_params");
-			if (savedUrlParams == null) {
-				savedUrlParams = new HashMap<String, String>();
+		if (recommendParams == null) {
+			recommendParams = (HashMap<String, String>) arguments.getSerializable("url_params");
+			if (recommendParams == null) {
+				recommendParams = new HashMap<String, String>();
 			}
 		}
-		reqUrlParams.putAll(savedUrlParams);
+		reqUrlParams.putAll(recommendParams);
 
-		appendFilterParams(reqUrlParams);
+		appendNavigationParams(reqUrlParams);
 		return reqUrlParams;
 	}
 
@@ -1379,7 +1380,7 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
      * then scrolls back up by the container's height.
      */
     @Override
-    protected void showYouhuiGuide(BannerModle detailModle) {
+    public void showYouhuiGuide(BannerModle detailModle) {
         super.showYouhuiGuide(detailModle);
         if (  listAdapter.getItemCount() > 1) {
             mainRecyclerView.scrollToPosition(1);
@@ -1415,7 +1416,7 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
      * A login flag of 0 means not logged in. In that case login is launched for a result and false
      * is returned so the caller stops. onActivityResult resumes the post for writePostRequestCode.
      */
-    private boolean ensureLogin(int requestCode) {
+    boolean ensureLogin(int requestCode) {
         loginState = PreferenceUtils.getInt(activity, "uer_login_flaSg", 0);
         if (loginState == 0) {
             startActivityForResult(new Intent(activity, LoginActivity.class), requestCode);
@@ -1447,7 +1448,7 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
     
 
 	@Override
-	protected void loadMore(BaseRecyclerAdapter adapter) {
+	public void loadMore(BaseRecyclerAdapter adapter) {
 		// Paging is turned off for search type "0".
 		if (isSearchTypeZero()) {
 			return;
@@ -1466,7 +1467,7 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
 		if(1 == currentPage && rNewbeans.size() == 0 && hasAnyContent() == false){
 			noDataView.setVisibility(View.VISIBLE);
 			listAdapter.clear();
-			isListEmpty = true;
+			isLoading = true;
 			return;
 		}
 
@@ -1482,14 +1483,14 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
 			}
 			listAdapter.addDatas(rNewbeans);
 			setFooterState(listAdapter, 0);
-			isListEmpty = false;
+			isLoading = false;
 		}else {
 			if (currentPage > 1) {
 				setFooterState(listAdapter, 3);
 			}else {
 				setFooterState(listAdapter, -1);
 			}
-			isListEmpty = true;
+			isLoading = true;
 		}
 
         if (this.activity instanceof TaoKaSearchResultActivity) {

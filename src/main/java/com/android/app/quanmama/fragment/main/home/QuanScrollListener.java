@@ -28,7 +28,7 @@ class QuanScrollListener extends MyRecyclerViewOnScrollListener<BaseModle> {
         // Loads more when scrolling stops on the last item. visibleItemCount holds the last
         // visible index, for example 19 of 20 items, so 19 + 1 equals the count. It is skipped
         // when there is nothing more or during a cart request.
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && this.fragment.visibleItemCount + 1 == this.fragment.listAdapter.getItemCount() && this.fragment.hasMore && !this.fragment.isCartRequest) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && this.fragment.visibleItemCount + 1 == this.fragment.listAdapter.getItemCount() && this.fragment.canLoadMore && !this.fragment.isCartRequest) {
             this.fragment.loadMore(this.fragment.listAdapter);
         }
     }
@@ -46,15 +46,15 @@ class QuanScrollListener extends MyRecyclerViewOnScrollListener<BaseModle> {
         this.fragment.visibleItemCount = this.fragment.listLayoutManager.findLastVisibleItemPosition();
         // Every dy is added, so scrollY is a running vertical offset.
         this.fragment.scrollY = dy + this.fragment.scrollY;
-        this.fragment.getScrollY(dy);
+        this.fragment.onListScrolled(dx, dy);
         this.fragment.updateScrollButtons(dy);
         int firstVisibleItemPosition = this.fragment.listLayoutManager.findFirstVisibleItemPosition();
 
         // The inner list is bound once the navigation bar's top reaches barNavigationHeight on
         // screen, and it is hidden when the bar moves back below that.
-        if (this.fragment.hasNavigation && this.fragment.showSuspendNavigation && firstVisibleItemPosition <= 1) {
+        if (this.fragment.hasYouhuiList && this.fragment.showSuspendNavigation && firstVisibleItemPosition <= 1) {
             int[] location = new int[2];
-            this.fragment.navigationBar.getLocationOnScreen(location);
+            this.fragment.youhuiListView.getLocationOnScreen(location);
             if (location[1] <= this.fragment.barNavigationHeight) {
                 if (!this.fragment.youHuiRecyclerContainer.isShown()) {
                     this.fragment.bindInnerRecycler();
@@ -71,7 +71,7 @@ class QuanScrollListener extends MyRecyclerViewOnScrollListener<BaseModle> {
             this.fragment.updateHeadAlpha(alpha);
         }
 
-        if (this.fragment.showBarOnScroll && this.fragment.showSuspendNavigation && firstVisibleItemPosition <= 1) {
+        if (this.fragment.hasSearchFenlei && this.fragment.showSuspendNavigation && firstVisibleItemPosition <= 1) {
             this.fragment.updateNavigationVisibility();
         }
     }

@@ -20,12 +20,12 @@ class QuanTagClickListener implements TagListView.TagClickListener {
         // Offline, the tag is not selected and the popup stays open, and only a toast is shown.
         if (this.fragment.activity.hasNetWork()) {
             tv.setSelected(true);
-            this.fragment.scrollToTagPosition(position, true, true);
-            // Assumes the tagList entry at this position is a BannerModle. The popup closes only
+            this.fragment.scrollToBarPosition(position, true, true);
+            // The hotYouhuiList entry at this position is shown. The popup closes only
             // after rebinding.
-            this.fragment.showYouhuiGuide((BannerModle) this.fragment.tagList.get(position));
+            this.fragment.showYouhuiGuide(this.fragment.hotYouhuiList.get(position));
             this.fragment.bindData();
-            DialogUtils.closePopUpWindow(this.fragment.tagPopupWindow);
+            DialogUtils.closePopUpWindow(this.fragment.barPopupWindow);
         } else {
             this.fragment.activity.showShortToast(this.fragment.activity.getString(R.string.not_network));
         }

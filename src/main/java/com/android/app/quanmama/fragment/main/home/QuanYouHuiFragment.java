@@ -89,7 +89,7 @@ public class QuanYouHuiFragment extends BaseHomeHeadListNewFragment implements S
 	private HttpRequest httpRequest;
 	Bundle bundleArgs;
 	HeaderViewPager headerPager;
-	private View headLayoutView;
+	View headLayoutView;
 	PagerSlidingTabStrip tabStrip;
 	VpViewPager viewPager;
 	private ImageView barMoreImage;
@@ -748,7 +748,7 @@ public class QuanYouHuiFragment extends BaseHomeHeadListNewFragment implements S
 	protected void onScrollingChanged(boolean isScrolling) {
 	}
 
-	private void updateHeadAlpha(float alpha) {
+	void updateHeadAlpha(float alpha) {
 		if (pendingSearchHeadAnim) {
 			com.nineoldandroids.animation.ObjectAnimator.ofFloat(searchHeadView, "translationY", -searchHeadView.getHeight(), 0).start();
 			pendingSearchHeadAnim = false;

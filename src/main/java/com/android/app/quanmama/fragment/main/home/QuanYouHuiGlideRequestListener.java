@@ -18,9 +18,9 @@ class QuanYouHuiGlideRequestListener implements RequestListener {
 
 	@Override 
 		public boolean onLoadFailed(@Nullable GlideException arg0,Object arg1,Target target,boolean arg3) {
-			// On failure the error view takes the loading view's place.
-			fragment.errorView.setVisibility(View.VISIBLE);
-			fragment.loadingView.setVisibility(View.GONE);
+			// On failure the middle text takes the middle image's place.
+			fragment.headMiddleText.setVisibility(View.VISIBLE);
+			fragment.headMiddleImage.setVisibility(View.GONE);
 			// Returning false leaves Glide's own failure handling for the target in place.
 			return false;
 		}

@@ -37,7 +37,7 @@ class QuanYouHuiHeaderPageChangeListener extends ViewPager.SimpleOnPageChangeLis
 			// cast, is swallowed and the page change still stands.
 			try {
 				HashMap map = new HashMap();
-				Bundle data = fragment.arguments;
+				Bundle data = fragment.bundleArgs;
 				HashMap<String,String> params = (HashMap<String, String>) data.getSerializable("url_params");
 
 				// A non-empty currentpage inside url_params wins; otherwise the plain currentpage

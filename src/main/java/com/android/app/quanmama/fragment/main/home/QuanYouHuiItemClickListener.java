@@ -7,7 +7,7 @@ import com.android.app.quanmama.adapter.BaseRecyclerAdapter;
 import com.android.app.quanmama.bean.BannerModle;
 
 /**
- * Switches the pager to the tapped item and refreshes, but only while a network is available;
+ * Switches the pager to the tapped item and closes the popup, but only while a network is available;
  * offline, a toast is shown instead.
  */
 class QuanYouHuiItemClickListener implements BaseRecyclerAdapter.OnItemClickListener<BannerModle> {
@@ -21,7 +21,7 @@ class QuanYouHuiItemClickListener implements BaseRecyclerAdapter.OnItemClickList
 		public void onItemClick(View view,int position, BannerModle data) {
 			if (fragment.activity.hasNetWork()) {
 				fragment.viewPager.setCurrentItem(position);
-				fragment.refreshPage();
+				fragment.dismissPopupAnimated();
 			} else {
                                  fragment.activity.showShortToast(fragment.activity.getString(R.string.not_network));
 			}

@@ -15,9 +15,9 @@ class QuanYouHuiLeftHotCategoryClickListener implements View.OnClickListener {
 
 	@Override 
 		public void onClick(View view) {
-			// Resets leftView to opaque white, then runs the banner's category action and tracks
+			// Resets headLeftMenuItem to opaque white, then runs the banner's category action and tracks
 			// it as the left search entry.
-			fragment.leftView.changeBg(null, null, "#ffffffff", true);
+			fragment.headLeftMenuItem.changeBg(null, null, "#ffffffff", true);
 			fragment.activity.hotCategoryClickAction(banner);
 			fragment.activity.addUmengEventTrack(fragment.activity, "home_search","首页检索左","left", banner.getBanner_title());
 

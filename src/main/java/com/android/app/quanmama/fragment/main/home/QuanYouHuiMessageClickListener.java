@@ -11,10 +11,10 @@ class QuanYouHuiMessageClickListener implements View.OnClickListener {
 
 	@Override 
 		public void onClick(View view) {
-			// Resets the message view's background to opaque white before opening the message
+			// Resets the message menu item's background to opaque white before opening the message
 			// center and tracking the click.
-			fragment.messageView.changeBg(null, null, "#ffffffff", true);
-			fragment.openMessageCenter();
+			fragment.msgMenuItem.changeBg(null, null, "#ffffffff", true);
+			fragment.openMsgCenter();
 			fragment.activity.addUmengEventTrack(fragment.activity,"user_msg","用户消息中心","click","用户消息中心");
 
 		}

@@ -3,7 +3,7 @@ package com.android.app.quanmama.fragment.main.home;
 import android.view.View;
 
 /**
- * Refresh button; the whole action is the fragment's refreshPage.
+ * Popup background; the whole action is the fragment's dismissPopupAnimated.
  */
 class QuanYouHuiRefreshClickListener implements View.OnClickListener {
 	final QuanYouHuiFragment fragment;
@@ -14,6 +14,6 @@ class QuanYouHuiRefreshClickListener implements View.OnClickListener {
 
 	@Override 
 		public void onClick(View view) {
-			fragment.refreshPage();
+			fragment.dismissPopupAnimated();
 		}
 }

@@ -11,7 +11,7 @@ class QuanYouHuiRetryClickListener implements View.OnClickListener {
 
 	@Override 
 		public void onClick(View view) {
-			// Retry is identical to the refresh button: one refreshPage call.
-			fragment.refreshPage();
+			// The close button is identical to a tap on the popup background: one dismissPopupAnimated call.
+			fragment.dismissPopupAnimated();
 		}
 }

@@ -27,21 +27,21 @@ class QuanYouHuiScrollListener implements HeaderViewPager.OnScrollListener {
 
 			if (fragment.activity instanceof MainActivity) {
 				// Title alpha grows with scroll. For example, 100 px into a 200 px header gives
-				// 0.5. Scrolling past headHeight gives values above 1.
-				float alpha = scrollY * 1f / fragment.headHeight;
-				fragment.updateTitleAlpha(alpha);
+				// 0.5. Scrolling past bannerHeightOffset gives values above 1.
+				float alpha = scrollY * 1f / fragment.bannerHeightOffset;
+				fragment.updateHeadAlpha(alpha);
 			}
 
 			// Status bar changes need immersive mode and API 21 or later.
-			if (!fragment.immerseEnabled || Build.VERSION.SDK_INT < 21)
+			if (!fragment.isPdd || Build.VERSION.SDK_INT < 21)
 				return;
 
 			int[] location = new int[2];
-			fragment.headerView.getLocationInWindow(location);
+			fragment.headLayoutView.getLocationInWindow(location);
 			// Once the header sits below the status bar, the bar is made translucent, and only if
 			// it is not translucent already.
 			if (location[1] > ScreenUtils2.getStatusHeight(fragment.activity)) {
-				if (!fragment.statusBarTranslucent) {
+				if (!fragment.statusBarTransparent) {
 					fragment.setStatusBarTran(true);
 				}
 			}

@@ -15,17 +15,17 @@ class QuanYouHuiScrollToTopClickListener implements View.OnClickListener {
 
 	@Override 
 		public void onClick(View view) {
-			if (fragment.immerseEnabled) {
+			if (fragment.isPdd) {
 				int[] location = new int[2];
-				fragment.headerView.getLocationInWindow(location);
+				fragment.headLayoutView.getLocationInWindow(location);
 				// Scrolls by the header's window y, bringing it up to the window top, and turns
 				// status bar translucency off.
-				fragment.headerViewPager.scrollBy(0, location[1]);
+				fragment.headerPager.scrollBy(0, location[1]);
 				fragment.setStatusBarTran(false);
 			}
 			// Then the category list is rebuilt from the list captured at construction and the
 			// header is rebound.
-			fragment.showCategoryList(list);
-			fragment.bindHeadView(fragment.headerView);
+			fragment.showBarExpandPopup(list);
+			fragment.bindMallViews(fragment.headLayoutView);
 		}
 }

@@ -12,7 +12,7 @@ class ShowFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Each click shows both the tag popup and youHuiRecyclerContainer.
-        this.fragment.showTagPopup(this.fragment.tagList, this.fragment.onTagClickListener);
-        this.fragment.showYouHuiLayout(this.fragment.youHuiRecyclerContainer);
+        this.fragment.showExpandedBar(this.fragment.hotYouhuiList, this.fragment.tagClickListener);
+        this.fragment.showBarPopupAt(this.fragment.youHuiRecyclerContainer);
     }
 }

@@ -92,7 +92,7 @@ class WebFragmentClient extends WebViewClient {
             } catch (Exception e2) {
             }
             return true;
-        } else if (WebFragment.handleDetailUrl(fragment, url, false)) {
+        } else if (fragment.handleDetailUrl(url, false)) {
             return true;
         } else {
             if (fragment.handleSpecialUrl(url)) {

@@ -60,7 +60,7 @@ public class CollectYouHuiFragment extends BaseRefreshFragment {
      * A collect_tag of "1" means selected and "0" means unselected. Select mode stays on only
      * while at least one item is selected, and the activity receives that count.
      */
-    private void toggleSelection(View view, YouHuiListModle item) {
+    void toggleSelection(View view, YouHuiListModle item) {
         if ("0".equals(item.getCollect_tag())) {
             item.setCollect_tag("1");
             selectedItems.add(item);

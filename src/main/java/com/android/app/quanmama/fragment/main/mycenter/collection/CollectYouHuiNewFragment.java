@@ -144,8 +144,8 @@ public class CollectYouHuiNewFragment extends BaseRefreshFragment implements
 		displayList = new LinkedList<YouHuiListModle>();
 		selectedItems = new LinkedList<YouHuiListModle>();
 		youHuiType = "";
-		if (fragmentArgs != null) {
-			youHuiType = fragmentArgs.getString("youhuitype", "");
+		if (arguments != null) {
+			youHuiType = arguments.getString("youhuitype", "");
 			// The types reported as 商品关注 and 浏览足迹 in onItemClick.
 			if ("21".equals(youHuiType) || "32".equals(youHuiType)) {
 				couponMode = true;
@@ -290,7 +290,7 @@ public class CollectYouHuiNewFragment extends BaseRefreshFragment implements
 			case MSG_LOAD_LIST:
 				List<YouHuiListModle> lists = (List<YouHuiListModle>) data.getSerializable("rows");
 				if (lists.size() > 0) {
-					emptyView.setVisibility(View.GONE);
+					noDataView.setVisibility(View.GONE);
 					adapter.appendList(lists); // 添加
 					// From here on, displayList and adapter.lists are the same list.
 					displayList = adapter.lists;
@@ -298,11 +298,11 @@ public class CollectYouHuiNewFragment extends BaseRefreshFragment implements
 					// An empty page after page 1 means the end of the data, so it shows a toast
 					// instead of the empty view.
 					if (currentPage > 1) {
-						emptyView.setVisibility(View.GONE);
+						noDataView.setVisibility(View.GONE);
 						activity.showShortToast(activity.getString(R.string.E_MSG_04));
 					} else {
-						emptyView.setVisibility(View.VISIBLE);
-						emptyImageView.setImageResource(R.drawable.icon_no_fav);
+						noDataView.setVisibility(View.VISIBLE);
+						noDataImage.setImageResource(R.drawable.icon_no_fav);
 					}
 					noMoreData = true;
 				}
@@ -342,7 +342,7 @@ public class CollectYouHuiNewFragment extends BaseRefreshFragment implements
 
 	@Override
 	protected void setupContent() {
-		statusView.setVisibility(View.GONE);
+		netErrorView.setVisibility(View.GONE);
 		requestCollectList();
 		setLongClickListener();
 	}
@@ -459,6 +459,6 @@ public class CollectYouHuiNewFragment extends BaseRefreshFragment implements
 		listView.onBottomComplete(); // 停止加载
 		progressView.setVisibility(View.GONE);
 		refreshLayout.setRefreshing(false);
-		statusView.setVisibility(View.VISIBLE);
+		netErrorView.setVisibility(View.VISIBLE);
 	}
 }

@@ -11,12 +11,12 @@ class FavItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	}
 
 	/**
-	 * Passes the pressed view and row to showDeleteConfirm; returning true consumes the long
+	 * Passes the pressed view and row to toggleSelection; returning true consumes the long
 	 * press.
 	 */
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-		fragment.showDeleteConfirm(view, fragment.listItems.get(position));
+		fragment.toggleSelection(view, fragment.listItems.get(position));
 		return true;
 	}
 }

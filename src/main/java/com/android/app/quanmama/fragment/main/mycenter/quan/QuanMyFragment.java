@@ -76,7 +76,7 @@ public class QuanMyFragment extends BaseRefreshFragment {
 	 */
 	private String buildRequestUrl() {
 		LinkedHashMap<String, String> params = new LinkedHashMap<>();
-		// Pages hold 20 items. pageindex starts at 1, since refreshData resets currentPage to 1.
+		// Pages hold 20 items. pageindex starts at 1, since setupContent resets currentPage to 1.
 		params.put("pagesize", "20");
 		params.put("pageindex", currentPage + "");
 		params.put("couponId", couponId);
@@ -84,7 +84,7 @@ public class QuanMyFragment extends BaseRefreshFragment {
 	}
 
 	@Override
-	protected void loadMoreData() {
+	protected void loadData() {
 		requestData();
 	}
 
@@ -111,7 +111,7 @@ public class QuanMyFragment extends BaseRefreshFragment {
 						JSONArray jsonArray = new JSONArray(json);
 						youhuiLists = JsonUtil.jsonArrayToBeanList(jsonArray, youhuiLists, YouHuiListModle.class);
 						bundle.putSerializable("rows", (Serializable) youhuiLists);
-						// The "requset_ok" spelling must match the key read in onHandleMessage.
+						// The "requset_ok" spelling must match the key read in onMessageReceived.
 						bundle.putBoolean("requset_ok", true);
 					} else {
 						bundle.putString("error_msg", "数据解析异常");
@@ -128,8 +128,8 @@ public class QuanMyFragment extends BaseRefreshFragment {
 	 * 处理请求结果
 	 */
 	@Override
-	protected void onHandleMessage(Message msg) {
-		super.onHandleMessage(msg);
+	protected void onMessageReceived(Message msg) {
+		super.onMessageReceived(msg);
 		Bundle bundle = msg.getData();
 		if (bundle.getBoolean("requset_ok") && bundle.getString("error_code").equals("0")) {
 			// On refresh the old rows are cleared before page one is added, so a refresh replaces
@@ -186,7 +186,7 @@ public class QuanMyFragment extends BaseRefreshFragment {
 	}
 
 	@Override
-	protected void refreshData() {
+	protected void setupContent() {
 		currentPage = 1;
 		refreshing = true;
 		netErrorView.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class QuanMyFragment extends BaseRefreshFragment {
 	}
 
 	@Override
-	protected void onListItemClick(AdapterView<?> parent, View view, int position, long id) {
+	protected void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Ignores clicks at positions past the loaded rows.
 		if (null != youHuiList && youHuiList.size() > position) {
 			String endTime = youHuiList.get(position).getArticle_endtime();

@@ -1,7 +1,7 @@
 package com.android.app.quanmama.fragment.main.mycenter.quan;
 
 /**
- * Calls refreshData on the fragment it holds; posted to a Handler so a swipe refresh can be
+ * Calls setupContent on the fragment it holds; posted to a Handler so a swipe refresh can be
  * delayed.
  */
 class RefreshRunnable implements Runnable {
@@ -14,7 +14,7 @@ class RefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.refreshData();
+		fragment.setupContent();
 	}
 	
 }
