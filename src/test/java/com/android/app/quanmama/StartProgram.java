@@ -1,0 +1,58 @@
+package com.android.app.quanmama;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.android.app.quanmama.activity.MainActivity;
+import com.android.app.quanmama.activity.WelcomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+/**
+ * The README's start command: Robolectric is the host. It opens the launcher, answers the
+ * first-run dialogs as a person would, follows it to the main screen, prints what the screen
+ * shows and writes target/start.png. Not part of the test run (no "Test" in its name).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartProgram extends ServerTestBase {
+
+    @Test
+    public void start() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
+        print("Welcome", welcome);
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        System.out.println("Dialog: " + Screens.visibleTexts(privacy.getWindow().getDecorView()));
+        privacy.findViewById(R.id.tv_agree).performClick();
+        Screens.idle();
+        ((androidx.viewpager.widget.ViewPager) welcome.findViewById(R.id.imagePager)).getChildAt(0).performClick();
+        Screens.idle();
+        Dialog profile = ShadowDialog.getLatestDialog();
+        System.out.println("Dialog: " + Screens.visibleTexts(profile.getWindow().getDecorView()));
+        profile.findViewById(R.id.iv_girl).performClick();
+        profile.findViewById(R.id.tv_worker).performClick();
+        profile.findViewById(R.id.tv_age_90).performClick();
+        Screens.idle();
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Screens.idle();
+        print("Main", main);
+        File png = new File("target/start.png");
+        Screens.savePng(main, png);
+        System.out.println("Screen written to " + png.getAbsolutePath());
+    }
+
+    private static void print(String name, android.app.Activity activity) {
+        System.out.println(name + ": " + Screens.visibleTexts(activity.getWindow().getDecorView()));
+    }
+}

@@ -1,0 +1,49 @@
+package com.android.app.quanmama;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.android.app.quanmama.activity.MainActivity;
+import com.android.app.quanmama.activity.WelcomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Job A1 and A4: first launch, privacy consent, guide, gender and age, main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest extends ServerTestBase {
+
+    @Test
+    public void firstLaunchGoesThroughConsentGuideAndProfileToMain() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        Screens.idle();
+        androidx.viewpager.widget.ViewPager pager = welcome.get().findViewById(R.id.imagePager);
+        pager.getChildAt(0).performClick();
+        Screens.idle();
+        Dialog profile = ShadowDialog.getLatestDialog();
+        profile.findViewById(R.id.iv_girl).performClick();
+        profile.findViewById(R.id.tv_worker).performClick();
+        profile.findViewById(R.id.tv_age_90).performClick();
+        Screens.idle();
+
+        Intent next = shadowOf(welcome.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Screens.idle();
+        List<String> texts = Screens.visibleTexts(main.getWindow().getDecorView());
+        System.out.println("MAIN: " + texts);
+        assertTrue(texts.size() > 0);
+    }
+}
