@@ -1,0 +1,338 @@
+package com.android.app.quanmama;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.app.quanmama.activity.MainActivity;
+import com.android.app.quanmama.activity.TaoKeDetailActivity;
+import com.android.app.quanmama.activity.WebActivity;
+import com.android.app.quanmama.activity.WelcomeActivity;
+import com.android.app.quanmama.bean.UserInfoModle;
+import com.android.app.quanmama.fragment.NewHomeFragment;
+import com.android.app.quanmama.fragment.main.UserCenterListFragment;
+import com.android.app.quanmama.fragment.main.home.FuliAllFragment;
+import com.android.app.quanmama.fragment.main.home.QuanYouHuiFragment;
+import com.android.app.quanmama.service.UseTimeService;
+import com.android.app.quanmama.utils.CommonUtils;
+import com.android.app.quanmama.utils.PreferenceUtils;
+import com.android.app.quanmama.view.ImageNetView;
+import com.android.app.quanmama.view.MenuItemView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** Jobs A1 (refusal), A2, A3, A5-A9: splash, links, main tabs, popups, exit, page ads, use time. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchJobsTest extends ServerTestBase {
+    private static final int[] TABS = {R.id.miv_one, R.id.miv_two, R.id.miv_three, R.id.miv_four, R.id.miv_five};
+    private Context ctx;
+
+    @Before
+    public void clearLog() {
+        ctx = RuntimeEnvironment.getApplication();
+        server.received.clear();
+    }
+
+    /** Prefs of a user who agreed, saw the guide and picked a profile on this version. */
+    private void returningUser() {
+        PreferenceUtils.putString(ctx, "is_first_load_quanmama", "1");
+        PreferenceUtils.putString(ctx, "permission_tips_dialog_flag", "1");
+        PreferenceUtils.putInt(ctx, "app_version", CommonUtils.getVersionCode(ctx));
+        UserInfoModle.setUserSextype(ctx, "2");
+    }
+
+    private List<String> sent(String endpoint) {
+        List<String> out = new ArrayList<>();
+        for (String r : server.received) if (r.toLowerCase().contains(endpoint)) out.add(r);
+        return out;
+    }
+
+    private static List<String> texts(Activity a) {
+        return Screens.visibleTexts(a.getWindow().getDecorView());
+    }
+
+    private static void idle(long ms) {
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
+    private MainActivity main() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(ctx, MainActivity.class)).setup().get();
+        Screens.idle();
+        return main;
+    }
+
+    private static Fragment shownTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f.getId() == R.id.f_content && !f.isHidden()) return f;
+        return null;
+    }
+
+    private static String next(Activity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        return i == null ? null : i.getComponent().getClassName();
+    }
+
+    /** Runs body with the server unreachable (the proxy points at a closed port). */
+    private static void offline(ThrowingRunnable body) throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket s = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(s.getLocalPort()));
+        }
+        try {
+            body.run();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
+    interface ThrowingRunnable {
+        void run() throws Exception;
+    }
+
+    @Test
+    public void a1RefusingPrivacyAsksTwiceThenExitsWithoutStarting() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
+        Dialog tips = ShadowDialog.getLatestDialog();
+        tips.findViewById(R.id.tv_disagree).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.visibleTexts(prompt.getWindow().getDecorView()).contains("仍不同意"));
+        prompt.findViewById(R.id.tv_sure).performClick(); // "查看协议": back to the consent
+        assertTrue(tips.isShowing());
+        tips.findViewById(R.id.tv_disagree).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick(); // "仍不同意"
+        Dialog last = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.visibleTexts(last.getWindow().getDecorView()).contains("亲，要不要再想想"));
+        last.findViewById(R.id.tv_cancel).performClick(); // "退出应用"
+        Screens.idle();
+        assertTrue(welcome.isFinishing());
+        assertNull(next(welcome));
+        assertEquals("0", PreferenceUtils.getString(ctx, "permission_tips_dialog_flag", "0"));
+        assertTrue(sent("appzdmbannerlist").isEmpty());
+    }
+
+    @Test
+    public void a2KaijiImageAdCountsDownThenOpensMain() throws Exception {
+        returningUser();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Screens.idle();
+        assertTrue(sent("appzdmbannerlist").get(0).contains("identifier=kaiji"));
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.inv_image).getVisibility());
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.cpv_skip).getVisibility());
+        assertNull(next(welcome));
+        idle(3000);
+        assertEquals(MainActivity.class.getName(), next(welcome));
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void a2TappingTheSplashAdOpensItsTarget() throws Exception {
+        returningUser();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Screens.idle();
+        welcome.findViewById(R.id.tv_click).performClick();
+        Intent target = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(TaoKeDetailActivity.class.getName(), target.getComponent().getClassName());
+        assertEquals("50001", target.getExtras().getString("postSysNo"));
+    }
+
+    @Test
+    public void a2WithoutServerGoesStraightToMain() throws Exception {
+        returningUser();
+        offline(() -> {
+            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+            Screens.idle();
+            assertEquals(MainActivity.class.getName(), next(welcome));
+        });
+    }
+
+    private WelcomeActivity open(String link) {
+        returningUser();
+        return Robolectric.buildActivity(WelcomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+    }
+
+    @Test
+    public void a3QmmLinksOpenWebPageBannerTargetOrJustReturn() throws Exception {
+        WelcomeActivity web = open("qmm://www.coupon-app.example/web?url=http://android.couponsite2.example/t/newbie/newuser.aspx");
+        Intent page = shadowOf(web).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://android.couponsite2.example/t/newbie/newuser.aspx", page.getExtras().getString("webview_url"));
+        assertTrue(web.isFinishing());
+
+        WelcomeActivity banner = open("qmm://www.coupon-app.example/banner?banner={\"sub_type\":\"detail\",\"sub_value\":\"50001\",\"banner_params\":\"{\\\"detail_type\\\":\\\"taoke\\\"}\"}");
+        Intent detail = shadowOf(banner).getNextStartedActivity();
+        assertEquals(TaoKeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("50001", detail.getExtras().getString("postSysNo"));
+
+        WelcomeActivity back = open("qmm://www.coupon-app.example/onlyforback");
+        assertTrue(back.isFinishing());
+        assertNull(next(back));
+        assertTrue(sent("appzdmbannerlist").isEmpty());
+    }
+
+    @Test
+    public void a5ServerMenuSetsTabsAndEachTabOpensItsPage() throws Exception {
+        returningUser();
+        MainActivity main = main();
+        assertTrue(sent("appbottommenu").get(0).contains("identifier=tabbar"));
+        assertEquals("0", PreferenceUtils.getString(ctx, "search_page_style", "")); // app_params become prefs
+        List<String> titles = new ArrayList<>();
+        for (int id : TABS) titles.add(((MenuItemView) main.findViewById(id)).getText());
+        assertEquals(Arrays.asList("首页", "优惠券", "福利", "生活省钱", "我的"), titles);
+        Class<?>[] pages = {NewHomeFragment.class, QuanYouHuiFragment.class, QuanYouHuiFragment.class,
+                FuliAllFragment.class, UserCenterListFragment.class};
+        assertTrue(shownTab(main) instanceof NewHomeFragment);
+        for (int i = pages.length - 1; i >= 0; i--) {
+            main.findViewById(TABS[i]).performClick();
+            Screens.idle();
+            assertEquals(pages[i], shownTab(main).getClass());
+        }
+        assertTrue(sent("appzdmlistnew").toString().contains("identifier=home"));
+    }
+
+    @Test
+    public void a5WithoutMenuDataTheDefaultTabsShow() throws Exception {
+        returningUser();
+        offline(() -> {
+            MainActivity main = main();
+            String[] defaults = main.getResources().getStringArray(R.array.home_bottom_menu);
+            for (int i = 0; i < TABS.length; i++)
+                assertEquals(defaults[i], ((MenuItemView) main.findViewById(TABS[i])).getText());
+            main.findViewById(TABS[3]).performClick();
+            Screens.idle();
+            assertTrue(shownTab(main) instanceof FuliAllFragment);
+        });
+    }
+
+    @Test
+    public void a5ReclickingTheCurrentTabScrollsItsListToTop() throws Exception {
+        returningUser();
+        MainActivity main = main();
+        Fragment home = shownTab(main);
+        RecyclerView list = findRecycler(home.getView());
+        assertTrue(list.getAdapter().getItemCount() > 3);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Screens.idle();
+        LinearLayoutManager lm = (LinearLayoutManager) list.getLayoutManager();
+        assertTrue(lm.findFirstVisibleItemPosition() > 0);
+        main.findViewById(R.id.miv_one).performClick();
+        Screens.idle();
+        assertEquals(home, shownTab(main));
+        assertEquals(0, lm.findFirstVisibleItemPosition());
+    }
+
+    private static RecyclerView findRecycler(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = findRecycler(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        return null;
+    }
+
+    @Test
+    public void a6PopupQueueShowsGuideFirstThenTheInterstitial() throws Exception {
+        returningUser();
+        PreferenceUtils.putInt(ctx, "app_version", 0); // upgraded: the guide is queued
+        MainActivity main = main();
+        assertTrue(sent("appzdmlistnew").toString().contains("identifier=bottomandheaddialog"));
+        View guide = main.findViewById(R.id.iv_update_tip);
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        assertFalse(texts(main).contains("新人专享券包"));
+        guide.performClick();
+        guide.performClick();
+        Screens.idle();
+        assertEquals(View.GONE, guide.getVisibility());
+        assertEquals(CommonUtils.getVersionCode(ctx), PreferenceUtils.getInt(ctx, "app_version", 0));
+        assertTrue(texts(main).contains("新人专享券包"));
+    }
+
+    @Test
+    public void a7BackShowsTheServersExitTipThenPressAgainExits() throws Exception {
+        returningUser();
+        MainActivity main = main();
+        main.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing());
+        assertTrue(Screens.visibleTexts(exit.getWindow().getDecorView()).contains("今天的好券还没领完，确定离开吗？"));
+        exit.findViewById(R.id.tv_cancel).performClick();
+        assertTrue(main.isFinishing());
+
+        PreferenceUtils.putString(ctx, "user_exit_tip", "");
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PreferenceUtils.putString(ctx, "user_exit_tip", "");
+        again.onBackPressed();
+        assertEquals(main.getString(R.string.press_again_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(again.isFinishing());
+        again.onBackPressed();
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void a8PageAdFromTheResponseShowsOnTheScreenAndOpensItsTarget() throws Exception {
+        returningUser();
+        MainActivity main = main();
+        ViewGroup content = main.findViewById(android.R.id.content);
+        View ad = null;
+        for (int i = 0; i < content.getChildCount(); i++)
+            if ("http://img.couponsite2.example/banner/202.png".equals(content.getChildAt(i).getTag(R.id.ad_image))) ad = content.getChildAt(i);
+        assertNotNull(ad);
+        assertTrue(ad instanceof ImageNetView && ad.isShown());
+        ad.performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        while (web != null && !WebActivity.class.getName().equals(web.getComponent().getClassName()))
+            web = shadowOf(main).getNextStartedActivity();
+        assertEquals("http://android.couponsite2.example/t/sign/sign.aspx", web.getExtras().getString("webview_url"));
+    }
+
+    @Test
+    public void a9UseTimeTickReportsAction402ForSignedInUsersOnly() throws Exception {
+        returningUser();
+        main();
+        Robolectric.buildService(UseTimeService.class).create().startCommand(0, 1);
+        idle(60_000);
+        Screens.idle();
+        assertTrue(sent("appuseractionmonitor").isEmpty()); // not signed in: nothing reported
+
+        PreferenceUtils.putInt(ctx, "uer_login_flaSg", 1);
+        idle(60_000);
+        Screens.idle();
+        List<String> reports = sent("appuseractionmonitor");
+        assertEquals(1, reports.size());
+        assertTrue(reports.get(0).contains("actiontype=402"));
+        assertTrue(reports.get(0).contains("index=2"));
+    }
+}
