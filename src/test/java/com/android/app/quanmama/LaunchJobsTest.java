@@ -145,12 +145,17 @@ public class LaunchJobsTest extends ServerTestBase {
         returningUser();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        Screens.idle();
+        View countdown = welcome.findViewById(R.id.cpv_skip);
+        for (int i = 0; i < 200 && countdown.getVisibility() != View.VISIBLE; i++) {
+            idle(10);
+            Thread.sleep(20);
+        }
         assertTrue(sent("appzdmbannerlist").get(0).contains("identifier=kaiji"));
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.inv_image).getVisibility());
-        assertEquals(View.VISIBLE, welcome.findViewById(R.id.cpv_skip).getVisibility());
-        assertNull(next(welcome));
-        idle(3000);
+        assertEquals(View.VISIBLE, countdown.getVisibility());
+        idle(1500);
+        assertNull(next(welcome)); // still counting down
+        idle(1500);
         assertEquals(MainActivity.class.getName(), next(welcome));
         assertTrue(welcome.isFinishing());
     }

@@ -46,6 +46,11 @@ public class StartProgram extends ServerTestBase {
         Intent next = shadowOf(welcome).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         Screens.idle();
+        android.view.View guide = main.findViewById(R.id.iv_update_tip);
+        while (guide.getVisibility() == android.view.View.VISIBLE) { // the new-version guide: tap through it
+            guide.performClick();
+            Screens.idle();
+        }
         print("Main", main);
         File png = new File("target/start.png");
         Screens.savePng(main, png);
