@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,8 +144,7 @@ public class LaunchJobsTest extends ServerTestBase {
     @Test
     public void a2KaijiImageAdCountsDownThenOpensMain() throws Exception {
         returningUser();
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        WelcomeActivity welcome = launch();
         View countdown = welcome.findViewById(R.id.cpv_skip);
         for (int i = 0; i < 200 && countdown.getVisibility() != View.VISIBLE; i++) {
             idle(10);
@@ -163,8 +163,7 @@ public class LaunchJobsTest extends ServerTestBase {
     @Test
     public void a2TappingTheSplashAdOpensItsTarget() throws Exception {
         returningUser();
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        WelcomeActivity welcome = launch();
         Screens.idle();
         welcome.findViewById(R.id.tv_click).performClick();
         Intent target = shadowOf(welcome).getNextStartedActivity();
@@ -172,15 +171,39 @@ public class LaunchJobsTest extends ServerTestBase {
         assertEquals("50001", target.getExtras().getString("postSysNo"));
     }
 
+    private WelcomeActivity launch() {
+        return Robolectric.buildActivity(WelcomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+    }
+
     @Test
-    public void a2WithoutServerGoesStraightToMain() throws Exception {
+    public void a2NextLaunchTheSameDayTakesTheGdtSplashWhichHasNoAdAndGoesOn() throws Exception {
+        returningUser();
+        WelcomeActivity first = launch();
+        Screens.idle();
+        idle(3000);
+        assertEquals(MainActivity.class.getName(), next(first));
+        WelcomeActivity second = launch();
+        Screens.idle();
+        assertEquals(View.INVISIBLE, second.findViewById(R.id.app_logo).getVisibility()); // the GDT splash was asked
+        assertEquals(View.GONE, second.findViewById(R.id.cpv_skip).getVisibility());
+        assertEquals(MainActivity.class.getName(), next(second));
+    }
+
+    @Test
+    public void a2WithoutNetworkOrServerTheSplashGoesStraightToMain() throws Exception {
         returningUser();
         offline(() -> {
-            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
-                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+            WelcomeActivity welcome = launch();
             Screens.idle();
             assertEquals(MainActivity.class.getName(), next(welcome));
         });
+        shadowOf(ctx.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        server.received.clear();
+        WelcomeActivity welcome = launch();
+        Screens.idle();
+        assertTrue(sent("appzdmbannerlist").isEmpty());
+        assertEquals(MainActivity.class.getName(), next(welcome));
     }
 
     private WelcomeActivity open(String link) {

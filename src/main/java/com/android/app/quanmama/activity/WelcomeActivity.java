@@ -684,6 +684,7 @@ import org.json.JSONObject;
 		// 请求引导页数据
 		if (!hasNetWork()) {
 			requestDone = true;
+			tryStartAd();
 			return;
 		}
 		bannerRequest = new WelcomeRequest(this, buildBannerUrl(), messageHandler, MSG_BANNER_REQUEST);
