@@ -26,9 +26,12 @@ import com.android.app.quanmama.activity.WebActivity;
 import com.android.app.quanmama.activity.WelcomeActivity;
 import com.android.app.quanmama.bean.UserInfoModle;
 import com.android.app.quanmama.fragment.NewHomeFragment;
+import com.android.app.quanmama.fragment.TaoKeMallsFragment;
 import com.android.app.quanmama.fragment.main.UserCenterListFragment;
 import com.android.app.quanmama.fragment.main.home.FuliAllFragment;
+import com.android.app.quanmama.fragment.main.home.QuanGridOrVerticalFragment;
 import com.android.app.quanmama.fragment.main.home.QuanYouHuiFragment;
+import com.android.app.quanmama.fragment.main.home.WebFragment;
 import com.android.app.quanmama.service.UseTimeService;
 import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.PreferenceUtils;
@@ -261,6 +264,39 @@ public class LaunchJobsTest extends ServerTestBase {
             main.findViewById(TABS[3]).performClick();
             Screens.idle();
             assertTrue(shownTab(main) instanceof FuliAllFragment);
+        });
+    }
+
+    private static String tab(String title, String type, String extend) {
+        return "{\"title\":\"" + title + "\",\"actionType\":\"" + type + "\",\"itemShowFlag\":\"1\",\"extendParame\":\""
+                + extend.replace("\"", "\\\"") + "\"}";
+    }
+
+    @Test
+    public void a5StoredMenuServesWhenTheServerIsUnreachableWithItsTabTypes() throws Exception {
+        returningUser();
+        String page = "http://android.couponsite2.example/t/newbie/newuser.aspx";
+        PreferenceUtils.putString(ctx, "home_menu_data", "{\"firstShowItem\":\"1\",\"items\":[" + tab("品牌", "7", "")
+                + "," + tab("活动", "5", "{\"url\":\"" + page + "\"}") + "," + tab("好货", "10", "{\"search_key\":\"连衣裙\"}")
+                + "," + tab("返利", "13", "{\"site\":\"fanli\"}") + "," + tab("签到", "1", "{\"skip_to_new_page\":\"1\",\"url\":\"" + page + "\"}") + "]}");
+        offline(() -> {
+            MainActivity main = main();
+            assertEquals("活动", ((MenuItemView) main.findViewById(TABS[1])).getText());
+            assertEquals(WebFragment.class, shownTab(main).getClass()); // firstShowItem
+            assertEquals(page, shownTab(main).getArguments().getString("webview_url"));
+            Class<?>[] pages = {NewHomeFragment.class, null, QuanGridOrVerticalFragment.class, TaoKeMallsFragment.class};
+            for (int i : new int[] {0, 2, 3}) {
+                main.findViewById(TABS[i]).performClick();
+                Screens.idle();
+                assertEquals(pages[i], shownTab(main).getClass());
+                if (i == 0)
+                    assertEquals("pinpaijingxuan", ((java.util.Map<?, ?>) shownTab(main).getArguments().getSerializable("url_params")).get("identifier"));
+            }
+            main.findViewById(TABS[4]).performClick(); // opens its page, the tab stays
+            Screens.idle();
+            assertEquals(TaoKeMallsFragment.class, shownTab(main).getClass());
+            Intent web = shadowOf(main).getNextStartedActivity();
+            assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         });
     }
 
