@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.android.app.quanmama.utils.PreferenceUtils;
+
 import java.util.LinkedList;
 
 /**
@@ -54,7 +56,10 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
 	@Override
 	public void onActivityStopped(Activity activity) {
-		startedCount--;
+		// Going to the background: BaseActivity.onRestart measures the time away from here.
+		if (--startedCount == 0) {
+			PreferenceUtils.putLong(activity, "pauseTime", System.currentTimeMillis());
+		}
 	}
 
 	@Override

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -207,6 +208,31 @@ public class LaunchJobsTest extends ServerTestBase {
         Screens.idle();
         assertTrue(sent("appzdmbannerlist").isEmpty());
         assertEquals(MainActivity.class.getName(), next(welcome));
+    }
+
+    @Test
+    public void a2BackFromTheBackgroundAfterTheSeparateTimeShowsTheGdtSplashOnly() throws Exception {
+        returningUser();
+        PreferenceUtils.putString(ctx, "show_tencentAD_new", "1");
+        PreferenceUtils.putString(ctx, "tencentAD_kp_separateTime", "10");
+        java.lang.reflect.Field started = ActivityTracker.class.getDeclaredField("startedCount");
+        started.setAccessible(true);
+        started.setInt(App.activityTracker, 0); // the tracker is static: earlier tests left their screens started
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.idle();
+        main.pause().stop().restart().resume();
+        assertNull(next(main.get())); // back within 10 minutes: no splash
+
+        PreferenceUtils.putString(ctx, "tencentAD_kp_separateTime", "0");
+        main.pause().stop().restart().resume(); // restart() also starts it
+        Intent again = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), again.getComponent().getClassName());
+        WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class, again).setup().get();
+        Screens.idle();
+        assertEquals(View.INVISIBLE, splash.findViewById(R.id.app_logo).getVisibility()); // the GDT splash was asked
+        assertTrue(splash.isFinishing()); // no ad: back to the screen the user left
+        assertNull(next(splash));
+        assertTrue(sent("appzdmbannerlist").isEmpty());
     }
 
     private WelcomeActivity open(String link) {
