@@ -125,8 +125,7 @@ public class LaunchJobsTest extends ServerTestBase {
 
     @Test
     public void a1RefusingPrivacyAsksTwiceThenExitsWithoutStarting() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
+        WelcomeActivity welcome = launch();
         Dialog tips = ShadowDialog.getLatestDialog();
         tips.findViewById(R.id.tv_disagree).performClick();
         Dialog prompt = ShadowDialog.getLatestDialog();
@@ -371,7 +370,7 @@ public class LaunchJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void a7BackShowsTheServersExitTipThenPressAgainExits() throws Exception {
+    public void a7BackShowsTheServersExitTipWhoseCancelExits() throws Exception {
         returningUser();
         MainActivity main = main();
         main.onBackPressed();
@@ -380,15 +379,19 @@ public class LaunchJobsTest extends ServerTestBase {
         assertTrue(Screens.visibleTexts(exit.getWindow().getDecorView()).contains("今天的好券还没领完，确定离开吗？"));
         exit.findViewById(R.id.tv_cancel).performClick();
         assertTrue(main.isFinishing());
+    }
 
-        PreferenceUtils.putString(ctx, "user_exit_tip", "");
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PreferenceUtils.putString(ctx, "user_exit_tip", "");
-        again.onBackPressed();
-        assertEquals(main.getString(R.string.press_again_exit), ShadowToast.getTextOfLatestToast());
-        assertFalse(again.isFinishing());
-        again.onBackPressed();
-        assertTrue(again.isFinishing());
+    @Test
+    public void a7WithoutAnExitTipBackMustBePressedTwice() throws Exception {
+        returningUser();
+        offline(() -> {
+            MainActivity again = main();
+            again.onBackPressed();
+            assertEquals(again.getString(R.string.press_again_exit), ShadowToast.getTextOfLatestToast());
+            assertFalse(again.isFinishing());
+            again.onBackPressed();
+            assertTrue(again.isFinishing());
+        });
     }
 
     @Test
