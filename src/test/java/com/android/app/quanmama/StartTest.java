@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.android.app.quanmama.activity.MainActivity;
 import com.android.app.quanmama.activity.WelcomeActivity;
+import com.android.app.quanmama.utils.PreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class StartTest extends ServerTestBase {
         ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
         Screens.idle();
+        android.content.Context ctx = welcome.get();
+        assertEquals("1", PreferenceUtils.getString(ctx, "permission_tips_dialog_flag", "0"));
+        assertEquals("1", PreferenceUtils.getString(ctx, "is_checked_permission", "0")); // then delayInit
+        assertTrue(server.received.toString().contains("apptrackmonitor.ashx"));
+        assertEquals("1", PreferenceUtils.getString(ctx, "first_request_url_ok_flag", "0"));
         androidx.viewpager.widget.ViewPager pager = welcome.get().findViewById(R.id.imagePager);
         pager.getChildAt(0).performClick();
         Screens.idle();
