@@ -252,6 +252,11 @@ public class LaunchJobsTest extends ServerTestBase {
         assertEquals(TaoKeDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("50001", detail.getExtras().getString("postSysNo"));
 
+        WelcomeActivity app = open("qmm://www.coupon-app.example/web?url=tbopen://m.taobao.com/tbopen/index.html");
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("tbopen://m.taobao.com/tbopen/index.html", view.getDataString());
+
         WelcomeActivity back = open("qmm://www.coupon-app.example/onlyforback");
         assertTrue(back.isFinishing());
         assertNull(next(back));
