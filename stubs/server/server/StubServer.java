@@ -367,11 +367,16 @@ public final class StubServer {
 			}
 			case "appmessagetypelisthandler.ashx": // MSG_CENTER
 				return ok(rows(list("messages"), p));
+			case "appbasemessagelisthandler.ashx": { // MY_MSG_LIST: the messages of one type
+				List<JsonObject> l = list("message_items");
+				l.removeIf(m -> !str(m, "Type").equals(p.getOrDefault("type", "")));
+				return ok(rows(l, p));
+			}
 			case "appzdmquanmyquans.ashx": { // QUAN_MY_QUANS_URL
 				if (!users.containsKey(token)) return err("1", NO_LOGIN);
 				List<JsonObject> l = kinds(token, "q", "deals");
 				String only = p.getOrDefault("couponId", "");
-				if (!only.isEmpty()) l.removeIf(o -> !only.equals(str(o, "article_id")));
+				if (!only.isEmpty()) l.removeIf(o -> !only.equals(str(o, "youhuitype"))); // couponId is the kind: 10 coupons, 14 gift cards
 				l.replaceAll(o -> {
 					JsonObject c = o.deepCopy();
 					c.addProperty("article_coupon_code", couponCode(o, token));
@@ -758,6 +763,7 @@ public final class StubServer {
 			n.addProperty("isHasPhone", "0");
 			n.addProperty("canInputInviteCode", "1");
 			n.addProperty("email", "");
+			n.addProperty("kbxTime", "");
 			return n;
 		});
 		u.addProperty("mid", mid);

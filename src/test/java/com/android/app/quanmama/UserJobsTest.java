@@ -1,45 +1,351 @@
 package com.android.app.quanmama;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.android.app.quanmama.activity.LoginActivity;
 import com.android.app.quanmama.activity.MainActivity;
+import com.android.app.quanmama.activity.QuanGetActivity;
+import com.android.app.quanmama.activity.RefreshListActivity;
+import com.android.app.quanmama.activity.RegisterActivity;
+import com.android.app.quanmama.activity.SettingActivity;
+import com.android.app.quanmama.bean.BannerModle;
+import com.android.app.quanmama.utils.JsonUtil;
+import com.android.app.quanmama.utils.PreferenceUtils;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Jobs I1-I7 and J1-J4 (login, phone binding, user centre, logout, coupons, policy pages, favourites, history). */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h3000dp")
+@Config(qualifiers = "w360dp-h3000dp")
 public class UserJobsTest extends ServerTestBase {
 
     static String texts(Activity a) {
         return Screens.visibleTexts(a.getWindow().getDecorView()).toString();
     }
 
+    static <T extends Activity> T open(Class<T> cls, Intent intent) throws Exception {
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        Screens.idle();
+        return a;
+    }
+
+    static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** What the server stand-in answers now, asked directly as the app would ask it. */
+    static JSONObject api(String file, String query) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/" + file + "?" + query).openConnection(Proxy.NO_PROXY);
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A banner of the server's user-centre page, parsed by the app's own parser. */
+    static BannerModle userCentreBanner(String title) throws Exception {
+        JSONObject data = api("appzdmlistnew.ashx", "identifier=usersettingnew").getJSONObject("data");
+        JSONArray list = data.getJSONArray("banner").getJSONObject(0).getJSONArray("bannerList");
+        for (int i = 0; i < list.length(); i++) {
+            if (title.equals(list.getJSONObject(i).getString("banner_title"))) {
+                return JsonUtil.jsonObjectToBean(list.getJSONObject(i), BannerModle.class);
+            }
+        }
+        throw new AssertionError("no banner " + title);
+    }
+
+    /** Signs in with QQ on the login page; returns the login page. */
+    static LoginActivity login() throws Exception {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        login.findViewById(R.id.iv_qq_login).performClick();
+        Screens.idle();
+        return login;
+    }
+
+    static String token() {
+        return PreferenceUtils.getString(app(), "usertoken", "");
+    }
+
+    static ActivityController<MainActivity> userCentre() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        Screens.idle();
+        main.get().findViewById(R.id.miv_five).performClick();
+        Screens.idle();
+        return main;
+    }
+
+    static void offline() {
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static int device;
+
+    /** Each test is a new phone, so its sign-in makes a new account on the server. */
+    @org.junit.Before
+    public void newDevice() {
+        android.provider.Settings.Secure.putString(app().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "dev" + (++device) + System.nanoTime());
+    }
+
     @Test
-    public void explore() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+    public void i1_loginFromUserCentreStoresUserAndShowsName() throws Exception {
+        ActivityController<MainActivity> main = userCentre();
+        assertTrue(texts(main.get()).contains("登录"));
+        main.get().findViewById(R.id.tv_user_name).performClick();
+        Intent toLogin = next(main.get());
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+
+        LoginActivity login = open(LoginActivity.class, toLogin);
+        login.findViewById(R.id.iv_qq_login).performClick();
         Screens.idle();
-        main.findViewById(R.id.miv_five).performClick();
+        assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals(1, PreferenceUtils.getInt(app(), "uer_login_flaSg", 0));
+        assertEquals("2", PreferenceUtils.getString(app(), "login_type", ""));
+        String name = PreferenceUtils.getString(app(), "uer_nick_name", "");
+        assertTrue(name.startsWith("QQ-"));
+        JSONObject user = api("appuserinfo.ashx", "usertoken=" + token()).getJSONObject("data").getJSONObject("userInfo");
+        assertEquals("2", user.getString("type"));
+        assertEquals(name, user.getString("name"));
+        // no phone yet: the phone binding page follows, with the invite row
+        Intent bind = next(login);
+        assertEquals(RegisterActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals("1", bind.getStringExtra("is_need_invite"));
+
+        shadowOf(main.get()).receiveResult(toLogin, Activity.RESULT_OK, new Intent());
+        main.pause().resume();
         Screens.idle();
-        System.out.println("UC: " + texts(main));
-        androidx.recyclerview.widget.RecyclerView rv = main.findViewById(R.id.rlv_user_center);
-        System.out.println("RV " + rv.getWidth() + "x" + rv.getHeight() + " items " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount()+ " parent "+rv.getParent().getClass()+" "+((View)rv.getParent()).getHeight());
-        main.findViewById(R.id.tv_user_name).performClick();
-        Intent login = shadowOf(main).getNextStartedActivity();
-        System.out.println("NEXT: " + login);
-        LoginActivity la = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        System.out.println("LOGIN: " + texts(la));
-        la.findViewById(R.id.iv_qq_login).performClick();
+        assertTrue(texts(main.get()).contains(name));
+    }
+
+    @Test
+    public void i1_weChatNeedsConsentAndNetwork() throws Exception {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        login.findViewById(R.id.iv_login_weixin).performClick();
         Screens.idle();
-        System.out.println("finishing " + la.isFinishing() + " " + shadowOf(la).getResultCode() + " next " + shadowOf(la).getNextStartedActivity());
+        assertEquals("请先勾选同意隐私政策和服务协议", toast());
+        assertFalse(login.isFinishing());
+        assertEquals(0, PreferenceUtils.getInt(app(), "uer_login_flaSg", 0));
+
+        ((android.widget.CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
+        offline();
+        login.findViewById(R.id.iv_login_weixin).performClick();
+        Screens.idle();
+        assertEquals(login.getString(R.string.not_network), toast());
+        assertEquals(0, PreferenceUtils.getInt(app(), "uer_login_flaSg", 0));
+    }
+
+    @Test
+    public void i1_loginGateOfRouterOpensTransparentLoginAndReplaysBanner() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent());
+        BannerModle fav = userCentreBanner("我的收藏");
+        fav.setBanner_params(fav.getBanner_params().replace("\"needlogin\"", "\"loginShowType\":\"1\",\"needlogin\""));
+        main.hotCategoryClickAction(fav, null);
+        Intent toLogin = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.app.quanmama.activity.LoginTranActivity", toLogin.getComponent().getClassName());
+
+        Activity tran = open(com.android.app.quanmama.activity.LoginTranActivity.class, toLogin);
+        tran.findViewById(R.id.tv_weixin_login).performClick();
+        Screens.idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(tran).getResultCode());
+        assertEquals("4", PreferenceUtils.getString(app(), "login_type", ""));
+
+        shadowOf(main).receiveResult(toLogin, Activity.RESULT_OK, shadowOf(tran).getResultIntent());
+        Intent list = next(main);
+        assertEquals(RefreshListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("myFavSave", list.getStringExtra("skip_to"));
+    }
+
+    @Test
+    public void i2_weChatScanOpensScanPageAndItsResultSignsIn() throws Exception {
+        assertEquals(View.GONE, open(LoginActivity.class, new Intent()).findViewById(R.id.tv_wx_scan).getVisibility());
+        System.setProperty("huawei.os.brand", "harmony");
+        try {
+            weChatScanOnHarmonyOs();
+        } finally {
+            System.clearProperty("huawei.os.brand");
+        }
+    }
+
+    private void weChatScanOnHarmonyOs() throws Exception {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        View scan = login.findViewById(R.id.tv_wx_scan);
+        assertEquals(View.VISIBLE, scan.getVisibility());
+        scan.performClick();
+        assertEquals("请先勾选同意隐私政策和服务协议", toast());
+        assertNull(next(login));
+
+        ((android.widget.CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
+        scan.performClick();
+        String url = next(login).getStringExtra("webview_url");
+        assertTrue(url, url.startsWith("https://www.shop.example/weixin/appWxLogin.aspx?uid="));
+
+        // the scan page's setLogin call leaves its result here; coming back to the login page signs in
+        PreferenceUtils.putString(app(), "LoginInfo_WX_SCAN", "{\"unionid\":\"wxscan1\",\"openid\":\"wxscan1\",\"screen_name\":\"扫码用户\"}");
+        ActivityController<LoginActivity> again = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup();
+        Screens.idle();
+        assertTrue(again.get().isFinishing());
+        assertEquals("扫码用户", PreferenceUtils.getString(app(), "uer_nick_name", ""));
+        assertEquals("", PreferenceUtils.getString(app(), "LoginInfo_WX_SCAN", "x"));
+        assertEquals("扫码用户", api("appuserinfo.ashx", "usertoken=" + token()).getJSONObject("data").getJSONObject("userInfo").getString("name"));
+    }
+
+    @Test
+    public void i3_bindPhoneChecksPhoneAndCodeThenBinds() throws Exception {
+        Intent bind = next(login());
+        RegisterActivity reg = open(RegisterActivity.class, bind);
+        assertEquals(View.VISIBLE, reg.findViewById(R.id.rl_invite_code).getVisibility());
+        EditText phone = reg.findViewById(R.id.et_phone_number);
+        EditText code = reg.findViewById(R.id.et_write_code);
+
+        reg.findViewById(R.id.tv_get_code).performClick();
+        assertEquals(reg.getString(R.string.phone_is_null), toast());
+        phone.setText("1380013800");
+        reg.findViewById(R.id.tv_get_code).performClick();
+        assertEquals(reg.getString(R.string.phone_is_incorrect), toast());
+
+        phone.setText("13800138000");
+        reg.findViewById(R.id.tv_get_code).performClick();
+        Screens.idle();
+        String sent = toast();
+        assertTrue(sent, sent.startsWith("验证码已发送："));
+        assertEquals(View.VISIBLE, reg.findViewById(R.id.ll_get_code_again).getVisibility());
+
+        reg.findViewById(R.id.tv_bing_now).performClick();
+        assertEquals(reg.getString(R.string.code_is_null), toast());
+        code.setText("000000".equals(sent.substring(7)) ? "111111" : "000000");
+        reg.findViewById(R.id.tv_bing_now).performClick();
+        Screens.idle();
+        assertEquals("验证码错误", toast());
+        assertFalse(reg.isFinishing());
+
+        code.setText(sent.substring(7));
+        ((EditText) reg.findViewById(R.id.et_invite_code)).setText("ABC123");
+        reg.findViewById(R.id.tv_bing_now).performClick();
+        Screens.idle();
+        assertEquals("绑定成功", toast());
+        assertTrue(reg.isFinishing());
+        JSONObject user = api("appuserinfo.ashx", "usertoken=" + token()).getJSONObject("data").getJSONObject("userInfo");
+        assertEquals("1", user.getString("isHasPhone"));
+        assertEquals("13800138000", user.getString("phone"));
+    }
+
+    @Test
+    public void i4_userCentreShowsProfileModulesAndGuessYouLike() throws Exception {
+        login();
+        ActivityController<MainActivity> main = userCentre();
+        String shown = texts(main.get());
+        assertTrue(shown, shown.contains(PreferenceUtils.getString(app(), "uer_nick_name", "?")));
+        assertTrue(shown, shown.contains("法式碎花连衣裙夏季新款"));
+        assertTrue(shown, shown.contains("金币"));
+        // logged in, the avatar opens the settings
+        main.get().findViewById(R.id.iv_user_photo).performClick();
+        assertEquals(SettingActivity.class.getName(), next(main.get()).getComponent().getClassName());
+    }
+
+    @Test
+    public void i5_logoutClearsUserAndOuterLogoutPageOpens() throws Exception {
+        login();
+        SettingActivity setting = open(SettingActivity.class, new Intent());
+        assertEquals(View.VISIBLE, setting.findViewById(R.id.bt_user_exit).getVisibility());
+        setting.findViewById(R.id.bt_login_out).performClick();
+        assertTrue(next(setting).getStringExtra("webview_url").toLowerCase().contains("logout.aspx"));
+
+        setting.findViewById(R.id.bt_user_exit).performClick();
+        assertEquals("退出成功", toast());
+        assertEquals(Activity.RESULT_OK, shadowOf(setting).getResultCode());
+        assertEquals(0, PreferenceUtils.getInt(app(), "uer_login_flaSg", 1));
+        assertEquals("", token());
+        SettingActivity after = open(SettingActivity.class, new Intent());
+        assertEquals(View.GONE, after.findViewById(R.id.bt_user_exit).getVisibility());
+        assertEquals(View.GONE, after.findViewById(R.id.bt_user_info).getVisibility());
+    }
+
+    @Test
+    public void i6_myCouponsListClaimedCouponsAndOpenOne() throws Exception {
+        login();
+        assertEquals("0", api("appzdmquanget.ashx", "postSysNo=30002&usertoken=" + token()).getString("error_code"));
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.hotCategoryClickAction(userCentreBanner("我的卡券"), null);
+        Intent intent = next(main);
+        assertEquals("myQuan", intent.getStringExtra("skip_to"));
+        RefreshListActivity page = open(RefreshListActivity.class, intent);
+        String deal = api("appzdmdetail.ashx", "postSysNo=30002").getJSONObject("data").toString();
+        String title = new JSONObject(deal).optString("article_title");
+        assertTrue(texts(page), texts(page).contains(title));
+
+        System.out.println("KAQUAN " + title + " " + texts(page));
+        ListView list = findList(page.getWindow().getDecorView(), title);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent get = next(page);
+        assertEquals(QuanGetActivity.class.getName(), get.getComponent().getClassName());
+        assertEquals(10, get.getIntExtra("couponId", 0));
+        QuanGetActivity quan = open(QuanGetActivity.class, get);
+        assertTrue(texts(quan), texts(quan).contains(title));
+    }
+
+    @Test
+    public void i6_myCouponsLoggedOutAsksLogin() throws Exception {
+        Intent intent = new Intent().putExtra("skip_to", "myQuan");
+        RefreshListActivity page = open(RefreshListActivity.class, intent);
+        assertEquals(LoginActivity.class.getName(), next(page).getComponent().getClassName());
+    }
+
+    @Test
+    public void i7_policyPagesOpenFromLogin() throws Exception {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        login.findViewById(R.id.tv_user_service).performClick();
+        assertTrue(next(login).getStringExtra("webview_url").toLowerCase().contains("useragreement.aspx"));
+        login.findViewById(R.id.tv_private_policy).performClick();
+        assertTrue(next(login).getStringExtra("webview_url").toLowerCase().contains("private_policy.aspx"));
+    }
+
+    static ListView findList(View v, String text) {
+        if (v instanceof ListView && Screens.visibleTexts(v).contains(text)) {
+            return (ListView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                ListView l = findList(g.getChildAt(i), text);
+                if (l != null) {
+                    return l;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -45,10 +45,10 @@ public class UserInfoModle extends BaseModle {
 
 	/** Keeps the third-party sign-in data for the login request. */
 	public void save(Context context) {
-		PreferenceUtils.putString(context, "mid", mid);
+		PreferenceUtils.putString(context, "login_mid", mid);
 		PreferenceUtils.putString(context, "openid", openid);
-		PreferenceUtils.putString(context, "head_url", head);
-		PreferenceUtils.putString(context, "nick_name", name);
+		PreferenceUtils.putString(context, "uer_logo_url", head);
+		PreferenceUtils.putString(context, "uer_nick_name", name);
 		PreferenceUtils.putString(context, "login_type", type);
 	}
 
@@ -60,7 +60,7 @@ public class UserInfoModle extends BaseModle {
 	}
 
 	public static void exitLogin(Context context) {
-		for (String key : new String[]{"usertoken", "s", "email", "mid", "openid", "head_url", "nick_name", "login_type"}) {
+		for (String key : new String[]{"usertoken", "s", "email", "login_mid", "openid", "uer_logo_url", "uer_nick_name", "login_type"}) {
 			PreferenceUtils.remove(context, key);
 		}
 		PreferenceUtils.putInt(context, "uer_login_flaSg", 0);
@@ -75,7 +75,7 @@ public class UserInfoModle extends BaseModle {
 	}
 
 	public static String getMid(Context context) {
-		return PreferenceUtils.getString(context, "mid", "");
+		return PreferenceUtils.getString(context, "login_mid", "");
 	}
 
 	public static String getOpenid(Context context) {
@@ -83,11 +83,11 @@ public class UserInfoModle extends BaseModle {
 	}
 
 	public static String getHeadUrl(Context context) {
-		return PreferenceUtils.getString(context, "head_url", "");
+		return PreferenceUtils.getString(context, "uer_logo_url", "");
 	}
 
 	public static String getNickName(Context context) {
-		return PreferenceUtils.getString(context, "nick_name", "");
+		return PreferenceUtils.getString(context, "uer_nick_name", "");
 	}
 
 	public static String getLoginType(Context context) {
