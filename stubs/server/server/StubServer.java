@@ -380,6 +380,8 @@ public final class StubServer {
 				l.replaceAll(o -> {
 					JsonObject c = o.deepCopy();
 					c.addProperty("article_coupon_code", couponCode(o, token));
+					c.addProperty("article_simpletitle", str(o, "article_title"));
+					if (!c.has("article_couponout_url")) c.addProperty("article_couponout_url", str(o, "article_link"));
 					return c;
 				});
 				return ok(rows(l, p));

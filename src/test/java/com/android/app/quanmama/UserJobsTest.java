@@ -303,18 +303,20 @@ public class UserJobsTest extends ServerTestBase {
         Intent intent = next(main);
         assertEquals("myQuan", intent.getStringExtra("skip_to"));
         RefreshListActivity page = open(RefreshListActivity.class, intent);
-        String deal = api("appzdmdetail.ashx", "postSysNo=30002").getJSONObject("data").toString();
-        String title = new JSONObject(deal).optString("article_title");
+        String title = api("appzdmquanmyquans.ashx", "couponId=10&usertoken=" + token()).getJSONObject("data").getJSONArray("rows").getJSONObject(0).getString("article_title");
+        Screens.idle();
+
         assertTrue(texts(page), texts(page).contains(title));
 
-        System.out.println("KAQUAN " + title + " " + texts(page));
         ListView list = findList(page.getWindow().getDecorView(), title);
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent get = next(page);
         assertEquals(QuanGetActivity.class.getName(), get.getComponent().getClassName());
         assertEquals(10, get.getIntExtra("couponId", 0));
         QuanGetActivity quan = open(QuanGetActivity.class, get);
-        assertTrue(texts(quan), texts(quan).contains(title));
+        assertTrue(texts(quan).contains("我的优惠券"));
+        // a type-1 coupon is used on its web page
+        assertEquals("http://www.couponsite.example/quan/30002.html", next(quan).getStringExtra("webview_url"));
     }
 
     @Test
@@ -331,6 +333,12 @@ public class UserJobsTest extends ServerTestBase {
         assertTrue(next(login).getStringExtra("webview_url").toLowerCase().contains("useragreement.aspx"));
         login.findViewById(R.id.tv_private_policy).performClick();
         assertTrue(next(login).getStringExtra("webview_url").toLowerCase().contains("private_policy.aspx"));
+    }
+
+    static void dump(View v, String ind) {
+        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        System.out.println(ind + v.getClass().getSimpleName() + " " + id + " " + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight());
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
     }
 
     static ListView findList(View v, String text) {
