@@ -335,6 +335,134 @@ public class UserJobsTest extends ServerTestBase {
         assertTrue(next(login).getStringExtra("webview_url").toLowerCase().contains("private_policy.aspx"));
     }
 
+    static JSONArray favs(String youhuitype) throws Exception {
+        return api("appzdmfavmyfav.ashx", "youhuitype=" + youhuitype + "&usertoken=" + token()).getJSONObject("data").getJSONArray("rows");
+    }
+
+    static View row(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.visibleTexts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + Screens.visibleTexts(list));
+    }
+
+    static void clickRow(ListView list, String text) {
+        View v = row(list, text);
+        list.performItemClick(v, list.getPositionForView(v), 0);
+        
+    }
+
+    @Test
+    public void j1_favouritesFromUserCentreEditAndDelete() throws Exception {
+        login();
+        api("appzdmuseraction.ashx", "actiontype=100&postSysNo=30001&usertoken=" + token());
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.hotCategoryClickAction(userCentreBanner("我的收藏"), null);
+        RefreshListActivity page = open(RefreshListActivity.class, next(main));
+        String title = "京东 家电满1000减200";
+        ListView list = findList(page.getWindow().getDecorView(), title);
+        android.widget.TextView edit = page.findViewById(R.id.tv_edit);
+        assertEquals("编辑", edit.getText().toString());
+
+        edit.performClick();
+        assertEquals("取消", edit.getText().toString());
+        clickRow(list, title);
+        Screens.idle();
+        assertEquals("删除", edit.getText().toString());
+        edit.performClick();
+        Screens.idle();
+        assertEquals("已取消收藏", toast());
+        assertEquals(0, favs("").length());
+        assertFalse(texts(page).contains(title));
+    }
+
+    @Test
+    public void j1_favouritesOpenDetailAndNeedLogin() throws Exception {
+        Intent intent = new Intent().putExtra("skip_to", "myFavSave").putExtra("favourType", "1");
+        assertEquals(LoginActivity.class.getName(), next(open(RefreshListActivity.class, intent)).getComponent().getClassName());
+
+        login();
+        api("appzdmuseraction.ashx", "actiontype=100&postSysNo=30006&usertoken=" + token());
+        RefreshListActivity page = open(RefreshListActivity.class, intent);
+        clickRow(findList(page.getWindow().getDecorView(), "京东 图书每满100减50"), "京东 图书每满100减50");
+        Intent detail = next(page);
+        assertEquals("com.android.app.quanmama.activity.QuanYouHuiDetailActivity", detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void j2_browseHistoryFromServerListsViewedGoods() throws Exception {
+        login();
+        api("appsupercoupondetail.ashx", "postSysNo=50002&usertoken=" + token());
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.hotCategoryClickAction(userCentreBanner("浏览足迹"), null);
+        Intent intent = next(main);
+        assertEquals("myTaoKeHistory", intent.getStringExtra("skip_to"));
+        RefreshListActivity page = open(RefreshListActivity.class, intent);
+        assertTrue(texts(page), texts(page).contains("纯棉短袖T恤女宽松"));
+        clickRow(findList(page.getWindow().getDecorView(), "纯棉短袖T恤女宽松"), "纯棉短袖T恤女宽松");
+        assertEquals("com.android.app.quanmama.activity.TaoKeDetailActivity", next(page).getComponent().getClassName());
+    }
+
+    @Test
+    public void j2_emptyHistoryShowsNoData() throws Exception {
+        login();
+        RefreshListActivity page = open(RefreshListActivity.class, new Intent().putExtra("skip_to", "myTaoKeHistory"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.in_no_data).getVisibility());
+    }
+
+    @Test
+    public void j3_forumFavouritesListSavedPosts() throws Exception {
+        login();
+        api("appzdmuseraction.ashx", "actiontype=100&postSysNo=40001&usertoken=" + token());
+        // as RefreshListActivity.openMineByType(4) builds it
+        Intent intent = new Intent().putExtra("youhuitype", "19").putExtra("url", com.android.app.quanmama.network.ApiUrls.MY_FAV_URL)
+                .putExtra("skip_to", "dynamicMyFavorite").putExtra("skip_title", "我的收藏");
+        RefreshListActivity page = open(RefreshListActivity.class, intent);
+        assertTrue(texts(page), texts(page).contains("晒单：双十二买的耳机到了"));
+        assertFalse(texts(page).contains("求助：哪里买咖啡豆最划算？"));
+    }
+
+    @Test
+    public void j4_oldFavouritesThroughClassNameRouteSelectAndDelete() throws Exception {
+        login();
+        api("appzdmuseraction.ashx", "actiontype=100&postSysNo=30004&usertoken=" + token());
+        MainActivity main = open(MainActivity.class, new Intent());
+        BannerModle push = new BannerModle();
+        push.setSub_type("push");
+        push.setSub_value("com.android.app.quanmama.activity.CollectActivity");
+        main.hotCategoryClickAction(push, null);
+        com.android.app.quanmama.activity.CollectActivity page = open(com.android.app.quanmama.activity.CollectActivity.class, next(main));
+        String title = "苏宁易购 手机以旧换新补贴300";
+        ListView list = findList(page.getWindow().getDecorView(), title);
+        View v = row(list, title);
+        list.getOnItemLongClickListener().onItemLongClick(list, v, list.getPositionForView(v), 0);
+        assertTrue(texts(page), texts(page).contains("1项选中"));
+        page.findViewById(R.id.iv_collection_head_del).performClick();
+        Screens.idle();
+        assertEquals(0, favs("").length());
+        assertFalse(texts(page).contains(title));
+    }
+
+    @Test
+    public void userPhotoPickThroughClassNameRoute() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent());
+        BannerModle push = new BannerModle();
+        push.setSub_type("push");
+        push.setSub_value("com.android.app.quanmama.activity.GetUserPhotoActivity");
+        PreferenceUtils.putString(app(), "user_sex_type", "0");
+        main.hotCategoryClickAction(push, null);
+        Activity photo = open(com.android.app.quanmama.activity.GetUserPhotoActivity.class, next(main));
+        photo.findViewById(R.id.tv_choose_sex_btn).performClick();
+        assertNull(next(photo));
+        photo.findViewById(R.id.iv_girl).performClick();
+        photo.findViewById(R.id.tv_choose_sex_btn).performClick();
+        assertEquals("2", PreferenceUtils.getString(app(), "user_sex_type", ""));
+        assertEquals(MainActivity.class.getName(), next(photo).getComponent().getClassName());
+        assertTrue(photo.isFinishing());
+    }
+
     static void dump(View v, String ind) {
         String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
         System.out.println(ind + v.getClass().getSimpleName() + " " + id + " " + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight());
