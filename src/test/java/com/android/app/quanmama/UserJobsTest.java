@@ -446,6 +446,29 @@ public class UserJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void j4_localHistoryKeepsOpenedTaoKeGoodsOfTheUser() throws Exception {
+        login();
+        ActivityController<MainActivity> main = userCentre();
+        View goods = null;
+        androidx.recyclerview.widget.RecyclerView rv = main.get().findViewById(R.id.rlv_user_center);
+        for (int i = 0; i < rv.getChildCount() && goods == null; i++) {
+            if (Screens.visibleTexts(rv.getChildAt(i)).contains("纯棉短袖T恤女宽松")) {
+                goods = rv.getChildAt(i);
+            }
+        }
+        goods.performClick();
+        assertEquals("com.android.app.quanmama.activity.TaoKeDetailActivity", next(main.get()).getComponent().getClassName());
+        java.util.LinkedList<com.android.app.quanmama.bean.YouHuiListModle> saved = new com.android.app.quanmama.db.TaoKeDao().queryTaoKeAllData(app());
+        assertEquals("纯棉短袖T恤女宽松", saved.getFirst().getArticle_title());
+
+        // the history list (no screen of this version hosts it; shown here in the main screen)
+        com.android.app.quanmama.fragment.main.TaoKeHistoryFragment history = new com.android.app.quanmama.fragment.main.TaoKeHistoryFragment();
+        main.get().getSupportFragmentManager().beginTransaction().add(R.id.f_content, history).commitNow();
+        Screens.idle();
+        assertTrue(Screens.visibleTexts(history.getView()).contains("纯棉短袖T恤女宽松"));
+    }
+
+    @Test
     public void userPhotoPickThroughClassNameRoute() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent());
         BannerModle push = new BannerModle();
