@@ -486,12 +486,6 @@ public class UserJobsTest extends ServerTestBase {
         assertTrue(photo.isFinishing());
     }
 
-    static void dump(View v, String ind) {
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println(ind + v.getClass().getSimpleName() + " " + id + " " + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
-    }
-
     static ListView findList(View v, String text) {
         if (v instanceof ListView && Screens.visibleTexts(v).contains(text)) {
             return (ListView) v;
