@@ -164,6 +164,9 @@ public class SettingsJobsTest extends ServerTestBase {
         Screens.idle();
         assertEquals("2", PreferenceUtils.getString(app(), "user_sex_type", ""));
         assertEquals("美女", ((TextView) setting.findViewById(R.id.tv_sex)).getText().toString());
+
+        setting.findViewById(R.id.bt_recommend_to_friends).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
