@@ -1,0 +1,504 @@
+package com.android.app.quanmama;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.android.app.quanmama.activity.LoginActivity;
+import com.android.app.quanmama.activity.MainActivity;
+import com.android.app.quanmama.activity.QuanGetActivity;
+import com.android.app.quanmama.activity.RefreshListActivity;
+import com.android.app.quanmama.activity.RegisterActivity;
+import com.android.app.quanmama.activity.SettingActivity;
+import com.android.app.quanmama.bean.BannerModle;
+import com.android.app.quanmama.utils.JsonUtil;
+import com.android.app.quanmama.utils.PreferenceUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Jobs I1-I7 and J1-J4 (login, phone binding, user centre, logout, coupons, policy pages, favourites, history). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class UserJobsTest extends ServerTestBase {
+
+    static String texts(Activity a) {
+        return Screens.visibleTexts(a.getWindow().getDecorView()).toString();
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) throws Exception {
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        Screens.idle();
+        return a;
+    }
+
+    static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** What the server stand-in answers now, asked directly as the app would ask it. */
+    static JSONObject api(String file, String query) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/" + file + "?" + query).openConnection(Proxy.NO_PROXY);
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A banner of the server's user-centre page, parsed by the app's own parser. */
+    static BannerModle userCentreBanner(String title) throws Exception {
+        JSONObject data = api("appzdmlistnew.ashx", "identifier=usersettingnew").getJSONObject("data");
+        JSONArray list = data.getJSONArray("banner").getJSONObject(0).getJSONArray("bannerList");
+        for (int i = 0; i < list.length(); i++) {
+            if (title.equals(list.getJSONObject(i).getString("banner_title"))) {
+                return JsonUtil.jsonObjectToBean(list.getJSONObject(i), BannerModle.class);
+            }
+        }
+        throw new AssertionError("no banner " + title);
+    }
+
+    /** Signs in with QQ on the login page; returns the login page. */
+    static LoginActivity login() throws Exception {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        login.findViewById(R.id.iv_qq_login).performClick();
+        Screens.idle();
+        return login;
+    }
+
+    static String token() {
+        return PreferenceUtils.getString(app(), "usertoken", "");
+    }
+
+    static ActivityController<MainActivity> userCentre() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        Screens.idle();
+        main.get().findViewById(R.id.miv_five).performClick();
+        Screens.idle();
+        return main;
+    }
+
+    static void offline() {
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static int device;
+
+    /** Each test is a new phone, so its sign-in makes a new account on the server. */
+    @org.junit.Before
+    public void newDevice() {
+        android.provider.Settings.Secure.putString(app().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "dev" + (++device) + System.nanoTime());
+    }
+
+    @Test
+    public void i1_loginFromUserCentreStoresUserAndShowsName() throws Exception {
+        ActivityController<MainActivity> main = userCentre();
+        assertTrue(texts(main.get()).contains("登录"));
+        main.get().findViewById(R.id.tv_user_name).performClick();
+        Intent toLogin = next(main.get());
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+
+        LoginActivity login = open(LoginActivity.class, toLogin);
+        login.findViewById(R.id.iv_qq_login).performClick();
+        Screens.idle();
+        assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals(1, PreferenceUtils.getInt(app(), "uer_login_flaSg", 0));
+        assertEquals("2", PreferenceUtils.getString(app(), "login_type", ""));
+        String name = PreferenceUtils.getString(app(), "uer_nick_name", "");
+        assertTrue(name.startsWith("QQ-"));
+        JSONObject user = api("appuserinfo.ashx", "usertoken=" + token()).getJSONObject("data").getJSONObject("userInfo");
+        assertEquals("2", user.getString("type"));
+        assertEquals(name, user.getString("name"));
+        // no phone yet: the phone binding page follows, with the invite row
+        Intent bind = next(login);
+        assertEquals(RegisterActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals("1", bind.getStringExtra("is_need_invite"));
+
+        shadowOf(main.get()).receiveResult(toLogin, Activity.RESULT_OK, new Intent());
+        main.pause().resume();
+        Screens.idle();
+        assertTrue(texts(main.get()).contains(name));
+    }
+
+    @Test
+    public void i1_weChatNeedsConsentAndNetwork() throws Exception {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        login.findViewById(R.id.iv_login_weixin).performClick();
+        Screens.idle();
+        assertEquals("请先勾选同意隐私政策和服务协议", toast());
+        assertFalse(login.isFinishing());
+        assertEquals(0, PreferenceUtils.getInt(app(), "uer_login_flaSg", 0));
+
+        ((android.widget.CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
+        offline();
+        login.findViewById(R.id.iv_login_weixin).performClick();
+        Screens.idle();
+        assertEquals(login.getString(R.string.not_network), toast());
+        assertEquals(0, PreferenceUtils.getInt(app(), "uer_login_flaSg", 0));
+    }
+
+    @Test
+    public void i1_loginGateOfRouterOpensTransparentLoginAndReplaysBanner() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent());
+        BannerModle fav = userCentreBanner("我的收藏");
+        fav.setBanner_params(fav.getBanner_params().replace("\"needlogin\"", "\"loginShowType\":\"1\",\"needlogin\""));
+        main.hotCategoryClickAction(fav, null);
+        Intent toLogin = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.app.quanmama.activity.LoginTranActivity", toLogin.getComponent().getClassName());
+
+        Activity tran = open(com.android.app.quanmama.activity.LoginTranActivity.class, toLogin);
+        tran.findViewById(R.id.tv_weixin_login).performClick();
+        Screens.idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(tran).getResultCode());
+        assertEquals("4", PreferenceUtils.getString(app(), "login_type", ""));
+
+        shadowOf(main).receiveResult(toLogin, Activity.RESULT_OK, shadowOf(tran).getResultIntent());
+        Intent list = next(main);
+        assertEquals(RefreshListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("myFavSave", list.getStringExtra("skip_to"));
+    }
+
+    @Test
+    public void i2_weChatScanOpensScanPageAndItsResultSignsIn() throws Exception {
+        assertEquals(View.GONE, open(LoginActivity.class, new Intent()).findViewById(R.id.tv_wx_scan).getVisibility());
+        System.setProperty("huawei.os.brand", "harmony");
+        try {
+            weChatScanOnHarmonyOs();
+        } finally {
+            System.clearProperty("huawei.os.brand");
+        }
+    }
+
+    private void weChatScanOnHarmonyOs() throws Exception {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        View scan = login.findViewById(R.id.tv_wx_scan);
+        assertEquals(View.VISIBLE, scan.getVisibility());
+        scan.performClick();
+        assertEquals("请先勾选同意隐私政策和服务协议", toast());
+        assertNull(next(login));
+
+        ((android.widget.CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
+        scan.performClick();
+        String url = next(login).getStringExtra("webview_url");
+        assertTrue(url, url.startsWith("https://www.shop.example/weixin/appWxLogin.aspx?uid="));
+
+        // the scan page's setLogin call leaves its result here; coming back to the login page signs in
+        PreferenceUtils.putString(app(), "LoginInfo_WX_SCAN", "{\"unionid\":\"wxscan1\",\"openid\":\"wxscan1\",\"screen_name\":\"扫码用户\"}");
+        ActivityController<LoginActivity> again = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup();
+        Screens.idle();
+        assertTrue(again.get().isFinishing());
+        assertEquals("扫码用户", PreferenceUtils.getString(app(), "uer_nick_name", ""));
+        assertEquals("", PreferenceUtils.getString(app(), "LoginInfo_WX_SCAN", "x"));
+        assertEquals("扫码用户", api("appuserinfo.ashx", "usertoken=" + token()).getJSONObject("data").getJSONObject("userInfo").getString("name"));
+    }
+
+    @Test
+    public void i3_bindPhoneChecksPhoneAndCodeThenBinds() throws Exception {
+        Intent bind = next(login());
+        RegisterActivity reg = open(RegisterActivity.class, bind);
+        assertEquals(View.VISIBLE, reg.findViewById(R.id.rl_invite_code).getVisibility());
+        EditText phone = reg.findViewById(R.id.et_phone_number);
+        EditText code = reg.findViewById(R.id.et_write_code);
+
+        reg.findViewById(R.id.tv_get_code).performClick();
+        assertEquals(reg.getString(R.string.phone_is_null), toast());
+        phone.setText("1380013800");
+        reg.findViewById(R.id.tv_get_code).performClick();
+        assertEquals(reg.getString(R.string.phone_is_incorrect), toast());
+
+        phone.setText("13800138000");
+        reg.findViewById(R.id.tv_get_code).performClick();
+        Screens.idle();
+        String sent = toast();
+        assertTrue(sent, sent.startsWith("验证码已发送："));
+        assertEquals(View.VISIBLE, reg.findViewById(R.id.ll_get_code_again).getVisibility());
+
+        reg.findViewById(R.id.tv_bing_now).performClick();
+        assertEquals(reg.getString(R.string.code_is_null), toast());
+        code.setText("000000".equals(sent.substring(7)) ? "111111" : "000000");
+        reg.findViewById(R.id.tv_bing_now).performClick();
+        Screens.idle();
+        assertEquals("验证码错误", toast());
+        assertFalse(reg.isFinishing());
+
+        code.setText(sent.substring(7));
+        ((EditText) reg.findViewById(R.id.et_invite_code)).setText("ABC123");
+        reg.findViewById(R.id.tv_bing_now).performClick();
+        Screens.idle();
+        assertEquals("绑定成功", toast());
+        assertTrue(reg.isFinishing());
+        JSONObject user = api("appuserinfo.ashx", "usertoken=" + token()).getJSONObject("data").getJSONObject("userInfo");
+        assertEquals("1", user.getString("isHasPhone"));
+        assertEquals("13800138000", user.getString("phone"));
+    }
+
+    @Test
+    public void i4_userCentreShowsProfileModulesAndGuessYouLike() throws Exception {
+        login();
+        ActivityController<MainActivity> main = userCentre();
+        String shown = texts(main.get());
+        assertTrue(shown, shown.contains(PreferenceUtils.getString(app(), "uer_nick_name", "?")));
+        assertTrue(shown, shown.contains("法式碎花连衣裙夏季新款"));
+        assertTrue(shown, shown.contains("金币"));
+        // logged in, the avatar opens the settings
+        main.get().findViewById(R.id.iv_user_photo).performClick();
+        assertEquals(SettingActivity.class.getName(), next(main.get()).getComponent().getClassName());
+    }
+
+    @Test
+    public void i5_logoutClearsUserAndOuterLogoutPageOpens() throws Exception {
+        login();
+        SettingActivity setting = open(SettingActivity.class, new Intent());
+        assertEquals(View.VISIBLE, setting.findViewById(R.id.bt_user_exit).getVisibility());
+        setting.findViewById(R.id.bt_login_out).performClick();
+        assertTrue(next(setting).getStringExtra("webview_url").toLowerCase().contains("logout.aspx"));
+
+        setting.findViewById(R.id.bt_user_exit).performClick();
+        assertEquals("退出成功", toast());
+        assertEquals(Activity.RESULT_OK, shadowOf(setting).getResultCode());
+        assertEquals(0, PreferenceUtils.getInt(app(), "uer_login_flaSg", 1));
+        assertEquals("", token());
+        SettingActivity after = open(SettingActivity.class, new Intent());
+        assertEquals(View.GONE, after.findViewById(R.id.bt_user_exit).getVisibility());
+        assertEquals(View.GONE, after.findViewById(R.id.bt_user_info).getVisibility());
+    }
+
+    @Test
+    public void i6_myCouponsListClaimedCouponsAndOpenOne() throws Exception {
+        login();
+        assertEquals("0", api("appzdmquanget.ashx", "postSysNo=30002&usertoken=" + token()).getString("error_code"));
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.hotCategoryClickAction(userCentreBanner("我的卡券"), null);
+        Intent intent = next(main);
+        assertEquals("myQuan", intent.getStringExtra("skip_to"));
+        RefreshListActivity page = open(RefreshListActivity.class, intent);
+        String title = api("appzdmquanmyquans.ashx", "couponId=10&usertoken=" + token()).getJSONObject("data").getJSONArray("rows").getJSONObject(0).getString("article_title");
+        Screens.idle();
+
+        assertTrue(texts(page), texts(page).contains(title));
+
+        ListView list = findList(page.getWindow().getDecorView(), title);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent get = next(page);
+        assertEquals(QuanGetActivity.class.getName(), get.getComponent().getClassName());
+        assertEquals(10, get.getIntExtra("couponId", 0));
+        QuanGetActivity quan = open(QuanGetActivity.class, get);
+        assertTrue(texts(quan).contains("我的优惠券"));
+        // a type-1 coupon is used on its web page
+        assertEquals("http://www.couponsite.example/quan/30002.html", next(quan).getStringExtra("webview_url"));
+    }
+
+    @Test
+    public void i6_myCouponsLoggedOutAsksLogin() throws Exception {
+        Intent intent = new Intent().putExtra("skip_to", "myQuan");
+        RefreshListActivity page = open(RefreshListActivity.class, intent);
+        assertEquals(LoginActivity.class.getName(), next(page).getComponent().getClassName());
+    }
+
+    @Test
+    public void i7_policyPagesOpenFromLogin() throws Exception {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        login.findViewById(R.id.tv_user_service).performClick();
+        assertTrue(next(login).getStringExtra("webview_url").toLowerCase().contains("useragreement.aspx"));
+        login.findViewById(R.id.tv_private_policy).performClick();
+        assertTrue(next(login).getStringExtra("webview_url").toLowerCase().contains("private_policy.aspx"));
+    }
+
+    static JSONArray favs(String youhuitype) throws Exception {
+        return api("appzdmfavmyfav.ashx", "youhuitype=" + youhuitype + "&usertoken=" + token()).getJSONObject("data").getJSONArray("rows");
+    }
+
+    static View row(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.visibleTexts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + Screens.visibleTexts(list));
+    }
+
+    static void clickRow(ListView list, String text) {
+        View v = row(list, text);
+        list.performItemClick(v, list.getPositionForView(v), 0);
+        
+    }
+
+    @Test
+    public void j1_favouritesFromUserCentreEditAndDelete() throws Exception {
+        login();
+        api("appzdmuseraction.ashx", "actiontype=100&postSysNo=30001&usertoken=" + token());
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.hotCategoryClickAction(userCentreBanner("我的收藏"), null);
+        RefreshListActivity page = open(RefreshListActivity.class, next(main));
+        String title = "京东 家电满1000减200";
+        ListView list = findList(page.getWindow().getDecorView(), title);
+        android.widget.TextView edit = page.findViewById(R.id.tv_edit);
+        assertEquals("编辑", edit.getText().toString());
+
+        edit.performClick();
+        assertEquals("取消", edit.getText().toString());
+        clickRow(list, title);
+        Screens.idle();
+        assertEquals("删除", edit.getText().toString());
+        edit.performClick();
+        Screens.idle();
+        assertEquals("已取消收藏", toast());
+        assertEquals(0, favs("").length());
+        assertFalse(texts(page).contains(title));
+    }
+
+    @Test
+    public void j1_favouritesOpenDetailAndNeedLogin() throws Exception {
+        Intent intent = new Intent().putExtra("skip_to", "myFavSave").putExtra("favourType", "1");
+        assertEquals(LoginActivity.class.getName(), next(open(RefreshListActivity.class, intent)).getComponent().getClassName());
+
+        login();
+        api("appzdmuseraction.ashx", "actiontype=100&postSysNo=30006&usertoken=" + token());
+        RefreshListActivity page = open(RefreshListActivity.class, intent);
+        clickRow(findList(page.getWindow().getDecorView(), "京东 图书每满100减50"), "京东 图书每满100减50");
+        Intent detail = next(page);
+        assertEquals("com.android.app.quanmama.activity.QuanYouHuiDetailActivity", detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void j2_browseHistoryFromServerListsViewedGoods() throws Exception {
+        login();
+        api("appsupercoupondetail.ashx", "postSysNo=50002&usertoken=" + token());
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.hotCategoryClickAction(userCentreBanner("浏览足迹"), null);
+        Intent intent = next(main);
+        assertEquals("myTaoKeHistory", intent.getStringExtra("skip_to"));
+        RefreshListActivity page = open(RefreshListActivity.class, intent);
+        assertTrue(texts(page), texts(page).contains("纯棉短袖T恤女宽松"));
+        clickRow(findList(page.getWindow().getDecorView(), "纯棉短袖T恤女宽松"), "纯棉短袖T恤女宽松");
+        assertEquals("com.android.app.quanmama.activity.TaoKeDetailActivity", next(page).getComponent().getClassName());
+    }
+
+    @Test
+    public void j2_emptyHistoryShowsNoData() throws Exception {
+        login();
+        RefreshListActivity page = open(RefreshListActivity.class, new Intent().putExtra("skip_to", "myTaoKeHistory"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.in_no_data).getVisibility());
+    }
+
+    @Test
+    public void j3_forumFavouritesListSavedPosts() throws Exception {
+        login();
+        api("appzdmuseraction.ashx", "actiontype=100&postSysNo=40001&usertoken=" + token());
+        // as RefreshListActivity.openMineByType(4) builds it
+        Intent intent = new Intent().putExtra("youhuitype", "19").putExtra("url", com.android.app.quanmama.network.ApiUrls.MY_FAV_URL)
+                .putExtra("skip_to", "dynamicMyFavorite").putExtra("skip_title", "我的收藏");
+        RefreshListActivity page = open(RefreshListActivity.class, intent);
+        assertTrue(texts(page), texts(page).contains("晒单：双十二买的耳机到了"));
+        assertFalse(texts(page).contains("求助：哪里买咖啡豆最划算？"));
+    }
+
+    @Test
+    public void j4_oldFavouritesThroughClassNameRouteSelectAndDelete() throws Exception {
+        login();
+        api("appzdmuseraction.ashx", "actiontype=100&postSysNo=30004&usertoken=" + token());
+        MainActivity main = open(MainActivity.class, new Intent());
+        BannerModle push = new BannerModle();
+        push.setSub_type("push");
+        push.setSub_value("com.android.app.quanmama.activity.CollectActivity");
+        main.hotCategoryClickAction(push, null);
+        com.android.app.quanmama.activity.CollectActivity page = open(com.android.app.quanmama.activity.CollectActivity.class, next(main));
+        String title = "苏宁易购 手机以旧换新补贴300";
+        ListView list = findList(page.getWindow().getDecorView(), title);
+        View v = row(list, title);
+        list.getOnItemLongClickListener().onItemLongClick(list, v, list.getPositionForView(v), 0);
+        assertTrue(texts(page), texts(page).contains("1项选中"));
+        page.findViewById(R.id.iv_collection_head_del).performClick();
+        Screens.idle();
+        assertEquals(0, favs("").length());
+        assertFalse(texts(page).contains(title));
+    }
+
+    @Test
+    public void j4_localHistoryKeepsOpenedTaoKeGoodsOfTheUser() throws Exception {
+        login();
+        ActivityController<MainActivity> main = userCentre();
+        View goods = null;
+        androidx.recyclerview.widget.RecyclerView rv = main.get().findViewById(R.id.rlv_user_center);
+        for (int i = 0; i < rv.getChildCount() && goods == null; i++) {
+            if (Screens.visibleTexts(rv.getChildAt(i)).contains("纯棉短袖T恤女宽松")) {
+                goods = rv.getChildAt(i);
+            }
+        }
+        goods.performClick();
+        assertEquals("com.android.app.quanmama.activity.TaoKeDetailActivity", next(main.get()).getComponent().getClassName());
+        java.util.LinkedList<com.android.app.quanmama.bean.YouHuiListModle> saved = new com.android.app.quanmama.db.TaoKeDao().queryTaoKeAllData(app());
+        assertEquals("纯棉短袖T恤女宽松", saved.getFirst().getArticle_title());
+
+        // the history list (no screen of this version hosts it; shown here in the main screen)
+        com.android.app.quanmama.fragment.main.TaoKeHistoryFragment history = new com.android.app.quanmama.fragment.main.TaoKeHistoryFragment();
+        main.get().getSupportFragmentManager().beginTransaction().add(R.id.f_content, history).commitNow();
+        Screens.idle();
+        assertTrue(Screens.visibleTexts(history.getView()).contains("纯棉短袖T恤女宽松"));
+    }
+
+    @Test
+    public void userPhotoPickThroughClassNameRoute() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent());
+        BannerModle push = new BannerModle();
+        push.setSub_type("push");
+        push.setSub_value("com.android.app.quanmama.activity.GetUserPhotoActivity");
+        PreferenceUtils.putString(app(), "user_sex_type", "0");
+        main.hotCategoryClickAction(push, null);
+        Activity photo = open(com.android.app.quanmama.activity.GetUserPhotoActivity.class, next(main));
+        photo.findViewById(R.id.tv_choose_sex_btn).performClick();
+        assertNull(next(photo));
+        photo.findViewById(R.id.iv_girl).performClick();
+        photo.findViewById(R.id.tv_choose_sex_btn).performClick();
+        assertEquals("2", PreferenceUtils.getString(app(), "user_sex_type", ""));
+        assertEquals(MainActivity.class.getName(), next(photo).getComponent().getClassName());
+        assertTrue(photo.isFinishing());
+    }
+
+    static ListView findList(View v, String text) {
+        if (v instanceof ListView && Screens.visibleTexts(v).contains(text)) {
+            return (ListView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                ListView l = findList(g.getChildAt(i), text);
+                if (l != null) {
+                    return l;
+                }
+            }
+        }
+        return null;
+    }
+}
