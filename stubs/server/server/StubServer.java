@@ -253,8 +253,14 @@ public final class StubServer {
 				return ok(rows(deals(p, token), p));
 			case "appzdmdetail.ashx": // QUAN_YOUHUI_DETAIL_URL
 				return dealDetail(p.getOrDefault("postSysNo", ""), token);
-			case "appzdmsearchpage.ashx": // SEARCH_URL
-				return layout("searchpage");
+			case "appzdmsearchpage.ashx": { // SEARCH_URL: the channel row asked for by searchPosition comes selected
+				JsonObject d = layoutData("searchpage");
+				for (JsonElement r : d.has("rows") ? d.getAsJsonArray("rows") : new JsonArray()) {
+					JsonObject s = r.getAsJsonObject().getAsJsonObject("search");
+					if (str(s, "banner_params").contains("\"searchPosition\":\"" + p.getOrDefault("searchPosition", "-") + "\"")) s.addProperty("banner_flag", "1");
+				}
+				return ok(d);
+			}
 			case "appzdmsearchsuggest.ashx": { // SEARCH_TIP_URL
 				JsonObject d = new JsonObject();
 				String kw = keyword(p);
