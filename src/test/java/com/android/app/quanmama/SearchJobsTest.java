@@ -1,39 +1,46 @@
 package com.android.app.quanmama;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.android.app.quanmama.activity.MainActivity;
 import com.android.app.quanmama.activity.QuanSearchActivity;
 import com.android.app.quanmama.activity.QuanSearchResultActivity;
 import com.android.app.quanmama.activity.TaoKaSearchResultActivity;
+import com.android.app.quanmama.activity.TaoKeDetailActivity;
 import com.android.app.quanmama.bean.BannerModle;
 import com.android.app.quanmama.bean.SearchUrlModle;
-
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.os.Bundle;
-
-import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
+import com.android.app.quanmama.utils.PreferenceUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.List;
 
-/** Jobs D1-D6: search page, suggestions, results, forum search, taoke/PDD results, clipboard prompt. */
+/** Jobs D1-D6: search page, live suggestions, results, forum search, taoke/PDD results, clipboard prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest extends ServerTestBase {
 
@@ -44,34 +51,22 @@ public class SearchJobsTest extends ServerTestBase {
     }
 
     private static List<String> texts(Activity a) {
-        List<String> t = Screens.visibleTexts(a.getWindow().getDecorView());
-        System.out.println(a.getClass().getSimpleName() + ": " + t);
-        return t;
+        return Screens.visibleTexts(a.getWindow().getDecorView());
     }
 
-    static void dump(android.view.View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "")
-                + (v instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() != null ? " items=" + ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+    /** Follows the screen the given one just started. */
+    private static Activity follow(Activity from, Class<?> expected) throws Exception {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing opened from " + from.getClass().getSimpleName(), i);
+        assertEquals(expected.getName(), i.getComponent().getClassName());
+        return open(expected.asSubclass(Activity.class), i);
     }
 
-    private static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    /** The search page as the home search bars open it (skipToSearchPageForTaoke). */
+    /** The search page as the home search bars open it: skipToSearchPageForTaoke, channel 1. */
     private static QuanSearchActivity searchPage() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent());
         main.skipToSearchPageForTaoke(null);
-        Intent i = next(main);
-        assertEquals(QuanSearchActivity.class.getName(), i.getComponent().getClassName());
-        return open(QuanSearchActivity.class, i);
-    }
-
-    private static Activity follow(Activity from) throws Exception {
-        Intent i = next(from);
-        assertNotNull("no screen opened from " + from.getClass().getSimpleName(), i);
-        return open(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i);
+        return (QuanSearchActivity) follow(main, QuanSearchActivity.class);
     }
 
     private static void type(Activity a, String text) throws Exception {
@@ -79,73 +74,198 @@ public class SearchJobsTest extends ServerTestBase {
         Screens.idle();
     }
 
+    private static void search(Activity a, String text) throws Exception {
+        type(a, text);
+        a.findViewById(R.id.tv_search).performClick();
+        Screens.idle();
+    }
+
+    /** Clicks the shown text, or the first clickable view holding it, as a finger would. */
+    private static void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("not shown: " + text, v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    private static String keyword(Intent i) {
+        return ((SearchUrlModle) i.getSerializableExtra("search_key")).getValue();
+    }
+
     @Test
-    public void d1SearchPageShowsHotWordsChannelsAndKeepsHistory() throws Exception {
+    public void d1SearchPageShowsChannelsHotWordsAndKeepsAndClearsHistory() throws Exception {
         QuanSearchActivity page = searchPage();
         List<String> t = texts(page);
-        type(page, "蓝牙耳机");
-        page.findViewById(R.id.tv_search).performClick();
-        Intent result = next(page);
+        assertTrue(t.toString(), t.containsAll(List.of("综合", "淘宝", "拼多多", "京东", "热门搜索", "连衣裙", "咖啡")));
+        assertFalse(t.contains("历史搜索"));
+        assertTrue("channel 1 comes selected", find(page.findViewById(R.id.recyclerView), "淘宝").isSelected());
+
+        search(page, "蓝牙耳机");
+        Intent result = shadowOf(page).getNextStartedActivity();
         assertEquals(QuanSearchResultActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals("蓝牙耳机", ((SearchUrlModle) result.getSerializableExtra("search_key")).getValue());
-        QuanSearchActivity again = searchPage();
-        texts(again);
+        assertEquals("蓝牙耳机", keyword(result));
+        assertTrue(result.getStringExtra("select_params").contains("\"searchtype\":\"2\""));
+
+        page = searchPage();
+        assertTrue(texts(page).containsAll(List.of("历史搜索", "蓝牙耳机")));
+        tap(page.findViewById(R.id.f_content), "咖啡");
+        assertEquals("咖啡", keyword(shadowOf(page).getNextStartedActivity()));
+
+        page.findViewById(R.id.iv_history_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertFalse(texts(page).contains("历史搜索"));
+        assertFalse(texts(searchPage()).contains("历史搜索"));
     }
 
     @Test
-    public void d2SuggestionsWhileTyping() throws Exception {
+    public void d1EmptyKeywordAndNoNetworkAreRefused() throws Exception {
         QuanSearchActivity page = searchPage();
-        type(page, "耳机");
-        texts(page);
-        RecyclerView bar = page.findViewById(R.id.recyclerView);
-        bar.getChildAt(0).performClick();
-        Screens.idle();
-        type(page, "耳");
-        texts(page);
-    }
-
-    @Test
-    public void d3ResultsWithTabs() throws Exception {
-        QuanSearchActivity page = searchPage();
-        type(page, "耳机");
         page.findViewById(R.id.tv_search).performClick();
-        Activity result = follow(page);
-        texts(result);
+        assertEquals("搜索关键字不能为空", ShadowToast.getTextOfLatestToast());
+        search(page, "   ");
+        assertNull(shadowOf(page).getNextStartedActivity());
+
+        shadowOf((ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        search(page, "咖啡");
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void d2SuggestionsWhileTypingOpenTheResults() throws Exception {
+        QuanSearchActivity page = searchPage(); // channel 1 asks the Taobao suggestion service
+        type(page, "耳机");
+        assertTrue(texts(page).toString(), texts(page).contains("蓝牙耳机真无线降噪"));
+        assertFalse(texts(page).contains("热门搜索"));
+        tap(page.findViewById(R.id.f_content), "蓝牙耳机真无线降噪");
+        assertEquals("蓝牙耳机真无线降噪", keyword(shadowOf(page).getNextStartedActivity()));
+
+        type(page, "");
+        assertTrue(texts(page).contains("热门搜索"));
+        type(page, "没有这种东西");
+        assertTrue("no tips: the search page stays", texts(page).contains("热门搜索"));
+    }
+
+    @Test
+    public void d2TaobaoSuggestionFailureFallsBackToOwnTips() throws Exception {
+        String https = System.getProperty("https.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            QuanSearchActivity page = searchPage();
+            type(page, "耳机");
+            Screens.idle();
+            assertTrue("Taobao unreachable: no tips", texts(page).contains("热门搜索"));
+            type(page, "咖啡");
+            assertTrue("own SEARCH_TIP_URL answers", texts(page).toString().contains("咖啡豆"));
+        } finally {
+            System.setProperty("https.proxyPort", https);
+        }
+    }
+
+    @Test
+    public void d3ResultsWithChannelTabs() throws Exception {
+        QuanSearchActivity page = searchPage();
+        search(page, "耳机");
+        Activity result = follow(page, QuanSearchResultActivity.class);
+        List<String> t = texts(result);
+        System.out.println("D3 " + t);
+        assertTrue(t.toString(), t.containsAll(List.of("综合", "淘宝", "拼多多", "晒单：双十二买的耳机到了")));
+        tap(result.findViewById(R.id.f_content), "淘宝");
+        Screens.idle();
+        System.out.println("D3 " + texts(result));
+        assertTrue(texts(result).toString(), texts(result).contains("蓝牙耳机真无线降噪"));
+    }
+
+    @Test
+    public void d3NoResultsShowsTheEmptyPage() throws Exception {
+        QuanSearchActivity page = searchPage();
+        search(page, "没有这种东西");
+        Activity result = follow(page, QuanSearchResultActivity.class);
+        System.out.println("D3e " + texts(result));
+        assertEquals(View.VISIBLE, result.findViewById(R.id.in_no_data).getVisibility());
     }
 
     @Test
     public void d4ForumSearch() throws Exception {
-        Bundle b = new Bundle();
-        b.putBoolean("is_dynamic_search", true);
-        b.putSerializable("search_key", new SearchUrlModle("keyword", "咖啡", "咖啡"));
-        Activity result = open(QuanSearchResultActivity.class, new Intent().putExtras(b));
-        texts(result);
-        dump(result.getWindow().getDecorView(), "");
+        Bundle extras = new Bundle(); // as DynamicSearchClickListener sends the forum to the search page
+        extras.putBoolean("is_dynamic_search", true);
+        QuanSearchActivity page = open(QuanSearchActivity.class, new Intent().putExtras(extras));
+        assertEquals(page.getString(R.string.dynamic_search_tip), ((EditText) page.findViewById(R.id.et_search)).getHint().toString());
+        search(page, "咖啡");
+        Activity result = follow(page, QuanSearchResultActivity.class);
+        List<String> t = texts(result);
+        assertTrue(t.toString(), t.contains("求助：哪里买咖啡豆最划算？"));
+        assertFalse(t.contains("晒单：双十二买的耳机到了"));
     }
 
     @Test
-    public void d5TaokeSearchThroughRouter() throws Exception {
+    public void d5TaokeSearchThroughTheRoutersClassNameRoute() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent());
+        BannerModle push = new BannerModle();
+        push.setSub_type("push");
+        push.setSub_value("com.android.app.quanmama.activity.TaoKaSearchActivity");
+        main.hotCategoryClickAction(push, new Bundle());
+        Activity search = follow(main, com.android.app.quanmama.activity.TaoKaSearchActivity.class);
+        assertTrue(texts(search).containsAll(List.of("热门搜索", "连衣裙")));
+        search(search, "耳机");
+        Activity result = follow(search, TaoKaSearchResultActivity.class);
+        List<String> t = texts(result);
+        assertTrue(t.toString(), t.contains("蓝牙耳机真无线降噪"));
+    }
+
+    @Test
+    public void d5PddSearchResult() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent());
         BannerModle b = new BannerModle();
-        b.setSub_type("push");
-        b.setSub_value("com.android.app.quanmama.activity.TaoKaSearchActivity");
-        main.hotCategoryClickAction(b, new Bundle());
-        Activity search = follow(main);
-        texts(search);
-        type(search, "耳机");
-        texts(search);
-        search.findViewById(R.id.tv_search).performClick();
-        Activity result = follow(search);
-        texts(result);
+        b.setSub_type("taoKeSearchResult");
+        b.setSub_value("纸巾");
+        b.setSub_name("纸巾");
+        Bundle args = new Bundle();
+        args.putString("is_pdd", "1");
+        main.hotCategoryClickAction(b, args);
+        Activity result = follow(main, TaoKaSearchResultActivity.class);
+        System.out.println("D5p " + texts(result));
     }
 
     @Test
-    public void d6ClipboardPrompt() throws Exception {
-        Context ctx = RuntimeEnvironment.getApplication();
-        ctx.getSharedPreferences(com.android.app.quanmama.utils.PreferenceUtils.PREFERENCE_NAME, 0).edit().putString("is_first_load_quanmama", "1").commit();
-        ((ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("t", "蓝牙耳机"));
-        QuanSearchActivity page = searchPage();
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        System.out.println("DIALOG " + (d == null ? null : Screens.visibleTexts(d.getWindow().getDecorView())));
+    public void d6CopiedTextIsAskedAboutOnceAndOpensTheGoods() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceUtils.putString(app, "is_first_load_quanmama", "1");
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("t", "蓝牙耳机真无线降噪"));
+        Bundle extras = new Bundle();
+        extras.putString("search_key", "x");
+        TaoKaSearchResultActivity screen = open(TaoKaSearchResultActivity.class, new Intent());
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull(d);
+        assertTrue(Screens.visibleTexts(d.getWindow().getDecorView()).contains("蓝牙耳机真无线降噪"));
+        d.findViewById(R.id.tv_go_btn).performClick();
+        assertEquals(TaoKeDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void d6UnknownTextOffersASearch() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceUtils.putString(app, "is_first_load_quanmama", "1");
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("t", "咖啡豆"));
+        TaoKaSearchResultActivity screen = open(TaoKaSearchResultActivity.class, new Intent());
+        Dialog d = ShadowDialog.getLatestDialog();
+        System.out.println("D6u " + Screens.visibleTexts(d.getWindow().getDecorView()));
+        d.findViewById(R.id.iv_search).performClick();
+        Intent i = shadowOf(screen).getNextStartedActivity();
+        assertEquals(QuanSearchResultActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("咖啡豆", keyword(i));
     }
 }
