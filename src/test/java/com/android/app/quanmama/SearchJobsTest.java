@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -169,33 +170,35 @@ public class SearchJobsTest extends ServerTestBase {
             Screens.idle();
             assertTrue("Taobao unreachable: no tips", texts(page).contains("热门搜索"));
             type(page, "咖啡");
-            assertTrue("own SEARCH_TIP_URL answers", texts(page).toString().contains("咖啡豆"));
+            assertTrue("own SEARCH_TIP_URL answers", texts(page).contains("黑咖啡"));
         } finally {
             System.setProperty("https.proxyPort", https);
         }
     }
 
     @Test
+    @Config(qualifiers = "h1600dp") // the result pages' generated layouts stack their placeholder views above the list
     public void d3ResultsWithChannelTabs() throws Exception {
         QuanSearchActivity page = searchPage();
         search(page, "耳机");
         Activity result = follow(page, QuanSearchResultActivity.class);
         List<String> t = texts(result);
-        System.out.println("D3 " + t);
         assertTrue(t.toString(), t.containsAll(List.of("综合", "淘宝", "拼多多", "晒单：双十二买的耳机到了")));
+        assertFalse(t.contains("蓝牙旗舰店"));
         tap(result.findViewById(R.id.f_content), "淘宝");
         Screens.idle();
-        System.out.println("D3 " + texts(result));
-        assertTrue(texts(result).toString(), texts(result).contains("蓝牙耳机真无线降噪"));
+        assertTrue("the taoke tab lists the goods with their shop", texts(result).containsAll(List.of("蓝牙耳机真无线降噪", "蓝牙旗舰店")));
     }
 
     @Test
-    public void d3NoResultsShowsTheEmptyPage() throws Exception {
+    @Config(qualifiers = "h1600dp")
+    public void d3NoResultsShowsTabsWithEmptyLists() throws Exception {
         QuanSearchActivity page = searchPage();
         search(page, "没有这种东西");
         Activity result = follow(page, QuanSearchResultActivity.class);
-        System.out.println("D3e " + texts(result));
-        assertEquals(View.VISIBLE, result.findViewById(R.id.in_no_data).getVisibility());
+        List<String> t = texts(result);
+        assertTrue(t.toString(), t.containsAll(List.of("综合", "淘宝", "拼多多")));
+        assertFalse(t.contains("晒单：双十二买的耳机到了") || t.contains("蓝牙耳机真无线降噪") || t.contains("重新加载"));
     }
 
     @Test
@@ -227,7 +230,8 @@ public class SearchJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void d5PddSearchResult() throws Exception {
+    @Config(qualifiers = "h1600dp")
+    public void d5PddSearchResultAsksTheDuoduoList() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent());
         BannerModle b = new BannerModle();
         b.setSub_type("taoKeSearchResult");
@@ -237,35 +241,46 @@ public class SearchJobsTest extends ServerTestBase {
         args.putString("is_pdd", "1");
         main.hotCategoryClickAction(b, args);
         Activity result = follow(main, TaoKaSearchResultActivity.class);
-        System.out.println("D5p " + texts(result));
+        List<String> t = texts(result);
+        assertTrue(t.toString(), t.contains("抽纸家用实惠装24包"));
+        assertFalse(t.contains("纯棉毛巾3条装"));
+    }
+
+    /** A screen coming to the front with the given text on the clipboard, after the first launch is through. */
+    private static TaoKaSearchResultActivity frontWithClipboard(String firstLoad, String copied) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceUtils.putString(app, "is_first_load_quanmama", firstLoad);
+        if (copied != null) ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("t", copied));
+        return open(TaoKaSearchResultActivity.class, new Intent().putExtra("search_key", new SearchUrlModle("keyword", "耳机", "耳机")));
     }
 
     @Test
-    public void d6CopiedTextIsAskedAboutOnceAndOpensTheGoods() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        PreferenceUtils.putString(app, "is_first_load_quanmama", "1");
-        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("t", "蓝牙耳机真无线降噪"));
-        Bundle extras = new Bundle();
-        extras.putString("search_key", "x");
-        TaoKaSearchResultActivity screen = open(TaoKaSearchResultActivity.class, new Intent());
+    public void d6CopiedGoodsTitleIsShownAndOpensTheGoods() throws Exception {
+        TaoKaSearchResultActivity screen = frontWithClipboard("1", "蓝牙耳机真无线降噪");
         Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull(d);
+        assertTrue(d.isShowing());
         assertTrue(Screens.visibleTexts(d.getWindow().getDecorView()).contains("蓝牙耳机真无线降噪"));
         d.findViewById(R.id.tv_go_btn).performClick();
         assertEquals(TaoKeDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void d6UnknownTextOffersASearch() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        PreferenceUtils.putString(app, "is_first_load_quanmama", "1");
-        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("t", "咖啡豆"));
-        TaoKaSearchResultActivity screen = open(TaoKaSearchResultActivity.class, new Intent());
+    public void d6OtherCopiedTextOffersASearch() throws Exception {
+        TaoKaSearchResultActivity screen = frontWithClipboard("1", "折叠自行车");
         Dialog d = ShadowDialog.getLatestDialog();
-        System.out.println("D6u " + Screens.visibleTexts(d.getWindow().getDecorView()));
+        assertTrue(Screens.visibleTexts(d.getWindow().getDecorView()).toString().contains("折叠自行车"));
         d.findViewById(R.id.iv_search).performClick();
         Intent i = shadowOf(screen).getNextStartedActivity();
         assertEquals(QuanSearchResultActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals("咖啡豆", keyword(i));
+        assertEquals("折叠自行车", keyword(i));
+    }
+
+    @Test
+    public void d6NoPromptBeforeTheFirstLaunchIsThroughOrWithoutText() throws Exception {
+        frontWithClipboard("0", "蓝牙耳机真无线降噪");
+        assertNull(ShadowDialog.getLatestDialog());
+        ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE)).clearPrimaryClip();
+        frontWithClipboard("1", null);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
