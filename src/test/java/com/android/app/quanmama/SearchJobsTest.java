@@ -205,13 +205,14 @@ public class SearchJobsTest extends ServerTestBase {
     public void d4ForumSearch() throws Exception {
         Bundle extras = new Bundle(); // as DynamicSearchClickListener sends the forum to the search page
         extras.putBoolean("is_dynamic_search", true);
+        extras.putSerializable("url_params", new java.util.HashMap<>(java.util.Map.of("youhuitype", "19")));
         QuanSearchActivity page = open(QuanSearchActivity.class, new Intent().putExtras(extras));
         assertEquals(page.getString(R.string.dynamic_search_tip), ((EditText) page.findViewById(R.id.et_search)).getHint().toString());
         search(page, "咖啡");
         Activity result = follow(page, QuanSearchResultActivity.class);
         List<String> t = texts(result);
         assertTrue(t.toString(), t.contains("求助：哪里买咖啡豆最划算？"));
-        assertFalse(t.contains("晒单：双十二买的耳机到了"));
+        assertFalse("no shop goods in the forum search", t.contains("挂耳咖啡黑咖啡30包"));
     }
 
     @Test
