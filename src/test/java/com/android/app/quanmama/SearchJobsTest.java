@@ -190,6 +190,32 @@ public class SearchJobsTest extends ServerTestBase {
         assertTrue("the taoke tab lists the goods with their shop", texts(result).containsAll(List.of("蓝牙耳机真无线降噪", "蓝牙旗舰店")));
     }
 
+    /** What the result tab with the sort bar shows. */
+    private static List<String> sortedTab(Activity result) {
+        ViewGroup pager = result.findViewById(R.id.mViewPager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            List<String> t = Screens.visibleTexts(pager.getChildAt(i));
+            if (t.contains("价格")) return t;
+        }
+        throw new AssertionError("no sort bar");
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void d3SortFilterReordersTheTaokeTab() throws Exception {
+        QuanSearchActivity page = searchPage();
+        search(page, "数码");
+        Activity result = follow(page, QuanSearchResultActivity.class);
+        tap(result.findViewById(R.id.f_content), "淘宝");
+        Screens.idle();
+        List<String> t = sortedTab(result);
+        assertTrue(t.toString(), t.indexOf("蓝牙耳机真无线降噪") < t.indexOf("Type-C数据线快充1米"));
+        tap(result.findViewById(R.id.f_content), "价格");
+        Screens.idle();
+        t = sortedTab(result);
+        assertTrue(t.toString(), t.indexOf("Type-C数据线快充1米") < t.indexOf("20000毫安充电宝快充") && t.indexOf("20000毫安充电宝快充") < t.indexOf("蓝牙耳机真无线降噪"));
+    }
+
     @Test
     @Config(qualifiers = "h1600dp")
     public void d3NoResultsShowsTabsWithEmptyLists() throws Exception {
