@@ -406,6 +406,12 @@ public final class StubServer {
 				return ok(rows(l, p));
 			}
 			case "appuseractionmonitor.ashx": // USER_ACTION_MONITOR_URL
+				return userTask(p, token);
+			case "huodonghandler.ashx": { // NEWS_TASK_URL: isDone 1 once the reading task (action 405) was reported
+				JsonObject d = new JsonObject();
+				d.addProperty("isDone", favs.getOrDefault(token, Set.of()).contains("task:405:" + p.getOrDefault("sysno", "")) ? "1" : "0");
+				return ok(d);
+			}
 			case "apptrackmonitor.ashx": // APP_TRACK_MONITOR
 			case "appbannerclickmonitor.ashx": // USER_BANNER_CLICK_ACTION
 			case "appdownloadcallback.ashx": // ZHUAN_QIAN_TASK_OVER_WHAT
@@ -864,6 +870,13 @@ public final class StubServer {
 	private JsonObject copyCallback(String kw) {
 		JsonObject b = new JsonObject();
 		if (kw.isEmpty()) return b;
+		for (JsonObject r : list("copy_red_packets")) // a copied red-packet code: banner_flag 3
+			if (kw.contains(str(r, "code"))) {
+				b = r.deepCopy();
+				b.remove("code");
+				b.addProperty("banner_flag", "3");
+				return b;
+			}
 		for (String key : new String[] {"goods", "deals"})
 			for (JsonObject o : list(key))
 				if (kw.equals(str(o, "article_id")) || kw.contains(str(o, "article_title")) || str(o, "article_title").contains(kw)) {
@@ -884,6 +897,25 @@ public final class StubServer {
 		b.addProperty("sub_type", "search");
 		b.addProperty("sub_value", kw);
 		return b;
+	}
+
+	/** A signed user task (sign = md5 of token, action, signdate) earns coins once per action and target. */
+	private JsonObject userTask(Map<String, String> p, String token) {
+		if (!users.containsKey(token)) return err("1", NO_LOGIN);
+		String a = p.getOrDefault("actiontype", "");
+		byte[] md5;
+		try {
+			md5 = java.security.MessageDigest.getInstance("MD5").digest((token + a + p.getOrDefault("signdate", "")).getBytes(StandardCharsets.UTF_8));
+		} catch (java.security.NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+		if (!String.format("%032x", new java.math.BigInteger(1, md5)).equals(p.get("sign"))) return err("1", "签名错误");
+		String target = p.getOrDefault("sysno", p.getOrDefault("taskSysNo", p.getOrDefault("postSysNo", "")));
+		boolean first = favs.computeIfAbsent(token, k -> new LinkedHashSet<>()).add("task:" + a + ":" + target);
+		JsonObject d = msg(first ? "任务完成" : "今日任务已完成");
+		if (first) d.addProperty("coins", "+10");
+		d.addProperty("is_stop", "1");
+		return ok(d);
 	}
 
 	// ---------------------------------------------------------------- comments and posts
