@@ -1,0 +1,126 @@
+package com.android.app.quanmama;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.app.quanmama.activity.MainActivity;
+import com.android.app.quanmama.activity.SettingActivity;
+import com.android.app.quanmama.activity.WebActivity;
+import com.android.app.quanmama.adapter.VerticalListAdapter;
+import com.android.app.quanmama.bean.BannerModle;
+import com.android.app.quanmama.bean.YouHuiListModle;
+import com.android.app.quanmama.network.ApiUrls;
+import com.android.app.quanmama.utils.JsonUtil;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedList;
+import java.util.List;
+
+/** Jobs T1-T2: native ads in the deal list (the ad stand-in answers no ad), the interstitial strip and the holiday dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class AdJobsTest extends ServerTestBase {
+    private static final String PAGE = "http://android.couponsite2.example/t/newbie/newuser.aspx";
+
+    private static MainActivity main() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.idle();
+        return main;
+    }
+
+    private static View find(View v, int id, String text) {
+        if ((id == 0 || v.getId() == id) && v.isShown() && Screens.visibleTexts(v).equals(java.util.Collections.singletonList(text))) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = find(((ViewGroup) v).getChildAt(i), id, text);
+                if (c != null) return c;
+            }
+        }
+        return null;
+    }
+
+    /** The coupon list of the main screen's coupon tab, bound by its adapter to the deals the server answers. */
+    @Test
+    public void dealListKeepsEveryDealWhenTheAdSlotGetsNoAd() throws Exception {
+        MainActivity main = main();
+        String json = new String(new URL(ApiUrls.QUAN_YOUHUI_URL + "?youhuitype=10").openStream().readAllBytes(), StandardCharsets.UTF_8);
+        List<YouHuiListModle> deals = JsonUtil.jsonArrayToBeanList(new JSONObject(json).getJSONObject("data").getJSONArray("rows"), YouHuiListModle.class);
+        VerticalListAdapter adapter = VerticalListAdapter.getInstance(main);
+        RecyclerView list = new RecyclerView(main);
+        list.setLayoutManager(new LinearLayoutManager(main));
+        list.setAdapter(adapter);
+        adapter.addDatas(deals);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 20000);
+        Screens.idle();
+
+        assertEquals(deals.size(), list.getChildCount());
+        List<String> shown = Screens.visibleTexts(list);
+        for (YouHuiListModle d : deals) assertTrue(d.getArticle_title(), shown.contains(d.getArticle_title()));
+        int withAd = 0;
+        for (int i = 0; i < deals.size(); i++) {
+            if ("1".equals(deals.get(i).getArticle_thirdad_flag())) {
+                withAd++;
+                assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.ll_native_ad).getVisibility());
+            }
+        }
+        assertEquals(1, withAd);
+    }
+
+    @Test
+    public void interstitialStripFromTheServerShowsOnStartAndOpensItsPage() throws Exception {
+        MainActivity main = main();
+        main.triggerDlgShow();
+        View guide = main.findViewById(R.id.iv_update_tip);
+        for (int i = 0; i < 5 && guide.getVisibility() == View.VISIBLE; i++) guide.performClick();
+        Screens.idle();
+        View strip = find(main.getWindow().getDecorView(), 0, "新人专享券包");
+        while (!strip.hasOnClickListeners()) strip = (View) strip.getParent();
+        strip.performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(PAGE, web.getStringExtra("webview_url"));
+        assertNull("the tapped strip is taken away", strip.getParent());
+    }
+
+    @Test
+    public void holidayDialogOpensWithAPageUnlessTheBannerHidesIt() throws Exception {
+        String ad = "{\"article_id\":\"211\",\"banner_title\":\"年货节\",\"banner_pic\":\"http://img.couponsite2.example/banner/211.png\",\"sub_type\":\"web\",\"sub_value\":\"" + PAGE + "\"";
+        for (String params : new String[] {"{}", "{\\\"chaping_show\\\":\\\"0\\\"}"}) {
+            LinkedList<BannerModle> chaping = new LinkedList<>();
+            chaping.add(JsonUtil.jsonObjectToBean(new JSONObject(ad + ",\"banner_params\":\"" + params + "\"}"), BannerModle.class));
+            Bundle extras = new Bundle();
+            extras.putSerializable("chaping", chaping);
+            ShadowDialog.reset();
+            SettingActivity page = Robolectric.buildActivity(SettingActivity.class, new Intent().putExtras(extras)).setup().get();
+            Screens.idle();
+            if ("{}".equals(params)) {
+                android.app.Dialog holiday = ShadowDialog.getLatestDialog();
+                assertTrue(holiday.isShowing());
+                View image = holiday.getWindow().getDecorView();
+                while (!image.hasOnClickListeners()) image = ((ViewGroup) image).getChildAt(0);
+                image.performClick();
+                assertEquals(PAGE, shadowOf(page).getNextStartedActivity().getStringExtra("webview_url"));
+            } else {
+                assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+            }
+        }
+    }
+}
