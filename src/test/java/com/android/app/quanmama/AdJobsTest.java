@@ -1,7 +1,7 @@
 package com.android.app.quanmama;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,7 +97,7 @@ public class AdJobsTest extends ServerTestBase {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(PAGE, web.getStringExtra("webview_url"));
-        assertNull("the tapped strip is taken away", strip.getParent());
+        assertFalse(Screens.visibleTexts(main.getWindow().getDecorView()).contains("新人专享券包"));
     }
 
     @Test
