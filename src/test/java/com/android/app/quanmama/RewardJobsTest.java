@@ -3,11 +3,9 @@ package com.android.app.quanmama;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -101,8 +99,7 @@ public class RewardJobsTest extends ServerTestBase {
 
         RedPacketActivity screen = Robolectric.buildActivity(RedPacketActivity.class, rain).setup().get();
         screen.findViewById(R.id.iv_start_btn).performClick();
-        pass(5);
-        pass(8);
+        pass(13);
         Dialog result = ShadowDialog.getLatestDialog();
         assertTrue(result.isShowing());
         result.findViewById(R.id.iv_btn).performClick();

@@ -3,6 +3,7 @@ package com.android.app.quanmama;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,10 +165,6 @@ public class WebDataJobsTest extends ServerTestBase {
         assertEquals(-1, prompt(page, "3", "addEventsToCalendar", "{\"events\":\"[]\"}").getInt("code"));
     }
 
-    private static void assertNull(Object o) {
-        org.junit.Assert.assertNull(o);
-    }
-
     @Test
     public void pageGetsTheInstalledAppsAndUsageOnlyWithUsageAccess() throws Exception {
         PackageInfo jd = new PackageInfo();
@@ -213,7 +210,9 @@ public class WebDataJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void pageAsksBeforeLocatingAndHearsARefusal() throws Exception {
+    public void pageGetsTheLocationOnlyAfterConsent() throws Exception {
+        // Every test runs on a fresh device; the helper would keep an earlier test's location service.
+        ReflectionHelpers.setStaticField(com.android.app.quanmama.utils.LocationHelper.class, "instance", null);
         WebActivity page = page();
         assertNull(prompt(page, "1", "getLocationInfo", "{\"msg\":\"查看附近门店的优惠\"}"));
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -222,6 +221,16 @@ public class WebDataJobsTest extends ServerTestBase {
         JSONObject refused = answer(sys(page), "1");
         assertEquals(-1, refused.getInt("code"));
         assertFalse(ask.isShowing());
+
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.23);
+        here.setLongitude(121.47);
+        shadowOf(app().getSystemService(android.location.LocationManager.class)).simulateLocation(here);
+        JSONObject located = prompt(page, "2", "getLocationInfo", "{}");
+        assertEquals(0, located.getInt("code"));
+        assertEquals("31.23", located.getJSONObject("result").getString("userLatitude"));
+        assertEquals("121.47", located.getJSONObject("result").getString("userLongitude"));
     }
 
     @Test
