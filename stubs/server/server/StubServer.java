@@ -353,6 +353,7 @@ public final class StubServer {
 					JsonObject b = new JsonObject();
 					b.addProperty("banner_title", str(c, "cat"));
 					b.addProperty("article_id", str(c, "cat"));
+					b.addProperty("sub_value", str(c, "cat")); // the bar's list asks by sub_value
 					b.addProperty("banner_params", "{\"category\":\"" + str(c, "cat") + "\"}");
 					a.add(b);
 				}

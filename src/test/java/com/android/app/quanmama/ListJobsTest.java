@@ -58,7 +58,6 @@ public class ListJobsTest extends ServerTestBase {
     private static List<String> rows(Activity a) {
         List<String> texts = new ArrayList<>();
         collect(a.getWindow().getDecorView(), texts, new ArrayList<>(), true);
-        System.out.println(a.getClass().getSimpleName() + " " + a.getIntent().getExtras() + " ROWS " + texts);
         return texts;
     }
 
@@ -170,19 +169,45 @@ public class ListJobsTest extends ServerTestBase {
         stores.get(0).performClick();
         Activity kfc = follow(list);
         assertTrue(Screens.visibleTexts(kfc.getWindow().getDecorView()).contains("肯德基优惠券"));
-        assertTrue(has(rows(kfc), "老北京鸡肉卷"));
+        assertTrue(rows(kfc).containsAll(List.of("早餐", "正餐", "12.5", "26")));
     }
 
     @Test
-    public void h2KfcCoupons() throws Exception {
-        Activity a = route("kdj_store", "kfc", "{}");
-        System.out.println("H2 " + Screens.visibleTexts(a.getWindow().getDecorView()));
-        assertTrue(has(rows(a), "老北京鸡肉卷"));
+    public void h2KfcCouponsByCategoryOfOneStoreOnly() throws Exception {
+        List<String> r = rows(route("kdj_store", "kfc", "{}"));
+        assertTrue(r.containsAll(List.of("早餐", "正餐", "12.5", "26")));
+        assertTrue(!r.contains("29"));
     }
 
     @Test
     public void orphanScreensOpenByClassName() throws Exception {
         rows(route("push", "com.android.app.quanmama.activity.TaoKaActivity", "{}"));
         rows(route("push", "com.android.app.quanmama.activity.BarActivity", "{\"bar\":\"taokebar\"}"));
+    }
+
+    @Test
+    public void h3SaveAndUnsaveKfcCouponShownFullScreen() throws Exception {
+        com.android.app.quanmama.bean.YouHuiListModle c = new com.android.app.quanmama.bean.YouHuiListModle();
+        c.setArticle_id("80001");
+        c.setArticle_simpletitle("老北京鸡肉卷套餐");
+        c.setArticle_price("12.5");
+        c.setArticle_pic("http://img.couponsite2.example/kfc/80001.png");
+        c.setArticle_thumbnail("http://img.couponsite2.example/kfc/80001.png");
+        c.setCollect_flag("0");
+        Bundle extras = new Bundle();
+        extras.putSerializable("list", new java.util.LinkedList<>(List.of(c)));
+        extras.putInt("position", 0);
+        extras.putBoolean("isKdjMyCollections", false);
+        extras.putString("site", "kfc");
+        Activity show = Robolectric.buildActivity(com.android.app.quanmama.activity.KdjShowActivity.class,
+                new Intent().putExtras(extras)).setup().get();
+        Screens.idle();
+        assertTrue(Screens.visibleTexts(show.getWindow().getDecorView()).contains("老北京鸡肉卷套餐"));
+        com.android.app.quanmama.db.KdjDao dao = new com.android.app.quanmama.db.KdjDao();
+        show.findViewById(R.id.iv_kdj_collect).performClick();
+        assertEquals("80001", dao.queryCollectionsBySite(show, new String[] {"kfc"}).get(0).getArticle_id());
+        show.findViewById(R.id.iv_kdj_collect).performClick();
+        java.util.List<?> left = dao.queryKdjAllData(show);
+        assertTrue(left == null || left.isEmpty());
     }
 }
