@@ -61,25 +61,78 @@ public class ListJobsTest extends ServerTestBase {
         return texts;
     }
 
+    /** Taps the first row showing this text, as a finger on the list would. */
+    private static void tapRow(Activity a, String text) {
+        List<Runnable> taps = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), new ArrayList<>(), taps, true);
+        for (Runnable t : taps) if (t.toString().contains(text)) {
+            t.run();
+            return;
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static void collect(View v, List<String> out, List<View> rowViews, boolean top) {
+    private static void collect(View v, List<String> out, List<Runnable> taps, boolean top) {
         if (top ? !v.isShown() : v.getVisibility() != View.VISIBLE) return;
         if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
             RecyclerView.Adapter ad = ((RecyclerView) v).getAdapter();
             for (int i = 0; i < ad.getItemCount(); i++) {
                 RecyclerView.ViewHolder h = ad.createViewHolder((ViewGroup) v, ad.getItemViewType(i));
                 ad.bindViewHolder(h, i);
-                rowViews.add(h.itemView);
-                collect(h.itemView, out, rowViews, false);
+                taps.add(tap(h.itemView, h.itemView::performClick));
+                collect(h.itemView, out, taps, false);
             }
         } else if (v instanceof AdapterView && ((AdapterView) v).getAdapter() != null) {
-            for (int i = 0; i < ((AdapterView) v).getAdapter().getCount(); i++)
-                collect(((AdapterView) v).getAdapter().getView(i, null, (ViewGroup) v), out, rowViews, false);
+            AdapterView list = (AdapterView) v;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                int pos = i;
+                taps.add(tap(row, () -> list.performItemClick(row, pos, pos)));
+                collect(row, out, taps, false);
+            }
         } else if (v instanceof android.widget.TextView && ((android.widget.TextView) v).length() > 0) {
             if (!top) out.add(((android.widget.TextView) v).getText().toString());
         } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out, rowViews, top);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out, taps, top);
         }
+    }
+
+    private static Runnable tap(View row, Runnable click) {
+        String texts = String.valueOf(Screens.visibleTexts(row));
+        return new Runnable() {
+            public void run() {
+                click.run();
+            }
+
+            public String toString() {
+                return texts;
+            }
+        };
+    }
+
+    /** Taps the view showing this text (or its nearest tappable parent). */
+    private static void tapText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("nothing shows " + text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    private static String next(Activity from) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        return i == null ? null : i.getComponent().getShortClassName().replaceAll(".*\\.", "");
     }
 
     private static boolean has(List<String> texts, String part) {
@@ -88,9 +141,9 @@ public class ListJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void b1HomeFeedShowsModulesAndGoods() throws Exception {
+    public void b1HomeFeedShowsGoodsPage() throws Exception {
         List<String> rows = rows(main());
-        assertTrue(has(rows, "法式碎花连衣裙"));
+        assertTrue(rows.containsAll(List.of("法式碎花连衣裙夏季新款", "护眼LED台灯学生", "69")));
     }
 
     @Test
@@ -102,34 +155,85 @@ public class ListJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void b3TaokeTabShowsBars() throws Exception {
+    public void b3TaokeTabBarsSwitchToVideoList() throws Exception {
         MainActivity main = main();
         main.findViewById(R.id.miv_four).performClick();
         Screens.idle();
-        List<String> t = Screens.visibleTexts(main.getWindow().getDecorView());
-        assertTrue(t.containsAll(List.of("精选", "9块9", "好物视频")));
-        rows(main);
+        assertTrue(Screens.visibleTexts(main.getWindow().getDecorView()).containsAll(List.of("精选", "9块9", "好物视频")));
+        assertTrue(!rows(main).contains("三分钟看懂降噪耳机"));
+        tapText(main.getWindow().getDecorView(), "好物视频");
+        Screens.idle();
+        assertTrue(rows(main).contains("三分钟看懂降噪耳机"));
     }
 
     @Test
-    public void b4GridListShowsGoods() throws Exception {
+    public void b6WebPageAsBarTab() throws Exception {
+        MainActivity main = main();
+        main.findViewById(R.id.miv_four).performClick();
+        Screens.idle();
+        tapText(main.getWindow().getDecorView(), "赚金币");
+        Screens.idle();
+        List<android.webkit.WebView> webs = new ArrayList<>();
+        webViews(main.getWindow().getDecorView(), webs);
+        boolean loaded = false;
+        for (android.webkit.WebView w : webs) loaded |= String.valueOf(shadowOf(w).getLastLoadedUrl()).contains("IntegralList.aspx");
+        assertTrue(loaded);
+    }
+
+    private static void webViews(View v, List<android.webkit.WebView> out) {
+        if (v instanceof android.webkit.WebView) out.add((android.webkit.WebView) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) webViews(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    @Test
+    public void b4GridListShowsDeals() throws Exception {
         assertTrue(has(rows(route("quan_grid_or_vert", "", "{}")), "京东 家电满1000减200"));
     }
 
     @Test
+    public void b5TaobaoCartLooksUpTheCartsItems() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("skip_to", "quan_grid_or_vert");
+        extras.putString("skip_title", "购物车");
+        extras.putString("itemids", "50004,50001");
+        Activity a = Robolectric.buildActivity(com.android.app.quanmama.activity.RefreshListActivity.class, new Intent().putExtras(extras)).setup().get();
+        Screens.idle();
+        List<String> r = rows(a);
+        assertTrue(r.containsAll(List.of("蓝牙耳机真无线降噪", "法式碎花连衣裙夏季新款")));
+        assertTrue(!r.contains("纯棉短袖T恤女宽松"));
+    }
+
+    @Test
     public void b7ListContainerShowsDealsForWanggou() throws Exception {
-        rows(route("wanggouyouhui", "1", "{}"));
+        assertTrue(has(rows(route("wanggouyouhui", "1", "{}")), "星巴克 中杯饮品立减8元"));
     }
 
     @Test
-    public void e1CategoryBrowser() throws Exception {
-        List<String> r = rows(route("lb", "", "{}"));
-        assertTrue(r.containsAll(List.of("女装", "连衣裙")));
+    public void b8ItemClickOpensTheDetailOfItsKind() throws Exception {
+        MainActivity main = main();
+        tapRow(main, "法式碎花连衣裙夏季新款");
+        assertEquals("TaoKeDetailActivity", next(main));
+        main.findViewById(R.id.miv_two).performClick();
+        Screens.idle();
+        tapRow(main, "京东 家电满1000减200");
+        assertEquals("QuanYouHuiDetailActivity", next(main));
     }
 
     @Test
-    public void e2TaokeCategoryGoods() throws Exception {
-        rows(route("taoKeCategory", "耳机", "{\"category\":\"2\"}"));
+    public void e1CategoryBrowserOpensASubcategorysGoods() throws Exception {
+        Activity cat = route("lb", "", "{}");
+        assertTrue(rows(cat).containsAll(List.of("女装", "连衣裙", "数码", "耳机")));
+        tapRow(cat, "充电宝");
+        Activity goods = follow(cat);
+        assertEquals("TaoKaFrameActivity", goods.getClass().getSimpleName());
+        assertTrue(rows(goods).contains("20000毫安充电宝快充"));
+    }
+
+    @Test
+    public void e2TaokeCategoryGoodsAndEmptyResult() throws Exception {
+        List<String> r = rows(route("taoKeCategory", "耳机", "{\"category\":\"2\"}"));
+        assertTrue(r.contains("蓝牙耳机真无线降噪") && !r.contains("法式碎花连衣裙夏季新款"));
+        assertTrue(!has(rows(route("taoKeCategory", "冰箱", "{\"category\":\"2\"}")), "耳机"));
     }
 
     @Test
@@ -143,9 +247,18 @@ public class ListJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void e5RebateStores() throws Exception {
-        assertTrue(has(rows(route("taoKeSearch", "", "{\"site\":\"storeMore\"}")), "天猫"));
-        rows(route("taoKeSearch", "", "{\"site\":\"storeSearch\"}"));
+    public void e5RebateStoresMoreAndSearch() throws Exception {
+        Activity more = route("taoKeSearch", "", "{\"site\":\"storeMore\"}");
+        assertTrue(rows(more).containsAll(List.of("热门商家", "京东", "天猫")));
+        Activity search = route("taoKeSearch", "", "{\"site\":\"storeSearch\"}");
+        android.widget.EditText box = search.findViewById(R.id.et_search);
+        box.setText("天猫");
+        box.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        Screens.idle();
+        List<String> found = rows(search);
+        assertTrue(found.contains("天猫") && !found.contains("京东"));
+        tapRow(search, "天猫");
+        assertEquals("FanLiWebActivity", next(search));
     }
 
     @Test
@@ -163,10 +276,10 @@ public class ListJobsTest extends ServerTestBase {
     @Test
     public void h1KfcStoresOpenTheStoreCoupons() throws Exception {
         Activity list = route("kdj", "", "{}");
-        List<View> stores = new ArrayList<>();
+        List<Runnable> stores = new ArrayList<>();
         collect(list.getWindow().getDecorView(), new ArrayList<>(), stores, true);
         assertEquals(2, stores.size());
-        stores.get(0).performClick();
+        stores.get(0).run();
         Activity kfc = follow(list);
         assertTrue(Screens.visibleTexts(kfc.getWindow().getDecorView()).contains("肯德基优惠券"));
         assertTrue(rows(kfc).containsAll(List.of("早餐", "正餐", "12.5", "26")));
@@ -186,7 +299,30 @@ public class ListJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void h3SaveAndUnsaveKfcCouponShownFullScreen() throws Exception {
+    public void h4SavedKfcCouponsListedForTheSignedInUser() throws Exception {
+        saveCoupon();
+        com.android.app.quanmama.utils.PreferenceUtils.putInt(org.robolectric.RuntimeEnvironment.getApplication(), "uer_login_flaSg", 1);
+        assertTrue(rows(route("myKaQuan", "", "{}")).contains("12.5"));
+    }
+
+    @Test
+    public void savedCouponsAskASignedOutUserToSignIn() throws Exception {
+        Activity list = route("myKaQuan", "", "{}");
+        assertEquals("LoginActivity", next(list));
+    }
+
+    @Test
+    public void kfcCouponsWithoutNetworkTellSoAndListNothing() throws Exception {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Activity a = route("kdj_store", "kfc", "{}");
+        assertTrue(!rows(a).contains("12.5"));
+        assertEquals(a.getString(R.string.not_network), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A coupon shown full screen with the extras its list builds, saved with the star. */
+    private static Activity saveCoupon() throws Exception {
         com.android.app.quanmama.bean.YouHuiListModle c = new com.android.app.quanmama.bean.YouHuiListModle();
         c.setArticle_id("80001");
         c.setArticle_simpletitle("老北京鸡肉卷套餐");
@@ -202,9 +338,15 @@ public class ListJobsTest extends ServerTestBase {
         Activity show = Robolectric.buildActivity(com.android.app.quanmama.activity.KdjShowActivity.class,
                 new Intent().putExtras(extras)).setup().get();
         Screens.idle();
+        show.findViewById(R.id.iv_kdj_collect).performClick();
+        return show;
+    }
+
+    @Test
+    public void h3SaveAndUnsaveKfcCouponShownFullScreen() throws Exception {
+        Activity show = saveCoupon();
         assertTrue(Screens.visibleTexts(show.getWindow().getDecorView()).contains("老北京鸡肉卷套餐"));
         com.android.app.quanmama.db.KdjDao dao = new com.android.app.quanmama.db.KdjDao();
-        show.findViewById(R.id.iv_kdj_collect).performClick();
         assertEquals("80001", dao.queryCollectionsBySite(show, new String[] {"kfc"}).get(0).getArticle_id());
         show.findViewById(R.id.iv_kdj_collect).performClick();
         java.util.List<?> left = dao.queryKdjAllData(show);
