@@ -56,8 +56,12 @@ public class ListJobsTest extends ServerTestBase {
 
     /** Texts of every row the shown lists hold, each row bound by the list's own adapter. */
     private static List<String> rows(Activity a) {
+        return rows(a.getWindow().getDecorView());
+    }
+
+    private static List<String> rows(View root) {
         List<String> texts = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), texts, new ArrayList<>(), true);
+        collect(root, texts, new ArrayList<>(), true);
         return texts;
     }
 
@@ -78,7 +82,12 @@ public class ListJobsTest extends ServerTestBase {
         if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
             RecyclerView.Adapter ad = ((RecyclerView) v).getAdapter();
             for (int i = 0; i < ad.getItemCount(); i++) {
-                RecyclerView.ViewHolder h = ad.createViewHolder((ViewGroup) v, ad.getItemViewType(i));
+                RecyclerView.ViewHolder h;
+                try {
+                    h = ad.createViewHolder((ViewGroup) v, ad.getItemViewType(i));
+                } catch (IllegalStateException shared) { // a header or footer view the list already holds
+                    continue;
+                }
                 ad.bindViewHolder(h, i);
                 taps.add(tap(h.itemView, h.itemView::performClick));
                 collect(h.itemView, out, taps, false);
@@ -155,24 +164,26 @@ public class ListJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void b3TaokeTabBarsSwitchToVideoList() throws Exception {
+    public void b3TaokeTabBarSwitchesToItsSortedPage() throws Exception {
         MainActivity main = main();
         main.findViewById(R.id.miv_four).performClick();
         Screens.idle();
         assertTrue(Screens.visibleTexts(main.getWindow().getDecorView()).containsAll(List.of("精选", "9块9", "好物视频")));
-        assertTrue(!rows(main).contains("三分钟看懂降噪耳机"));
-        tapText(main.getWindow().getDecorView(), "好物视频");
+        tapText(main.getWindow().getDecorView(), "9块9");
         Screens.idle();
-        assertTrue(rows(main).contains("三分钟看懂降噪耳机"));
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.mViewPager);
+        assertEquals(1, pager.getCurrentItem());
+        boolean cheapestFirst = false;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            List<String> page = rows(pager.getChildAt(i));
+            cheapestFirst |= !page.isEmpty() && page.get(0).equals("Type-C数据线快充1米");
+        }
+        assertTrue(cheapestFirst);
     }
 
     @Test
     public void b6WebPageAsBarTab() throws Exception {
-        MainActivity main = main();
-        main.findViewById(R.id.miv_four).performClick();
-        Screens.idle();
-        tapText(main.getWindow().getDecorView(), "赚金币");
-        Screens.idle();
+        Activity main = route("web", "", "{\"bar\":\"webbar\"}");
         List<android.webkit.WebView> webs = new ArrayList<>();
         webViews(main.getWindow().getDecorView(), webs);
         boolean loaded = false;
@@ -302,7 +313,11 @@ public class ListJobsTest extends ServerTestBase {
     public void h4SavedKfcCouponsListedForTheSignedInUser() throws Exception {
         saveCoupon();
         com.android.app.quanmama.utils.PreferenceUtils.putInt(org.robolectric.RuntimeEnvironment.getApplication(), "uer_login_flaSg", 1);
-        assertTrue(rows(route("myKaQuan", "", "{}")).contains("12.5"));
+        Activity mine = route("myKaQuan", "", "{}");
+        assertTrue(!rows(mine).contains("12.5"));
+        tapText(mine.getWindow().getDecorView(), "肯德基");
+        Screens.idle();
+        assertTrue(rows(mine).contains("12.5"));
     }
 
     @Test
