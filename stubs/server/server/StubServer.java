@@ -621,7 +621,10 @@ public final class StubServer {
 			List<JsonObject> l = list(kind);
 			String cat = str(g, "cat");
 			l.removeIf(o -> id.equals(str(o, "article_id")) || !cat.isEmpty() && !cat.equals(str(o, "cat")));
-			return ok(rows(l, p));
+			JsonObject d = new JsonObject(); // the similar list reads "title" and "goods"
+			d.addProperty("title", "相似推荐");
+			d.add("goods", page(l, p));
+			return ok(d);
 		}
 		if (p.containsKey("shopid")) { // a shop page: its goods under the shop's header
 			JsonObject shop = g == null ? null : g.getAsJsonObject("shop");

@@ -156,6 +156,21 @@ public class ListJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void b1SimilarGoodsOfOneGoods() throws Exception {
+        com.android.app.quanmama.bean.YouHuiListModle g = new com.android.app.quanmama.bean.YouHuiListModle();
+        g.setArticle_id("50004");
+        g.setArticle_title("蓝牙耳机真无线降噪");
+        Bundle extras = new Bundle();
+        extras.putString("skip_to", "find_other_like");
+        extras.putSerializable("is_find_other_like_modle", g);
+        Activity a = Robolectric.buildActivity(com.android.app.quanmama.activity.RefreshListActivity.class, new Intent().putExtras(extras)).setup().get();
+        Screens.idle();
+        List<String> r = rows(a);
+        assertTrue(r.containsAll(List.of("20000毫安充电宝快充", "Type-C数据线快充1米")));
+        assertTrue(!r.contains("法式碎花连衣裙夏季新款"));
+    }
+
+    @Test
     public void b2CouponTabListsDeals() throws Exception {
         MainActivity main = main();
         main.findViewById(R.id.miv_two).performClick();
@@ -279,9 +294,14 @@ public class ListJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void e7BrandHub() throws Exception {
-        rows(route("channel", "brand", "{\"activityType\":\"taokebrand\"}"));
-        rows(route("detail", "1", "{\"detail_type\":\"brand\"}"));
+    public void e7BrandHubWithItsBottomBarAndBrandDetail() throws Exception {
+        Activity hub = route("channel", "", "{\"activityType\":\"taokebrand\",\"identifier\":\"pinpaijingxuan\"}");
+        assertEquals("TaoKeBrandActivity", hub.getClass().getSimpleName());
+        assertTrue(Screens.visibleTexts(hub.getWindow().getDecorView()).containsAll(List.of("限时抢购", "大牌特卖")));
+        assertTrue(rows(hub).contains("法式碎花连衣裙夏季新款"));
+        tapText(hub.getWindow().getDecorView(), "限时抢购");
+        assertEquals("RefreshListActivity", next(hub));
+        assertTrue(rows(route("detail", "1", "{\"detail_type\":\"brand\"}")).contains("护眼LED台灯学生"));
     }
 
     @Test
