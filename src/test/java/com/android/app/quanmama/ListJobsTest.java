@@ -246,6 +246,30 @@ public class ListJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void b9FlashSaleReminderGoesIntoTheCalendarOnce() throws Exception {
+        MainActivity main = main();
+        com.android.app.quanmama.bean.YouHuiListModle item = new com.google.gson.Gson().fromJson("{\"article_id\":\"50004\","
+                + "\"article_action_flag\":\"2\",\"calendarModel\":{\"title\":\"限时抢：蓝牙耳机\",\"beginTime\":\"2026-12-20 10:00:00\","
+                + "\"endTime\":\"2026-12-20 11:00:00\",\"actionAlarmTitle\":\"已为你设置提醒\"}}", com.android.app.quanmama.bean.YouHuiListModle.class);
+        com.android.app.quanmama.bean.CalendarModel event = item.getCalendarModel();
+        event.setArticle_id("50004");
+        List<String> told = new ArrayList<>();
+        event.setCalendarActionCallBack(told::add);
+        main.setListItemClickAction(item, new Bundle(), 0);
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.bt_sure).performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest req = shadowOf(main).getLastRequestedPermission();
+        shadowOf(main.getApplication()).grantPermissions(req.requestedPermissions);
+        main.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[] {0, 0});
+        assertEquals(List.of("已设置提醒"), told);
+        assertTrue(com.android.app.quanmama.utils.TimedRecordUtils.isContainValueForOneDay(main, "save_taoka_remind", "50004"));
+        event.setCalendarActionCallBack(told::add);
+        main.setListItemClickAction(item, new Bundle(), 0);
+        assertEquals(1, told.size());
+        assertEquals("已为你设置提醒", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void e1CategoryBrowserOpensASubcategorysGoods() throws Exception {
         Activity cat = route("lb", "", "{}");
         assertTrue(rows(cat).containsAll(List.of("女装", "连衣裙", "数码", "耳机")));
