@@ -175,7 +175,11 @@ public class ListJobsTest extends ServerTestBase {
         MainActivity main = main();
         main.findViewById(R.id.miv_two).performClick();
         Screens.idle();
-        assertTrue(has(rows(main), "京东 家电满1000减200"));
+        List<String> coupons = rows(main);
+        assertTrue(coupons.contains("京东 家电满1000减200") && !coupons.contains("肯德基 早餐套餐立减5元"));
+        main.findViewById(R.id.miv_three).performClick();
+        Screens.idle();
+        assertTrue(rows(main).contains("肯德基 早餐套餐立减5元"));
     }
 
     @Test
