@@ -319,6 +319,9 @@ public class ListJobsTest extends ServerTestBase {
     public void e6RebateStorePage() throws Exception {
         Activity a = route("web", "http://www.couponsite.example/t/fanli/store.aspx?sid=tmall", "{\"showtype\":\"fanli\",\"sid\":\"tmall\"}");
         assertTrue(Screens.visibleTexts(a.getWindow().getDecorView()).contains("天猫下单最高返5%"));
+        List<android.webkit.WebView> webs = new ArrayList<>();
+        webViews(a.getWindow().getDecorView(), webs);
+        assertTrue(String.valueOf(shadowOf(webs.get(0)).getLastLoadedUrl()).contains("store.aspx?sid=tmall"));
     }
 
     @Test
@@ -346,9 +349,15 @@ public class ListJobsTest extends ServerTestBase {
 
     @Test
     public void h2KfcCouponsByCategoryOfOneStoreOnly() throws Exception {
-        List<String> r = rows(route("kdj_store", "kfc", "{}"));
+        Activity a = route("kdj_store", "kfc", "{}");
+        List<String> r = rows(a);
         assertTrue(r.containsAll(List.of("早餐", "正餐", "12.5", "26")));
         assertTrue(!r.contains("29"));
+        androidx.viewpager.widget.ViewPager pager = a.findViewById(R.id.mViewPager);
+        List<List<String>> pages = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) pages.add(rows(pager.getChildAt(i)));
+        assertTrue(pages.stream().anyMatch(p -> p.contains("12.5") && !p.contains("26")));
+        assertTrue(pages.stream().anyMatch(p -> p.contains("26") && !p.contains("12.5")));
     }
 
     @Test
