@@ -362,8 +362,12 @@ public class ListJobsTest extends ServerTestBase {
 
     @Test
     public void orphanScreensOpenByClassName() throws Exception {
-        rows(route("push", "com.android.app.quanmama.activity.TaoKaActivity", "{}"));
-        rows(route("push", "com.android.app.quanmama.activity.BarActivity", "{\"bar\":\"taokebar\"}"));
+        Activity taoKa = route("push", "com.android.app.quanmama.activity.TaoKaActivity", "{}");
+        assertTrue(Screens.visibleTexts(taoKa.getWindow().getDecorView()).containsAll(List.of("精选", "9块9")));
+        assertTrue(rows(taoKa).contains("法式碎花连衣裙夏季新款"));
+        Activity bar = route("push", "com.android.app.quanmama.activity.BarActivity", "{\"identifier\":\"taokebar\"}");
+        assertEquals("BarActivity", bar.getClass().getSimpleName());
+        assertTrue(rows(bar).containsAll(List.of("精选", "9块9", "好物视频")));
     }
 
     @Test
