@@ -362,6 +362,7 @@ public final class StubServer {
 					JsonObject b = new JsonObject();
 					b.addProperty("banner_title", str(c, "cat"));
 					b.addProperty("article_id", str(c, "cat"));
+					b.addProperty("sub_value", str(c, "cat")); // the bar's list asks by sub_value
 					b.addProperty("banner_params", "{\"category\":\"" + str(c, "cat") + "\"}");
 					a.add(b);
 				}
@@ -642,7 +643,10 @@ public final class StubServer {
 			List<JsonObject> l = list(kind);
 			String cat = str(g, "cat");
 			l.removeIf(o -> id.equals(str(o, "article_id")) || !cat.isEmpty() && !cat.equals(str(o, "cat")));
-			return ok(rows(l, p));
+			JsonObject d = new JsonObject(); // the similar list reads "title" and "goods"
+			d.addProperty("title", "相似推荐");
+			d.add("goods", page(l, p));
+			return ok(d);
 		}
 		if (p.containsKey("shopid")) { // a shop page: its goods under the shop's header
 			JsonObject shop = g == null ? null : g.getAsJsonObject("shop");
