@@ -418,6 +418,7 @@ public class LaunchJobsTest extends ServerTestBase {
 
     @Test
     public void a9UseTimeTickReportsAction402ForSignedInUsersOnly() throws Exception {
+        server.received.clear();
         returningUser();
         main();
         Robolectric.buildService(UseTimeService.class).create().startCommand(0, 1);
