@@ -57,6 +57,8 @@ public final class StubServer {
 	private final Map<String, Set<String>> zanned = new ConcurrentHashMap<>();
 	private final List<JsonObject> comments = new ArrayList<>();
 	private final List<JsonObject> posts = new ArrayList<>();
+	/** Endpoint file name and parameters of every request answered, in order; tests read what the app sent. */
+	public final List<String> received = java.util.Collections.synchronizedList(new ArrayList<>());
 	private final java.util.concurrent.atomic.AtomicInteger nextId = new java.util.concurrent.atomic.AtomicInteger(900000);
 
 	private StubServer(JsonObject data) throws Exception {
@@ -134,6 +136,7 @@ public final class StubServer {
 			parse(uri.getRawQuery(), p);
 			parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
 			String lower = path.toLowerCase(Locale.ROOT);
+			received.add(lower.substring(lower.lastIndexOf('/') + 1) + " " + new java.util.TreeMap<>(p));
 			if (lower.matches(".*\\.(png|jpe?g|gif|webp|bmp)$")) {
 				send(ex, 200, "image/png", png(""));
 				return;
