@@ -232,10 +232,23 @@ public class WebJobsTest extends ServerTestBase {
         assertFalse(dialog.isShowing());
     }
 
+    /** What the WeChat open SDK logged about sending requests to WeChat. */
+    static java.util.List<String> weChatSends() {
+        java.util.List<String> l = new java.util.ArrayList<>();
+        for (org.robolectric.shadows.ShadowLog.LogItem i : org.robolectric.shadows.ShadowLog.getLogs())
+            if (String.valueOf(i.tag).startsWith("MicroMsg.SDK") && i.msg.contains("sendReq")) l.add(i.msg);
+        return l;
+    }
+
+    /** N6: WeChat is not on this device, so the open SDK refuses; nothing else opens and the page is answered. */
     @Test
-    public void miniProgramOpensThroughWeChat() throws Exception {
+    public void miniProgramIsHandedToWeChatFromBannerAndPage() throws Exception {
+        MainActivity main = main();
+        main.hotCategoryClickAction(banner("{\"sub_type\":\"openMinApp\",\"sub_value\":\"gh_123\",\"sub_name\":\"pages/index\"}"), new Bundle());
+        assertEquals(1, weChatSends().size());
+        assertNull(shadowOf(main).getNextStartedActivity());
         WebView wv = webOf(openWeb(PAGE));
-        JSONObject r = prompt(wv, "1", "openMinApp", "{\"minAppName\":\"gh_123\",\"minAppSharePath\":\"pages/index\"}");
-        assertEquals(0, r.getInt("code"));
+        assertEquals(0, prompt(wv, "1", "openMinApp", "{\"minAppName\":\"gh_456\",\"minAppSharePath\":\"pages/goods\"}").getInt("code"));
+        assertEquals(weChatSends().toString(), 2, weChatSends().size());
     }
 }
