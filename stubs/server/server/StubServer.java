@@ -137,6 +137,10 @@ public final class StubServer {
 			parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
 			String lower = path.toLowerCase(Locale.ROOT);
 			received.add(lower.substring(lower.lastIndexOf('/') + 1) + " " + new java.util.TreeMap<>(p));
+			if (lower.contains("/qr/")) { // a page's QR picture: the code of its text parameter
+				send(ex, 200, "image/png", qr(p.getOrDefault("text", "")));
+				return;
+			}
 			if (lower.matches(".*\\.(png|jpe?g|gif|webp|bmp)$")) {
 				send(ex, 200, "image/png", png(""));
 				return;
@@ -198,6 +202,19 @@ public final class StubServer {
 						&& (DIGITS[digits.charAt(d) - '0'] >> (14 - gy * 3 - cell) & 1) == 1;
 				java.util.Arrays.fill(raw, y * row + 1 + x * 3, y * row + 4 + x * 3, ink ? 0 : (byte) 0xCC);
 			}
+		return png(w, h, raw);
+	}
+
+	private static byte[] qr(String text) throws Exception {
+		com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+		int w = m.getWidth(), h = m.getHeight(), row = 1 + w * 3;
+		byte[] raw = new byte[h * row];
+		for (int y = 0; y < h; y++)
+			for (int x = 0; x < w; x++) java.util.Arrays.fill(raw, y * row + 1 + x * 3, y * row + 4 + x * 3, m.get(x, y) ? 0 : (byte) 0xFF);
+		return png(w, h, raw);
+	}
+
+	private static byte[] png(int w, int h, byte[] raw) throws IOException {
 		Deflater d = new Deflater();
 		d.setInput(raw);
 		d.finish();

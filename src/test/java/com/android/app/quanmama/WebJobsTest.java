@@ -91,10 +91,17 @@ public class WebJobsTest extends ServerTestBase {
     static JSONObject prompt(WebView web, String id, String method, String json) throws Exception {
         android.webkit.WebView sys = (android.webkit.WebView) web.getView();
         shadowOf(sys).getWebChromeClient().onJsPrompt(sys, sys.getUrl(), "qmm://bridge:" + id + "/" + method + "?" + json, "", promptResult());
-        Screens.idle();
-        String last = shadowOf(sys).getLastLoadedUrl();
         String head = "javascript:JSBridge.onFinish('" + id + "', ";
-        return last != null && last.startsWith(head) ? new JSONObject(last.substring(head.length(), last.length() - 2)) : null;
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(android.os.Looper.getMainLooper());
+        JSONObject reply = null;
+        for (int i = 0; i < 150 && reply == null; i++) {
+            if (looper.isIdle()) Thread.sleep(20);
+            else looper.runOneTask();
+            String last = shadowOf(sys).getLastLoadedUrl();
+            if (last != null && last.startsWith(head)) reply = new JSONObject(last.substring(head.length(), last.length() - 2));
+        }
+        Screens.idle();
+        return reply;
     }
 
     static WebView webOf(Activity a) {
