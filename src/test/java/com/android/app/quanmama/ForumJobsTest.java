@@ -1,0 +1,215 @@
+package com.android.app.quanmama;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.android.app.quanmama.activity.ChooseDynamicModelActivity;
+import com.android.app.quanmama.activity.MainActivity;
+import com.android.app.quanmama.activity.RefreshListActivity;
+import com.android.app.quanmama.activity.WritePostActivity;
+import com.android.app.quanmama.bean.CommentModle;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/** Jobs K1-K5: forum list, writing a post or feedback, post templates, comment lists, the old forum detail. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class ForumJobsTest extends ServerTestBase {
+    static final String FORUM = "{\"sub_type\":\"category\",\"sub_value\":\"19\",\"sub_name\":\"luntan\",\"banner_title\":\"论坛\",\"banner_params\":\"{\\\"youhuitype\\\":\\\"19\\\"}\"}";
+
+    @Before
+    public void clearLog() {
+        server.received.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+    }
+
+    static List<String> texts(Activity a) {
+        return Screens.visibleTexts(a.getWindow().getDecorView());
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v) && v.getVisibility() == View.VISIBLE) return type.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    static WritePostActivity openForumAndWrite() throws Exception {
+        MainActivity main = WebJobsTest.main();
+        DownloadScanJobsTest.login(main);
+        main.hotCategoryClickAction(WebJobsTest.banner(FORUM), new Bundle());
+        RefreshListActivity forum = WebJobsTest.follow(main, RefreshListActivity.class);
+        assertTrue(texts(forum).toString(), texts(forum).contains("晒单：双十二买的耳机到了"));
+        forum.findViewById(R.id.iv_post_dynamic).performClick();
+        return WebJobsTest.follow(forum, WritePostActivity.class);
+    }
+
+    /** A finger pulling the list down to refresh it. */
+    static void pull(View v) throws Exception {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y : new int[] {40, 200, 400}) v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_UP, 100, 400, 0));
+        Screens.idle();
+    }
+
+    static void type(Activity a, String title, String content) {
+        ((EditText) a.findViewById(R.id.et_post_title)).setText(title);
+        ((EditText) a.findViewById(R.id.et_post_content)).setText(content);
+    }
+
+    @Test
+    public void forumPostWithTemplateAndPhotoIsPublishedAndListed() throws Exception {
+        WritePostActivity write = openForumAndWrite();
+        type(write, "新耳机开箱", "音质很好，推荐");
+        write.findViewById(R.id.tv_dynamic_post).performClick();
+        Screens.idle();
+        assertEquals("请选择发布模块", ShadowToast.getTextOfLatestToast());
+
+        write.findViewById(R.id.ll_choose_bankuai).performClick();
+        Intent choose = shadowOf(write).getNextStartedActivityForResult().intent;
+        ChooseDynamicModelActivity chooser = Robolectric.buildActivity(ChooseDynamicModelActivity.class, choose).setup().get();
+        Screens.idle();
+        assertTrue(texts(chooser).containsAll(java.util.Arrays.asList("晒单", "求助")));
+        ListView models = chooser.findViewById(R.id.lv_choose_modle);
+        models.performItemClick(models.getChildAt(0), 0, 0);
+        assertTrue(chooser.isFinishing());
+        shadowOf(write).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        assertEquals("晒单", ((android.widget.TextView) write.findViewById(R.id.tv_choose_dynamic)).getText().toString());
+
+        File photo = new File(write.getCacheDir(), "earphone.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        androidx.recyclerview.widget.RecyclerView images = write.findViewById(R.id.recyclerView);
+        images.getChildAt(0).performClick();
+        android.widget.PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = picker.getContentView().findViewById(R.id.mlv_pop_list);
+        items.performItemClick(null, 1, 1);
+        Intent pick = shadowOf(write).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(write).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Screens.idle();
+
+        write.findViewById(R.id.tv_dynamic_post).performClick();
+        DownloadScanJobsTest.idleLong();
+        assertTrue(DownloadScanJobsTest.received("appzdminfosubmit.ashx", "imagInfo1="));
+        assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(write.isFinishing());
+
+        MainActivity main = WebJobsTest.main();
+        main.hotCategoryClickAction(WebJobsTest.banner(FORUM), new Bundle());
+        RefreshListActivity forum = WebJobsTest.follow(main, RefreshListActivity.class);
+        assertFalse("list kept 5 minutes", texts(forum).contains("新耳机开箱"));
+        pull(forum.findViewById(R.id.swipe_container));
+        assertTrue(texts(forum).toString(), texts(forum).contains("新耳机开箱"));
+    }
+
+    @Test
+    public void feedbackWithEmptyTextIsRefused() throws Exception {
+        MainActivity main = WebJobsTest.main();
+        DownloadScanJobsTest.login(main);
+        main.hotCategoryClickAction(WebJobsTest.banner("{\"sub_type\":\"gotoFeedback\",\"sub_name\":\"意见反馈\",\"banner_params\":\"{\\\"youhuitype\\\":\\\"20\\\"}\"}"), new Bundle());
+        WritePostActivity write = WebJobsTest.follow(main, WritePostActivity.class);
+        assertTrue(texts(write).contains("意见反馈"));
+        write.findViewById(R.id.tv_dynamic_post).performClick();
+        Screens.idle();
+        assertEquals("主题不可为空", ShadowToast.getTextOfLatestToast());
+        type(write, "闪退", "");
+        write.findViewById(R.id.tv_dynamic_post).performClick();
+        Screens.idle();
+        assertEquals("内容不可为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(DownloadScanJobsTest.received("appzdminfosubmit.ashx", ""));
+
+        type(write, "闪退", "打开详情页会闪退");
+        write.findViewById(R.id.tv_dynamic_post).performClick();
+        DownloadScanJobsTest.idleLong();
+        assertTrue(DownloadScanJobsTest.received("appzdminfosubmit.ashx", "youhuitype=20"));
+        assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    static RefreshListActivity comments(String postSysNo) throws Exception {
+        Bundle b = new Bundle();
+        b.putString("skip_to", "comment");
+        b.putString("postSysNo", postSysNo);
+        RefreshListActivity a = Robolectric.buildActivity(RefreshListActivity.class, new Intent().putExtras(b)).setup().get();
+        Screens.idle();
+        return a;
+    }
+
+    @Test
+    public void commentListShowsCommentsAndLikesOne() throws Exception {
+        DownloadScanJobsTest.login(WebJobsTest.main());
+        RefreshListActivity list = comments("30001");
+        assertTrue(texts(list).toString(), texts(list).containsAll(java.util.Arrays.asList("已领，好用！", "门槛有点高")));
+        assertEquals(View.GONE, list.findViewById(R.id.in_no_data).getVisibility());
+        ListView lv = find(list.getWindow().getDecorView(), ListView.class);
+        int row = -1;
+        for (int i = 0; i < lv.getCount(); i++)
+            if (lv.getAdapter().getItem(i) instanceof CommentModle && "60001".equals(((CommentModle) lv.getAdapter().getItem(i)).getComment_id())) row = i;
+        lv.performItemClick(lv.getChildAt(row), row, row);
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("顶(5)", menu.getListView().getAdapter().getItem(1).toString());
+        menu.getListView().performItemClick(null, 1, 1);
+        Screens.idle();
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(DownloadScanJobsTest.received("appzdmcommentrating.ashx", "commentid=60001"));
+    }
+
+    @Test
+    public void postWithoutCommentsShowsTheEmptyList() throws Exception {
+        RefreshListActivity list = comments("30002");
+        assertEquals(View.VISIBLE, list.findViewById(R.id.in_no_data).getVisibility());
+    }
+
+    @Test
+    public void myCommentsAskForLoginThenShowSentAndReceived() throws Exception {
+        MainActivity main = WebJobsTest.main();
+        main.hotCategoryClickAction(WebJobsTest.banner("{\"sub_type\":\"myComment\",\"sub_value\":\"0\"}"), new Bundle());
+        Intent mine = shadowOf(main).getNextStartedActivity();
+        RefreshListActivity gate = Robolectric.buildActivity(RefreshListActivity.class, mine).setup().get();
+        assertEquals("com.android.app.quanmama.activity.LoginActivity", shadowOf(gate).getNextStartedActivity().getComponent().getClassName());
+
+        DownloadScanJobsTest.login(main);
+        java.net.URL submit = new java.net.URL(com.android.app.quanmama.network.ApiUrls.COMMENT_SUBMIT_URL + "?postSysNo=30001&parentid=60002&content=%E6%88%91%E7%9A%84%E7%82%B9%E8%AF%84&usertoken="
+                + com.android.app.quanmama.utils.PreferenceUtils.getString(main, "usertoken", ""));
+        submit.openStream().close();
+        RefreshListActivity my = Robolectric.buildActivity(RefreshListActivity.class, mine).setup().get();
+        Screens.idle();
+        List<String> t = texts(my);
+        assertTrue(t.toString(), t.containsAll(java.util.Arrays.asList("回复我的", "我发出的")));
+        androidx.viewpager.widget.ViewPager pager = find(my.getWindow().getDecorView(), androidx.viewpager.widget.ViewPager.class);
+        pager.setCurrentItem(1);
+        Screens.idle();
+        assertTrue(texts(my).toString(), texts(my).contains("我的点评"));
+    }
+}
