@@ -415,6 +415,21 @@ public final class StubServer {
 			}
 			case "appzdminfosubmit.ashx": // DYNAMIC_COMMENT_URL
 				return submitPost(p, token);
+			case "appluntaninfodetail.ashx": { // the old forum detail's own host: a forum post by topicsysno
+				String id = p.getOrDefault("topicsysno", "");
+				JsonObject post = find("deals", id);
+				if (post == null) return err("1", "帖子不存在或已删除");
+				JsonObject d = new JsonObject();
+				d.addProperty("dynamicID", id);
+				d.addProperty("title", str(post, "article_title"));
+				d.addProperty("username", str(post, "article_user_sign"));
+				d.addProperty("publishDate", str(post, "article_format_date"));
+				d.addProperty("appShowContent", str(post, "article_filter_content"));
+				d.addProperty("commentCount", String.valueOf(commentsWhere(c -> id.equals(str(c, "article_id"))).size()));
+				return ok(d);
+			}
+			case "appluntancommentlist.ashx":
+				return ok(rows(commentsWhere(c -> p.getOrDefault("topicsysno", "").equals(str(c, "article_id"))), p));
 			case "appsupercouponvideo.ashx": // VIDEO_LIST_URL
 				return ok(rows(filter(list("videos"), p), p));
 			case "appsupercouponforshoppingcart.ashx": { // TB_CART_INQUIRY_URL

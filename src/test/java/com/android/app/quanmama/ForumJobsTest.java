@@ -212,4 +212,19 @@ public class ForumJobsTest extends ServerTestBase {
         Screens.idle();
         assertTrue(texts(my).toString(), texts(my).contains("我的点评"));
     }
+
+    /** K5: the old forum detail has no caller; it opens from the Intent its extras name. */
+    @Test
+    public void oldForumDetailShowsThePostOrTheError() throws Exception {
+        Activity detail = Robolectric.buildActivity(com.android.app.quanmama.activity.DynamicDetailActivity.class,
+                new Intent().putExtra("topicsysno", "40001")).setup().get();
+        Screens.idle();
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(java.util.Arrays.asList("晒单：双十二买的耳机到了", "用户1")));
+        assertTrue(DownloadScanJobsTest.received("appluntancommentlist.ashx", "topicsysno=40001"));
+
+        detail = Robolectric.buildActivity(com.android.app.quanmama.activity.DynamicDetailActivity.class,
+                new Intent().putExtra("topicsysno", "49999")).setup().get();
+        Screens.idle();
+        assertEquals("帖子不存在或已删除", ShadowToast.getTextOfLatestToast());
+    }
 }

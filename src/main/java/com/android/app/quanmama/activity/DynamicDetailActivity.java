@@ -16,7 +16,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import androidx.viewpager.widget.ViewPager;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.Spannable;
@@ -44,6 +43,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.app.quanmama.R;
+import com.android.app.quanmama.view.SuperSwipeRefreshLayout;
 import com.android.app.quanmama.adapter.CommentAdapter;
 import com.android.app.quanmama.bean.CommentModle;
 import com.android.app.quanmama.bean.DynamicDetailModle;
@@ -84,7 +84,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class DynamicDetailActivity extends BaseActivity implements
-        SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
+        SuperSwipeRefreshLayout.OnSwipeRefreshListener, View.OnClickListener {
 
     // 已赞帖子的缓存key
 
@@ -111,7 +111,7 @@ public class DynamicDetailActivity extends BaseActivity implements
     private Dialog commentMenuDialog;
 
     // list
-    private SwipeRefreshLayout refreshLayout;
+    private SuperSwipeRefreshLayout refreshLayout;
     private SwipeListView commentListView;
     private CommentAdapter commentDataManager;
     private List<CommentModle> comments;
@@ -340,8 +340,16 @@ public class DynamicDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void onRefresh() {
+    public void onSwipeRefresh() {
         refreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void onPullEnableMoreAction(boolean enable) {
+    }
+
+    @Override
+    public void onPushDistanceMoreAction(int distance) {
     }
 
     private void requestDetail() {
@@ -540,9 +548,9 @@ public class DynamicDetailActivity extends BaseActivity implements
     }
 
     private void initRefresh() {
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        refreshLayout = (SuperSwipeRefreshLayout) findViewById(R.id.swipe_container);
         commentListView = (SwipeListView) findViewById(R.id.listview);
-        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnSwipeRefreshListener(this);
         LayoutConfigurator.instance().initListView(commentListView, this);
 
     }
