@@ -177,6 +177,19 @@ public class WebJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void pageSharesThroughTheShareSheetAndHearsTheOutcome() throws Exception {
+        WebView wv = webOf(openWeb(PAGE));
+        assertNull(prompt(wv, "1", "shareContent", "{\"title\":\"新人专享\",\"text\":\"领券\",\"url\":\"" + PAGE + "\",\"menuTitle\":\"分享给好友\",\"platform\":\"2,1\"}"));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.visibleTexts(sheet.getWindow().getDecorView()).contains("分享给好友"));
+        sheet.findViewById(R.id.tv_weixin).performClick();
+        Screens.idle();
+        // WeChat is not on this device: the share stand-in fails and the page is told so.
+        String last = shadowOf((android.webkit.WebView) wv.getView()).getLastLoadedUrl();
+        assertTrue(last, last.startsWith("javascript:JSBridge.onFinish('1', {\"code\":-1") && last.contains("not installed"));
+    }
+
+    @Test
     public void browserMenuOpensPageInOutsideBrowser() throws Exception {
         WebActivity web = openWeb(PAGE, "{\\\"hasShare\\\":\\\"1\\\"}");
         web.findViewById(R.id.iv_web_more_action).performClick();
