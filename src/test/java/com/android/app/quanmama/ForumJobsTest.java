@@ -183,6 +183,21 @@ public class ForumJobsTest extends ServerTestBase {
         Screens.idle();
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
         assertTrue(DownloadScanJobsTest.received("appzdmcommentrating.ashx", "commentid=60001"));
+
+        lv.performItemClick(lv.getChildAt(row), row, row);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Screens.idle();
+        android.app.Dialog box = ShadowDialog.getLatestDialog();
+        EditText reply = box.findViewById(R.id.et_comment);
+        reply.setText("好");
+        box.findViewById(R.id.tv_send_comment).performClick();
+        assertEquals(list.getString(R.string.send_comment_length_tip), ShadowToast.getTextOfLatestToast());
+        reply.setText("我也领到了");
+        box.findViewById(R.id.tv_send_comment).performClick();
+        Screens.idle();
+        assertTrue(DownloadScanJobsTest.received("appzdmcommentsubmit.ashx", "parentid=60001"));
+        assertEquals("评价成功，等候审核", ShadowToast.getTextOfLatestToast());
+        assertFalse(box.isShowing());
     }
 
     @Test

@@ -43,7 +43,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.app.quanmama.R;
-import com.android.app.quanmama.view.SuperSwipeRefreshLayout;
 import com.android.app.quanmama.adapter.CommentAdapter;
 import com.android.app.quanmama.bean.CommentModle;
 import com.android.app.quanmama.bean.DynamicDetailModle;
@@ -66,6 +65,7 @@ import com.android.app.quanmama.utils.PreferenceUtils;
 import com.android.app.quanmama.utils.ShareUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.utils.barcode.BarcodeDecoder;
+import com.android.app.quanmama.view.SuperSwipeRefreshLayout;
 import com.android.app.quanmama.wedget.swiptlistview.SwipeListView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -171,6 +171,9 @@ public class CommentFragment extends BaseRefreshFragment {
         switch (which) {
             case 0:
                 // 回复选中评论
+                ((RefreshListActivity) activity).sendCommentDialog = ((RefreshListActivity) activity)
+                        .creatSendCommonDialog(activity);
+                DialogUtils.showDialog(((RefreshListActivity) activity).sendCommentDialog);
                 ((RefreshListActivity) activity).setCommontTo(
                         selectedComment.getComment_author(),
                         selectedComment.getComment_id());
