@@ -137,6 +137,10 @@ public final class StubServer {
 			parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
 			String lower = path.toLowerCase(Locale.ROOT);
 			received.add(lower.substring(lower.lastIndexOf('/') + 1) + " " + new java.util.TreeMap<>(p));
+			if (lower.contains("/qr/")) { // a page's QR picture: the code of its text parameter
+				send(ex, 200, "image/png", qr(p.getOrDefault("text", "")));
+				return;
+			}
 			if (lower.matches(".*\\.(png|jpe?g|gif|webp|bmp)$")) {
 				send(ex, 200, "image/png", png(""));
 				return;
@@ -198,6 +202,19 @@ public final class StubServer {
 						&& (DIGITS[digits.charAt(d) - '0'] >> (14 - gy * 3 - cell) & 1) == 1;
 				java.util.Arrays.fill(raw, y * row + 1 + x * 3, y * row + 4 + x * 3, ink ? 0 : (byte) 0xCC);
 			}
+		return png(w, h, raw);
+	}
+
+	private static byte[] qr(String text) throws Exception {
+		com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+		int w = m.getWidth(), h = m.getHeight(), row = 1 + w * 3;
+		byte[] raw = new byte[h * row];
+		for (int y = 0; y < h; y++)
+			for (int x = 0; x < w; x++) java.util.Arrays.fill(raw, y * row + 1 + x * 3, y * row + 4 + x * 3, m.get(x, y) ? 0 : (byte) 0xFF);
+		return png(w, h, raw);
+	}
+
+	private static byte[] png(int w, int h, byte[] raw) throws IOException {
 		Deflater d = new Deflater();
 		d.setInput(raw);
 		d.finish();
@@ -412,6 +429,21 @@ public final class StubServer {
 			}
 			case "appzdminfosubmit.ashx": // DYNAMIC_COMMENT_URL
 				return submitPost(p, token);
+			case "appluntaninfodetail.ashx": { // the old forum detail's own host: a forum post by topicsysno
+				String id = p.getOrDefault("topicsysno", "");
+				JsonObject post = find("deals", id);
+				if (post == null) return err("1", "帖子不存在或已删除");
+				JsonObject d = new JsonObject();
+				d.addProperty("dynamicID", id);
+				d.addProperty("title", str(post, "article_title"));
+				d.addProperty("username", str(post, "article_user_sign"));
+				d.addProperty("publishDate", str(post, "article_format_date"));
+				d.addProperty("appShowContent", str(post, "article_filter_content"));
+				d.addProperty("commentCount", String.valueOf(commentsWhere(c -> id.equals(str(c, "article_id"))).size()));
+				return ok(d);
+			}
+			case "appluntancommentlist.ashx":
+				return ok(rows(commentsWhere(c -> p.getOrDefault("topicsysno", "").equals(str(c, "article_id"))), p));
 			case "appsupercouponvideo.ashx": // VIDEO_LIST_URL
 				return ok(rows(filter(list("videos"), p), p));
 			case "appsupercouponforshoppingcart.ashx": { // TB_CART_INQUIRY_URL
