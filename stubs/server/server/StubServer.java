@@ -52,11 +52,13 @@ public final class StubServer {
 	private final Map<String, Set<String>> favs = new ConcurrentHashMap<>(); // token -> kind:id
 	private final Map<String, Set<String>> history = new ConcurrentHashMap<>();
 	private final Map<String, String> phoneCodes = new ConcurrentHashMap<>();
-	private final Map<String, String> captchas = new ConcurrentHashMap<>();
+	public final Map<String, String> captchas = new ConcurrentHashMap<>();
 	private final Map<String, int[]> zan = new ConcurrentHashMap<>(); // deal id -> worthy, unworthy
 	private final Map<String, Set<String>> zanned = new ConcurrentHashMap<>();
 	private final List<JsonObject> comments = new ArrayList<>();
 	private final List<JsonObject> posts = new ArrayList<>();
+	/** Each request's path (lower case) and parameters, in arrival order, for tests to read. */
+	public final List<String> received = java.util.Collections.synchronizedList(new ArrayList<>());
 	private final java.util.concurrent.atomic.AtomicInteger nextId = new java.util.concurrent.atomic.AtomicInteger(900000);
 
 	private StubServer(JsonObject data) throws Exception {
@@ -134,6 +136,7 @@ public final class StubServer {
 			parse(uri.getRawQuery(), p);
 			parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
 			String lower = path.toLowerCase(Locale.ROOT);
+			received.add(lower + " " + p);
 			if (lower.matches(".*\\.(png|jpe?g|gif|webp|bmp)$")) {
 				send(ex, 200, "image/png", png(""));
 				return;
@@ -595,6 +598,7 @@ public final class StubServer {
 		deal.addProperty("article_isfav", fav ? "1" : "0");
 		deal.addProperty("article_collection", fav ? "1" : "0");
 		deal.addProperty("article_comment", String.valueOf(commentsWhere(c -> id.equals(str(c, "article_id"))).size()));
+		if (!deal.has("article_link_type_value")) deal.addProperty("article_link_type_value", "0");
 		if (!deal.has("article_filter_content"))
 			deal.addProperty("article_filter_content", "<html><body><h3>" + str(deal, "article_title") + "</h3><p>"
 					+ str(deal, "article_vicetitle") + "</p><img src=\"" + str(deal, "article_pic") + "\"/></body></html>");
@@ -640,6 +644,7 @@ public final class StubServer {
 		g.addProperty("raw_price", str(g, "article_oldPrice"));
 		g.addProperty("url", str(g, "article_link"));
 		g.addProperty("productId", str(g, "article_id"));
+		if (!g.has("platform_id")) g.addProperty("platform_id", "pdd".equals(kind) ? "3" : "天猫".equals(str(g, "article_mall")) ? "2" : "1");
 		if (!g.has("cover_pics")) g.add("cover_pics", one(g.get("article_pic")));
 		if (action.contains("share")) {
 			JsonObject s = new JsonObject();

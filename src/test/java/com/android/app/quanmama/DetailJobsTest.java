@@ -1,0 +1,252 @@
+package com.android.app.quanmama;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.android.app.quanmama.activity.LoginActivity;
+import com.android.app.quanmama.activity.MainActivity;
+import com.android.app.quanmama.activity.QuanGetActivity;
+import com.android.app.quanmama.activity.QuanYouHuiDetailActivity;
+import com.android.app.quanmama.bean.BannerModle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Jobs C1-C7 and Q1: deal detail, comments, worthy/favourite, coupon claim, share. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class DetailJobsTest extends ServerTestBase {
+
+    static BannerModle banner(String subType, String subValue, String params) {
+        BannerModle b = new BannerModle();
+        b.setSub_type(subType);
+        b.setSub_value(subValue);
+        b.setBanner_params(params);
+        return b;
+    }
+
+    /** Opens the main screen, routes the banner as a tap on it would, and opens the screen it starts. */
+    static <T extends Activity> T route(BannerModle b, Class<T> expected) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        Screens.idle();
+        main.hotCategoryClickAction(b, null);
+        return follow(main, expected);
+    }
+
+    static <T extends Activity> T follow(Activity from, Class<T> expected) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen opened", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        T a = Robolectric.buildActivity(expected, next).setup().get();
+        Screens.idle();
+        return a;
+    }
+
+    /** Signs in on the login screen with WeChat (the share stand-in answers the sign-in). */
+    static void signIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
+        login.findViewById(R.id.iv_login_weixin).performClick();
+        Screens.idle();
+        assertEquals(1, com.android.app.quanmama.utils.PreferenceUtils.getInt(login, "uer_login_flaSg", 0));
+    }
+
+    static List<String> texts(Activity a) {
+        return Screens.visibleTexts(a.getWindow().getDecorView());
+    }
+
+    static List<String> texts(Dialog d) {
+        return Screens.visibleTexts(d.getWindow().getDecorView());
+    }
+
+    static String lastRequest(String endpoint) {
+        String last = null;
+        synchronized (server.received) {
+            for (String r : server.received) if (r.contains(endpoint)) last = r;
+        }
+        return last;
+    }
+
+    static QuanYouHuiDetailActivity openDeal(String id) throws Exception {
+        return route(banner("detail", id, null), QuanYouHuiDetailActivity.class);
+    }
+
+    @Test
+    public void c1_dealDetailShowsItsWebBodyAndCounts() throws Exception {
+        QuanYouHuiDetailActivity d = openDeal("30001");
+        assertTrue(lastRequest("appzdmdetail.ashx").contains("postSysNo=30001"));
+        List<String> t = texts(d);
+        assertTrue(t.toString(), t.contains("3"));
+        android.view.ViewGroup web = d.findViewById(R.id.wv_dynatic_detail);
+        android.webkit.WebView inner = find(web, android.webkit.WebView.class);
+        assertTrue(shadowOf(inner).getLastLoadedData().data.contains("领取后在京东使用"));
+    }
+
+    @Test
+    public void c1_unknownDealShowsTheServersMessage() throws Exception {
+        openDeal("39999");
+        assertEquals("该优惠不存在或已删除", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void c2_commentsAndTheirRepliesAreShownAndRepliesOpen() throws Exception {
+        QuanYouHuiDetailActivity d = openDeal("30001");
+        List<String> t = texts(d);
+        assertTrue(t.toString(), t.containsAll(List.of("已领，好用！", "门槛有点高", "同感", "最新")));
+        clickText(d.getWindow().getDecorView(), "查看全部回复");
+        QuanYouHuiDetailActivity replies = follow(d, QuanYouHuiDetailActivity.class);
+        assertTrue(lastRequest("appzdmcommentchildlist.ashx").contains("cmtsysno=60001"));
+        assertTrue(texts(replies).toString(), texts(replies).contains("同感"));
+    }
+
+    @Test
+    public void c3_commentNeedsLoginRefusesEmptyTextAndIsSent() throws Exception {
+        QuanYouHuiDetailActivity d = openDeal("30002");
+        d.findViewById(R.id.rl_write_comment).performClick();
+        Dialog box = ShadowDialog.getLatestDialog();
+        box.findViewById(R.id.tv_send_comment).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+
+        signIn();
+        d = openDeal("30002");
+        d.findViewById(R.id.rl_write_comment).performClick();
+        box = ShadowDialog.getLatestDialog();
+        box.findViewById(R.id.iv_send_emoji).performClick();
+        assertEquals(View.VISIBLE, box.findViewById(R.id.ll_emoji).getVisibility());
+        box.findViewById(R.id.tv_send_comment).performClick();
+        assertEquals("评论为空，不能起飞", ShadowToast.getTextOfLatestToast());
+        ((EditText) box.findViewById(R.id.et_comment)).setText("真划算");
+        box.findViewById(R.id.tv_send_comment).performClick();
+        Screens.idle();
+        assertTrue(lastRequest("appzdmcommentsubmit.ashx").contains("content=真划算"));
+        QuanYouHuiDetailActivity again = openDeal("30002");
+        assertTrue(texts(again).contains("真划算"));
+    }
+
+    @Test
+    public void c4_likeACommentCountsOnce() throws Exception {
+        signIn();
+        QuanYouHuiDetailActivity d = openDeal("30001");
+        View zan = d.findViewById(R.id.rl_comment_zan);
+        zan.performClick();
+        Screens.idle();
+        assertTrue(lastRequest("appzdmcommentrating.ashx").contains("commentid=60001"));
+        assertTrue(texts(d).toString(), texts(d).contains("6"));
+    }
+
+    @Test
+    public void c5_worthyAndFavourite() throws Exception {
+        signIn();
+        QuanYouHuiDetailActivity d = openDeal("30004");
+        d.findViewById(R.id.rl_zan).performClick();
+        android.widget.PopupWindow zhi = shadowOf(d.getApplication()).getLatestPopupWindow();
+        zhi.getContentView().findViewById(R.id.ll_zhi).performClick();
+        Screens.idle();
+        assertTrue(lastRequest("appzdmuseraction.ashx").contains("actiontype=1"));
+        assertEquals("20", ((android.widget.TextView) zhi.getContentView().findViewById(R.id.tv_zhi_num)).getText().toString());
+
+        d.findViewById(R.id.rl_save).performClick();
+        Screens.idle();
+        assertTrue(lastRequest("appzdmuseraction.ashx").contains("actiontype=100"));
+        assertTrue(lastRequest("appzdmuseraction.ashx").contains("postSysNo=30004"));
+    }
+
+    @Test
+    public void c6_couponNeedsTheCaptchaAndShowsTheReceivedCode() throws Exception {
+        signIn();
+        QuanYouHuiDetailActivity d = openDeal("30007");
+        d.findViewById(R.id.tv_link).performClick();
+        Screens.idle();
+        Dialog verify = ShadowDialog.getLatestDialog();
+        ((EditText) verify.findViewById(R.id.et_code)).setText("wrong");
+        verify.findViewById(R.id.tv_sure).performClick();
+        Screens.idle();
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("验证码错误"));
+
+        d.findViewById(R.id.tv_link).performClick();
+        Screens.idle();
+        verify = ShadowDialog.getLatestDialog();
+        String token = com.android.app.quanmama.utils.PreferenceUtils.getString(d, "usertoken", "");
+        ((EditText) verify.findViewById(R.id.et_code)).setText(server.captchas.get(token));
+        verify.findViewById(R.id.tv_sure).performClick();
+        Screens.idle();
+        QuanGetActivity got = follow(d, QuanGetActivity.class);
+        assertTrue(texts(got).toString(), String.join(" ", texts(got)).contains("QMM30007"));
+    }
+
+    @Test
+    public void c7_q1_shareSheetSharesToWeChatAndReportsTheShare() throws Exception {
+        signIn();
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+        QuanYouHuiDetailActivity d = openDeal("30001");
+        d.findViewById(R.id.iv_quan_head_share).performClick();
+        shadowOf(d.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_three).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.tv_weixin).getVisibility());
+        sheet.findViewById(R.id.tv_weixin).performClick();
+        Screens.idle();
+        Intent sent = shadowOf(d).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.tencent.mm", sent.getPackage());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("京东 家电满1000减200"));
+        assertTrue(lastRequest("appuseractionmonitor.ashx").contains("403"));
+    }
+
+    @Test
+    public void q1_shareToAnAppNotInstalledSendsNothing() throws Exception {
+        QuanYouHuiDetailActivity d = openDeal("30001");
+        d.findViewById(R.id.iv_quan_head_share).performClick();
+        shadowOf(d.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_three).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_qq).performClick();
+        Screens.idle();
+        Intent next = shadowOf(d).getNextStartedActivity();
+        assertTrue(next == null || !Intent.ACTION_SEND.equals(next.getAction()));
+    }
+
+    static <V> V find(View v, Class<V> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                V f = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    static void clickText(View v, String text) {
+        View t = findText(v, text);
+        assertNotNull(text, t);
+        while (!t.hasOnClickListeners() && t.getParent() instanceof View) t = (View) t.getParent();
+        t.performClick();
+    }
+
+    static View findText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+}
