@@ -97,7 +97,7 @@ public class DetailJobsTest extends ServerTestBase {
         assertTrue(t.toString(), t.contains("3"));
         android.view.ViewGroup web = d.findViewById(R.id.wv_dynatic_detail);
         android.webkit.WebView inner = find(web, android.webkit.WebView.class);
-        assertTrue(shadowOf(inner).getLastLoadedData().data.contains("领取后在京东使用"));
+        assertTrue(shadowOf(inner).getLastLoadDataWithBaseURL().data.contains("领取后在京东使用"));
     }
 
     @Test
@@ -130,7 +130,7 @@ public class DetailJobsTest extends ServerTestBase {
         d.findViewById(R.id.rl_write_comment).performClick();
         box = ShadowDialog.getLatestDialog();
         box.findViewById(R.id.iv_send_emoji).performClick();
-        assertEquals(View.VISIBLE, box.findViewById(R.id.ll_emoji).getVisibility());
+        assertEquals(View.VISIBLE, box.findViewById(R.id.chat_face_container).getVisibility());
         box.findViewById(R.id.tv_send_comment).performClick();
         assertEquals("评论为空，不能起飞", ShadowToast.getTextOfLatestToast());
         ((EditText) box.findViewById(R.id.et_comment)).setText("真划算");
@@ -236,8 +236,11 @@ public class DetailJobsTest extends ServerTestBase {
     static void clickText(View v, String text) {
         View t = findText(v, text);
         assertNotNull(text, t);
-        while (!t.hasOnClickListeners() && t.getParent() instanceof View) t = (View) t.getParent();
-        t.performClick();
+        while (!t.hasOnClickListeners() && !(t.getParent() instanceof android.widget.AdapterView) && t.getParent() instanceof View) t = (View) t.getParent();
+        if (t.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) t.getParent();
+            list.performItemClick(t, list.getPositionForView(t), 0);
+        } else t.performClick();
     }
 
     static View findText(View v, String text) {
