@@ -617,7 +617,7 @@ public final class StubServer {
 	}
 
 	private JsonElement goodsDetail(String kind, Map<String, String> p, String token) {
-		String id = p.getOrDefault("postSysNo", p.getOrDefault("productid", p.getOrDefault("product_id", "")));
+		String id = p.getOrDefault("postSysNo", p.getOrDefault("productid", p.getOrDefault("product_id", p.getOrDefault("shopid", ""))));
 		String action = p.getOrDefault("actionType", "");
 		JsonObject g = find(kind, id);
 		if ("getsimilarproduct".equals(action)) {
@@ -644,6 +644,11 @@ public final class StubServer {
 		g.addProperty("raw_price", str(g, "article_oldPrice"));
 		g.addProperty("url", str(g, "article_link"));
 		g.addProperty("productId", str(g, "article_id"));
+		if ("pdd".equals(kind) && !g.has("url_no_user")) { // PDD app link and its web fallback
+			g.addProperty("detail_url_no_user", "pddopen://goods?goods_id=" + id);
+			g.addProperty("url_no_user", str(g, "article_link"));
+		}
+		if (!g.has("gotoType")) g.addProperty("gotoType", "1");
 		if (!g.has("platform_id")) g.addProperty("platform_id", "pdd".equals(kind) ? "3" : "天猫".equals(str(g, "article_mall")) ? "2" : "1");
 		if (!g.has("cover_pics")) g.add("cover_pics", one(g.get("article_pic")));
 		if (action.contains("share")) {
@@ -658,7 +663,7 @@ public final class StubServer {
 			s.addProperty("commission", str(g, "commission"));
 			return ok(s);
 		}
-		if ("drawcoupon".equals(action)) {
+		if (List.of("drawcoupon", "getdynamicurl", "getrelationurlbyat").contains(action.toLowerCase(Locale.ROOT))) {
 			JsonObject d = new JsonObject();
 			d.addProperty("dynamicUrl", g.has("ticket") ? str(g.getAsJsonObject("ticket"), "ticket_url") : str(g, "url"));
 			return ok(d);

@@ -77,6 +77,19 @@ public class DetailJobsTest extends ServerTestBase {
         return Screens.visibleTexts(d.getWindow().getDecorView());
     }
 
+    @org.junit.Before
+    public void forgetRequests() {
+        server.received.clear();
+    }
+
+    /** Whether the server stand-in received a request to the endpoint that carries the text. */
+    static boolean sent(String endpoint, String part) {
+        synchronized (server.received) {
+            for (String r : server.received) if (r.contains(endpoint) && r.contains(part)) return true;
+        }
+        return false;
+    }
+
     static String lastRequest(String endpoint) {
         String last = null;
         synchronized (server.received) {

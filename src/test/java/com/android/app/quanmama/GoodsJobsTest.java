@@ -1,0 +1,240 @@
+package com.android.app.quanmama;
+
+import static com.android.app.quanmama.DetailJobsTest.banner;
+import static com.android.app.quanmama.DetailJobsTest.follow;
+import static com.android.app.quanmama.DetailJobsTest.lastRequest;
+import static com.android.app.quanmama.DetailJobsTest.route;
+import static com.android.app.quanmama.DetailJobsTest.sent;
+import static com.android.app.quanmama.DetailJobsTest.signIn;
+import static com.android.app.quanmama.DetailJobsTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import android.os.Bundle;
+
+import com.android.app.quanmama.activity.LoginActivity;
+import com.android.app.quanmama.activity.MainActivity;
+import com.android.app.quanmama.activity.PddBackActivity;
+import com.android.app.quanmama.activity.PddDetailActivity;
+import com.android.app.quanmama.activity.RefreshListActivity;
+import com.android.app.quanmama.activity.TaoKeDetailActivity;
+import com.android.app.quanmama.activity.TaoKeShareActivity;
+import com.android.app.quanmama.activity.TaoKeShopDetailActivity;
+import com.android.app.quanmama.activity.ThirdAppsSkipActivity;
+import com.android.app.quanmama.activity.WebActivity;
+import com.android.app.quanmama.bean.BannerModle;
+import com.android.app.quanmama.bean.YouHuiListModle;
+import com.android.app.quanmama.db.TaoKeDao;
+import com.android.app.quanmama.utils.PreferenceUtils;
+import com.android.app.quanmama.wbapi.WBShareActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs F1-F8 (Taobao-ke goods), G1-G4 (PDD goods), Q2. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class GoodsJobsTest extends ServerTestBase {
+
+    @org.junit.Before
+    public void forgetRequests() {
+        server.received.clear();
+    }
+
+    static TaoKeDetailActivity openGoods(String id) throws Exception {
+        return route(banner("detail", id, "{\"detail_type\":\"taoke\"}"), TaoKeDetailActivity.class);
+    }
+
+    static PddDetailActivity openPdd(String id) throws Exception {
+        return route(banner("detail", id, "{\"detail_type\":\"pdd\"}"), PddDetailActivity.class);
+    }
+
+    /** The screen the activity started last (earlier starts are skipped). */
+    static Intent lastStarted(Activity a) {
+        Intent n, last = null;
+        while ((n = shadowOf(a).getNextStartedActivity()) != null) last = n;
+        return last;
+    }
+
+    @Test
+    public void f1_goodsDetailShowsTitlePriceCouponAndShop() throws Exception {
+        signIn();
+        TaoKeDetailActivity t = openGoods("50004");
+        assertTrue(lastRequest("appsupercoupondetail.ashx").contains("50004"));
+        assertTrue(texts(t).toString(), texts(t).containsAll(List.of("蓝牙耳机真无线降噪", "149", "立即领券", "蓝牙旗舰店")));
+    }
+
+    @Test
+    public void f1_goodsDetailAsksForLoginFirst() throws Exception {
+        TaoKeDetailActivity t = openGoods("50004");
+        assertEquals(LoginActivity.class.getName(), shadowOf(t).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(lastRequest("appsupercoupondetail.ashx") == null);
+    }
+
+    @Test
+    public void f2_buyGetsTheTradeLinkAndFallsBackToTheWebPage() throws Exception {
+        signIn();
+        TaoKeDetailActivity t = openGoods("50001");
+        t.findViewById(R.id.rl_buy_now).performClick();
+        Screens.idle();
+        assertTrue(sent("appsupercoupondetail.ashx", "actionType=getDynamicUrl"));
+        Intent skip = lastStarted(t);
+        assertEquals(ThirdAppsSkipActivity.class.getName(), skip.getComponent().getClassName());
+        assertEquals("https://uland.taobao.com/coupon/edetail?id=50001", skip.getStringExtra("webview_url"));
+        ThirdAppsSkipActivity s = Robolectric.buildActivity(ThirdAppsSkipActivity.class, skip).setup().get();
+        Screens.idle();
+        Intent web = lastStarted(s);
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("webview_url").contains("uland.taobao.com"));
+    }
+
+    @Test
+    public void f3_favouriteGoodsIsStoredOnTheServer() throws Exception {
+        signIn();
+        TaoKeDetailActivity t = openGoods("50002");
+        t.findViewById(R.id.rl_save).performClick();
+        Screens.idle();
+        assertTrue(lastRequest("appzdmuseraction.ashx").contains("actiontype=200"));
+        TaoKeDetailActivity again = openGoods("50002");
+        assertTrue(lastRequest("appsupercoupondetail.ashx") != null);
+        t.findViewById(R.id.rl_save).performClick();
+        Screens.idle();
+        assertTrue(lastRequest("appzdmuseraction.ashx").contains("actiontype=201"));
+    }
+
+    @Test
+    public void f4_reportAWrongCoupon() throws Exception {
+        signIn();
+        TaoKeDetailActivity t = openGoods("50001");
+        t.findViewById(R.id.iv_head_right).performClick();
+        shadowOf(t.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_four).performClick();
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        Screens.idle();
+        assertTrue(lastRequest("userfeedbacksubmitajax.ashx").contains("content=优惠券已失效"));
+        assertEquals("反馈已提交", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void f5_shareGoodsOpensThePosterPageWithTheCopyText() throws Exception {
+        signIn();
+        TaoKeDetailActivity t = openGoods("50001");
+        t.findViewById(R.id.rl_share).performClick();
+        Screens.idle();
+        assertTrue(sent("appsupercoupondetail.ashx", "share"));
+        Activity share = follow(t, TaoKeShareActivity.class);
+        assertTrue(texts(share).toString(), String.join(" ", texts(share)).contains("券后价 ¥69"));
+    }
+
+    @Test
+    public void f6_shopDetailShowsTheShopsGoods() throws Exception {
+        signIn();
+        TaoKeDetailActivity t = openGoods("50004");
+        DetailJobsTest.clickText(t.getWindow().getDecorView(), "进店逛逛");
+        Activity shop = follow(t, TaoKeShopDetailActivity.class);
+        assertTrue(texts(shop).toString(), texts(shop).contains("蓝牙耳机真无线降噪"));
+    }
+
+    @Test
+    public void f7_isvCodeSwitchOpensTheOrderAnalysisPageWhileItsHoursLast() throws Exception {
+        android.content.Context c = org.robolectric.RuntimeEnvironment.getApplication();
+        BannerModle b = banner("detail", "50004", "{\"detail_type\":\"taoke\",\"article_icode\":\"ab12\"}");
+        PreferenceUtils.putString(c, "taoke_cell_action_type_hours", String.valueOf(System.currentTimeMillis() + 3600000));
+        PreferenceUtils.putBoolean(c, "taoke_show_isv_code_show", true);
+        Activity web = route(b, WebActivity.class);
+        assertTrue(web.getIntent().getStringExtra("webview_url").contains("OrderAnalysis.aspx?needUserToken=1&article_id=50004&article_icode=ab12"));
+
+        PreferenceUtils.putString(c, "taoke_cell_action_type_hours", String.valueOf(System.currentTimeMillis() - 1000));
+        route(b, TaoKeDetailActivity.class);
+        assertTrue(!PreferenceUtils.getBoolean(c, "taoke_show_isv_code_show", false));
+    }
+
+    @Test
+    public void f8_clickedGoodsAreKeptInTheLocalDatabaseForTheSignedInUser() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        YouHuiListModle g = new YouHuiListModle();
+        g.setArticle_id("50003");
+        g.setArticle_title("20000毫安充电宝快充");
+        g.setAppcellredirecttype("2");
+        main.setListItemClickAction(g, new Bundle(), 0);
+        assertTrue(new TaoKeDao().queryTaoKeAllData(main) == null);
+        signIn();
+        main.setListItemClickAction(g, new Bundle(), 0);
+        main.setListItemClickAction(g, new Bundle(), 0);
+        List<YouHuiListModle> kept = new TaoKeDao().queryTaoKeAllData(main);
+        assertEquals(1, kept.size());
+        assertEquals("20000毫安充电宝快充", kept.get(0).getArticle_title());
+    }
+
+    @Test
+    public void g1_pddDetailShowsAndBuyFallsBackToTheWebPage() throws Exception {
+        signIn();
+        PddDetailActivity p = openPdd("70001");
+        assertTrue(lastRequest("apppdddetail.ashx").contains("productid=70001"));
+        assertTrue(texts(p).toString(), texts(p).containsAll(List.of("拼团水果新鲜苹果5斤", "原价 ¥29.9", "5元券")));
+        p.findViewById(R.id.ll_pdd_bottom_zk_price).performClick();
+        Screens.idle();
+        Screens.idle();
+        Intent web = lastStarted(p);
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://mobile.yangkeduo.com/goods.html?goods_id=70001", web.getStringExtra("webview_url"));
+    }
+
+    @Test
+    public void g1_pddShareOpensThePosterPage() throws Exception {
+        signIn();
+        PddDetailActivity p = openPdd("70002");
+        p.findViewById(R.id.ll_pdd_bottom_share).performClick();
+        Screens.idle();
+        Activity share = follow(p, TaoKeShareActivity.class);
+        assertEquals("1", share.getIntent().getStringExtra("is_pdd"));
+        assertTrue(String.join(" ", texts(share)).contains("抽纸家用实惠装24包"));
+    }
+
+    @Test
+    public void g2_pddLinkWithoutTheAppOpensItsWebFallback() throws Exception {
+        BannerModle b = banner("web", "pddopen://goods?goods_id=70003", "{\"url_no_user\":\"https://mobile.yangkeduo.com/goods.html?goods_id=70003\"}");
+        Activity web = route(b, WebActivity.class);
+        assertEquals("https://mobile.yangkeduo.com/goods.html?goods_id=70003", web.getIntent().getStringExtra("webview_url"));
+    }
+
+    @Test
+    public void g3_pddBarListsPddGoods() throws Exception {
+        Activity list = route(banner("taokebar", "", "{\"bar\":\"homebar_pdd\"}"), RefreshListActivity.class);
+        Screens.idle();
+        assertTrue(lastRequest("apppddlist.ashx") != null);
+        assertTrue(texts(list).toString(), texts(list).contains("拼团水果新鲜苹果5斤"));
+    }
+
+    @Test
+    public void g4_backFromThePddAppOpensMainOnlyWhenItIsGone() throws Exception {
+        java.lang.reflect.Field live = ActivityTracker.class.getDeclaredField("activities");
+        live.setAccessible(true);
+        ((List<?>) live.get(App.activityTracker)).clear(); // screens of earlier tests are never destroyed
+        PddBackActivity back = Robolectric.buildActivity(PddBackActivity.class).setup().get();
+        assertTrue(back.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(back).getNextStartedActivity().getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class).create();
+        back = Robolectric.buildActivity(PddBackActivity.class).setup().get();
+        assertTrue(back.isFinishing());
+        assertTrue(shadowOf(back).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void q2_weiboShareCallbackCloses() throws Exception {
+        WBShareActivity wb = Robolectric.buildActivity(WBShareActivity.class).setup().get();
+        assertTrue(wb.isFinishing());
+    }
+}
