@@ -62,11 +62,8 @@ public class GoodsJobsTest extends ServerTestBase {
         return route(banner("detail", id, "{\"detail_type\":\"pdd\"}"), PddDetailActivity.class);
     }
 
-    /** The screen the activity started last (earlier starts are skipped). */
     static Intent lastStarted(Activity a) {
-        Intent n, last = null;
-        while ((n = shadowOf(a).getNextStartedActivity()) != null) last = n;
-        return last;
+        return shadowOf(a).getNextStartedActivity();
     }
 
     @Test
@@ -97,8 +94,8 @@ public class GoodsJobsTest extends ServerTestBase {
         ThirdAppsSkipActivity s = Robolectric.buildActivity(ThirdAppsSkipActivity.class, skip).setup().get();
         Screens.idle();
         Intent web = lastStarted(s);
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("webview_url").contains("uland.taobao.com"));
+        assertEquals(Intent.ACTION_VIEW, web.getAction()); // the trade stand-in has no shopping app: the H5 page opens
+        assertEquals("https://uland.taobao.com/coupon/edetail?id=50001", web.getDataString());
     }
 
     @Test
@@ -211,11 +208,14 @@ public class GoodsJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void g3_pddBarListsPddGoods() throws Exception {
+    public void g3_pddListShowsPddGoods() throws Exception {
         Activity list = route(banner("taokebar", "", "{\"bar\":\"homebar_pdd\"}"), RefreshListActivity.class);
         Screens.idle();
-        assertTrue(lastRequest("apppddlist.ashx") != null);
-        assertTrue(texts(list).toString(), texts(list).contains("拼团水果新鲜苹果5斤"));
+        assertTrue(sent("apppddlist.ashx", "pageindex=1"));
+        androidx.recyclerview.widget.RecyclerView goods = DetailJobsTest.find(list.findViewById(R.id.swipe_container), androidx.recyclerview.widget.RecyclerView.class);
+        goods.scrollBy(0, 400); // past the list's head
+        Screens.idle();
+        assertTrue(texts(list).toString(), texts(list).containsAll(List.of("拼团水果新鲜苹果5斤", "抽纸家用实惠装24包")));
     }
 
     @Test
