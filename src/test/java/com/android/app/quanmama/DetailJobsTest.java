@@ -108,8 +108,7 @@ public class DetailJobsTest extends ServerTestBase {
         assertTrue(lastRequest("appzdmdetail.ashx").contains("postSysNo=30001"));
         List<String> t = texts(d);
         assertTrue(t.toString(), t.contains("3"));
-        android.view.ViewGroup web = d.findViewById(R.id.wv_dynatic_detail);
-        android.webkit.WebView inner = find(web, android.webkit.WebView.class);
+        android.webkit.WebView inner = find(d.findViewById(R.id.wv_dynatic_detail), android.webkit.WebView.class);
         assertTrue(shadowOf(inner).getLastLoadDataWithBaseURL().data.contains("领取后在京东使用"));
     }
 
@@ -117,6 +116,26 @@ public class DetailJobsTest extends ServerTestBase {
     public void c1_unknownDealShowsTheServersMessage() throws Exception {
         openDeal("39999");
         assertEquals("该优惠不存在或已删除", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void c1_withoutNetworkTheErrorPageOffersARetryThatLoads() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        QuanYouHuiDetailActivity d;
+        try (java.net.ServerSocket dead = new java.net.ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(dead.getLocalPort()));
+            dead.close();
+            d = openDeal("30008");
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertEquals("亲，网络好像走丢了(T＿T)", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, d.findViewById(R.id.include_net_error_page).getVisibility());
+        d.findViewById(R.id.bt_try_again).performClick();
+        Screens.idle();
+        assertEquals(View.GONE, d.findViewById(R.id.include_net_error_page).getVisibility());
+        android.webkit.WebView inner = find(d.findViewById(R.id.wv_dynatic_detail), android.webkit.WebView.class);
+        assertTrue(shadowOf(inner).getLastLoadDataWithBaseURL().data.contains("运动鞋服可用"));
     }
 
     @Test
