@@ -255,14 +255,6 @@ public class DetailJobsTest extends ServerTestBase {
         assertTrue(next == null || !Intent.ACTION_SEND.equals(next.getAction()));
     }
 
-    static void dump(android.view.View v, String ind) {
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println(ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " h=" + v.getHeight()
-                + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup && v.getVisibility() == 0)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
-    }
-
     static <V> V find(View v, Class<V> type) {
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof android.view.ViewGroup)

@@ -99,17 +99,17 @@ public class GoodsJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void f3_favouriteGoodsIsStoredOnTheServer() throws Exception {
+    public void f3_favouriteGoodsIsStoredAndReadBack() throws Exception {
         signIn();
-        TaoKeDetailActivity t = openGoods("50002");
-        t.findViewById(R.id.rl_save).performClick();
+        openGoods("50002").findViewById(R.id.rl_save).performClick();
         Screens.idle();
-        assertTrue(lastRequest("appzdmuseraction.ashx").contains("actiontype=200"));
-        TaoKeDetailActivity again = openGoods("50002");
-        assertTrue(lastRequest("appsupercoupondetail.ashx") != null);
-        t.findViewById(R.id.rl_save).performClick();
+        assertTrue(sent("appzdmuseraction.ashx", "actiontype=200"));
+        TaoKeDetailActivity again = openGoods("50002"); // a repeat load within 5 minutes comes from the cache
+        again.onSwipeRefresh(); // pulled down: fetched anew, and the server says it is a favourite
         Screens.idle();
-        assertTrue(lastRequest("appzdmuseraction.ashx").contains("actiontype=201"));
+        again.findViewById(R.id.rl_save).performClick();
+        Screens.idle();
+        assertTrue(sent("appzdmuseraction.ashx", "actiontype=201"));
     }
 
     @Test
