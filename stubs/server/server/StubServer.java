@@ -906,7 +906,7 @@ public final class StubServer {
 	private JsonElement commentList(Map<String, String> p) {
 		String id = p.getOrDefault("postSysNo", "");
 		List<JsonObject> l = commentsWhere(c -> id.equals(str(c, "article_id")) && str(c, "comment_parentid").matches("0?"));
-		if ("hot".equals(p.get("type"))) l.sort((a, b) -> Double.compare(dbl(str(b, "support_count")), dbl(str(a, "support_count"))));
+		if ("hot".equals(p.get("type")) || "hot".equals(p.get("sort"))) l.sort((a, b) -> Double.compare(dbl(str(b, "support_count")), dbl(str(a, "support_count"))));
 		else l.sort((a, b) -> str(b, "comment_date").compareTo(str(a, "comment_date")));
 		JsonObject d = rows(l, p);
 		for (JsonElement e : d.getAsJsonArray("rows")) { // replies ride along in child_data

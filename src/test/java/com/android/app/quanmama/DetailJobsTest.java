@@ -150,6 +150,21 @@ public class DetailJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void c2_allCommentsAreSortedAsChosen() throws Exception {
+        QuanYouHuiDetailActivity d = openDeal("30001");
+        d.findViewById(R.id.tv_all_comment).performClick();
+        QuanYouHuiDetailActivity all = follow(d, QuanYouHuiDetailActivity.class);
+        List<String> t = texts(all);
+        assertTrue(t.toString(), t.indexOf("门槛有点高") >= 0 && t.indexOf("门槛有点高") < t.indexOf("已领，好用！"));
+        all.findViewById(R.id.tv_comment_sort).performClick();
+        clickText(shadowOf(all.getApplication()).getLatestPopupWindow().getContentView(), "最热");
+        Screens.idle();
+        assertTrue(sent("appzdmcommentlist.ashx", "sort=hot"));
+        t = texts(all);
+        assertTrue(t.toString(), t.indexOf("已领，好用！") >= 0 && t.indexOf("已领，好用！") < t.indexOf("门槛有点高"));
+    }
+
+    @Test
     public void c3_commentNeedsLoginRefusesEmptyTextAndIsSent() throws Exception {
         QuanYouHuiDetailActivity d = openDeal("30002");
         d.findViewById(R.id.rl_write_comment).performClick();
