@@ -219,6 +219,15 @@ public class GoodsJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void g3_pddHeadOpensMyPddOrdersAndTheNoCouponGuide() throws Exception {
+        Activity list = route(banner("tagSysNo", "1", "{\"site\":\"pdd\"}"), RefreshListActivity.class);
+        list.findViewById(R.id.ll_pdd_order).performClick();
+        assertTrue(lastStarted(list).getStringExtra("webview_url").contains("/t/fanli/PDDOrder.aspx?needUserToken=1"));
+        list.findViewById(R.id.ll_pdd_search_guide).performClick();
+        assertTrue(lastStarted(list).getStringExtra("webview_url").contains("/t/pdd/pddSearchCouponGuide.aspx"));
+    }
+
+    @Test
     public void g4_backFromThePddAppOpensMainOnlyWhenItIsGone() throws Exception {
         java.lang.reflect.Field live = ActivityTracker.class.getDeclaredField("activities");
         live.setAccessible(true);
