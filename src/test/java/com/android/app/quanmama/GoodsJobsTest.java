@@ -99,6 +99,24 @@ public class GoodsJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void f2_taobaoAuthorisationComesFirstWhenTheServerAsksForIt() throws Exception {
+        signIn();
+        TaoKeDetailActivity t = openGoods("50003");
+        t.findViewById(R.id.rl_buy_now).performClick();
+        Screens.idle();
+        Intent auth = lastStarted(t);
+        assertEquals(Intent.ACTION_VIEW, auth.getAction());
+        String token = PreferenceUtils.getString(t, "usertoken", "");
+        assertTrue(auth.getDataString(), auth.getDataString().startsWith("https://oauth.m.taobao.com/authorize?")
+                && auth.getDataString().endsWith("/t/taobaoAuthorise.aspx?usertoken=" + token));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStart(t); // back from the page
+        Screens.idle();
+        assertTrue(sent("appsupercouponauth.ashx", "actionType=checkwithretry"));
+        assertTrue(sent("appsupercoupondetail.ashx", "actionType=getrelationurlbyat"));
+        assertEquals(ThirdAppsSkipActivity.class.getName(), lastStarted(t).getComponent().getClassName());
+    }
+
+    @Test
     public void f3_favouriteGoodsIsStoredAndReadBack() throws Exception {
         signIn();
         openGoods("50002").findViewById(R.id.rl_save).performClick();
