@@ -189,6 +189,21 @@ public class DetailJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void c3_replyOnTheRepliesPageGoesUnderItsComment() throws Exception {
+        signIn();
+        QuanYouHuiDetailActivity d = openDeal("30001");
+        clickText(d.getWindow().getDecorView(), "查看全部回复");
+        QuanYouHuiDetailActivity replies = follow(d, QuanYouHuiDetailActivity.class);
+        replies.findViewById(R.id.tv_child_comment).performClick();
+        Dialog box = ShadowDialog.getLatestDialog();
+        ((EditText) box.findViewById(R.id.et_comment)).setText("我也领到了");
+        box.findViewById(R.id.tv_send_comment).performClick();
+        Screens.idle();
+        assertTrue(sent("appzdmcommentsubmit.ashx", "parentid=60001"));
+        assertTrue(texts(replies).toString(), texts(replies).contains("我也领到了"));
+    }
+
+    @Test
     public void c4_likeACommentCountsOnce() throws Exception {
         signIn();
         QuanYouHuiDetailActivity d = openDeal("30001");
