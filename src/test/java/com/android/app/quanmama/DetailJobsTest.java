@@ -264,7 +264,7 @@ public class DetailJobsTest extends ServerTestBase {
         d.findViewById(R.id.iv_quan_head_share).performClick();
         shadowOf(d.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_three).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        assertEquals(View.VISIBLE, sheet.findViewById(R.id.tv_weixin).getVisibility());
+        assertTrue(texts(sheet).toString(), texts(sheet).containsAll(List.of("微信好友", "微信朋友圈", "QQ好友", "QQ空间")));
         sheet.findViewById(R.id.tv_weixin).performClick();
         Screens.idle();
         Intent sent = shadowOf(d).getNextStartedActivity();
