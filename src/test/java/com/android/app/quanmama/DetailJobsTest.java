@@ -191,7 +191,7 @@ public class DetailJobsTest extends ServerTestBase {
     @Test
     public void c3_replyOnTheRepliesPageGoesUnderItsComment() throws Exception {
         signIn();
-        QuanYouHuiDetailActivity d = openDeal("30001");
+        QuanYouHuiDetailActivity d = openDeal("30006");
         clickText(d.getWindow().getDecorView(), "查看全部回复");
         QuanYouHuiDetailActivity replies = follow(d, QuanYouHuiDetailActivity.class);
         replies.findViewById(R.id.tv_child_comment).performClick();
@@ -199,7 +199,7 @@ public class DetailJobsTest extends ServerTestBase {
         ((EditText) box.findViewById(R.id.et_comment)).setText("我也领到了");
         box.findViewById(R.id.tv_send_comment).performClick();
         Screens.idle();
-        assertTrue(sent("appzdmcommentsubmit.ashx", "parentid=60001"));
+        assertTrue(sent("appzdmcommentsubmit.ashx", "parentid=60004"));
         assertTrue(texts(replies).toString(), texts(replies).contains("我也领到了"));
     }
 
