@@ -52,7 +52,7 @@ public final class StubServer {
 	private final Map<String, Set<String>> favs = new ConcurrentHashMap<>(); // token -> kind:id
 	private final Map<String, Set<String>> history = new ConcurrentHashMap<>();
 	private final Map<String, String> phoneCodes = new ConcurrentHashMap<>();
-	private final Map<String, String> captchas = new ConcurrentHashMap<>();
+	public final Map<String, String> captchas = new ConcurrentHashMap<>();
 	private final Map<String, int[]> zan = new ConcurrentHashMap<>(); // deal id -> worthy, unworthy
 	private final Map<String, Set<String>> zanned = new ConcurrentHashMap<>();
 	private final List<JsonObject> comments = new ArrayList<>();
@@ -650,6 +650,7 @@ public final class StubServer {
 		deal.addProperty("article_isfav", fav ? "1" : "0");
 		deal.addProperty("article_collection", fav ? "1" : "0");
 		deal.addProperty("article_comment", String.valueOf(commentsWhere(c -> id.equals(str(c, "article_id"))).size()));
+		if (!deal.has("article_link_type_value")) deal.addProperty("article_link_type_value", "0");
 		if (!deal.has("article_filter_content"))
 			deal.addProperty("article_filter_content", "<html><body><h3>" + str(deal, "article_title") + "</h3><p>"
 					+ str(deal, "article_vicetitle") + "</p><img src=\"" + str(deal, "article_pic") + "\"/></body></html>");
@@ -668,7 +669,7 @@ public final class StubServer {
 	}
 
 	private JsonElement goodsDetail(String kind, Map<String, String> p, String token) {
-		String id = p.getOrDefault("postSysNo", p.getOrDefault("productid", p.getOrDefault("product_id", "")));
+		String id = p.getOrDefault("postSysNo", p.getOrDefault("productid", p.getOrDefault("product_id", p.getOrDefault("shopid", ""))));
 		String action = p.getOrDefault("actionType", "");
 		JsonObject g = find(kind, id);
 		if ("getsimilarproduct".equals(action)) {
@@ -698,6 +699,12 @@ public final class StubServer {
 		g.addProperty("raw_price", str(g, "article_oldPrice"));
 		g.addProperty("url", str(g, "article_link"));
 		g.addProperty("productId", str(g, "article_id"));
+		if ("pdd".equals(kind) && !g.has("url_no_user")) { // PDD app link and its web fallback
+			g.addProperty("detail_url_no_user", "pddopen://goods?goods_id=" + id);
+			g.addProperty("url_no_user", str(g, "article_link"));
+		}
+		if (!g.has("gotoType")) g.addProperty("gotoType", "1");
+		if (!g.has("platform_id")) g.addProperty("platform_id", "pdd".equals(kind) ? "3" : "天猫".equals(str(g, "article_mall")) ? "2" : "1");
 		if (!g.has("cover_pics")) g.add("cover_pics", one(g.get("article_pic")));
 		if (action.contains("share")) {
 			JsonObject s = new JsonObject();
@@ -711,7 +718,7 @@ public final class StubServer {
 			s.addProperty("commission", str(g, "commission"));
 			return ok(s);
 		}
-		if ("drawcoupon".equals(action)) {
+		if (List.of("drawcoupon", "getdynamicurl", "getrelationurlbyat").contains(action.toLowerCase(Locale.ROOT))) {
 			JsonObject d = new JsonObject();
 			d.addProperty("dynamicUrl", g.has("ticket") ? str(g.getAsJsonObject("ticket"), "ticket_url") : str(g, "url"));
 			return ok(d);
@@ -981,7 +988,7 @@ public final class StubServer {
 	private JsonElement commentList(Map<String, String> p) {
 		String id = p.getOrDefault("postSysNo", "");
 		List<JsonObject> l = commentsWhere(c -> id.equals(str(c, "article_id")) && str(c, "comment_parentid").matches("0?"));
-		if ("hot".equals(p.get("type"))) l.sort((a, b) -> Double.compare(dbl(str(b, "support_count")), dbl(str(a, "support_count"))));
+		if ("hot".equals(p.get("type")) || "hot".equals(p.get("sort"))) l.sort((a, b) -> Double.compare(dbl(str(b, "support_count")), dbl(str(a, "support_count"))));
 		else l.sort((a, b) -> str(b, "comment_date").compareTo(str(a, "comment_date")));
 		JsonObject d = rows(l, p);
 		for (JsonElement e : d.getAsJsonArray("rows")) { // replies ride along in child_data
