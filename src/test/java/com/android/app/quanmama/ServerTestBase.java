@@ -1,7 +1,11 @@
 package com.android.app.quanmama;
 
+import com.android.app.quanmama.db.DbManager;
+
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StubServer;
 
@@ -18,6 +22,12 @@ public abstract class ServerTestBase {
         System.setProperty("https.proxyPort", String.valueOf(server.httpsPort()));
         System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString());
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+    }
+
+    /** Each test is a fresh install: the database singleton must not outlive the previous test's app. */
+    @Before
+    public void freshDatabase() {
+        ReflectionHelpers.setStaticField(DbManager.class, "instance", null);
     }
 
     @AfterClass
