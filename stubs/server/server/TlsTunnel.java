@@ -16,6 +16,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
@@ -45,17 +46,28 @@ final class TlsTunnel {
 
 	TlsTunnel(int plainPort) throws Exception {
 		this.plainPort = plainPort;
-		KeyPairGenerator g = KeyPairGenerator.getInstance("EC");
-		g.initialize(256);
-		keys = g.generateKeyPair();
-		ca = cert("Stub Server CA", null, keys.getPrivate());
+		// One CA per process: the JVM's default SSL context reads the trust store once, so every
+		// server started later in the same process must sign with the same CA.
+		trustStore = Paths.get(System.getProperty("java.io.tmpdir"), "stub-server-ca-" + ProcessHandle.current().pid() + ".p12");
 		KeyStore ts = KeyStore.getInstance("PKCS12");
-		ts.load(null, null);
-		ts.setCertificateEntry("stub-ca", ca);
-		trustStore = Files.createTempFile("stub-server-ca", ".p12");
-		trustStore.toFile().deleteOnExit();
-		try (OutputStream o = Files.newOutputStream(trustStore)) {
-			ts.store(o, PASS);
+		if (Files.exists(trustStore)) {
+			try (InputStream in = Files.newInputStream(trustStore)) {
+				ts.load(in, PASS);
+			}
+			ca = (X509Certificate) ts.getCertificate("stub-ca");
+			keys = new KeyPair(ca.getPublicKey(), (PrivateKey) ts.getKey("stub-key", PASS));
+		} else {
+			KeyPairGenerator g = KeyPairGenerator.getInstance("EC");
+			g.initialize(256);
+			keys = g.generateKeyPair();
+			ca = cert("Stub Server CA", null, keys.getPrivate());
+			ts.load(null, null);
+			ts.setCertificateEntry("stub-ca", ca);
+			ts.setKeyEntry("stub-key", keys.getPrivate(), PASS, new Certificate[] {ca});
+			trustStore.toFile().deleteOnExit();
+			try (OutputStream o = Files.newOutputStream(trustStore)) {
+				ts.store(o, PASS);
+			}
 		}
 		socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
 		daemon(() -> {
