@@ -424,7 +424,7 @@ public class LaunchJobsTest extends ServerTestBase {
         Robolectric.buildService(UseTimeService.class).create().startCommand(0, 1);
         idle(60_000);
         Screens.idle();
-        assertTrue(sent("appuseractionmonitor").isEmpty()); // not signed in: nothing reported
+        assertTrue(sent("appuseractionmonitor").toString(), sent("appuseractionmonitor").isEmpty()); // not signed in: nothing reported
 
         PreferenceUtils.putInt(ctx, "uer_login_flaSg", 1);
         idle(60_000);

@@ -24,10 +24,11 @@ public abstract class ServerTestBase {
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
     }
 
-    /** Each test is a fresh install: the database singleton must not outlive the previous test's app. */
+    /** Each test is a fresh install: process-wide singletons must not outlive the previous test's app. */
     @Before
-    public void freshDatabase() {
+    public void freshProcess() {
         ReflectionHelpers.setStaticField(DbManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
     }
 
     @AfterClass
