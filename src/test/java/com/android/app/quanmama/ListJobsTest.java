@@ -274,6 +274,21 @@ public class ListJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void b9WithCalendarPermissionGrantedTheReminderIsSetAtOnce() throws Exception {
+        MainActivity main = main();
+        shadowOf(main.getApplication()).grantPermissions("android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR");
+        com.android.app.quanmama.bean.YouHuiListModle item = new com.google.gson.Gson().fromJson("{\"article_id\":\"50005\","
+                + "\"article_action_flag\":\"2\",\"calendarModel\":{\"title\":\"限时抢：台灯\",\"beginTime\":\"2026-12-21 10:00:00\","
+                + "\"endTime\":\"2026-12-21 11:00:00\"}}", com.android.app.quanmama.bean.YouHuiListModle.class);
+        item.getCalendarModel().setArticle_id("50005");
+        List<String> told = new ArrayList<>();
+        item.getCalendarModel().setCalendarActionCallBack(told::add);
+        main.setListItemClickAction(item, new Bundle(), 0);
+        assertEquals(List.of("已设置提醒"), told);
+        assertTrue(com.android.app.quanmama.utils.TimedRecordUtils.isContainValueForOneDay(main, "save_taoka_remind", "50005"));
+    }
+
+    @Test
     public void e1CategoryBrowserOpensASubcategorysGoods() throws Exception {
         Activity cat = route("lb", "", "{}");
         assertTrue(rows(cat).containsAll(List.of("女装", "连衣裙", "数码", "耳机")));

@@ -1488,6 +1488,8 @@ public class BaseActivity extends FragmentActivity {
                         permissionTipDialog = DialogUtils.createPermissionTip(this, getString(R.string.request_calendar_permission_message),
                                 "权限申请", "取消", "设置", new BaseActivityCloseDialogClickListener(this), new BaseActivityCalendarListener(this, calendarModel));
                         permissionTipDialog.show();
+                    } else {
+                        new BaseActivityCalendarListener(this, calendarModel).onClick(null);
                     }
                     return;
                 }
