@@ -155,6 +155,38 @@ public class ListJobsTest extends ServerTestBase {
         assertTrue(rows.containsAll(List.of("法式碎花连衣裙夏季新款", "护眼LED台灯学生", "69")));
     }
 
+    /** On screen at its full height, not squeezed to nothing by a parent. */
+    private static boolean seen(View v) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        return v != null && v.isShown() && v.getGlobalVisibleRect(r) && r.height() == v.getHeight();
+    }
+
+    @Test
+    public void b1HomeHeaderShowsBannerIconRowAndSection() throws Exception {
+        MainActivity main = main();
+        View root = main.getWindow().getDecorView();
+        com.android.app.quanmama.wedget.viewimage.Animations.SliderLayout slider = main.findViewById(R.id.slider);
+        android.widget.ImageView page = slider.mViewPager.findViewWithTag(slider.mViewPager.getCurrentItem());
+        assertTrue(seen(page) && page.getDrawable() != null);
+        assertTrue(seen(main.findViewById(R.id.bti_section)));
+        for (String icon : List.of("女装", "数码", "全部分类")) assertTrue(icon, seen(find(root, icon)));
+        page.performClick();
+        Intent banner = shadowOf(main).getNextStartedActivity();
+        assertEquals("50004", banner.getExtras().getString("postSysNo"));
+        tapText(root, "数码");
+        assertEquals("TaoKaFrameActivity", next(main));
+    }
+
+    @Test
+    public void b1VideoListCardsShowTheVideos() throws Exception {
+        MainActivity main = main();
+        main.findViewById(R.id.miv_four).performClick();
+        Screens.idle();
+        tapText(main.getWindow().getDecorView(), "好物视频");
+        Screens.idle();
+        assertTrue(rows(main).contains("三分钟看懂降噪耳机"));
+    }
+
     @Test
     public void b1SimilarGoodsOfOneGoods() throws Exception {
         com.android.app.quanmama.bean.YouHuiListModle g = new com.android.app.quanmama.bean.YouHuiListModle();

@@ -573,12 +573,10 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
             } else if (baseHolder instanceof HomeListViewHolder) {
                 bindHomeList((HomeListViewHolder) baseHolder, homeModle);
             } else if (baseHolder instanceof TaoKeNewViewHolder) {
-                // These casts assume the row came from a YouHuiListModle. getNormalViewType can
-                // also send a VideoListModle to the grid card, and for it the cast throws and is
-                // swallowed.
                 bindTaokeNew((TaoKeNewViewHolder) baseHolder, (YouHuiListModle) modle, p);
             } else if (baseHolder instanceof TaokeGridViewHolder) {
-                bindTaokeGrid((TaokeGridViewHolder) baseHolder, (YouHuiListModle) modle, p);
+                // getNormalViewType sends video rows here too: the card shows their cover and title.
+                bindTaokeGrid((TaokeGridViewHolder) baseHolder, modle instanceof VideoListModle ? videoCard((VideoListModle) modle) : (YouHuiListModle) modle, p);
             } else if (baseHolder instanceof CoinTaskViewHolder) {
                 bindCoinTask((CoinTaskViewHolder) baseHolder, (YouHuiListModle) modle, p);
             } else if (baseHolder instanceof SuperVipViewHolder) {
@@ -607,6 +605,14 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
             }
         } catch (Exception e) {
         }
+    }
+
+    private static YouHuiListModle videoCard(VideoListModle video) {
+        YouHuiListModle card = new YouHuiListModle();
+        card.setArticle_id(video.getVideo_id());
+        card.setArticle_title(video.getVideo_title());
+        card.setArticle_pic(video.getCover_url());
+        return card;
     }
 
     /**

@@ -17,6 +17,7 @@ public class ImageSlider extends BaseSlider {
     @Override
     public View getView() {
         SimpleDraweeView imageView = new SimpleDraweeView(context);
+        imageView.getHierarchy().setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_XY);
         ImageLoaderFacade.getWrapper().loadResize(context, url, width, height, imageView);
         bindClick(imageView);
         return imageView;
