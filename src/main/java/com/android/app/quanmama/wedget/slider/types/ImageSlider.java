@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.android.chenye.image.ImageLoaderFacade;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -17,7 +18,7 @@ public class ImageSlider extends BaseSlider {
     @Override
     public View getView() {
         SimpleDraweeView imageView = new SimpleDraweeView(context);
-        imageView.getHierarchy().setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_XY);
+        imageView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
         ImageLoaderFacade.getWrapper().loadResize(context, url, width, height, imageView);
         bindClick(imageView);
         return imageView;
