@@ -464,9 +464,11 @@ public final class StubServer {
 				return ok(msg(""));
 			case "userfeedbacksubmitajax.ashx": // ERROR_COMMINT_URL
 				return ok(msg("反馈已提交"));
-			case "hongbaoshare.ashx": { // SHARE_ZHUAN_URL: the first share of a signed-in user earns a red packet
+			case "hongbaoshare.ashx": { // SHARE_ZHUAN_URL: the first share of a signed-in user earns a red packet, later ones none
+				if (!users.containsKey(token) || !favs.computeIfAbsent(token, k -> new LinkedHashSet<>()).add("share:"))
+					return err("1", "分享红包已领过");
 				JsonObject d = msg("");
-				d.addProperty("money", users.containsKey(token) && favs.computeIfAbsent(token, k -> new LinkedHashSet<>()).add("share:") ? "0.5" : "0");
+				d.addProperty("money", "0.5");
 				return ok(d);
 			}
 			case "appsupercouponauth.ashx": { // GET_TB_AT_URL: 1 = authorised, 0 = needs authorisation

@@ -45,9 +45,13 @@ public class DetailJobsTest extends ServerTestBase {
 
     /** Opens the main screen, routes the banner as a tap on it would, and opens the screen it starts. */
     static <T extends Activity> T route(BannerModle b, Class<T> expected) throws Exception {
+        return route(b, null, expected);
+    }
+
+    static <T extends Activity> T route(BannerModle b, android.os.Bundle args, Class<T> expected) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
         Screens.idle();
-        main.hotCategoryClickAction(b, null);
+        main.hotCategoryClickAction(b, args);
         return follow(main, expected);
     }
 
@@ -180,12 +184,15 @@ public class DetailJobsTest extends ServerTestBase {
         assertEquals(View.VISIBLE, box.findViewById(R.id.chat_face_container).getVisibility());
         box.findViewById(R.id.tv_send_comment).performClick();
         assertEquals("评论为空，不能起飞", ShadowToast.getTextOfLatestToast());
-        ((EditText) box.findViewById(R.id.et_comment)).setText("真划算");
+        EditText input = box.findViewById(R.id.et_comment);
+        clickText(box.findViewById(R.id.face_viewpager), "[绿]");
+        assertEquals("[绿]", input.getText().toString());
+        input.append("真划算");
         box.findViewById(R.id.tv_send_comment).performClick();
         Screens.idle();
-        assertTrue(lastRequest("appzdmcommentsubmit.ashx").contains("content=真划算"));
+        assertTrue(lastRequest("appzdmcommentsubmit.ashx").contains("content=[绿]真划算"));
         QuanYouHuiDetailActivity again = openDeal("30002");
-        assertTrue(texts(again).contains("真划算"));
+        assertTrue(texts(again).contains("[绿]真划算"));
     }
 
     @Test
@@ -255,7 +262,7 @@ public class DetailJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void c7_q1_shareSheetSharesToWeChatAndReportsTheShare() throws Exception {
+    public void c7_q1_shareRulesThenSheetSharesToWeChatReportsTheShareAndGivesTheRedPacket() throws Exception {
         signIn();
         PackageInfo wx = new PackageInfo();
         wx.packageName = "com.tencent.mm";
@@ -263,6 +270,10 @@ public class DetailJobsTest extends ServerTestBase {
         QuanYouHuiDetailActivity d = openDeal("30001");
         d.findViewById(R.id.iv_quan_head_share).performClick();
         shadowOf(d.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_three).performClick();
+        Dialog rules = ShadowDialog.getLatestDialog();
+        assertTrue(texts(rules).toString(), String.join("", texts(rules)).contains("邀请好友注册，双方均可获得奖励。查看邀请规则"));
+        rules.findViewById(R.id.tv_share_now).performClick();
+        assertFalse(rules.isShowing());
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(texts(sheet).toString(), texts(sheet).containsAll(List.of("微信好友", "微信朋友圈", "QQ好友", "QQ空间")));
         sheet.findViewById(R.id.tv_weixin).performClick();
@@ -272,6 +283,8 @@ public class DetailJobsTest extends ServerTestBase {
         assertEquals("com.tencent.mm", sent.getPackage());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("京东 家电满1000减200"));
         assertTrue(lastRequest("appuseractionmonitor.ashx").contains("403"));
+        Dialog redPacket = ShadowDialog.getLatestDialog();
+        assertTrue(texts(redPacket).toString(), redPacket.isShowing() && texts(redPacket).contains("0.5"));
     }
 
     @Test
@@ -279,10 +292,39 @@ public class DetailJobsTest extends ServerTestBase {
         QuanYouHuiDetailActivity d = openDeal("30001");
         d.findViewById(R.id.iv_quan_head_share).performClick();
         shadowOf(d.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_three).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_now).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_qq).performClick();
         Screens.idle();
         Intent next = shadowOf(d).getNextStartedActivity();
         assertTrue(next == null || !Intent.ACTION_SEND.equals(next.getAction()));
+    }
+
+    /** Other-version detail screens open through the router's class-name route with the extras handed to it. */
+    @Test
+    public void otherVersionDetailScreensOpenByClassNameAndShowTheirContent() throws Exception {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putSerializable("quanMode", new com.google.gson.Gson().fromJson("{article_title:'满100减20店铺券',article_channel_name:'数码店',"
+                + "share_nums:'8',participants_nums:'30',surplus_nums:'0',article_date:'2027-01-31 23:59',article_url:'http://www.couponsite.example/quan/1.html'}",
+                com.android.app.quanmama.bean.QuanModle.class));
+        Activity quan = route(banner("push", com.android.app.quanmama.activity.QuanDetailActivity.class.getName(), null), args, com.android.app.quanmama.activity.QuanDetailActivity.class);
+        String all = String.join("|", texts(quan));
+        assertTrue(all, all.contains("满100减20店铺券") && all.contains("数码店") && all.contains("8人分享") && all.contains("2027-01-31"));
+        quan.findViewById(R.id.bt_immediately_receive).performClick();
+        assertNotNull(shadowOf(quan).getNextStartedActivity());
+
+        Activity post = route(banner("push", com.android.app.quanmama.activity.DynamicDetailActivity.class.getName(), "{\"topicsysno\":\"40001\"}"),
+                com.android.app.quanmama.activity.DynamicDetailActivity.class);
+        assertTrue(texts(post).toString(), texts(post).contains("晒单：双十二买的耳机到了"));
+
+        args = new android.os.Bundle();
+        args.putSerializable("images", new java.util.ArrayList<>(List.of(banner("detail", "30001", null), banner("detail", "30002", null))));
+        Activity images = route(banner("push", com.android.app.quanmama.activity.ShowImagesActivity.class.getName(), null), args, com.android.app.quanmama.activity.ShowImagesActivity.class);
+        androidx.viewpager.widget.ViewPager pager = images.findViewById(R.id.imagePager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(2, ((android.view.ViewGroup) images.findViewById(R.id.viewGroup)).getChildCount());
+        find(pager.getChildAt(0), com.facebook.drawee.view.SimpleDraweeView.class).performClick();
+        follow(images, QuanYouHuiDetailActivity.class);
+        assertTrue(lastRequest("appzdmdetail.ashx").contains("postSysNo=30001"));
     }
 
     static <V> V find(View v, Class<V> type) {

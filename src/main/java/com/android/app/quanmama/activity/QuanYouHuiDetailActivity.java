@@ -2732,7 +2732,8 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 	}
 
 	/**
-	 * The share is reported to the server only when it succeeded and the user is logged in.
+	 * The share is reported to the server, and its red packet asked for, only when it succeeded
+	 * and the user is logged in.
 	 */
 	@Override
 	public void shareAction(SHARE_MEDIA platform, boolean share_media, String errorMsg) {
@@ -2742,6 +2743,7 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 			map.put("postSysNo", articleId);
 			map.put("isSuperCoupon", "0");
 			initUserActionHttpHelper(map, "403");
+			loadShareInfo();
 		}
 	}
 

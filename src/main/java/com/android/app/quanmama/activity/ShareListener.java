@@ -13,8 +13,8 @@ class ShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Starts the share with the activity's current shareModel, then closes the menu popup.
-        activity.startShare(activity.shareModel);
+        // Shows the share-reward rules, whose "share now" starts the share, then closes the menu popup.
+        DialogUtils.showDialog(activity.shareRuleDialog);
         DialogUtils.closePopUpWindow(activity.menuPopup);
     }
 }
