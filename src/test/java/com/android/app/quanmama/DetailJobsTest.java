@@ -185,6 +185,7 @@ public class DetailJobsTest extends ServerTestBase {
         box.findViewById(R.id.tv_send_comment).performClick();
         assertEquals("评论为空，不能起飞", ShadowToast.getTextOfLatestToast());
         EditText input = box.findViewById(R.id.et_comment);
+        Screens.idle();
         clickText(box.findViewById(R.id.face_viewpager), "[绿]");
         assertEquals("[绿]", input.getText().toString());
         input.append("真划算");
