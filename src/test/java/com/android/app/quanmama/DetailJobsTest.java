@@ -187,7 +187,10 @@ public class DetailJobsTest extends ServerTestBase {
         EditText input = box.findViewById(R.id.et_comment);
         Screens.idle();
         clickText(box.findViewById(R.id.face_viewpager), "[绿]");
+        clickText(box.findViewById(R.id.face_viewpager), "[红]");
+        clickText(box.findViewById(R.id.face_viewpager), "删除");
         assertEquals("[绿]", input.getText().toString());
+        assertEquals(1, input.getText().getSpans(0, 3, android.text.style.ImageSpan.class).length);
         input.append("真划算");
         box.findViewById(R.id.tv_send_comment).performClick();
         Screens.idle();
@@ -311,7 +314,7 @@ public class DetailJobsTest extends ServerTestBase {
         String all = String.join("|", texts(quan));
         assertTrue(all, all.contains("满100减20店铺券") && all.contains("数码店") && all.contains("8人分享") && all.contains("2027-01-31"));
         quan.findViewById(R.id.bt_immediately_receive).performClick();
-        assertNotNull(shadowOf(quan).getNextStartedActivity());
+        assertEquals(com.android.app.quanmama.activity.WebActivity.class.getName(), shadowOf(quan).getNextStartedActivity().getComponent().getClassName());
 
         Activity post = route(banner("push", com.android.app.quanmama.activity.DynamicDetailActivity.class.getName(), "{\"topicsysno\":\"40001\"}"),
                 com.android.app.quanmama.activity.DynamicDetailActivity.class);
