@@ -289,6 +289,14 @@ public class DetailJobsTest extends ServerTestBase {
         assertTrue(lastRequest("appuseractionmonitor.ashx").contains("403"));
         Dialog redPacket = ShadowDialog.getLatestDialog();
         assertTrue(texts(redPacket).toString(), redPacket.isShowing() && texts(redPacket).contains("0.5"));
+
+        d.findViewById(R.id.iv_quan_head_share).performClick();
+        shadowOf(d.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_three).performClick();
+        assertTrue(rules.isShowing());
+        android.widget.TextView invite = rules.findViewById(R.id.tv_invite);
+        ((android.text.Spanned) invite.getText()).getSpans(0, invite.length(), android.text.style.ClickableSpan.class)[0].onClick(invite);
+        assertTrue(shadowOf(d).getNextStartedActivity().getStringExtra("webview_url").contains("/t/hongbaoInvite/invite.aspx"));
+        assertFalse(rules.isShowing());
     }
 
     @Test
