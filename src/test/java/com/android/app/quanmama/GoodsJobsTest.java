@@ -125,6 +125,9 @@ public class GoodsJobsTest extends ServerTestBase {
         TaoKeDetailActivity again = openGoods("50002"); // a repeat load within 5 minutes comes from the cache
         again.onSwipeRefresh(); // pulled down: fetched anew, and the server says it is a favourite
         Screens.idle();
+        again.findViewById(R.id.rl_bottom_track).performClick(); // the track popup lists my favourite goods
+        Screens.idle();
+        assertTrue(Screens.visibleTexts(shadowOf(again.getApplication()).getLatestPopupWindow().getContentView()).contains("纯棉短袖T恤女宽松"));
         again.findViewById(R.id.rl_save).performClick();
         Screens.idle();
         assertTrue(sent("appzdmuseraction.ashx", "actiontype=201"));
