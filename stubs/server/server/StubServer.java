@@ -369,6 +369,7 @@ public final class StubServer {
 				d.addProperty("article_mall", str(s, "name"));
 				d.addProperty("article_title", str(s, "name") + (str(s, "fanli").isEmpty() ? "" : "下单" + str(s, "fanli")));
 				d.addProperty("article_pic", str(s, "img"));
+				d.addProperty("article_link", "http://www.couponsite.example/t/fanli/rule.aspx?sid=" + str(s, "site"));
 				return ok(d);
 			}
 			case "appzdmkfcstorecategorylist.ashx": { // KDJ_QUAN_HEAD_GUIDE_URL

@@ -322,6 +322,11 @@ public class ListJobsTest extends ServerTestBase {
         List<android.webkit.WebView> webs = new ArrayList<>();
         webViews(a.getWindow().getDecorView(), webs);
         assertTrue(String.valueOf(shadowOf(webs.get(0)).getLastLoadedUrl()).contains("store.aspx?sid=tmall"));
+        a.findViewById(R.id.fl_bottom).performClick(); // the rebate bar opens the store's rules in a sheet
+        android.app.Dialog rules = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        webs.clear();
+        webViews(rules.getWindow().getDecorView(), webs);
+        assertTrue(rules.isShowing() && String.valueOf(shadowOf(webs.get(0)).getLastLoadedUrl()).contains("rule.aspx?sid=tmall"));
     }
 
     @Test
@@ -424,6 +429,11 @@ public class ListJobsTest extends ServerTestBase {
         assertTrue(Screens.visibleTexts(show.getWindow().getDecorView()).contains("老北京鸡肉卷套餐"));
         com.android.app.quanmama.db.KdjDao dao = new com.android.app.quanmama.db.KdjDao();
         assertEquals("80001", dao.queryCollectionsBySite(show, new String[] {"kfc"}).get(0).getArticle_id());
+        show.findViewById(R.id.iv_kdj_show).performClick(); // the coupon picture opens full screen; a tap beside it closes it
+        android.app.Dialog big = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(big.isShowing() && big.findViewById(R.id.iv_kdj_detail) != null);
+        big.findViewById(R.id.rl_bg).performClick();
+        assertTrue(!big.isShowing());
         show.findViewById(R.id.iv_kdj_collect).performClick();
         java.util.List<?> left = dao.queryKdjAllData(show);
         assertTrue(left == null || left.isEmpty());
