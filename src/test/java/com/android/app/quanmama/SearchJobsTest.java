@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.android.app.quanmama.activity.MainActivity;
 import com.android.app.quanmama.activity.QuanSearchActivity;
 import com.android.app.quanmama.activity.QuanSearchResultActivity;
+import com.android.app.quanmama.activity.RefreshListActivity;
 import com.android.app.quanmama.activity.TaoKaSearchResultActivity;
 import com.android.app.quanmama.activity.TaoKeDetailActivity;
 import com.android.app.quanmama.bean.BannerModle;
@@ -127,6 +128,43 @@ public class SearchJobsTest extends ServerTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         assertFalse(texts(page).contains("历史搜索"));
         assertFalse(texts(searchPage()).contains("历史搜索"));
+    }
+
+    /** A page the router opens for a banner the server sends. */
+    private static Activity route(String subType, String params, Class<?> expected) throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent());
+        BannerModle b = new BannerModle();
+        b.setSub_type(subType);
+        b.setSub_value("");
+        b.setBanner_params(params);
+        main.hotCategoryClickAction(b, new Bundle());
+        return follow(main, expected);
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void d1TaokeSearchMenuHeadsShowHotWordsClipBoxAndShops() throws Exception {
+        Activity menu = route("taoKeSearch", "{}", RefreshListActivity.class);
+        View list = menu.findViewById(R.id.rlv_home);
+        List<String> t = Screens.visibleTexts(list);
+        assertTrue(t.toString(), t.containsAll(List.of("蓝牙耳机", "充电宝", "蓝牙旗舰店", "耳机音箱好券", "品牌", "法式旗舰店", "05", "33")));
+        list.findViewById(R.id.tv_clip_action).performClick();
+        assertTrue(Screens.visibleTexts(ShadowToast.getLatestToast().getView()).contains("剪贴板中没有内容，请去重新复制吧"));
+        tap(list, "充电宝");
+        assertEquals("充电宝", keyword(shadowOf(menu).getNextStartedActivity()));
+        tap(list, "蓝牙旗舰店");
+        assertEquals("蓝牙", keyword(shadowOf(menu).getNextStartedActivity()));
+        list.findViewById(R.id.ll_tao_ke_search).performClick();
+        assertEquals(QuanSearchActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+
+        Activity search = route("taoKeSearch", "{\"identifier\":\"supersearch\"}", RefreshListActivity.class);
+        list = search.findViewById(R.id.rlv_home);
+        assertTrue(Screens.visibleTexts(list).containsAll(List.of("大家都在搜", "坚果", "纸巾")));
+        assertEquals("搜索商品领优惠券", ((TextView) list.findViewById(R.id.tv_common_search_tip)).getHint().toString());
+        tap(list, "纸巾");
+        Intent i = shadowOf(search).getNextStartedActivity();
+        assertEquals(TaoKaSearchResultActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("纸巾", keyword(i));
     }
 
     @Test
