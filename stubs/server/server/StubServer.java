@@ -298,10 +298,15 @@ public final class StubServer {
 			}
 			case "appzdmsearchresult.ashx": // SEARCH_NEW_URL
 				return layout("searchresult");
-			case "appzdmcomposesearch.ashx": { // SEARCH_ALL_URL
-				List<JsonObject> all = filter(list("deals"), p);
-				all.addAll(filter(list("goods"), p));
-				return ok(rows(all, p));
+			case "appzdmcomposesearch.ashx": { // SEARCH_ALL_URL: the stores the keyword names; the newer result page (no isNewHomeSearch) gets a "more" head row over the goods, naming their tab
+				List<JsonObject> all = filter(list("deals"), p), goods = filter(list("goods"), p);
+				if (!goods.isEmpty() && !p.containsKey("isNewHomeSearch")) all.add(JsonParser.parseString("{\"article_flag\":\"-1\",\"article_title\":\"淘宝好券\",\"article_banner_index\":\"1\"}").getAsJsonObject());
+				all.addAll(goods);
+				JsonObject d = rows(all, p);
+				JsonArray stores = new JsonArray();
+				for (JsonObject o : list("stores")) if (!keyword(p).isEmpty() && matches(o, keyword(p))) stores.add(o);
+				d.add("storelist", stores);
+				return ok(d);
 			}
 			case "appsupercouponlist.ashx": // TAO_KE_SEARCH_URL
 				return ok(rows(sort(filter(list("goods"), p), p), p));
@@ -592,13 +597,13 @@ public final class StubServer {
 		return true;
 	}
 
-	/** Keyword, category (subcategoryno / category / cat) and store (site) filters. */
+	/** Keyword, category (subcategoryno / category / cat), store (site) and mall filters. */
 	private static List<JsonObject> filter(List<JsonObject> l, Map<String, String> p) {
-		String kw = keyword(p), cat = p.getOrDefault("category", p.getOrDefault("subcategoryno", "0")), site = p.getOrDefault("site", "");
+		String kw = keyword(p), cat = p.getOrDefault("category", p.getOrDefault("subcategoryno", "0")), site = p.getOrDefault("site", ""), mall = p.getOrDefault("mall", "");
 		List<JsonObject> out = new ArrayList<>();
 		for (JsonObject o : l)
 			if (matches(o, kw) && (cat.isEmpty() || "0".equals(cat) || cat.equals(str(o, "cat")) || cat.equals(str(o, "cat_id")))
-					&& (site.isEmpty() || "pdd".equals(site) || "storeMore".equals(site) || site.equals(str(o, "article_site"))))
+					&& (site.isEmpty() || "pdd".equals(site) || "storeMore".equals(site) || site.equals(str(o, "article_site"))) && (mall.isEmpty() || mall.equals(str(o, "article_mall"))))
 				out.add(o);
 		return out;
 	}
@@ -778,7 +783,7 @@ public final class StubServer {
 				rec.add(r);
 			}
 		d.add("recommend_navigation", rec);
-		d.add("row_filter", new JsonArray());
+		d.add("row_filter", arr("row_filter"));
 		return d;
 	}
 

@@ -256,6 +256,42 @@ public class SearchJobsTest extends ServerTestBase {
 
     @Test
     @Config(qualifiers = "h1600dp")
+    public void d3StoresTheKeywordNamesAndTheTaokeRowFilter() throws Exception {
+        QuanSearchActivity page = searchPage();
+        search(page, "天猫");
+        Activity result = follow(page, QuanSearchResultActivity.class);
+        tap(result.findViewById(R.id.f_content), "天猫");
+        Intent store = shadowOf(result).getNextStartedActivity();
+        assertEquals("store_detail", store.getStringExtra("skip_to"));
+        assertEquals("tmall", store.getStringExtra("site"));
+
+        search(page = searchPage(), "快充");
+        result = follow(page, QuanSearchResultActivity.class);
+        tap(result.findViewById(R.id.f_content), "淘宝");
+        Screens.idle();
+        assertTrue(sortedTab(result).containsAll(List.of("只看天猫", "20000毫安充电宝快充", "Type-C数据线快充1米")));
+        tap(result.findViewById(R.id.f_content), "只看天猫");
+        Screens.idle();
+        List<String> t = sortedTab(result);
+        assertTrue(t.toString(), t.contains("20000毫安充电宝快充") && !t.contains("Type-C数据线快充1米"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void d3NewerResultPageHeadsTheGoodsWithALinkToTheirTab() throws Exception {
+        QuanSearchActivity page = searchPage();
+        PreferenceUtils.putString(page, "search_page_style", "1"); // as the server's app_params set it
+        search(page, "咖啡");
+        Activity result = follow(page, QuanSearchResultActivity.class);
+        List<String> t = texts(result);
+        assertTrue(t.toString(), t.containsAll(List.of("淘宝好券", "求助：哪里买咖啡豆最划算？")));
+        androidx.viewpager.widget.ViewPager pager = result.findViewById(R.id.mViewPager);
+        tap((View) find(result.findViewById(R.id.f_content), "淘宝好券").getParent(), "更多");
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
     public void d3NoResultsShowsTabsWithEmptyLists() throws Exception {
         QuanSearchActivity page = searchPage();
         search(page, "没有这种东西");
