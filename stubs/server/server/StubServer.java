@@ -943,8 +943,21 @@ public final class StubServer {
 				return b;
 			}
 		for (String key : new String[] {"goods", "deals"})
-			for (JsonObject o : list(key))
-				if (kw.equals(str(o, "article_id")) || kw.contains(str(o, "article_title")) || str(o, "article_title").contains(kw)) {
+			for (JsonObject o : list(key)) {
+				boolean link = "goods".equals(key) && !str(o, "article_link").isEmpty() && kw.contains(str(o, "article_link")), whole = kw.equals(str(o, "article_id")) || kw.contains(str(o, "article_title"));
+				if ("goods".equals(key) && (link || !whole && str(o, "article_title").contains(kw))) { // a copied goods link (2), or a word of a goods title: the goods as top result of its search (5)
+					b.addProperty("article_id", str(o, "article_id"));
+					b.addProperty("banner_flag", link ? "2" : "5");
+					b.addProperty("banner_title", link ? "检测到您复制的淘宝商品" : "已为您找到");
+					b.addProperty("banner_vicetitle", link ? "领券购买" : "");
+					b.addProperty("banner_postModel", o.toString());
+					b.addProperty("sub_type", link ? "detail" : "search");
+					b.addProperty("sub_value", link ? str(o, "article_id") : kw);
+					b.addProperty("sub_name", kw);
+					b.addProperty("banner_params", link ? "{\"detail_type\":\"taoke\"}" : "{}");
+					return b;
+				}
+				if (whole || str(o, "article_title").contains(kw)) {
 					b.addProperty("article_id", str(o, "article_id"));
 					b.addProperty("banner_flag", "1");
 					b.addProperty("banner_title", str(o, "article_title"));
@@ -955,6 +968,7 @@ public final class StubServer {
 					if ("goods".equals(key)) b.addProperty("banner_params", "{\"detail_type\":\"taoke\"}");
 					return b;
 				}
+			}
 		b.addProperty("article_id", "0");
 		b.addProperty("banner_flag", "4");
 		b.addProperty("banner_title", kw);

@@ -377,6 +377,25 @@ public class SearchJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void d6CopiedGoodsLinkOrTitleWordShowsTheGoodsCard() throws Exception {
+        TaoKaSearchResultActivity screen = frontWithClipboard("1", "https://detail.tmall.com/item.htm?id=50004");
+        Dialog d = ShadowDialog.getLatestDialog();
+        List<String> t = Screens.visibleTexts(d.getWindow().getDecorView());
+        assertTrue(t.toString(), t.containsAll(List.of("检测到您复制的淘宝商品", "蓝牙耳机真无线降噪", "领券购买")));
+        d.findViewById(R.id.tv_buy).performClick();
+        assertEquals(TaoKeDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Screens.idle(); // closing clears the copied link (the dialog's clear box comes ticked)
+        assertEquals("", screen.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+
+        screen = frontWithClipboard("1", "充电宝");
+        d = ShadowDialog.getLatestDialog();
+        t = Screens.visibleTexts(d.getWindow().getDecorView());
+        assertTrue(t.toString(), t.containsAll(List.of("已为您找到", "20000毫安充电宝快充", "30元券", "￥99")));
+        d.findViewById(R.id.tv_go_more).performClick();
+        assertEquals("充电宝", keyword(shadowOf(screen).getNextStartedActivity()));
+    }
+
+    @Test
     public void d6NoPromptBeforeTheFirstLaunchIsThroughOrWithoutText() throws Exception {
         frontWithClipboard("0", "蓝牙耳机真无线降噪");
         assertNull(ShadowDialog.getLatestDialog());
