@@ -370,6 +370,9 @@ public final class StubServer {
 				d.addProperty("article_title", str(s, "name") + (str(s, "fanli").isEmpty() ? "" : "下单" + str(s, "fanli")));
 				d.addProperty("article_pic", str(s, "img"));
 				d.addProperty("article_link", "http://www.couponsite.example/t/fanli/rule.aspx?sid=" + str(s, "site"));
+				d.addProperty("article_simpletitle", str(s, "name") + "返利说明");
+				d.addProperty("article_mall_icon2", str(s, "img"));
+				d.addProperty("article_AppDialogContent", str(s, "fanli_tip"));
 				return ok(d);
 			}
 			case "appzdmkfcstorecategorylist.ashx": { // KDJ_QUAN_HEAD_GUIDE_URL

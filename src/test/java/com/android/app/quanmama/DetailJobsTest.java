@@ -143,6 +143,18 @@ public class DetailJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void c1_pageActionAsksFirstThenCopiesItsTextAndOpensTheLink() throws Exception {
+        QuanYouHuiDetailActivity d = openDeal("30005");
+        d.findViewById(R.id.tv_link).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(texts(ask).toString(), texts(ask).containsAll(List.of("充值口令已复制，打开充值助手粘贴即可领取", "打开充值助手")));
+        ask.findViewById(R.id.tv_sure).performClick();
+        assertFalse(ask.isShowing());
+        assertEquals("内容已复制，请到充值助手app中粘贴", ShadowToast.getTextOfLatestToast());
+        assertEquals("http://android.couponsite2.example/t/chongzhi.aspx", shadowOf(d).getNextStartedActivity().getStringExtra("webview_url"));
+    }
+
+    @Test
     public void c2_commentsAndTheirRepliesAreShownAndRepliesOpen() throws Exception {
         QuanYouHuiDetailActivity d = openDeal("30001");
         List<String> t = texts(d);

@@ -91,6 +91,14 @@ public class ForumJobsTest extends ServerTestBase {
     public void forumPostWithTemplateAndPhotoIsPublishedAndListed() throws Exception {
         WritePostActivity write = openForumAndWrite();
         type(write, "新耳机开箱", "音质很好，推荐");
+        View faces = write.findViewById(R.id.chat_face_container);
+        assertEquals(View.GONE, faces.getVisibility());
+        write.findViewById(R.id.iv_dynamic_face).performClick();
+        Screens.idle();
+        assertEquals(View.VISIBLE, faces.getVisibility());
+        assertTrue(Screens.visibleTexts(faces).contains("[绿]") && !Screens.visibleTexts(faces).contains("1")); // a cell shows its emoji, not its key
+        DetailJobsTest.clickText(write.findViewById(R.id.face_viewpager), "[绿]");
+        assertTrue(((EditText) write.findViewById(R.id.et_post_content)).getText().toString().contains("[绿]"));
         write.findViewById(R.id.tv_dynamic_post).performClick();
         Screens.idle();
         assertEquals("请选择发布模块", ShadowToast.getTextOfLatestToast());
@@ -113,6 +121,8 @@ public class ForumJobsTest extends ServerTestBase {
         androidx.recyclerview.widget.RecyclerView images = write.findViewById(R.id.recyclerView);
         images.getChildAt(0).performClick();
         android.widget.PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Screens.idle();
+        assertTrue(Screens.visibleTexts(picker.getContentView()).containsAll(java.util.Arrays.asList("拍照", "本地相册", "取消")));
         ListView items = picker.getContentView().findViewById(R.id.mlv_pop_list);
         items.performItemClick(null, 1, 1);
         Intent pick = shadowOf(write).getNextStartedActivityForResult().intent;
@@ -198,6 +208,12 @@ public class ForumJobsTest extends ServerTestBase {
         assertTrue(DownloadScanJobsTest.received("appzdmcommentsubmit.ashx", "parentid=60001"));
         assertEquals("评价成功，等候审核", ShadowToast.getTextOfLatestToast());
         assertFalse(box.isShowing());
+    }
+
+    @Test
+    public void aReplyShowsTheNumberedCommentItQuotes() throws Exception {
+        RefreshListActivity list = comments("30003");
+        assertTrue(texts(list).toString(), texts(list).containsAll(java.util.Arrays.asList("全国门店都行", "早起的鸟: 哪些门店能用？", "1")));
     }
 
     @Test

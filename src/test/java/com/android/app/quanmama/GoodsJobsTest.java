@@ -17,6 +17,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.android.app.quanmama.activity.LoginActivity;
 import com.android.app.quanmama.activity.MainActivity;
@@ -79,6 +80,33 @@ public class GoodsJobsTest extends ServerTestBase {
         TaoKeDetailActivity t = openGoods("50004");
         assertEquals(LoginActivity.class.getName(), shadowOf(t).getNextStartedActivity().getComponent().getClassName());
         assertTrue(lastRequest("appsupercoupondetail.ashx") == null);
+    }
+
+    @Test
+    public void f1_saleCountdownDetailPicturesBuyTipsAndSharePictures() throws Exception {
+        signIn();
+        TaoKeDetailActivity t = openGoods("50006");
+        View timer = t.findViewById(R.id.ctv_time);
+        assertEquals("01", ((android.widget.TextView) timer.findViewById(R.id.tv_hour)).getText().toString());
+        assertTrue(texts(t).toString(), texts(t).containsAll(List.of("距结束仅剩", "限时秒杀价", "马上抢")));
+        androidx.recyclerview.widget.RecyclerView rv = t.findViewById(R.id.recyclerView);
+        rv.scrollToPosition(2);
+        Screens.idle();
+        View pic = rv.findViewById(R.id.inv_detail);
+        assertEquals(t.getResources().getDisplayMetrics().widthPixels, pic.getLayoutParams().width); // a detail picture row, full width
+        t.findViewById(R.id.tv_buy_calendar).performClick();
+        Dialog tips = ShadowDialog.getLatestDialog();
+        assertTrue(texts(tips).toString(), texts(tips).containsAll(List.of("下单小贴士", "1", "先领5元券再下单", "2", "付款后返利自动到账")));
+        tips.dismiss();
+
+        t.findViewById(R.id.rl_share).performClick();
+        Screens.idle();
+        TaoKeShareActivity share = follow(t, TaoKeShareActivity.class);
+        android.widget.GridView grid = share.findViewById(R.id.mgv_share_pic);
+        assertEquals(2, grid.getChildCount());
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        assertEquals(View.VISIBLE, share.findViewById(R.id.rl_show_image_fullscreen).getVisibility());
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) share.findViewById(R.id.vp_show_image)).getCurrentItem());
     }
 
     @Test

@@ -327,6 +327,16 @@ public class UserJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void l2_messagesOfTheTextAndIconKinds() throws Exception {
+        Intent intent = new Intent().putExtra("skip_to", "my_msg_list").putExtra("msg_type", "2").putExtra("msg_show_type", 2);
+        String shown = texts(open(com.android.app.quanmama.activity.RefreshListActivity.class, intent));
+        assertTrue(shown, shown.contains("降价提醒") && shown.contains("收藏的优惠3天后到期"));
+        intent.putExtra("msg_type", "3").putExtra("msg_show_type", 3);
+        shown = texts(open(com.android.app.quanmama.activity.RefreshListActivity.class, intent));
+        assertTrue(shown, shown.contains("年货节会场开启") && shown.contains("满300减50券限量领"));
+    }
+
+    @Test
     public void i7_policyPagesOpenFromLogin() throws Exception {
         LoginActivity login = open(LoginActivity.class, new Intent());
         login.findViewById(R.id.tv_user_service).performClick();
