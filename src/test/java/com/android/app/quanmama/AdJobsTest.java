@@ -123,4 +123,37 @@ public class AdJobsTest extends ServerTestBase {
             }
         }
     }
+
+    /** A page opened with an interstitial of the given kind, as the router hands page ads over in the extras. */
+    private static SettingActivity pageWithAd(String id, String params) throws Exception {
+        BannerModle b = DetailJobsTest.banner("web", PAGE, params);
+        b.setArticle_id(id);
+        b.setBanner_title("你有一张券即将过期");
+        b.setBanner_vicetitle("点击查看");
+        LinkedList<BannerModle> chaping = new LinkedList<>(List.of(b));
+        Bundle extras = new Bundle();
+        extras.putSerializable("chaping", chaping);
+        SettingActivity page = Robolectric.buildActivity(SettingActivity.class, new Intent().putExtras(extras)).setup().get();
+        Screens.idle();
+        return page;
+    }
+
+    @Test
+    public void interstitialAsMessageStripPromoteBarOrNotificationAsk() throws Exception {
+        for (String kind : new String[] {"message", "bottom_time"}) {
+            String end = "bottom_time".equals(kind) ? ",\"article_endtime\":\"" + (System.currentTimeMillis() + 7200000L) + "\"" : "";
+            SettingActivity page = pageWithAd("message".equals(kind) ? "213" : "214", "{\"chapingshow\":\"" + kind + "\"" + end + "}");
+            List<String> shown = Screens.visibleTexts(page.getWindow().getDecorView());
+            assertTrue(kind + shown, shown.containsAll(List.of("你有一张券即将过期", "点击查看")));
+            if (!end.isEmpty()) assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("(01|02):\\d\\d:\\d\\d")));
+            DetailJobsTest.clickText(page.getWindow().getDecorView(), "你有一张券即将过期");
+            assertEquals(PAGE, shadowOf(page).getNextStartedActivity().getStringExtra("webview_url"));
+        }
+        SettingActivity page = pageWithAd("215", "{\"open_notification\":\"1\"}");
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing() && Screens.visibleTexts(ask.getWindow().getDecorView()).contains("立即开启"));
+        ask.findViewById(R.id.tv_open_now).performClick();
+        assertFalse(ask.isShowing());
+        assertTrue(String.valueOf(shadowOf(page).getNextStartedActivity()).contains("NOTIFICATION_SETTINGS"));
+    }
 }

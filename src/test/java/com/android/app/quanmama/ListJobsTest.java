@@ -366,6 +366,10 @@ public class ListJobsTest extends ServerTestBase {
     public void e6RebateStorePage() throws Exception {
         Activity a = route("web", "http://www.couponsite.example/t/fanli/store.aspx?sid=tmall", "{\"showtype\":\"fanli\",\"sid\":\"tmall\"}");
         assertTrue(Screens.visibleTexts(a.getWindow().getDecorView()).contains("天猫下单最高返5%"));
+        android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog(); // the store's rebate tip, once a day
+        assertTrue(Screens.visibleTexts(tip.getWindow().getDecorView()).containsAll(List.of("天猫返利说明", "通过本页下单才有返利，请勿使用红包或优惠口令")));
+        tip.findViewById(R.id.tv_ok).performClick();
+        assertTrue(!tip.isShowing());
         List<android.webkit.WebView> webs = new ArrayList<>();
         webViews(a.getWindow().getDecorView(), webs);
         assertTrue(String.valueOf(shadowOf(webs.get(0)).getLastLoadedUrl()).contains("store.aspx?sid=tmall"));
