@@ -156,4 +156,18 @@ public class AdJobsTest extends ServerTestBase {
         assertFalse(ask.isShowing());
         assertTrue(String.valueOf(shadowOf(page).getNextStartedActivity()).contains("NOTIFICATION_SETTINGS"));
     }
+
+    @Test
+    public void searchPageShowsTheServersPromoteBarAndPostsTheResidentSearchNotification() throws Exception {
+        MainActivity main = main();
+        main.skipToSearchPageForTaoke(null);
+        android.app.Activity page = Robolectric.buildActivity(com.android.app.quanmama.activity.QuanSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Screens.idle();
+        assertTrue(Screens.visibleTexts(page.getWindow().getDecorView()).containsAll(List.of("搜券领红包", "每天3次机会")));
+        DetailJobsTest.clickText(page.getWindow().getDecorView(), "搜券领红包");
+        assertEquals("http://android.couponsite2.example/t/hongbao.aspx", shadowOf(page).getNextStartedActivity().getStringExtra("webview_url"));
+        android.app.NotificationManager nm = (android.app.NotificationManager) page.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        View shown = shadowOf(nm).getNotification(3).contentView.apply(page, new android.widget.FrameLayout(page));
+        assertTrue(Screens.visibleTexts(shown).contains("一键搜券，省钱更快"));
+    }
 }

@@ -118,6 +118,8 @@ public class WebJobsTest extends ServerTestBase {
         ClipboardManager cm = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("券码ABC", cm.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("券码ABC", prompt(wv, "2", "getClipBoardText", "{}").getJSONObject("result").getString("copyText"));
+        assertEquals(0, prompt(wv, "20", "showToast", "{\"msg\":\"领取成功\"}").getInt("code")); // the app's own toast view
+        assertEquals("领取成功", ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.tv_title)).getText().toString());
 
         assertEquals(0, prompt(wv, "3", "savePreferenceData", "{\"key\":\"h5_flag\",\"value\":\"on\",\"type\":\"1\"}").getInt("code"));
         assertEquals("on", PreferenceUtils.getString(web, "h5_flag", ""));
