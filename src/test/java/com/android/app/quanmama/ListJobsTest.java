@@ -225,6 +225,23 @@ public class ListJobsTest extends ServerTestBase {
         assertEquals("QuanSearchResultActivity", next(a));
     }
 
+    /** A grid page's head: hot topics folded to their count, a sub-category block and hot stores. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h3000dp")
+    public void b1ListHeadShowsTopicsCategoriesAndStores() throws Exception {
+        Activity a = route("channel", "", "{\"page_type\":\"refresh_current\",\"identifier\":\"haowushop\"}");
+        View root = a.getWindow().getDecorView();
+        List<String> shown = Screens.visibleTexts(root);
+        assertTrue(shown.toString(), shown.containsAll(List.of("热", "夏季清凉好物清单", "开学数码装备推荐", "好物精选")) && !shown.contains("零食囤货攻略"));
+        tapText(root, "夏季清凉好物清单");
+        assertEquals("QuanSearchResultActivity", next(a));
+        tapText(root, "好物精选");
+        assertEquals("QuanSearchResultActivity", next(a));
+        ((RecyclerView) a.findViewById(R.id.vp_main_malls).findViewById(R.id.rv_main_category)).getChildAt(1).performClick();
+        Bundle store = shadowOf(a).getNextStartedActivity().getExtras();
+        assertEquals("store_detail jd", store.getString("skip_to") + " " + store.getString("site"));
+    }
+
     @Test
     public void b2CouponTabListsDeals() throws Exception {
         MainActivity main = main();
