@@ -204,20 +204,22 @@ public class ListJobsTest extends ServerTestBase {
 
     /** A channel page of the home modules: gallery, invite row, recent orders, tasks, goods, brand, slides and flash sale. */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h3000dp")
+    @org.robolectric.annotation.Config(qualifiers = "h5000dp")
     public void b1HomeModulesShowTheirRows() throws Exception {
         Activity a = route("channel", "", "{\"isYTHome\":\"1\",\"identifier\":\"haohuo\"}");
         View root = a.getWindow().getDecorView();
         List<String> shown = Screens.visibleTexts(root);
         assertTrue(shown.toString(), shown.containsAll(List.of("我的徒弟", "邀请徒弟赚奖励", "徒弟贡献", "¥36.5", "小王 刚下单", "返利12.5元", "每日任务", "签到领金币", "去签到",
-                "全部好货", "蓝牙耳机真无线降噪", "更多好货", "好物品牌馆", "共36件", "碎花裙专场", "低至39元", "10:00", "已开抢", "每日坚果混合装750g", "返4.9")));
+                "全部好货", "蓝牙耳机真无线降噪", "更多好货", "好物品牌馆", "共36件", "碎花裙专场", "低至39元", "10:00", "已开抢", "每日坚果混合装750g", "返4.9", "Type-C数据线快充1米")));
         assertTrue(!shown.contains("浏览商品") && shown.stream().filter(":"::equals).count() == 4); // two tasks of three; two countdowns
-        assertTrue(rows(a).contains("Type-C数据线快充1米"));
+        for (String t : List.of("已开抢", "即将开抢", "好物品牌馆", "共36件", "全部好货")) assertTrue(t, seen(find(root, t)));
         ViewGroup gallery = (ViewGroup) ((ViewGroup) a.findViewById(R.id.bvg)).getChildAt(0);
         assertTrue(seen(gallery));
         gallery.getChildAt(0).performClick();
         assertTrue(List.of("50004", "50007").contains(shadowOf(a).getNextStartedActivity().getExtras().getString("postSysNo")));
         tapText(root, "更多好货");
+        assertEquals("QuanSearchResultActivity", next(a));
+        ((View) a.findViewById(R.id.ll_footer_bg).getParent()).performClick();
         assertEquals("QuanSearchResultActivity", next(a));
         View slide = a.findViewById(R.id.inv_slide_img);
         assertTrue(seen(slide));
