@@ -235,6 +235,7 @@ public class ListJobsTest extends ServerTestBase {
         View root = a.getWindow().getDecorView();
         List<String> shown = Screens.visibleTexts(root);
         assertTrue(shown.toString(), shown.containsAll(List.of("热", "夏季清凉好物清单", "开学数码装备推荐", "好物精选")) && !shown.contains("零食囤货攻略"));
+        for (String t : List.of("夏季清凉好物清单", "好物精选")) assertTrue(t, seen(find(root, t)));
         tapText(root, "夏季清凉好物清单");
         assertEquals("QuanSearchResultActivity", next(a));
         tapText(root, "好物精选");
