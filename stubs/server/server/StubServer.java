@@ -303,8 +303,8 @@ public final class StubServer {
 				all.addAll(filter(list("goods"), p));
 				return ok(rows(all, p));
 			}
-			case "appsupercouponlist.ashx": // TAO_KE_SEARCH_URL
-				return ok(rows(sort(filter(list("goods"), p), p), p));
+			case "appsupercouponlist.ashx": // TAO_KE_SEARCH_URL (pool=fanli_goods: the time-limit rebate goods)
+				return ok(rows(sort(filter(list("fanli_goods".equals(p.get("pool")) ? "fanli_goods" : "goods"), p), p), p));
 			case "apppddlist.ashx": // PDD_LIST_URL
 				return ok(rows(sort(filter(list("pdd"), p), p), p));
 			case "appsupercoupondetail.ashx": // TAO_KE_DETAIL_URL

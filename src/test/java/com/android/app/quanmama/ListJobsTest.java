@@ -270,6 +270,84 @@ public class ListJobsTest extends ServerTestBase {
         assertTrue(has(rows(route("wanggouyouhui", "1", "{}")), "星巴克 中杯饮品立减8元"));
     }
 
+    /** Rows of every tab of a bar page, each tab shown in turn. */
+    private static List<String> tabRows(Activity a) throws Exception {
+        androidx.viewpager.widget.ViewPager pager = a.findViewById(R.id.mViewPager);
+        List<String> all = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i);
+            Screens.idle();
+            all.addAll(rows(a));
+        }
+        return all;
+    }
+
+    @Test
+    public void b3BarTabsShowTheirCellKindsAndTheMoreTags() throws Exception {
+        Activity nine = route("", "", "{\"bar\":\"quanbar\",\"bar_style\":\"taokenine\"}");
+        List<String> r = tabRows(nine);
+        assertTrue(r.containsAll(List.of("白菜价", "热销榜单", "京东 图书每满100减50", "天猫超市 满199减50", "肯德基 早餐套餐立减5元",
+                "挂耳咖啡黑咖啡30包", "纯棉毛巾3条装")));
+        Activity bar = route("", "", "{\"bar\":\"quanbar\"}");
+        List<View> more = new ArrayList<>();
+        shown(bar.getWindow().getDecorView(), R.id.ll_bar_more, more);
+        assertEquals(1, more.size());
+        more.get(0).performClick();
+        View tags = shadowOf(bar.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(Screens.visibleTexts(tags).containsAll(List.of("白菜价", "数码家电")));
+        tapText(tags, "数码家电");
+        assertEquals(6, ((androidx.viewpager.widget.ViewPager) bar.findViewById(R.id.mViewPager)).getCurrentItem());
+    }
+
+    private static void shown(View v, int id, List<View> out) {
+        if (!v.isShown()) return;
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) shown(((ViewGroup) v).getChildAt(i), id, out);
+    }
+
+    @Test
+    public void b3TimeBarsShowTheirHoursAndSaleRows() throws Exception {
+        List<String> r = tabRows(route("", "", "{\"bar\":\"taokexianshiqiangtimebar\"}"));
+        assertTrue(r.containsAll(List.of("10:00", "抢购中", "即将开抢", "蓝牙耳机真无线降噪", "护眼LED台灯学生")));
+        r = tabRows(route("", "", "{\"bar\":\"taoketimelimitbarpage\"}"));
+        assertTrue(r.containsAll(List.of("今日限时返", "限时返 无线鼠标静音", "限时返 机械键盘青轴")));
+    }
+
+    /** Picks the choice showing this text in a list or grid of a popup. */
+    private static void pick(View root, int list, String text) {
+        AdapterView<?> l = root.findViewById(list);
+        for (int i = 0; i < l.getAdapter().getCount(); i++) {
+            View row = l.getAdapter().getView(i, null, l);
+            if (Screens.visibleTexts(row).contains(text)) {
+                l.performItemClick(row, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + text);
+    }
+
+    @Test
+    public void b4NavigationSelectAndFilterPopupsReloadTheGoods() throws Exception {
+        Activity a = route("taoKeCategory", "数码", "{\"category\":\"2\"}");
+        tapText(a.getWindow().getDecorView(), "全部价位");
+        pick(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView(), R.id.f_search_navigaton_lv, "价格从低到高");
+        Screens.idle();
+        List<String> r = rows(a);
+        assertTrue(r.toString(), r.indexOf("Type-C数据线快充1米") < r.indexOf("蓝牙耳机真无线降噪"));
+        tapText(a.getWindow().getDecorView(), "筛选");
+        View filter = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
+        List<String> choices = rows(filter);
+        assertTrue(choices.toString(), choices.containsAll(List.of("商品来源", "天猫", "淘宝")));
+        pick(filter, R.id.mgv_item_grid, "天猫");
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rl_progressBar) != null);
+        Screens.idle();
+        r = rows(a);
+        assertTrue(r.contains("20000毫安充电宝快充") && !r.contains("蓝牙耳机真无线降噪"));
+        Activity search = route("taoKeSearchResult", "耳机", "{}");
+        tapText(search.getWindow().getDecorView(), "筛选");
+        assertTrue(rows(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView()).contains("商品来源"));
+    }
+
     @Test
     public void b8ItemClickOpensTheDetailOfItsKind() throws Exception {
         MainActivity main = main();
