@@ -269,8 +269,11 @@ public final class StubServer {
 				d.add("app_params", data.get("app_params"));
 				return ok(d);
 			}
-			case "appzdmlist.ashx": // QUAN_YOUHUI_URL
-				return ok(rows(deals(p, token), p));
+			case "appzdmlist.ashx": { // QUAN_YOUHUI_URL: the first page carries the list's small navigation of its coupon type
+				JsonObject d = rows(deals(p, token), p), nav = data.getAsJsonObject("small_navigation");
+				if (nav != null && nav.has(p.getOrDefault("youhuitype", "")) && num(p, "pageindex", 1) == 1) d.add("small_navigation", nav.get(p.get("youhuitype")));
+				return ok(d);
+			}
 			case "appzdmdetail.ashx": // QUAN_YOUHUI_DETAIL_URL
 				return dealDetail(p.getOrDefault("postSysNo", ""), token);
 			case "appzdmsearchpage.ashx": { // SEARCH_URL: the channel row asked for by searchPosition comes selected
@@ -1083,6 +1086,18 @@ public final class StubServer {
 			JsonObject d = rows(filter(list("deals"), p), p);
 			JsonObject s = find("stores", site);
 			if (s != null) d.add("storeinfo", s);
+			if (s != null && s.has("fuli_title") && num(p, "pageindex", 1) == 1) { // the store's welfare section heads its coupons
+				JsonObject t = new JsonObject();
+				t.addProperty("article_flag", "-1");
+				t.addProperty("article_title", str(s, "fuli_title"));
+				t.addProperty("article_site", site);
+				t.addProperty("article_mall", str(s, "name"));
+				t.addProperty("article_link_type", "30000");
+				JsonArray r = new JsonArray();
+				r.add(t);
+				r.addAll(d.getAsJsonArray("rows"));
+				d.add("rows", r);
+			}
 			return d;
 		}
 		List<JsonObject> l = list("stores");
