@@ -978,6 +978,10 @@ public final class StubServer {
 		JsonObject d = msg(first ? "任务完成" : "今日任务已完成");
 		if (first) d.addProperty("coins", "+10");
 		d.addProperty("is_stop", "1");
+		if ("302".equals(a)) { // the home gold coin: claimed now, the next one in an hour
+			d.addProperty("title", first ? "领取成功，10金币已到账" : "今日金币已领取");
+			d.addProperty("time", 3600000L);
+		}
 		return ok(d);
 	}
 

@@ -283,6 +283,7 @@ public class ListJobsTest extends ServerTestBase {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1600dp") // the bar page's flat head leaves its pager no room on a short screen
     public void b3BarTabsShowTheirCellKindsAndTheMoreTags() throws Exception {
         Activity nine = route("", "", "{\"bar\":\"quanbar\",\"bar_style\":\"taokenine\"}");
         List<String> r = tabRows(nine);
@@ -297,6 +298,34 @@ public class ListJobsTest extends ServerTestBase {
         assertTrue(Screens.visibleTexts(tags).containsAll(List.of("白菜价", "数码家电")));
         tapText(tags, "数码家电");
         assertEquals(6, ((androidx.viewpager.widget.ViewPager) bar.findViewById(R.id.mViewPager)).getCurrentItem());
+        Screens.idle();
+        tapText(bar.getWindow().getDecorView(), "筛选"); // the tab's filter panel asks again with the picked choice, a loading sheet meanwhile
+        View filter = shadowOf(bar.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(rows(filter).containsAll(List.of("类目", "女装", "家居")));
+        pick(choices(filter), "女装");
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing() && loading.findViewById(R.id.rl_progressBar) != null);
+        Screens.idle();
+        assertTrue(!loading.isShowing());
+        Activity home = route("", "", "{\"bar\":\"homebar\"}"); // the home bar's more button opens a picture grid of all tabs
+        more.clear();
+        shown(home.getWindow().getDecorView(), R.id.ll_bar_more, more);
+        more.get(0).performClick();
+        View grid = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(rows(grid).containsAll(List.of("推荐", "母婴")));
+        tapRowIn(grid, "母婴");
+        assertEquals(6, ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.mViewPager)).getCurrentItem());
+    }
+
+    /** Taps the first row of a popup's list showing this text. */
+    private static void tapRowIn(View root, String text) {
+        List<Runnable> taps = new ArrayList<>();
+        collect(root, new ArrayList<>(), taps, true);
+        for (Runnable t : taps) if (t.toString().contains(text)) {
+            t.run();
+            return;
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     private static void shown(View v, int id, List<View> out) {
@@ -313,9 +342,18 @@ public class ListJobsTest extends ServerTestBase {
         assertTrue(r.containsAll(List.of("今日限时返", "限时返 无线鼠标静音", "限时返 机械键盘青轴")));
     }
 
+    /** The grid of choices of the filter panel's first group, as its list binds it. */
+    private static AdapterView<?> choices(View panel) {
+        AdapterView<?> groups = panel.findViewById(R.id.mlv_filter_list);
+        return groups.getAdapter().getView(0, null, groups).findViewById(R.id.mgv_item_grid);
+    }
+
     /** Picks the choice showing this text in a list or grid of a popup. */
     private static void pick(View root, int list, String text) {
-        AdapterView<?> l = root.findViewById(list);
+        pick(root.findViewById(list), text);
+    }
+
+    private static void pick(AdapterView<?> l, String text) {
         for (int i = 0; i < l.getAdapter().getCount(); i++) {
             View row = l.getAdapter().getView(i, null, l);
             if (Screens.visibleTexts(row).contains(text)) {
@@ -327,25 +365,50 @@ public class ListJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void b4NavigationSelectAndFilterPopupsReloadTheGoods() throws Exception {
-        Activity a = route("taoKeCategory", "数码", "{\"category\":\"2\"}");
+    public void d5SearchResultSortChoiceAndFilterPanel() throws Exception {
+        Activity a = route("taoKeSearchResult", "纯棉", "{}");
         tapText(a.getWindow().getDecorView(), "全部价位");
         pick(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView(), R.id.f_search_navigaton_lv, "价格从低到高");
         Screens.idle();
         List<String> r = rows(a);
-        assertTrue(r.toString(), r.indexOf("Type-C数据线快充1米") < r.indexOf("蓝牙耳机真无线降噪"));
+        assertTrue(r.toString(), r.indexOf("纯棉毛巾3条装") < r.indexOf("纯棉短袖T恤女宽松"));
         tapText(a.getWindow().getDecorView(), "筛选");
         View filter = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
-        List<String> choices = rows(filter);
-        assertTrue(choices.toString(), choices.containsAll(List.of("商品来源", "天猫", "淘宝")));
-        pick(filter, R.id.mgv_item_grid, "天猫");
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rl_progressBar) != null);
+        assertTrue(rows(filter).containsAll(List.of("类目", "女装", "家居")));
+        pick(choices(filter), "女装");
+        filter.findViewById(R.id.tv_filter_confirm).performClick();
         Screens.idle();
         r = rows(a);
-        assertTrue(r.contains("20000毫安充电宝快充") && !r.contains("蓝牙耳机真无线降噪"));
-        Activity search = route("taoKeSearchResult", "耳机", "{}");
-        tapText(search.getWindow().getDecorView(), "筛选");
-        assertTrue(rows(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView()).contains("商品来源"));
+        assertTrue(r.toString(), r.contains("纯棉短袖T恤女宽松") && !r.contains("纯棉毛巾3条装"));
+    }
+
+    @Test
+    public void b2CouponTabSmallNavigationNarrowsTheList() throws Exception {
+        MainActivity main = main();
+        main.findViewById(R.id.miv_two).performClick();
+        Screens.idle();
+        assertTrue(rows(main).containsAll(List.of("全部好券", "京东专区", "天猫超市 满199减50")));
+        tapRow(main, "京东专区");
+        Screens.idle();
+        List<String> r = rows(main);
+        assertTrue(r.contains("京东 图书每满100减50") && !r.contains("天猫超市 满199减50"));
+    }
+
+    @Test
+    public void b3GoldCoinClaimedThenItsWaitTipShows() throws Exception {
+        DetailJobsTest.signIn();
+        MainActivity main = main();
+        main.findViewById(R.id.miv_four).performClick();
+        Screens.idle();
+        assertTrue(Screens.visibleTexts(main.getWindow().getDecorView()).containsAll(List.of("领金币", "10")));
+        List<View> gold = new ArrayList<>();
+        shown(main.getWindow().getDecorView(), R.id.ll_head_right, gold);
+        gold.get(0).performClick();
+        Screens.idle();
+        assertEquals("领取成功，10金币已到账", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        gold.get(0).performClick();
+        android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing() && Screens.visibleTexts(tip.getWindow().getDecorView()).containsAll(List.of("金币每小时可领一次", "下次可领")));
     }
 
     @Test
@@ -422,7 +485,18 @@ public class ListJobsTest extends ServerTestBase {
 
     @Test
     public void e4StoreDetail() throws Exception {
-        assertTrue(has(rows(route("site", "tmall", "{}")), "天猫超市"));
+        Activity store = route("site", "tmall", "{}");
+        List<String> r = rows(store);
+        assertTrue(has(r, "天猫超市") && r.contains("天猫福利社"));
+        androidx.recyclerview.widget.RecyclerView list = store.findViewById(R.id.rlv_dynamic);
+        RecyclerView.ViewHolder h = null;
+        for (int i = 0; h == null || h.itemView.findViewById(R.id.tv_fuli_more) == null; i++) {
+            h = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(h, i);
+        }
+        assertEquals("天猫福利社", ((android.widget.TextView) h.itemView.findViewById(R.id.tv_fuli_title)).getText().toString());
+        h.itemView.findViewById(R.id.tv_fuli_more).performClick(); // the welfare section's "more" lists the store's welfare deals
+        assertEquals("RefreshListActivity", next(store));
     }
 
     @Test

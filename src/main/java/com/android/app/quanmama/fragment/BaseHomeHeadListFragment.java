@@ -1397,6 +1397,7 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
      */
     protected void initHeadView() {
         headView = LayoutInflater.from(activity).inflate(R.layout.item_head_banner, null);
+        headView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)); // the list's header spans its width
         swipeView = headView.findViewById(R.id.v_swipe);
         bannerEnabled = true;
         mLLSectionHeadBanner = (LinearLayout) headView.findViewById(R.id.ll_section);
