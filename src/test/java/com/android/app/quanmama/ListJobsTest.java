@@ -315,6 +315,8 @@ public class ListJobsTest extends ServerTestBase {
         assertTrue(rows(grid).containsAll(List.of("推荐", "母婴")));
         tapRowIn(grid, "母婴");
         assertEquals(6, ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.mViewPager)).getCurrentItem());
+        Screens.idle(); // the grid slides away
+        assertTrue(!shadowOf(home.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     /** Taps the first row of a popup's list showing this text. */
@@ -349,10 +351,6 @@ public class ListJobsTest extends ServerTestBase {
     }
 
     /** Picks the choice showing this text in a list or grid of a popup. */
-    private static void pick(View root, int list, String text) {
-        pick(root.findViewById(list), text);
-    }
-
     private static void pick(AdapterView<?> l, String text) {
         for (int i = 0; i < l.getAdapter().getCount(); i++) {
             View row = l.getAdapter().getView(i, null, l);
@@ -368,7 +366,7 @@ public class ListJobsTest extends ServerTestBase {
     public void d5SearchResultSortChoiceAndFilterPanel() throws Exception {
         Activity a = route("taoKeSearchResult", "纯棉", "{}");
         tapText(a.getWindow().getDecorView(), "全部价位");
-        pick(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView(), R.id.f_search_navigaton_lv, "价格从低到高");
+        pick(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.f_search_navigaton_lv), "价格从低到高");
         Screens.idle();
         List<String> r = rows(a);
         assertTrue(r.toString(), r.indexOf("纯棉毛巾3条装") < r.indexOf("纯棉短袖T恤女宽松"));
