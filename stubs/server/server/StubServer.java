@@ -269,8 +269,11 @@ public final class StubServer {
 				d.add("app_params", data.get("app_params"));
 				return ok(d);
 			}
-			case "appzdmlist.ashx": // QUAN_YOUHUI_URL
-				return ok(rows(deals(p, token), p));
+			case "appzdmlist.ashx": { // QUAN_YOUHUI_URL: the first page carries the list's small navigation of its coupon type
+				JsonObject d = rows(deals(p, token), p), nav = data.getAsJsonObject("small_navigation");
+				if (nav != null && nav.has(p.getOrDefault("youhuitype", "")) && num(p, "pageindex", 1) == 1) d.add("small_navigation", nav.get(p.get("youhuitype")));
+				return ok(d);
+			}
 			case "appzdmdetail.ashx": // QUAN_YOUHUI_DETAIL_URL
 				return dealDetail(p.getOrDefault("postSysNo", ""), token);
 			case "appzdmsearchpage.ashx": { // SEARCH_URL: the channel row asked for by searchPosition comes selected
@@ -308,8 +311,8 @@ public final class StubServer {
 				d.add("storelist", stores);
 				return ok(d);
 			}
-			case "appsupercouponlist.ashx": // TAO_KE_SEARCH_URL
-				return ok(rows(sort(filter(list("goods"), p), p), p));
+			case "appsupercouponlist.ashx": // TAO_KE_SEARCH_URL (pool=fanli_goods: the time-limit rebate goods)
+				return ok(rows(sort(filter(list("fanli_goods".equals(p.get("pool")) ? "fanli_goods" : "goods"), p), p), p));
 			case "apppddlist.ashx": // PDD_LIST_URL
 				return ok(rows(sort(filter(list("pdd"), p), p), p));
 			case "appsupercoupondetail.ashx": // TAO_KE_DETAIL_URL
@@ -997,6 +1000,10 @@ public final class StubServer {
 		JsonObject d = msg(first ? "任务完成" : "今日任务已完成");
 		if (first) d.addProperty("coins", "+10");
 		d.addProperty("is_stop", "1");
+		if ("302".equals(a)) { // the home gold coin: claimed now, the next one in an hour
+			d.addProperty("title", first ? "领取成功，10金币已到账" : "今日金币已领取");
+			d.addProperty("time", 3600000L);
+		}
 		return ok(d);
 	}
 
@@ -1105,6 +1112,18 @@ public final class StubServer {
 			JsonObject d = rows(filter(list("deals"), p), p);
 			JsonObject s = find("stores", site);
 			if (s != null) d.add("storeinfo", s);
+			if (s != null && s.has("fuli_title") && num(p, "pageindex", 1) == 1) { // the store's welfare section heads its coupons
+				JsonObject t = new JsonObject();
+				t.addProperty("article_flag", "-1");
+				t.addProperty("article_title", str(s, "fuli_title"));
+				t.addProperty("article_site", site);
+				t.addProperty("article_mall", str(s, "name"));
+				t.addProperty("article_link_type", "30000");
+				JsonArray r = new JsonArray();
+				r.add(t);
+				r.addAll(d.getAsJsonArray("rows"));
+				d.add("rows", r);
+			}
 			return d;
 		}
 		List<JsonObject> l = list("stores");

@@ -313,6 +313,145 @@ public class ListJobsTest extends ServerTestBase {
         assertTrue(has(rows(route("wanggouyouhui", "1", "{}")), "星巴克 中杯饮品立减8元"));
     }
 
+    /** Rows of every tab of a bar page, each tab shown in turn. */
+    private static List<String> tabRows(Activity a) throws Exception {
+        androidx.viewpager.widget.ViewPager pager = a.findViewById(R.id.mViewPager);
+        List<String> all = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i);
+            Screens.idle();
+            all.addAll(rows(a));
+        }
+        return all;
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1600dp") // the bar page's flat head leaves its pager no room on a short screen
+    public void b3BarTabsShowTheirCellKindsAndTheMoreTags() throws Exception {
+        Activity nine = route("", "", "{\"bar\":\"quanbar\",\"bar_style\":\"taokenine\"}");
+        List<String> r = tabRows(nine);
+        assertTrue(r.containsAll(List.of("白菜价", "热销榜单", "京东 图书每满100减50", "天猫超市 满199减50", "肯德基 早餐套餐立减5元",
+                "挂耳咖啡黑咖啡30包", "纯棉毛巾3条装")));
+        Activity bar = route("", "", "{\"bar\":\"quanbar\"}");
+        List<View> more = new ArrayList<>();
+        shown(bar.getWindow().getDecorView(), R.id.ll_bar_more, more);
+        assertEquals(1, more.size());
+        more.get(0).performClick();
+        View tags = shadowOf(bar.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(Screens.visibleTexts(tags).containsAll(List.of("白菜价", "数码家电")));
+        tapText(tags, "数码家电");
+        assertEquals(6, ((androidx.viewpager.widget.ViewPager) bar.findViewById(R.id.mViewPager)).getCurrentItem());
+        Screens.idle();
+        tapText(bar.getWindow().getDecorView(), "筛选"); // the tab's filter panel asks again with the picked choice, a loading sheet meanwhile
+        View filter = shadowOf(bar.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(rows(filter).containsAll(List.of("类目", "女装", "家居")));
+        pick(choices(filter), "女装");
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing() && loading.findViewById(R.id.rl_progressBar) != null);
+        Screens.idle();
+        assertTrue(!loading.isShowing());
+        Activity home = route("", "", "{\"bar\":\"homebar\"}"); // the home bar's more button opens a picture grid of all tabs
+        more.clear();
+        shown(home.getWindow().getDecorView(), R.id.ll_bar_more, more);
+        more.get(0).performClick();
+        View grid = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(rows(grid).containsAll(List.of("推荐", "母婴")));
+        tapRowIn(grid, "母婴");
+        assertEquals(6, ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.mViewPager)).getCurrentItem());
+        Screens.idle(); // the grid slides away
+        assertTrue(!shadowOf(home.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    /** Taps the first row of a popup's list showing this text. */
+    private static void tapRowIn(View root, String text) {
+        List<Runnable> taps = new ArrayList<>();
+        collect(root, new ArrayList<>(), taps, true);
+        for (Runnable t : taps) if (t.toString().contains(text)) {
+            t.run();
+            return;
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static void shown(View v, int id, List<View> out) {
+        if (!v.isShown()) return;
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) shown(((ViewGroup) v).getChildAt(i), id, out);
+    }
+
+    @Test
+    public void b3TimeBarsShowTheirHoursAndSaleRows() throws Exception {
+        List<String> r = tabRows(route("", "", "{\"bar\":\"taokexianshiqiangtimebar\"}"));
+        assertTrue(r.containsAll(List.of("10:00", "抢购中", "即将开抢", "蓝牙耳机真无线降噪", "护眼LED台灯学生")));
+        r = tabRows(route("", "", "{\"bar\":\"taoketimelimitbarpage\"}"));
+        assertTrue(r.containsAll(List.of("今日限时返", "限时返 无线鼠标静音", "限时返 机械键盘青轴")));
+    }
+
+    /** The grid of choices of the filter panel's first group, as its list binds it. */
+    private static AdapterView<?> choices(View panel) {
+        AdapterView<?> groups = panel.findViewById(R.id.mlv_filter_list);
+        return groups.getAdapter().getView(0, null, groups).findViewById(R.id.mgv_item_grid);
+    }
+
+    /** Picks the choice showing this text in a list or grid of a popup. */
+    private static void pick(AdapterView<?> l, String text) {
+        for (int i = 0; i < l.getAdapter().getCount(); i++) {
+            View row = l.getAdapter().getView(i, null, l);
+            if (Screens.visibleTexts(row).contains(text)) {
+                l.performItemClick(row, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + text);
+    }
+
+    @Test
+    public void d5SearchResultSortChoiceAndFilterPanel() throws Exception {
+        Activity a = route("taoKeSearchResult", "纯棉", "{}");
+        tapText(a.getWindow().getDecorView(), "全部价位");
+        pick(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.f_search_navigaton_lv), "价格从低到高");
+        Screens.idle();
+        List<String> r = rows(a);
+        assertTrue(r.toString(), r.indexOf("纯棉毛巾3条装") < r.indexOf("纯棉短袖T恤女宽松"));
+        tapText(a.getWindow().getDecorView(), "筛选");
+        View filter = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(rows(filter).containsAll(List.of("类目", "女装", "家居")));
+        pick(choices(filter), "女装");
+        filter.findViewById(R.id.tv_filter_confirm).performClick();
+        Screens.idle();
+        r = rows(a);
+        assertTrue(r.toString(), r.contains("纯棉短袖T恤女宽松") && !r.contains("纯棉毛巾3条装"));
+    }
+
+    @Test
+    public void b2CouponTabSmallNavigationNarrowsTheList() throws Exception {
+        MainActivity main = main();
+        main.findViewById(R.id.miv_two).performClick();
+        Screens.idle();
+        assertTrue(rows(main).containsAll(List.of("全部好券", "京东专区", "天猫超市 满199减50")));
+        tapRow(main, "京东专区");
+        Screens.idle();
+        List<String> r = rows(main);
+        assertTrue(r.contains("京东 图书每满100减50") && !r.contains("天猫超市 满199减50"));
+    }
+
+    @Test
+    public void b3GoldCoinClaimedThenItsWaitTipShows() throws Exception {
+        DetailJobsTest.signIn();
+        MainActivity main = main();
+        main.findViewById(R.id.miv_four).performClick();
+        Screens.idle();
+        assertTrue(Screens.visibleTexts(main.getWindow().getDecorView()).containsAll(List.of("领金币", "10")));
+        List<View> gold = new ArrayList<>();
+        shown(main.getWindow().getDecorView(), R.id.ll_head_right, gold);
+        gold.get(0).performClick();
+        Screens.idle();
+        assertEquals("领取成功，10金币已到账", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        gold.get(0).performClick();
+        android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing() && Screens.visibleTexts(tip.getWindow().getDecorView()).containsAll(List.of("金币每小时可领一次", "下次可领")));
+    }
+
     @Test
     public void b8ItemClickOpensTheDetailOfItsKind() throws Exception {
         MainActivity main = main();
@@ -387,7 +526,18 @@ public class ListJobsTest extends ServerTestBase {
 
     @Test
     public void e4StoreDetail() throws Exception {
-        assertTrue(has(rows(route("site", "tmall", "{}")), "天猫超市"));
+        Activity store = route("site", "tmall", "{}");
+        List<String> r = rows(store);
+        assertTrue(has(r, "天猫超市") && r.contains("天猫福利社"));
+        androidx.recyclerview.widget.RecyclerView list = store.findViewById(R.id.rlv_dynamic);
+        RecyclerView.ViewHolder h = null;
+        for (int i = 0; h == null || h.itemView.findViewById(R.id.tv_fuli_more) == null; i++) {
+            h = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(h, i);
+        }
+        assertEquals("天猫福利社", ((android.widget.TextView) h.itemView.findViewById(R.id.tv_fuli_title)).getText().toString());
+        h.itemView.findViewById(R.id.tv_fuli_more).performClick(); // the welfare section's "more" lists the store's welfare deals
+        assertEquals("RefreshListActivity", next(store));
     }
 
     @Test
