@@ -216,8 +216,18 @@ public class ListJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void b4GridListShowsDeals() throws Exception {
-        assertTrue(has(rows(route("quan_grid_or_vert", "", "{}")), "京东 家电满1000减200"));
+    public void b4GridListShowsDealsAndPullsToRefresh() throws Exception {
+        Activity a = route("quan_grid_or_vert", "", "{}");
+        assertTrue(has(rows(a), "京东 家电满1000减200"));
+        server.received.clear();
+        View swipe = a.findViewById(R.id.swipe_container);
+        long t = android.os.SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int y = 40; y <= 400; y += 40) swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 50, y, 0));
+        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 50, 400, 0));
+        Screens.idle();
+        assertTrue(String.valueOf(server.received).matches("(?s).*appzdmlist.ashx \\{[^}]*pageindex=1,.*"));
+        assertTrue(has(rows(a), "京东 家电满1000减200"));
     }
 
     @Test

@@ -309,6 +309,14 @@ public class UserJobsTest extends ServerTestBase {
         assertTrue(texts(page), texts(page).contains(title));
 
         ListView list = findList(page.getWindow().getDecorView(), title);
+        android.widget.TextView footer = (android.widget.TextView) list.getChildAt(list.getChildCount() - 1);
+        assertEquals("点击加载更多", footer.getText().toString());
+        server.received.clear();
+        footer.performClick();
+        Screens.idle();
+        assertTrue(String.valueOf(server.received).contains("pageindex=2"));
+        assertEquals(app().getString(R.string.E_MSG_04), toast());
+        assertTrue(texts(page).contains(title));
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent get = next(page);
         assertEquals(QuanGetActivity.class.getName(), get.getComponent().getClassName());
