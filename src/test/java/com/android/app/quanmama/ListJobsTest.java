@@ -301,8 +301,19 @@ public class ListJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void e3AllStores() throws Exception {
-        assertTrue(rows(route("storelist", "", "{}")).containsAll(List.of("京东", "天猫")));
+    public void e3AllStoresAndTheLetterBarMovesToTheLetter() throws Exception {
+        Activity a = route("storelist", "", "{}");
+        assertTrue(rows(a).containsAll(List.of("京东", "天猫")));
+        android.widget.ListView list = a.findViewById(R.id.listview);
+        View bar = a.findViewById(R.id.sidrbar);
+        for (int i = 0; i < 4; i++) list.scrollListBy(150);
+        Screens.idle();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        long t = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 0.3f, 0)); // letters J S T X
+        Screens.idle();
+        assertEquals("S", ((android.widget.TextView) a.findViewById(R.id.dialog)).getText().toString());
+        assertTrue(Screens.visibleTexts(list.getChildAt(0)).contains("苏宁易购"));
     }
 
     @Test

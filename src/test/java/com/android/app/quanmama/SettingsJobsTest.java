@@ -193,6 +193,18 @@ public class SettingsJobsTest extends ServerTestBase {
         assertEquals(View.GONE, quietSet.getVisibility());
         push.findViewById(R.id.quiet_time_lyout).performClick();
         assertEquals(View.VISIBLE, quietSet.getVisibility());
+        quietSet.performClick();
+        Screens.idle();
+        android.app.Dialog wheels = ShadowDialog.getLatestDialog();
+        View from = wheels.findViewById(R.id.wheel_fromtime);
+        long t = android.os.SystemClock.uptimeMillis();
+        int c = from.getHeight() / 2;
+        from.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 20, c, 0));
+        for (int i = 1; i <= 15; i++) from.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 100, android.view.MotionEvent.ACTION_MOVE, 20, c - i * 10, 0));
+        from.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 2000, android.view.MotionEvent.ACTION_UP, 20, c - 150, 0));
+        Screens.idle(); // a 150 px drag, less the touch slop, settles three 50 px rows on: hour 3
+        wheels.findViewById(R.id.btn_sure).performClick();
+        assertEquals("从3:00 到 0:00", ((TextView) push.findViewById(R.id.txt_quiet_time)).getText().toString());
         push.findViewById(R.id.shock_lyout).performClick();
         push.findViewById(R.id.is_receive_push).performClick();
         push.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -201,11 +213,12 @@ public class SettingsJobsTest extends ServerTestBase {
         assertEquals(0, PreferenceUtils.getInt(app(), "if_shock", 1));
         assertEquals(1, PreferenceUtils.getInt(app(), "if_voice", 0));
         assertEquals(1, PreferenceUtils.getInt(app(), "if_quiet_time", 0));
+        assertEquals(3, PreferenceUtils.getInt(app(), "quiet_time_from", 0));
         assertFalse(app().getSharedPreferences("umeng_push_stand_in", 0).getBoolean("enabled", true));
 
         SettingPushActivity again = open(SettingPushActivity.class, new Intent());
         assertEquals(View.VISIBLE, again.findViewById(R.id.quiet_time_set_lyout).getVisibility());
-        assertEquals("从 0:00 到 0:00", ((TextView) again.findViewById(R.id.txt_quiet_time)).getText().toString());
+        assertEquals("从 3:00 到 0:00", ((TextView) again.findViewById(R.id.txt_quiet_time)).getText().toString());
     }
 
     @Test

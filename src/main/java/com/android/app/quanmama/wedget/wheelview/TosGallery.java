@@ -11,7 +11,7 @@ import android.widget.ListView;
  */
 public class TosGallery extends ListView implements AbsListView.OnScrollListener {
     private OnEndFlingListener endFlingListener;
-    private int itemHeight, pendingSelection = -1;
+    private int pendingSelection = -1;
 
     public TosGallery(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,23 +28,26 @@ public class TosGallery extends ListView implements AbsListView.OnScrollListener
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        if (itemHeight == 0 && getChildCount() > 0 && getChildAt(0).getHeight() > 0) {
+        if (getChildCount() > 0 && getChildAt(0).getHeight() > 0 && (getHeight() - getChildAt(0).getHeight()) / 2 != getPaddingTop()) {
             // Pads top and bottom so that the first and last items can reach the middle.
-            itemHeight = getChildAt(0).getHeight();
-            int padding = (getHeight() - itemHeight) / 2;
+            final int selected = Math.max(pendingSelection, 0);
+            int padding = (getHeight() - getChildAt(0).getHeight()) / 2;
             setPadding(0, padding, 0, padding);
-            if (pendingSelection >= 0) setSelection(pendingSelection);
+            measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY));
+            // Measured again at once so the list takes the new padding; a layout requested from inside a layout pass may be dropped, so the item is placed on the next frame.
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    setSelection(selected);
+                }
+            });
         }
     }
 
     @Override
     public void setSelection(int position) {
-        if (itemHeight == 0) {
-            pendingSelection = position;
-            super.setSelection(position);
-        } else {
-            setSelectionFromTop(position, (getHeight() - itemHeight) / 2);
-        }
+        pendingSelection = position;
+        super.setSelection(position);
     }
 
     @Override
