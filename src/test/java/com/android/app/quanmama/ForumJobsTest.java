@@ -223,8 +223,11 @@ public class ForumJobsTest extends ServerTestBase {
         List<String> t = texts(my);
         assertTrue(t.toString(), t.containsAll(java.util.Arrays.asList("回复我的", "我发出的")));
         androidx.viewpager.widget.ViewPager pager = find(my.getWindow().getDecorView(), androidx.viewpager.widget.ViewPager.class);
-        pager.setCurrentItem(1);
+        android.widget.TextView sentTab = (android.widget.TextView) ((ViewGroup) find(my.getWindow().getDecorView(), com.android.app.quanmama.wedget.headerviewpager.tab.PagerSlidingTabStrip.class).getChildAt(0)).getChildAt(1);
+        assertEquals("我发出的", sentTab.getText().toString());
+        sentTab.performClick();
         Screens.idle();
+        assertEquals(1, pager.getCurrentItem());
         assertTrue(texts(my).toString(), texts(my).contains("我的点评"));
     }
 
