@@ -306,7 +306,11 @@ public class ListJobsTest extends ServerTestBase {
         assertTrue(rows(a).containsAll(List.of("京东", "天猫")));
         android.widget.ListView list = a.findViewById(R.id.listview);
         View bar = a.findViewById(R.id.sidrbar);
-        for (int i = 0; i < 4; i++) list.scrollListBy(150);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(list.getRootView().getParent(), "ensureTouchMode", org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true)); // a finger on the screen
+        for (int i = 0; i < 20 && list.getFirstVisiblePosition() < 1; i++) {
+            list.scrollListBy(100);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
         Screens.idle();
         assertEquals(View.VISIBLE, bar.getVisibility());
         long t = android.os.SystemClock.uptimeMillis();
