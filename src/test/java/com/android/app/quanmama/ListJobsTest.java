@@ -177,6 +177,15 @@ public class ListJobsTest extends ServerTestBase {
         Screens.idle();
         List<String> coupons = rows(main);
         assertTrue(coupons.contains("京东 家电满1000减200") && !coupons.contains("肯德基 早餐套餐立减5元"));
+        androidx.viewpager.widget.ViewPager tabs = main.findViewById(R.id.newViewPager);
+        ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(0);
+        int selected = ((android.widget.TextView) strip.getChildAt(0)).getCurrentTextColor();
+        tapText(strip, "京东");
+        Screens.idle();
+        assertEquals(1, tabs.getCurrentItem());
+        assertEquals(selected, ((android.widget.TextView) strip.getChildAt(1)).getCurrentTextColor());
+        List<String> jd = rows(tabs.getChildAt(1));
+        assertTrue(jd.contains("京东 图书每满100减50") && !jd.contains("天猫超市 满199减50"));
         main.findViewById(R.id.miv_three).performClick();
         Screens.idle();
         assertTrue(rows(main).contains("肯德基 早餐套餐立减5元"));
