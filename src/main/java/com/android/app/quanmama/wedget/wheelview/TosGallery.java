@@ -28,10 +28,10 @@ public class TosGallery extends ListView implements AbsListView.OnScrollListener
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        if (getChildCount() > 0 && getChildAt(0).getHeight() > 0 && (getHeight() - getChildAt(0).getHeight()) / 2 != getPaddingTop()) {
-            // Pads top and bottom so that the first and last items can reach the middle.
+        // Pads top and bottom so that the first and last items can reach the middle, again whenever the height changes.
+        int padding = getChildCount() > 0 && getChildAt(0).getHeight() > 0 ? (getHeight() - getChildAt(0).getHeight()) / 2 : getPaddingTop();
+        if (padding != getPaddingTop()) {
             final int selected = Math.max(pendingSelection, 0);
-            int padding = (getHeight() - getChildAt(0).getHeight()) / 2;
             setPadding(0, padding, 0, padding);
             measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY));
             // Measured again at once so the list takes the new padding; a layout requested from inside a layout pass may be dropped, so the item is placed on the next frame.
