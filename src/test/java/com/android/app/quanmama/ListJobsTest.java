@@ -252,6 +252,15 @@ public class ListJobsTest extends ServerTestBase {
         Screens.idle();
         List<String> coupons = rows(main);
         assertTrue(coupons.contains("京东 家电满1000减200") && !coupons.contains("肯德基 早餐套餐立减5元"));
+        androidx.viewpager.widget.ViewPager tabs = main.findViewById(R.id.newViewPager);
+        ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(0);
+        int selected = ((android.widget.TextView) strip.getChildAt(0)).getCurrentTextColor();
+        tapText(strip, "京东");
+        Screens.idle();
+        assertEquals(1, tabs.getCurrentItem());
+        assertEquals(selected, ((android.widget.TextView) strip.getChildAt(1)).getCurrentTextColor());
+        List<String> jd = rows(tabs.getChildAt(1));
+        assertTrue(jd.contains("京东 图书每满100减50") && !jd.contains("天猫超市 满199减50"));
         main.findViewById(R.id.miv_three).performClick();
         Screens.idle();
         assertTrue(rows(main).contains("肯德基 早餐套餐立减5元"));
@@ -291,8 +300,18 @@ public class ListJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void b4GridListShowsDeals() throws Exception {
-        assertTrue(has(rows(route("quan_grid_or_vert", "", "{}")), "京东 家电满1000减200"));
+    public void b4GridListShowsDealsAndPullsToRefresh() throws Exception {
+        Activity a = route("quan_grid_or_vert", "", "{}");
+        assertTrue(has(rows(a), "京东 家电满1000减200"));
+        server.received.clear();
+        View swipe = a.findViewById(R.id.swipe_container);
+        long t = android.os.SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int y = 40; y <= 400; y += 40) swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 50, y, 0));
+        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 50, 400, 0));
+        Screens.idle();
+        assertTrue(String.valueOf(server.received).matches("(?s).*appzdmlist.ashx \\{[^}]*pageindex=1,.*"));
+        assertTrue(has(rows(a), "京东 家电满1000减200"));
     }
 
     @Test
@@ -520,8 +539,23 @@ public class ListJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void e3AllStores() throws Exception {
-        assertTrue(rows(route("storelist", "", "{}")).containsAll(List.of("京东", "天猫")));
+    public void e3AllStoresAndTheLetterBarMovesToTheLetter() throws Exception {
+        Activity a = route("storelist", "", "{}");
+        assertTrue(rows(a).containsAll(List.of("京东", "天猫")));
+        android.widget.ListView list = a.findViewById(R.id.listview);
+        View bar = a.findViewById(R.id.sidrbar);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(list.getRootView().getParent(), "ensureTouchMode", org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true)); // a finger on the screen
+        for (int i = 0; i < 20 && list.getFirstVisiblePosition() < 1; i++) {
+            list.scrollListBy(100);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        Screens.idle();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        long t = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 0.3f, 0)); // letters J S T X
+        Screens.idle();
+        assertEquals("S", ((android.widget.TextView) a.findViewById(R.id.dialog)).getText().toString());
+        assertTrue(Screens.visibleTexts(list.getChildAt(0)).contains("苏宁易购"));
     }
 
     @Test
