@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs F1-F8 (Taobao-ke goods), G1-G4 (PDD goods), Q2. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
 public class GoodsJobsTest extends ServerTestBase {
 
     @org.junit.Before
@@ -185,6 +184,7 @@ public class GoodsJobsTest extends ServerTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h2400dp") // the shop page's flat layout (a_tao_ke_shop_detail) squeezes its goods list on a short screen
     public void f6_shopDetailShowsTheShopsGoods() throws Exception {
         signIn();
         TaoKeDetailActivity t = openGoods("50004");
@@ -257,6 +257,7 @@ public class GoodsJobsTest extends ServerTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h2400dp") // the list page's flat head (a_collect) squeezes its list on a short screen
     public void g3_pddListShowsPddGoods() throws Exception {
         Activity list = route(banner("taokebar", "", "{\"bar\":\"homebar_pdd\"}"), RefreshListActivity.class);
         Screens.idle();
