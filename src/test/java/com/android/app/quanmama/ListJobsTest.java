@@ -566,7 +566,11 @@ public class ListJobsTest extends ServerTestBase {
         androidx.recyclerview.widget.RecyclerView list = store.findViewById(R.id.rlv_dynamic);
         RecyclerView.ViewHolder h = null;
         for (int i = 0; h == null || h.itemView.findViewById(R.id.tv_fuli_more) == null; i++) {
-            h = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            try {
+                h = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            } catch (IllegalStateException shared) { // the header row the list already shows
+                continue;
+            }
             list.getAdapter().bindViewHolder(h, i);
         }
         assertEquals("天猫福利社", ((android.widget.TextView) h.itemView.findViewById(R.id.tv_fuli_title)).getText().toString());
