@@ -345,7 +345,6 @@ public class ListJobsTest extends ServerTestBase {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h1600dp") // the bar page's flat head leaves its pager no room on a short screen
     public void b3BarTabsShowTheirCellKindsAndTheMoreTags() throws Exception {
         Activity nine = route("", "", "{\"bar\":\"quanbar\",\"bar_style\":\"taokenine\"}");
         List<String> r = tabRows(nine);
