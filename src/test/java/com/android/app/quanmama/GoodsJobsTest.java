@@ -184,7 +184,6 @@ public class GoodsJobsTest extends ServerTestBase {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h2400dp") // the shop page's flat layout (a_tao_ke_shop_detail) squeezes its goods list on a short screen
     public void f6_shopDetailShowsTheShopsGoods() throws Exception {
         signIn();
         TaoKeDetailActivity t = openGoods("50004");
