@@ -566,8 +566,11 @@ public class ListJobsTest extends ServerTestBase {
         androidx.recyclerview.widget.RecyclerView list = store.findViewById(R.id.rlv_dynamic);
         RecyclerView.ViewHolder h = null;
         for (int i = 0; h == null || h.itemView.findViewById(R.id.tv_fuli_more) == null; i++) {
-            h = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-            list.getAdapter().bindViewHolder(h, i);
+            h = list.findViewHolderForAdapterPosition(i); // rows on screen are bound already; the others are made here
+            if (h == null) {
+                h = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+                list.getAdapter().bindViewHolder(h, i);
+            }
         }
         assertEquals("天猫福利社", ((android.widget.TextView) h.itemView.findViewById(R.id.tv_fuli_title)).getText().toString());
         h.itemView.findViewById(R.id.tv_fuli_more).performClick(); // the welfare section's "more" lists the store's welfare deals
