@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -362,10 +363,17 @@ public class LaunchJobsTest extends ServerTestBase {
         returningUser();
         PreferenceUtils.putInt(ctx, "app_version", 0); // upgraded: the guide is queued
         MainActivity main = main();
-        assertTrue(sent("appzdmlistnew").toString().contains("identifier=bottomandheaddialog"));
         View guide = main.findViewById(R.id.iv_update_tip);
+        // The home list starts the queue and the popup answer fills it: on a busy machine both may take longer than idle().
+        for (int i = 0; i < 200 && (guide.getVisibility() != View.VISIBLE || App.getApp().getClockChaPingModels().isEmpty()); i++) {
+            idle(10);
+            Thread.sleep(50);
+        }
+        assertTrue(sent("appzdmlistnew").toString().contains("identifier=bottomandheaddialog"));
         assertEquals(View.VISIBLE, guide.getVisibility());
         assertFalse(texts(main).contains("新人专享券包"));
+        // Unpaused, every animation frame moves the clock on, so idle() could outlast the strip's 3 s on screen.
+        ShadowChoreographer.setPaused(true);
         guide.performClick();
         guide.performClick();
         Screens.idle();

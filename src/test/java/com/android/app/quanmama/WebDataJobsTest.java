@@ -238,7 +238,8 @@ public class WebDataJobsTest extends ServerTestBase {
         MainActivity main = main();
         main.hotCategoryClickAction(banner("{\"article_id\":\"103\",\"banner_title\":\"每日签到领金币\",\"sub_type\":\"web\",\"sub_value\":\"" + PAGE + "\"}"));
         main.hotCategoryClickAction(banner("{\"article_id\":\"104\",\"sub_type\":\"web\",\"sub_value\":\"" + PAGE + "\",\"banner_params\":\"{\\\"banner_click_monitor\\\":\\\"0\\\"}\"}"));
-        Thread.sleep(500);
+        for (int i = 0; i < 200 && server.received.stream().noneMatch(r -> r.startsWith("appbannerclickmonitor.ashx")); i++) Thread.sleep(50);
+        Thread.sleep(500); // both reports leave at once: the second would be here by now
         List<String> clicks = server.received.stream().filter(r -> r.startsWith("appbannerclickmonitor.ashx")).collect(Collectors.toList());
         assertEquals(clicks.toString(), 1, clicks.size());
         assertTrue(clicks.get(0).contains("article_id=103"));
