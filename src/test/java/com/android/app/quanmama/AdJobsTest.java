@@ -89,6 +89,10 @@ public class AdJobsTest extends ServerTestBase {
         MainActivity main = main();
         main.triggerDlgShow();
         View guide = main.findViewById(R.id.iv_update_tip);
+        for (int i = 0; i < 200 && App.getApp().getClockChaPingModels().isEmpty(); i++) Thread.sleep(50); // the popup answer fills the queue
+        Screens.idle();
+        // Unpaused, every animation frame moves the clock on, so idle() could outlast the strip's 3 s on screen.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         for (int i = 0; i < 5 && guide.getVisibility() == View.VISIBLE; i++) guide.performClick();
         Screens.idle();
         View strip = find(main.getWindow().getDecorView(), 0, "新人专享券包");
