@@ -85,22 +85,6 @@ public class DownloadScanJobsTest extends ServerTestBase {
         for (int i = 0; i < 4; i++) Screens.idle();
     }
 
-    static MainActivity main() throws Exception {
-        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Screens.idle();
-        shadowOf(m).getNextStartedActivity();
-        return m;
-    }
-
-    static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen opened", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        T a = Robolectric.buildActivity(type, next).setup().get();
-        Screens.idle();
-        return a;
-    }
-
     static Intent installerOf(Activity a) {
         for (Intent i = shadowOf(a).getNextStartedActivity(); i != null; i = shadowOf(a).getNextStartedActivity())
             if ("application/vnd.android.package-archive".equals(i.getType())) return i;
@@ -109,10 +93,10 @@ public class DownloadScanJobsTest extends ServerTestBase {
 
     @Test
     public void downloadTaskDownloadsInstallsOpensAndClaims() throws Exception {
-        MainActivity main = main();
+        MainActivity main = WebJobsTest.main();
         login(main);
         main.hotCategoryClickAction(WebJobsTest.banner("{\"sub_type\":\"detail_download\",\"sub_value\":\"50001\"}"), new Bundle());
-        DownLoadTaskActivity task = open(main, DownLoadTaskActivity.class);
+        DownLoadTaskActivity task = WebJobsTest.follow(main, DownLoadTaskActivity.class);
         assertTrue(received("appzdmdetail.ashx", "postSysNo=50001"));
         TextView button = task.findViewById(R.id.tv_download_info);
         assertTrue(Screens.visibleTexts(task.getWindow().getDecorView()).contains("应用详情"));
@@ -142,7 +126,7 @@ public class DownloadScanJobsTest extends ServerTestBase {
 
     @Test
     public void downloadTaskAsksForLoginAndOpensNothingForAnUnknownTask() throws Exception {
-        MainActivity main = main();
+        MainActivity main = WebJobsTest.main();
         main.hotCategoryClickAction(WebJobsTest.banner("{\"sub_type\":\"detail_download\",\"sub_value\":\"59999\"}"), new Bundle());
         Intent taskIntent = shadowOf(main).getNextStartedActivity();
         DownLoadTaskActivity task = Robolectric.buildActivity(DownLoadTaskActivity.class, taskIntent).setup().get();
@@ -159,9 +143,9 @@ public class DownloadScanJobsTest extends ServerTestBase {
 
     @Test
     public void simpleDownloadPageDownloadsWhatThePageAsksAndInstallsIt() throws Exception {
-        MainActivity main = main();
+        MainActivity main = WebJobsTest.main();
         main.hotCategoryClickAction(WebJobsTest.banner("{\"sub_type\":\"simple_download\",\"sub_value\":\"" + WebJobsTest.PAGE + "\"}"), new Bundle());
-        DownLoadSimpleActivity page = open(main, DownLoadSimpleActivity.class);
+        DownLoadSimpleActivity page = WebJobsTest.follow(main, DownLoadSimpleActivity.class);
         assertTrue(Screens.visibleTexts(page.getWindow().getDecorView()).contains("任务详情"));
         JSONObject r = WebJobsTest.prompt(page.findViewById(R.id.wv_detail), "1", "fileDownload", "{\"url\":\"" + APK + "\",\"fileName\":\"simple.apk\"}");
         assertEquals(0, r.getInt("code"));
@@ -173,7 +157,7 @@ public class DownloadScanJobsTest extends ServerTestBase {
     @Test
     public void downloadNeedsStoragePermission() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        MainActivity main = main();
+        MainActivity main = WebJobsTest.main();
         main.hotCategoryClickAction(WebJobsTest.banner("{\"sub_type\":\"simple_download\",\"sub_value\":\"" + WebJobsTest.PAGE + "\"}"), new Bundle());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
         assertTrue(Screens.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(main.getString(R.string.request_external_storage_permission_message)));
@@ -181,7 +165,7 @@ public class DownloadScanJobsTest extends ServerTestBase {
 
     @Test
     public void forcedUpdateDownloadsTheNewVersionAndOpensTheInstaller() throws Exception {
-        MainActivity main = main();
+        MainActivity main = WebJobsTest.main();
         int next = CommonUtils.getVersionCode(main) + 1;
         String path = "http://dl.couponsite2.example/app/quanmama.apk";
         LinkedList<String> sum = new LinkedList<>();
