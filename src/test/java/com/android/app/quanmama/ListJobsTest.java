@@ -161,10 +161,23 @@ public class ListJobsTest extends ServerTestBase {
         return v != null && v.isShown() && v.getGlobalVisibleRect(r) && r.height() == v.getHeight();
     }
 
+    private static String cellTitle(ViewGroup row, int cell) {
+        return ((android.widget.TextView) row.getChildAt(cell).findViewById(R.id.tv_item_title)).getText().toString();
+    }
+
+    /** At a phone's height: banner, icon row, the three-goods row whose slots take turns, and the section below. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h640dp")
     public void b1HomeHeaderShowsBannerIconRowAndSection() throws Exception {
         MainActivity main = main();
         View root = main.getWindow().getDecorView();
+        ViewGroup three = (ViewGroup) main.findViewById(R.id.cv_goods_1).getParent();
+        assertTrue(seen(three.getChildAt(0)) && seen(three.getChildAt(2)));
+        assertEquals(List.of("纯牛奶250ml*24盒", "桌面收纳盒抽屉式", "纯棉毛巾3条装"), List.of(cellTitle(three, 0), cellTitle(three, 1), cellTitle(three, 2)));
+        Screens.idle();
+        assertEquals("高腰A字半身裙", cellTitle(three, 0)); // the fourth goods takes the first slot
+        three.getChildAt(0).performClick();
+        assertEquals("50003", shadowOf(main).getNextStartedActivity().getExtras().getString("postSysNo"));
         com.android.app.quanmama.wedget.viewimage.Animations.SliderLayout slider = main.findViewById(R.id.slider);
         android.widget.ImageView page = slider.mViewPager.findViewWithTag(slider.mViewPager.getCurrentItem());
         assertTrue(seen(page) && page.getDrawable() != null);
@@ -245,11 +258,17 @@ public class ListJobsTest extends ServerTestBase {
         assertEquals("store_detail jd", store.getString("skip_to") + " " + store.getString("site"));
     }
 
+    /** The coupon tab: hot topics in its head (own colour, date), deals per store tab, the other coupon tab. */
     @Test
     public void b2CouponTabListsDeals() throws Exception {
         MainActivity main = main();
         main.findViewById(R.id.miv_two).performClick();
         Screens.idle();
+        View topic = find(main.getWindow().getDecorView(), "京东家电节怎么领券最划算");
+        assertTrue(seen(topic) && ((android.widget.TextView) topic).getCurrentTextColor() == 0xffff4f4f);
+        assertTrue(seen(find(main.getWindow().getDecorView(), "2025年6月1日")));
+        tapText(main.getWindow().getDecorView(), "肯德基早餐券使用攻略");
+        assertEquals("QuanSearchResultActivity", next(main));
         List<String> coupons = rows(main);
         assertTrue(coupons.contains("京东 家电满1000减200") && !coupons.contains("肯德基 早餐套餐立减5元"));
         androidx.viewpager.widget.ViewPager tabs = main.findViewById(R.id.newViewPager);

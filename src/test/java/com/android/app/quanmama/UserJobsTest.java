@@ -276,6 +276,30 @@ public class UserJobsTest extends ServerTestBase {
         assertEquals(SettingActivity.class.getName(), next(main.get()).getComponent().getClassName());
     }
 
+    /** A user centre whose goods module is the coin-task list: each goods is a task card; a tap reports the task, then opens the goods. */
+    @Test
+    public void i4_coinTaskCardReportsTheTaskAndOpensTheGoods() throws Exception {
+        com.google.gson.JsonObject module = ((com.google.gson.JsonObject) org.robolectric.util.ReflectionHelpers.getField(server, "data")).getAsJsonObject("layouts")
+                .getAsJsonObject("usersettingnew").getAsJsonArray("hot_youhui").get(0).getAsJsonObject();
+        String guess = module.get("banner_params").getAsString();
+        module.addProperty("banner_params", "{\"taoketype\":\"cointask\"}");
+        try {
+            login();
+            MainActivity main = userCentre().get();
+            View card = main.findViewById(R.id.ll_coin_task);
+            assertTrue(card.isShown() && card.getHeight() > 0);
+            String title = ((android.widget.TextView) card.findViewById(R.id.tv_coin_task_title)).getText().toString();
+            assertFalse(title.isEmpty());
+            server.received.clear();
+            card.performClick();
+            Screens.idle();
+            assertTrue(server.received.toString(), server.received.toString().contains("actiontype=20000"));
+            assertEquals("com.android.app.quanmama.activity.TaoKeDetailActivity", next(main).getComponent().getClassName());
+        } finally {
+            module.addProperty("banner_params", guess);
+        }
+    }
+
     @Test
     public void i5_logoutClearsUserAndOuterLogoutPageOpens() throws Exception {
         login();
