@@ -93,11 +93,11 @@ public class AdJobsTest extends ServerTestBase {
         Screens.idle();
         // Unpaused, every animation frame moves the clock on, so idle() could outlast the strip's 3 s on screen.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        for (int i = 0; i < 5 && guide.getVisibility() == View.VISIBLE; i++) guide.performClick();
+        for (int i = 0; i < 5 && guide.getVisibility() == View.VISIBLE; i++) Screens.tap(guide);
         Screens.idle();
         View strip = find(main.getWindow().getDecorView(), 0, "新人专享券包");
         while (!strip.hasOnClickListeners()) strip = (View) strip.getParent();
-        strip.performClick();
+        Screens.tap(strip);
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(PAGE, web.getStringExtra("webview_url"));
@@ -120,7 +120,7 @@ public class AdJobsTest extends ServerTestBase {
                 assertTrue(holiday.isShowing());
                 View image = holiday.getWindow().getDecorView();
                 while (!image.hasOnClickListeners()) image = ((ViewGroup) image).getChildAt(0);
-                image.performClick();
+                Screens.tap(image);
                 assertEquals(PAGE, shadowOf(page).getNextStartedActivity().getStringExtra("webview_url"));
             } else {
                 assertTrue(ShadowDialog.getShownDialogs().isEmpty());
@@ -156,7 +156,7 @@ public class AdJobsTest extends ServerTestBase {
         SettingActivity page = pageWithAd("215", "{\"open_notification\":\"1\"}");
         android.app.Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing() && Screens.visibleTexts(ask.getWindow().getDecorView()).contains("立即开启"));
-        ask.findViewById(R.id.tv_open_now).performClick();
+        Screens.tap(ask.findViewById(R.id.tv_open_now));
         assertFalse(ask.isShowing());
         assertTrue(String.valueOf(shadowOf(page).getNextStartedActivity()).contains("NOTIFICATION_SETTINGS"));
     }

@@ -68,7 +68,7 @@ public class DetailJobsTest extends ServerTestBase {
     static void signIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
-        login.findViewById(R.id.iv_login_weixin).performClick();
+        Screens.tap(login.findViewById(R.id.iv_login_weixin));
         Screens.idle();
         assertEquals(1, com.android.app.quanmama.utils.PreferenceUtils.getInt(login, "uer_login_flaSg", 0));
     }
@@ -135,7 +135,7 @@ public class DetailJobsTest extends ServerTestBase {
         }
         assertEquals("亲，网络好像走丢了(T＿T)", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, d.findViewById(R.id.include_net_error_page).getVisibility());
-        d.findViewById(R.id.bt_try_again).performClick();
+        Screens.tap(d.findViewById(R.id.bt_try_again));
         Screens.idle();
         assertEquals(View.GONE, d.findViewById(R.id.include_net_error_page).getVisibility());
         android.webkit.WebView inner = find(d.findViewById(R.id.wv_dynatic_detail), android.webkit.WebView.class);
@@ -145,10 +145,10 @@ public class DetailJobsTest extends ServerTestBase {
     @Test
     public void c1_pageActionAsksFirstThenCopiesItsTextAndOpensTheLink() throws Exception {
         QuanYouHuiDetailActivity d = openDeal("30005");
-        d.findViewById(R.id.tv_link).performClick();
+        Screens.tap(d.findViewById(R.id.tv_link));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(texts(ask).toString(), texts(ask).containsAll(List.of("充值口令已复制，打开充值助手粘贴即可领取", "打开充值助手")));
-        ask.findViewById(R.id.tv_sure).performClick();
+        Screens.tap(ask.findViewById(R.id.tv_sure));
         assertFalse(ask.isShowing());
         assertEquals("内容已复制，请到充值助手app中粘贴", ShadowToast.getTextOfLatestToast());
         assertEquals("http://android.couponsite2.example/t/chongzhi.aspx", shadowOf(d).getNextStartedActivity().getStringExtra("webview_url"));
@@ -168,11 +168,11 @@ public class DetailJobsTest extends ServerTestBase {
     @Test
     public void c2_allCommentsAreSortedAsChosen() throws Exception {
         QuanYouHuiDetailActivity d = openDeal("30001");
-        d.findViewById(R.id.tv_all_comment).performClick();
+        Screens.tap(d.findViewById(R.id.tv_all_comment));
         QuanYouHuiDetailActivity all = follow(d, QuanYouHuiDetailActivity.class);
         List<String> t = texts(all);
         assertTrue(t.toString(), t.indexOf("门槛有点高") >= 0 && t.indexOf("门槛有点高") < t.indexOf("已领，好用！"));
-        all.findViewById(R.id.tv_comment_sort).performClick();
+        Screens.tap(all.findViewById(R.id.tv_comment_sort));
         clickText(shadowOf(all.getApplication()).getLatestPopupWindow().getContentView(), "最热");
         Screens.idle();
         assertTrue(sent("appzdmcommentlist.ashx", "sort=hot"));
@@ -183,18 +183,18 @@ public class DetailJobsTest extends ServerTestBase {
     @Test
     public void c3_commentNeedsLoginRefusesEmptyTextAndIsSent() throws Exception {
         QuanYouHuiDetailActivity d = openDeal("30002");
-        d.findViewById(R.id.rl_write_comment).performClick();
+        Screens.tap(d.findViewById(R.id.rl_write_comment));
         Dialog box = ShadowDialog.getLatestDialog();
-        box.findViewById(R.id.tv_send_comment).performClick();
+        Screens.tap(box.findViewById(R.id.tv_send_comment));
         assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
 
         signIn();
         d = openDeal("30002");
-        d.findViewById(R.id.rl_write_comment).performClick();
+        Screens.tap(d.findViewById(R.id.rl_write_comment));
         box = ShadowDialog.getLatestDialog();
-        box.findViewById(R.id.iv_send_emoji).performClick();
+        Screens.tap(box.findViewById(R.id.iv_send_emoji));
         assertEquals(View.VISIBLE, box.findViewById(R.id.chat_face_container).getVisibility());
-        box.findViewById(R.id.tv_send_comment).performClick();
+        Screens.tap(box.findViewById(R.id.tv_send_comment));
         assertEquals("评论为空，不能起飞", ShadowToast.getTextOfLatestToast());
         EditText input = box.findViewById(R.id.et_comment);
         Screens.idle();
@@ -204,7 +204,7 @@ public class DetailJobsTest extends ServerTestBase {
         assertEquals("[绿]", input.getText().toString());
         assertEquals(1, input.getText().getSpans(0, 3, android.text.style.ImageSpan.class).length);
         input.append("真划算");
-        box.findViewById(R.id.tv_send_comment).performClick();
+        Screens.tap(box.findViewById(R.id.tv_send_comment));
         Screens.idle();
         assertTrue(lastRequest("appzdmcommentsubmit.ashx").contains("content=[绿]真划算"));
         QuanYouHuiDetailActivity again = openDeal("30002");
@@ -217,10 +217,10 @@ public class DetailJobsTest extends ServerTestBase {
         QuanYouHuiDetailActivity d = openDeal("30006");
         clickText(d.getWindow().getDecorView(), "查看全部回复");
         QuanYouHuiDetailActivity replies = follow(d, QuanYouHuiDetailActivity.class);
-        replies.findViewById(R.id.tv_child_comment).performClick();
+        Screens.tap(replies.findViewById(R.id.tv_child_comment));
         Dialog box = ShadowDialog.getLatestDialog();
         ((EditText) box.findViewById(R.id.et_comment)).setText("我也领到了");
-        box.findViewById(R.id.tv_send_comment).performClick();
+        Screens.tap(box.findViewById(R.id.tv_send_comment));
         Screens.idle();
         assertTrue(sent("appzdmcommentsubmit.ashx", "parentid=60004"));
         assertTrue(texts(replies).toString(), texts(replies).contains("我也领到了"));
@@ -231,7 +231,7 @@ public class DetailJobsTest extends ServerTestBase {
         signIn();
         QuanYouHuiDetailActivity d = openDeal("30001");
         View zan = d.findViewById(R.id.rl_comment_zan);
-        zan.performClick();
+        Screens.tap(zan);
         Screens.idle();
         assertTrue(lastRequest("appzdmcommentrating.ashx").contains("commentid=60001"));
         assertTrue(texts(d).toString(), texts(d).contains("6"));
@@ -241,14 +241,14 @@ public class DetailJobsTest extends ServerTestBase {
     public void c5_worthyAndFavourite() throws Exception {
         signIn();
         QuanYouHuiDetailActivity d = openDeal("30004");
-        d.findViewById(R.id.rl_zan).performClick();
+        Screens.tap(d.findViewById(R.id.rl_zan));
         android.widget.PopupWindow zhi = shadowOf(d.getApplication()).getLatestPopupWindow();
-        zhi.getContentView().findViewById(R.id.ll_zhi).performClick();
+        Screens.tap(zhi.getContentView().findViewById(R.id.ll_zhi));
         Screens.idle();
         assertTrue(lastRequest("appzdmuseraction.ashx").contains("actiontype=1"));
         assertEquals("20", ((android.widget.TextView) zhi.getContentView().findViewById(R.id.tv_zhi_num)).getText().toString());
 
-        d.findViewById(R.id.rl_save).performClick();
+        Screens.tap(d.findViewById(R.id.rl_save));
         Screens.idle();
         assertTrue(lastRequest("appzdmuseraction.ashx").contains("actiontype=100"));
         assertTrue(lastRequest("appzdmuseraction.ashx").contains("postSysNo=30004"));
@@ -258,20 +258,20 @@ public class DetailJobsTest extends ServerTestBase {
     public void c6_couponNeedsTheCaptchaAndShowsTheReceivedCode() throws Exception {
         signIn();
         QuanYouHuiDetailActivity d = openDeal("30007");
-        d.findViewById(R.id.tv_link).performClick();
+        Screens.tap(d.findViewById(R.id.tv_link));
         Screens.idle();
         Dialog verify = ShadowDialog.getLatestDialog();
         ((EditText) verify.findViewById(R.id.et_code)).setText("wrong");
-        verify.findViewById(R.id.tv_sure).performClick();
+        Screens.tap(verify.findViewById(R.id.tv_sure));
         Screens.idle();
         assertTrue(texts(ShadowDialog.getLatestDialog()).contains("验证码错误"));
 
-        d.findViewById(R.id.tv_link).performClick();
+        Screens.tap(d.findViewById(R.id.tv_link));
         Screens.idle();
         verify = ShadowDialog.getLatestDialog();
         String token = com.android.app.quanmama.utils.PreferenceUtils.getString(d, "usertoken", "");
         ((EditText) verify.findViewById(R.id.et_code)).setText(server.captchas.get(token));
-        verify.findViewById(R.id.tv_sure).performClick();
+        Screens.tap(verify.findViewById(R.id.tv_sure));
         Screens.idle();
         QuanGetActivity got = follow(d, QuanGetActivity.class);
         assertTrue(texts(got).toString(), String.join(" ", texts(got)).contains("QMM30007"));
@@ -284,15 +284,15 @@ public class DetailJobsTest extends ServerTestBase {
         wx.packageName = "com.tencent.mm";
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
         QuanYouHuiDetailActivity d = openDeal("30001");
-        d.findViewById(R.id.iv_quan_head_share).performClick();
-        shadowOf(d.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_three).performClick();
+        Screens.tap(d.findViewById(R.id.iv_quan_head_share));
+        Screens.tap(shadowOf(d.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_three));
         Dialog rules = ShadowDialog.getLatestDialog();
         assertTrue(texts(rules).toString(), String.join("", texts(rules)).contains("邀请好友注册，双方均可获得奖励。查看邀请规则"));
-        rules.findViewById(R.id.tv_share_now).performClick();
+        Screens.tap(rules.findViewById(R.id.tv_share_now));
         assertFalse(rules.isShowing());
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(texts(sheet).toString(), texts(sheet).containsAll(List.of("微信好友", "微信朋友圈", "QQ好友", "QQ空间")));
-        sheet.findViewById(R.id.tv_weixin).performClick();
+        Screens.tap(sheet.findViewById(R.id.tv_weixin));
         Screens.idle();
         Intent sent = shadowOf(d).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
@@ -302,8 +302,8 @@ public class DetailJobsTest extends ServerTestBase {
         Dialog redPacket = ShadowDialog.getLatestDialog();
         assertTrue(texts(redPacket).toString(), redPacket.isShowing() && texts(redPacket).contains("0.5"));
 
-        d.findViewById(R.id.iv_quan_head_share).performClick();
-        shadowOf(d.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_three).performClick();
+        Screens.tap(d.findViewById(R.id.iv_quan_head_share));
+        Screens.tap(shadowOf(d.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_three));
         assertTrue(rules.isShowing());
         android.widget.TextView invite = rules.findViewById(R.id.tv_invite);
         ((android.text.Spanned) invite.getText()).getSpans(0, invite.length(), android.text.style.ClickableSpan.class)[0].onClick(invite);
@@ -314,10 +314,10 @@ public class DetailJobsTest extends ServerTestBase {
     @Test
     public void q1_shareToAnAppNotInstalledSendsNothing() throws Exception {
         QuanYouHuiDetailActivity d = openDeal("30001");
-        d.findViewById(R.id.iv_quan_head_share).performClick();
-        shadowOf(d.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_three).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_now).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_qq).performClick();
+        Screens.tap(d.findViewById(R.id.iv_quan_head_share));
+        Screens.tap(shadowOf(d.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_three));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_now));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_qq));
         Screens.idle();
         Intent next = shadowOf(d).getNextStartedActivity();
         assertTrue(next == null || !Intent.ACTION_SEND.equals(next.getAction()));
@@ -333,7 +333,7 @@ public class DetailJobsTest extends ServerTestBase {
         Activity quan = route(banner("push", com.android.app.quanmama.activity.QuanDetailActivity.class.getName(), null), args, com.android.app.quanmama.activity.QuanDetailActivity.class);
         String all = String.join("|", texts(quan));
         assertTrue(all, all.contains("满100减20店铺券") && all.contains("数码店") && all.contains("8人分享") && all.contains("2027-01-31"));
-        quan.findViewById(R.id.bt_immediately_receive).performClick();
+        Screens.tap(quan.findViewById(R.id.bt_immediately_receive));
         assertEquals(com.android.app.quanmama.activity.WebActivity.class.getName(), shadowOf(quan).getNextStartedActivity().getComponent().getClassName());
 
         Activity post = route(banner("push", com.android.app.quanmama.activity.DynamicDetailActivity.class.getName(), "{\"topicsysno\":\"40001\"}"),
@@ -346,7 +346,7 @@ public class DetailJobsTest extends ServerTestBase {
         androidx.viewpager.widget.ViewPager pager = images.findViewById(R.id.imagePager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(2, ((android.view.ViewGroup) images.findViewById(R.id.viewGroup)).getChildCount());
-        find(pager.getChildAt(0), com.facebook.drawee.view.SimpleDraweeView.class).performClick();
+        Screens.tap(find(pager.getChildAt(0), com.facebook.drawee.view.SimpleDraweeView.class));
         follow(images, QuanYouHuiDetailActivity.class);
         assertTrue(lastRequest("appzdmdetail.ashx").contains("postSysNo=30001"));
     }
@@ -368,7 +368,7 @@ public class DetailJobsTest extends ServerTestBase {
         if (t.getParent() instanceof android.widget.AdapterView) {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) t.getParent();
             list.performItemClick(t, list.getPositionForView(t), 0);
-        } else t.performClick();
+        } else Screens.tap(t);
     }
 
     static View findText(View v, String text) {

@@ -102,7 +102,7 @@ public class DownloadScanJobsTest extends ServerTestBase {
         assertTrue(Screens.visibleTexts(task.getWindow().getDecorView()).contains("应用详情"));
         assertEquals("点击体验", button.getText().toString());
 
-        button.performClick();
+        Screens.tap(button);
         idleLong();
         assertTrue(received("game.apk", ""));
         assertTrue(new File(DownloadManager.FILE_PATH, "game.apk").length() > 0);
@@ -179,10 +179,10 @@ public class DownloadScanJobsTest extends ServerTestBase {
         AppUpdateHelper.cpUpdateCheck(main);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(Screens.visibleTexts(dialog.getWindow().getDecorView()).contains("修复问题"));
-        dialog.findViewById(R.id.tv_auto_update_btn).performClick();
+        Screens.tap(dialog.findViewById(R.id.tv_auto_update_btn));
         Dialog mobile = ShadowDialog.getLatestDialog();
         assertTrue(Screens.visibleTexts(mobile.getWindow().getDecorView()).contains("当前为移动网络，是否继续升级"));
-        mobile.findViewById(R.id.tv_sure).performClick();
+        Screens.tap(mobile.findViewById(R.id.tv_sure));
         idleLong();
         assertTrue(received("quanmama.apk", ""));
         assertTrue(new File(Constdata.getMyAppDownloadPath(main)).length() > 0);

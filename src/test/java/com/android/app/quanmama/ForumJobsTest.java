@@ -69,7 +69,7 @@ public class ForumJobsTest extends ServerTestBase {
         main.hotCategoryClickAction(WebJobsTest.banner(FORUM), new Bundle());
         RefreshListActivity forum = WebJobsTest.follow(main, RefreshListActivity.class);
         assertTrue(texts(forum).toString(), texts(forum).contains("晒单：双十二买的耳机到了"));
-        forum.findViewById(R.id.iv_post_dynamic).performClick();
+        Screens.tap(forum.findViewById(R.id.iv_post_dynamic));
         return WebJobsTest.follow(forum, WritePostActivity.class);
     }
 
@@ -93,17 +93,17 @@ public class ForumJobsTest extends ServerTestBase {
         type(write, "新耳机开箱", "音质很好，推荐");
         View faces = write.findViewById(R.id.chat_face_container);
         assertEquals(View.GONE, faces.getVisibility());
-        write.findViewById(R.id.iv_dynamic_face).performClick();
+        Screens.tap(write.findViewById(R.id.iv_dynamic_face));
         Screens.idle();
         assertEquals(View.VISIBLE, faces.getVisibility());
         assertTrue(Screens.visibleTexts(faces).contains("[绿]") && !Screens.visibleTexts(faces).contains("1")); // a cell shows its emoji, not its key
         DetailJobsTest.clickText(write.findViewById(R.id.face_viewpager), "[绿]");
         assertTrue(((EditText) write.findViewById(R.id.et_post_content)).getText().toString().contains("[绿]"));
-        write.findViewById(R.id.tv_dynamic_post).performClick();
+        Screens.tap(write.findViewById(R.id.tv_dynamic_post));
         Screens.idle();
         assertEquals("请选择发布模块", ShadowToast.getTextOfLatestToast());
 
-        write.findViewById(R.id.ll_choose_bankuai).performClick();
+        Screens.tap(write.findViewById(R.id.ll_choose_bankuai));
         Intent choose = shadowOf(write).getNextStartedActivityForResult().intent;
         ChooseDynamicModelActivity chooser = Robolectric.buildActivity(ChooseDynamicModelActivity.class, choose).setup().get();
         Screens.idle();
@@ -119,7 +119,7 @@ public class ForumJobsTest extends ServerTestBase {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         androidx.recyclerview.widget.RecyclerView images = write.findViewById(R.id.recyclerView);
-        images.getChildAt(0).performClick();
+        Screens.tap(images.getChildAt(0));
         android.widget.PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Screens.idle();
         assertTrue(Screens.visibleTexts(picker.getContentView()).containsAll(java.util.Arrays.asList("拍照", "本地相册", "取消")));
@@ -130,7 +130,7 @@ public class ForumJobsTest extends ServerTestBase {
         shadowOf(write).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Screens.idle();
 
-        write.findViewById(R.id.tv_dynamic_post).performClick();
+        Screens.tap(write.findViewById(R.id.tv_dynamic_post));
         DownloadScanJobsTest.idleLong();
         assertTrue(DownloadScanJobsTest.received("appzdminfosubmit.ashx", "imagInfo1="));
         assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
@@ -151,17 +151,17 @@ public class ForumJobsTest extends ServerTestBase {
         main.hotCategoryClickAction(WebJobsTest.banner("{\"sub_type\":\"gotoFeedback\",\"sub_name\":\"意见反馈\",\"banner_params\":\"{\\\"youhuitype\\\":\\\"20\\\"}\"}"), new Bundle());
         WritePostActivity write = WebJobsTest.follow(main, WritePostActivity.class);
         assertTrue(texts(write).contains("意见反馈"));
-        write.findViewById(R.id.tv_dynamic_post).performClick();
+        Screens.tap(write.findViewById(R.id.tv_dynamic_post));
         Screens.idle();
         assertEquals("主题不可为空", ShadowToast.getTextOfLatestToast());
         type(write, "闪退", "");
-        write.findViewById(R.id.tv_dynamic_post).performClick();
+        Screens.tap(write.findViewById(R.id.tv_dynamic_post));
         Screens.idle();
         assertEquals("内容不可为空", ShadowToast.getTextOfLatestToast());
         assertFalse(DownloadScanJobsTest.received("appzdminfosubmit.ashx", ""));
 
         type(write, "闪退", "打开详情页会闪退");
-        write.findViewById(R.id.tv_dynamic_post).performClick();
+        Screens.tap(write.findViewById(R.id.tv_dynamic_post));
         DownloadScanJobsTest.idleLong();
         assertTrue(DownloadScanJobsTest.received("appzdminfosubmit.ashx", "youhuitype=20"));
         assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
@@ -200,10 +200,10 @@ public class ForumJobsTest extends ServerTestBase {
         android.app.Dialog box = ShadowDialog.getLatestDialog();
         EditText reply = box.findViewById(R.id.et_comment);
         reply.setText("好");
-        box.findViewById(R.id.tv_send_comment).performClick();
+        Screens.tap(box.findViewById(R.id.tv_send_comment));
         assertEquals(list.getString(R.string.send_comment_length_tip), ShadowToast.getTextOfLatestToast());
         reply.setText("我也领到了");
-        box.findViewById(R.id.tv_send_comment).performClick();
+        Screens.tap(box.findViewById(R.id.tv_send_comment));
         Screens.idle();
         assertTrue(DownloadScanJobsTest.received("appzdmcommentsubmit.ashx", "parentid=60001"));
         assertEquals("评价成功，等候审核", ShadowToast.getTextOfLatestToast());
@@ -241,7 +241,7 @@ public class ForumJobsTest extends ServerTestBase {
         androidx.viewpager.widget.ViewPager pager = find(my.getWindow().getDecorView(), androidx.viewpager.widget.ViewPager.class);
         android.widget.TextView sentTab = (android.widget.TextView) ((ViewGroup) find(my.getWindow().getDecorView(), com.android.app.quanmama.wedget.headerviewpager.tab.PagerSlidingTabStrip.class).getChildAt(0)).getChildAt(1);
         assertEquals("我发出的", sentTab.getText().toString());
-        sentTab.performClick();
+        Screens.tap(sentTab);
         Screens.idle();
         assertEquals(1, pager.getCurrentItem());
         assertTrue(texts(my).toString(), texts(my).contains("我的点评"));

@@ -93,12 +93,12 @@ public class GoodsJobsTest extends ServerTestBase {
         Screens.idle();
         View pic = rv.findViewById(R.id.inv_detail);
         assertEquals(t.getResources().getDisplayMetrics().widthPixels, pic.getLayoutParams().width); // a detail picture row, full width
-        t.findViewById(R.id.tv_buy_calendar).performClick();
+        Screens.tap(t.findViewById(R.id.tv_buy_calendar));
         Dialog tips = ShadowDialog.getLatestDialog();
         assertTrue(texts(tips).toString(), texts(tips).containsAll(List.of("下单小贴士", "1", "先领5元券再下单", "2", "付款后返利自动到账")));
         tips.dismiss();
 
-        t.findViewById(R.id.rl_share).performClick();
+        Screens.tap(t.findViewById(R.id.rl_share));
         Screens.idle();
         TaoKeShareActivity share = follow(t, TaoKeShareActivity.class);
         android.widget.GridView grid = share.findViewById(R.id.mgv_share_pic);
@@ -112,7 +112,7 @@ public class GoodsJobsTest extends ServerTestBase {
     public void f2_buyGetsTheTradeLinkAndFallsBackToTheWebPage() throws Exception {
         signIn();
         TaoKeDetailActivity t = openGoods("50001");
-        t.findViewById(R.id.rl_buy_now).performClick();
+        Screens.tap(t.findViewById(R.id.rl_buy_now));
         Screens.idle();
         assertTrue(sent("appsupercoupondetail.ashx", "actionType=getDynamicUrl"));
         Intent skip = lastStarted(t);
@@ -129,7 +129,7 @@ public class GoodsJobsTest extends ServerTestBase {
     public void f2_taobaoAuthorisationComesFirstWhenTheServerAsksForIt() throws Exception {
         signIn();
         TaoKeDetailActivity t = openGoods("50003");
-        t.findViewById(R.id.rl_buy_now).performClick();
+        Screens.tap(t.findViewById(R.id.rl_buy_now));
         Screens.idle();
         Intent auth = lastStarted(t);
         assertEquals(Intent.ACTION_VIEW, auth.getAction());
@@ -146,16 +146,16 @@ public class GoodsJobsTest extends ServerTestBase {
     @Test
     public void f3_favouriteGoodsIsStoredAndReadBack() throws Exception {
         signIn();
-        openGoods("50002").findViewById(R.id.rl_save).performClick();
+        Screens.tap(openGoods("50002").findViewById(R.id.rl_save));
         Screens.idle();
         assertTrue(sent("appzdmuseraction.ashx", "actiontype=200"));
         TaoKeDetailActivity again = openGoods("50002"); // a repeat load within 5 minutes comes from the cache
         again.onSwipeRefresh(); // pulled down: fetched anew, and the server says it is a favourite
         Screens.idle();
-        again.findViewById(R.id.rl_bottom_track).performClick(); // the track popup lists my favourite goods
+        Screens.tap(again.findViewById(R.id.rl_bottom_track)); // the track popup lists my favourite goods
         Screens.idle();
         assertTrue(Screens.visibleTexts(shadowOf(again.getApplication()).getLatestPopupWindow().getContentView()).contains("纯棉短袖T恤女宽松"));
-        again.findViewById(R.id.rl_save).performClick();
+        Screens.tap(again.findViewById(R.id.rl_save));
         Screens.idle();
         assertTrue(sent("appzdmuseraction.ashx", "actiontype=201"));
     }
@@ -164,8 +164,8 @@ public class GoodsJobsTest extends ServerTestBase {
     public void f4_reportAWrongCoupon() throws Exception {
         signIn();
         TaoKeDetailActivity t = openGoods("50001");
-        t.findViewById(R.id.iv_head_right).performClick();
-        shadowOf(t.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_four).performClick();
+        Screens.tap(t.findViewById(R.id.iv_head_right));
+        Screens.tap(shadowOf(t.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_four));
         shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         Screens.idle();
         assertTrue(lastRequest("userfeedbacksubmitajax.ashx").contains("content=优惠券已失效"));
@@ -176,7 +176,7 @@ public class GoodsJobsTest extends ServerTestBase {
     public void f5_shareGoodsOpensThePosterPageWithTheCopyText() throws Exception {
         signIn();
         TaoKeDetailActivity t = openGoods("50001");
-        t.findViewById(R.id.rl_share).performClick();
+        Screens.tap(t.findViewById(R.id.rl_share));
         Screens.idle();
         assertTrue(sent("appsupercoupondetail.ashx", "share"));
         Activity share = follow(t, TaoKeShareActivity.class);
@@ -229,7 +229,7 @@ public class GoodsJobsTest extends ServerTestBase {
         PddDetailActivity p = openPdd("70001");
         assertTrue(lastRequest("apppdddetail.ashx").contains("productid=70001"));
         assertTrue(texts(p).toString(), texts(p).containsAll(List.of("拼团水果新鲜苹果5斤", "原价 ¥29.9", "5元券")));
-        p.findViewById(R.id.ll_pdd_bottom_zk_price).performClick();
+        Screens.tap(p.findViewById(R.id.ll_pdd_bottom_zk_price));
         Screens.idle();
         Screens.idle();
         Intent web = lastStarted(p);
@@ -241,7 +241,7 @@ public class GoodsJobsTest extends ServerTestBase {
     public void g1_pddShareOpensThePosterPage() throws Exception {
         signIn();
         PddDetailActivity p = openPdd("70002");
-        p.findViewById(R.id.ll_pdd_bottom_share).performClick();
+        Screens.tap(p.findViewById(R.id.ll_pdd_bottom_share));
         Screens.idle();
         Activity share = follow(p, TaoKeShareActivity.class);
         assertEquals("1", share.getIntent().getStringExtra("is_pdd"));
@@ -270,9 +270,9 @@ public class GoodsJobsTest extends ServerTestBase {
     @Test
     public void g3_pddHeadOpensMyPddOrdersAndTheNoCouponGuide() throws Exception {
         Activity list = route(banner("tagSysNo", "1", "{\"site\":\"pdd\"}"), RefreshListActivity.class);
-        list.findViewById(R.id.ll_pdd_order).performClick();
+        Screens.tap(list.findViewById(R.id.ll_pdd_order));
         assertTrue(lastStarted(list).getStringExtra("webview_url").contains("/t/fanli/PDDOrder.aspx?needUserToken=1"));
-        list.findViewById(R.id.ll_pdd_search_guide).performClick();
+        Screens.tap(list.findViewById(R.id.ll_pdd_search_guide));
         assertTrue(lastStarted(list).getStringExtra("webview_url").contains("/t/pdd/pddSearchCouponGuide.aspx"));
     }
 

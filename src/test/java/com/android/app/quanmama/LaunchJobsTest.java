@@ -128,16 +128,16 @@ public class LaunchJobsTest extends ServerTestBase {
     public void a1RefusingPrivacyAsksTwiceThenExitsWithoutStarting() throws Exception {
         WelcomeActivity welcome = launch();
         Dialog tips = ShadowDialog.getLatestDialog();
-        tips.findViewById(R.id.tv_disagree).performClick();
+        Screens.tap(tips.findViewById(R.id.tv_disagree));
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(Screens.visibleTexts(prompt.getWindow().getDecorView()).contains("仍不同意"));
-        prompt.findViewById(R.id.tv_sure).performClick(); // "查看协议": back to the consent
+        Screens.tap(prompt.findViewById(R.id.tv_sure)); // "查看协议": back to the consent
         assertTrue(tips.isShowing());
-        tips.findViewById(R.id.tv_disagree).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick(); // "仍不同意"
+        Screens.tap(tips.findViewById(R.id.tv_disagree));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel)); // "仍不同意"
         Dialog last = ShadowDialog.getLatestDialog();
         assertTrue(Screens.visibleTexts(last.getWindow().getDecorView()).contains("亲，要不要再想想"));
-        last.findViewById(R.id.tv_cancel).performClick(); // "退出应用"
+        Screens.tap(last.findViewById(R.id.tv_cancel)); // "退出应用"
         Screens.idle();
         assertTrue(welcome.isFinishing());
         assertNull(next(welcome));
@@ -169,7 +169,7 @@ public class LaunchJobsTest extends ServerTestBase {
         returningUser();
         WelcomeActivity welcome = launch();
         Screens.idle();
-        welcome.findViewById(R.id.tv_click).performClick();
+        Screens.tap(welcome.findViewById(R.id.tv_click));
         Intent target = shadowOf(welcome).getNextStartedActivity();
         assertEquals(TaoKeDetailActivity.class.getName(), target.getComponent().getClassName());
         assertEquals("50001", target.getExtras().getString("postSysNo"));
@@ -277,7 +277,7 @@ public class LaunchJobsTest extends ServerTestBase {
                 FuliAllFragment.class, UserCenterListFragment.class};
         assertTrue(shownTab(main) instanceof NewHomeFragment);
         for (int i = pages.length - 1; i >= 0; i--) {
-            main.findViewById(TABS[i]).performClick();
+            Screens.tap(main.findViewById(TABS[i]));
             Screens.idle();
             assertEquals(pages[i], shownTab(main).getClass());
         }
@@ -292,7 +292,7 @@ public class LaunchJobsTest extends ServerTestBase {
             String[] defaults = main.getResources().getStringArray(R.array.home_bottom_menu);
             for (int i = 0; i < TABS.length; i++)
                 assertEquals(defaults[i], ((MenuItemView) main.findViewById(TABS[i])).getText());
-            main.findViewById(TABS[3]).performClick();
+            Screens.tap(main.findViewById(TABS[3]));
             Screens.idle();
             assertTrue(shownTab(main) instanceof FuliAllFragment);
         });
@@ -317,13 +317,13 @@ public class LaunchJobsTest extends ServerTestBase {
             assertEquals(page, shownTab(main).getArguments().getString("webview_url"));
             Class<?>[] pages = {NewHomeFragment.class, null, QuanGridOrVerticalFragment.class, TaoKeMallsFragment.class};
             for (int i : new int[] {0, 2, 3}) {
-                main.findViewById(TABS[i]).performClick();
+                Screens.tap(main.findViewById(TABS[i]));
                 Screens.idle();
                 assertEquals(pages[i], shownTab(main).getClass());
                 if (i == 0)
                     assertEquals("pinpaijingxuan", ((java.util.Map<?, ?>) shownTab(main).getArguments().getSerializable("url_params")).get("identifier"));
             }
-            main.findViewById(TABS[4]).performClick(); // opens its page, the tab stays
+            Screens.tap(main.findViewById(TABS[4])); // opens its page, the tab stays
             Screens.idle();
             assertEquals(TaoKeMallsFragment.class, shownTab(main).getClass());
             Intent web = shadowOf(main).getNextStartedActivity();
@@ -342,7 +342,7 @@ public class LaunchJobsTest extends ServerTestBase {
         Screens.idle();
         LinearLayoutManager lm = (LinearLayoutManager) list.getLayoutManager();
         assertTrue(lm.findFirstVisibleItemPosition() > 0);
-        main.findViewById(R.id.miv_one).performClick();
+        Screens.tap(main.findViewById(R.id.miv_one));
         Screens.idle();
         assertEquals(home, shownTab(main));
         assertEquals(0, lm.findFirstVisibleItemPosition());
@@ -374,8 +374,8 @@ public class LaunchJobsTest extends ServerTestBase {
         assertFalse(texts(main).contains("新人专享券包"));
         // Unpaused, every animation frame moves the clock on, so idle() could outlast the strip's 3 s on screen.
         ShadowChoreographer.setPaused(true);
-        guide.performClick();
-        guide.performClick();
+        Screens.tap(guide);
+        Screens.tap(guide);
         Screens.idle();
         assertEquals(View.GONE, guide.getVisibility());
         assertEquals(CommonUtils.getVersionCode(ctx), PreferenceUtils.getInt(ctx, "app_version", 0));
@@ -390,7 +390,7 @@ public class LaunchJobsTest extends ServerTestBase {
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(exit.isShowing());
         assertTrue(Screens.visibleTexts(exit.getWindow().getDecorView()).contains("今天的好券还没领完，确定离开吗？"));
-        exit.findViewById(R.id.tv_cancel).performClick();
+        Screens.tap(exit.findViewById(R.id.tv_cancel));
         assertTrue(main.isFinishing());
     }
 
@@ -417,7 +417,7 @@ public class LaunchJobsTest extends ServerTestBase {
             if ("http://img.couponsite2.example/banner/202.png".equals(content.getChildAt(i).getTag(R.id.ad_image))) ad = content.getChildAt(i);
         assertNotNull(ad);
         assertTrue(ad instanceof ImageNetView && ad.isShown());
-        ad.performClick();
+        Screens.tap(ad);
         Intent web = shadowOf(main).getNextStartedActivity();
         while (web != null && !WebActivity.class.getName().equals(web.getComponent().getClassName()))
             web = shadowOf(main).getNextStartedActivity();

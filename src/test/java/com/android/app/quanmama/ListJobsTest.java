@@ -125,7 +125,7 @@ public class ListJobsTest extends ServerTestBase {
         View v = find(root, text);
         if (v == null) throw new AssertionError("nothing shows " + text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        Screens.tap(v);
     }
 
     private static View find(View v, String text) {
@@ -176,14 +176,14 @@ public class ListJobsTest extends ServerTestBase {
         assertEquals(List.of("纯牛奶250ml*24盒", "桌面收纳盒抽屉式", "纯棉毛巾3条装"), List.of(cellTitle(three, 0), cellTitle(three, 1), cellTitle(three, 2)));
         Screens.idle();
         assertEquals("高腰A字半身裙", cellTitle(three, 0)); // the fourth goods takes the first slot
-        three.getChildAt(0).performClick();
+        Screens.tap(three.getChildAt(0));
         assertEquals("50003", shadowOf(main).getNextStartedActivity().getExtras().getString("postSysNo"));
         com.android.app.quanmama.wedget.viewimage.Animations.SliderLayout slider = main.findViewById(R.id.slider);
         android.widget.ImageView page = slider.mViewPager.findViewWithTag(slider.mViewPager.getCurrentItem());
         assertTrue(seen(page) && page.getDrawable() != null);
         assertTrue(seen(main.findViewById(R.id.bti_section)));
         for (String icon : List.of("女装", "数码", "全部分类")) assertTrue(icon, seen(find(root, icon)));
-        page.performClick();
+        Screens.tap(page);
         Intent banner = shadowOf(main).getNextStartedActivity();
         assertEquals("50004", banner.getExtras().getString("postSysNo"));
         tapText(root, "数码");
@@ -193,7 +193,7 @@ public class ListJobsTest extends ServerTestBase {
     @Test
     public void b1VideoListCardsShowTheVideos() throws Exception {
         MainActivity main = main();
-        main.findViewById(R.id.miv_four).performClick();
+        Screens.tap(main.findViewById(R.id.miv_four));
         Screens.idle();
         tapText(main.getWindow().getDecorView(), "好物视频");
         Screens.idle();
@@ -228,15 +228,15 @@ public class ListJobsTest extends ServerTestBase {
         for (String t : List.of("已开抢", "即将开抢", "好物品牌馆", "共36件", "全部好货")) assertTrue(t, seen(find(root, t)));
         ViewGroup gallery = (ViewGroup) ((ViewGroup) a.findViewById(R.id.bvg)).getChildAt(0);
         assertTrue(seen(gallery));
-        gallery.getChildAt(0).performClick();
+        Screens.tap(gallery.getChildAt(0));
         assertTrue(List.of("50004", "50007").contains(shadowOf(a).getNextStartedActivity().getExtras().getString("postSysNo")));
         tapText(root, "更多好货");
         assertEquals("QuanSearchResultActivity", next(a));
-        ((View) a.findViewById(R.id.ll_footer_bg).getParent()).performClick();
+        Screens.tap(((View) a.findViewById(R.id.ll_footer_bg).getParent()));
         assertEquals("QuanSearchResultActivity", next(a));
         View slide = a.findViewById(R.id.inv_slide_img);
         assertTrue(seen(slide));
-        ((View) slide.getParent()).performClick();
+        Screens.tap(((View) slide.getParent()));
         assertEquals("QuanSearchResultActivity", next(a));
     }
 
@@ -253,7 +253,7 @@ public class ListJobsTest extends ServerTestBase {
         assertEquals("QuanSearchResultActivity", next(a));
         tapText(root, "好物精选");
         assertEquals("QuanSearchResultActivity", next(a));
-        ((RecyclerView) a.findViewById(R.id.vp_main_malls).findViewById(R.id.rv_main_category)).getChildAt(1).performClick();
+        Screens.tap(((RecyclerView) a.findViewById(R.id.vp_main_malls).findViewById(R.id.rv_main_category)).getChildAt(1));
         Bundle store = shadowOf(a).getNextStartedActivity().getExtras();
         assertEquals("store_detail jd", store.getString("skip_to") + " " + store.getString("site"));
     }
@@ -262,7 +262,7 @@ public class ListJobsTest extends ServerTestBase {
     @Test
     public void b2CouponTabListsDeals() throws Exception {
         MainActivity main = main();
-        main.findViewById(R.id.miv_two).performClick();
+        Screens.tap(main.findViewById(R.id.miv_two));
         Screens.idle();
         View topic = find(main.getWindow().getDecorView(), "京东家电节怎么领券最划算");
         assertTrue(seen(topic) && ((android.widget.TextView) topic).getCurrentTextColor() == 0xffff4f4f);
@@ -280,7 +280,7 @@ public class ListJobsTest extends ServerTestBase {
         assertEquals(selected, ((android.widget.TextView) strip.getChildAt(1)).getCurrentTextColor());
         List<String> jd = rows(tabs.getChildAt(1));
         assertTrue(jd.contains("京东 图书每满100减50") && !jd.contains("天猫超市 满199减50"));
-        main.findViewById(R.id.miv_three).performClick();
+        Screens.tap(main.findViewById(R.id.miv_three));
         Screens.idle();
         assertTrue(rows(main).contains("肯德基 早餐套餐立减5元"));
     }
@@ -288,7 +288,7 @@ public class ListJobsTest extends ServerTestBase {
     @Test
     public void b3TaokeTabBarSwitchesToItsSortedPage() throws Exception {
         MainActivity main = main();
-        main.findViewById(R.id.miv_four).performClick();
+        Screens.tap(main.findViewById(R.id.miv_four));
         Screens.idle();
         assertTrue(Screens.visibleTexts(main.getWindow().getDecorView()).containsAll(List.of("精选", "9块9", "好物视频")));
         tapText(main.getWindow().getDecorView(), "9块9");
@@ -373,7 +373,7 @@ public class ListJobsTest extends ServerTestBase {
         List<View> more = new ArrayList<>();
         shown(bar.getWindow().getDecorView(), R.id.ll_bar_more, more);
         assertEquals(1, more.size());
-        more.get(0).performClick();
+        Screens.tap(more.get(0));
         View tags = shadowOf(bar.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(Screens.visibleTexts(tags).containsAll(List.of("白菜价", "数码家电")));
         tapText(tags, "数码家电");
@@ -390,7 +390,7 @@ public class ListJobsTest extends ServerTestBase {
         Activity home = route("", "", "{\"bar\":\"homebar\"}"); // the home bar's more button opens a picture grid of all tabs
         more.clear();
         shown(home.getWindow().getDecorView(), R.id.ll_bar_more, more);
-        more.get(0).performClick();
+        Screens.tap(more.get(0));
         View grid = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(rows(grid).containsAll(List.of("推荐", "母婴")));
         tapRowIn(grid, "母婴");
@@ -454,7 +454,7 @@ public class ListJobsTest extends ServerTestBase {
         View filter = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(rows(filter).containsAll(List.of("类目", "女装", "家居")));
         pick(choices(filter), "女装");
-        filter.findViewById(R.id.tv_filter_confirm).performClick();
+        Screens.tap(filter.findViewById(R.id.tv_filter_confirm));
         Screens.idle();
         r = rows(a);
         assertTrue(r.toString(), r.contains("纯棉短袖T恤女宽松") && !r.contains("纯棉毛巾3条装"));
@@ -463,7 +463,7 @@ public class ListJobsTest extends ServerTestBase {
     @Test
     public void b2CouponTabSmallNavigationNarrowsTheList() throws Exception {
         MainActivity main = main();
-        main.findViewById(R.id.miv_two).performClick();
+        Screens.tap(main.findViewById(R.id.miv_two));
         Screens.idle();
         assertTrue(rows(main).containsAll(List.of("全部好券", "京东专区", "天猫超市 满199减50")));
         tapRow(main, "京东专区");
@@ -476,15 +476,15 @@ public class ListJobsTest extends ServerTestBase {
     public void b3GoldCoinClaimedThenItsWaitTipShows() throws Exception {
         DetailJobsTest.signIn();
         MainActivity main = main();
-        main.findViewById(R.id.miv_four).performClick();
+        Screens.tap(main.findViewById(R.id.miv_four));
         Screens.idle();
         assertTrue(Screens.visibleTexts(main.getWindow().getDecorView()).containsAll(List.of("领金币", "10")));
         List<View> gold = new ArrayList<>();
         shown(main.getWindow().getDecorView(), R.id.ll_head_right, gold);
-        gold.get(0).performClick();
+        Screens.tap(gold.get(0));
         Screens.idle();
         assertEquals("领取成功，10金币已到账", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        gold.get(0).performClick();
+        Screens.tap(gold.get(0));
         android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(tip.isShowing() && Screens.visibleTexts(tip.getWindow().getDecorView()).containsAll(List.of("金币每小时可领一次", "下次可领")));
     }
@@ -494,7 +494,7 @@ public class ListJobsTest extends ServerTestBase {
         MainActivity main = main();
         tapRow(main, "法式碎花连衣裙夏季新款");
         assertEquals("TaoKeDetailActivity", next(main));
-        main.findViewById(R.id.miv_two).performClick();
+        Screens.tap(main.findViewById(R.id.miv_two));
         Screens.idle();
         tapRow(main, "京东 家电满1000减200");
         assertEquals("QuanYouHuiDetailActivity", next(main));
@@ -512,7 +512,7 @@ public class ListJobsTest extends ServerTestBase {
         event.setCalendarActionCallBack(told::add);
         main.setListItemClickAction(item, new Bundle(), 0);
         android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.bt_sure).performClick();
+        Screens.tap(ask.findViewById(R.id.bt_sure));
         org.robolectric.shadows.ShadowActivity.PermissionsRequest req = shadowOf(main).getLastRequestedPermission();
         shadowOf(main.getApplication()).grantPermissions(req.requestedPermissions);
         main.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[] {0, 0});
@@ -591,7 +591,7 @@ public class ListJobsTest extends ServerTestBase {
             }
         }
         assertEquals("天猫福利社", ((android.widget.TextView) h.itemView.findViewById(R.id.tv_fuli_title)).getText().toString());
-        h.itemView.findViewById(R.id.tv_fuli_more).performClick(); // the welfare section's "more" lists the store's welfare deals
+        Screens.tap(h.itemView.findViewById(R.id.tv_fuli_more)); // the welfare section's "more" lists the store's welfare deals
         assertEquals("RefreshListActivity", next(store));
     }
 
@@ -616,12 +616,12 @@ public class ListJobsTest extends ServerTestBase {
         assertTrue(Screens.visibleTexts(a.getWindow().getDecorView()).contains("天猫下单最高返5%"));
         android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog(); // the store's rebate tip, once a day
         assertTrue(Screens.visibleTexts(tip.getWindow().getDecorView()).containsAll(List.of("天猫返利说明", "通过本页下单才有返利，请勿使用红包或优惠口令")));
-        tip.findViewById(R.id.tv_ok).performClick();
+        Screens.tap(tip.findViewById(R.id.tv_ok));
         assertTrue(!tip.isShowing());
         List<android.webkit.WebView> webs = new ArrayList<>();
         webViews(a.getWindow().getDecorView(), webs);
         assertTrue(String.valueOf(shadowOf(webs.get(0)).getLastLoadedUrl()).contains("store.aspx?sid=tmall"));
-        a.findViewById(R.id.fl_bottom).performClick(); // the rebate bar opens the store's rules in a sheet
+        Screens.tap(a.findViewById(R.id.fl_bottom)); // the rebate bar opens the store's rules in a sheet
         android.app.Dialog rules = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         webs.clear();
         webViews(rules.getWindow().getDecorView(), webs);
@@ -718,7 +718,7 @@ public class ListJobsTest extends ServerTestBase {
         Activity show = Robolectric.buildActivity(com.android.app.quanmama.activity.KdjShowActivity.class,
                 new Intent().putExtras(extras)).setup().get();
         Screens.idle();
-        show.findViewById(R.id.iv_kdj_collect).performClick();
+        Screens.tap(show.findViewById(R.id.iv_kdj_collect));
         return show;
     }
 
@@ -728,12 +728,12 @@ public class ListJobsTest extends ServerTestBase {
         assertTrue(Screens.visibleTexts(show.getWindow().getDecorView()).contains("老北京鸡肉卷套餐"));
         com.android.app.quanmama.db.KdjDao dao = new com.android.app.quanmama.db.KdjDao();
         assertEquals("80001", dao.queryCollectionsBySite(show, new String[] {"kfc"}).get(0).getArticle_id());
-        show.findViewById(R.id.iv_kdj_show).performClick(); // the coupon picture opens full screen; a tap beside it closes it
+        Screens.tap(show.findViewById(R.id.iv_kdj_show)); // the coupon picture opens full screen; a tap beside it closes it
         android.app.Dialog big = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(big.isShowing() && big.findViewById(R.id.iv_kdj_detail) != null);
-        big.findViewById(R.id.rl_bg).performClick();
+        Screens.tap(big.findViewById(R.id.rl_bg));
         assertTrue(!big.isShowing());
-        show.findViewById(R.id.iv_kdj_collect).performClick();
+        Screens.tap(show.findViewById(R.id.iv_kdj_collect));
         java.util.List<?> left = dao.queryKdjAllData(show);
         assertTrue(left == null || left.isEmpty());
     }

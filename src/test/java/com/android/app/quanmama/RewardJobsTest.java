@@ -98,11 +98,11 @@ public class RewardJobsTest extends ServerTestBase {
         assertEquals(RedPacketActivity.class.getName(), rain.getComponent().getClassName());
 
         RedPacketActivity screen = Robolectric.buildActivity(RedPacketActivity.class, rain).setup().get();
-        screen.findViewById(R.id.iv_start_btn).performClick();
+        Screens.tap(screen.findViewById(R.id.iv_start_btn));
         pass(13);
         Dialog result = ShadowDialog.getLatestDialog();
         assertTrue(result.isShowing());
-        result.findViewById(R.id.iv_btn).performClick();
+        Screens.tap(result.findViewById(R.id.iv_btn));
         Intent web = shadowOf(screen).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(HB_URL + "?clickTime=0", web.getStringExtra("webview_url"));
@@ -114,9 +114,9 @@ public class RewardJobsTest extends ServerTestBase {
         Bundle extras = new Bundle();
         extras.putSerializable("redPacket", banner("{\"article_id\":\"703\",\"sub_type\":\"web\",\"sub_value\":\"" + HB_URL + "\",\"banner_params\":\"{\\\"needlogin\\\":\\\"1\\\"}\"}"));
         RedPacketActivity screen = Robolectric.buildActivity(RedPacketActivity.class, new Intent().putExtras(extras)).setup().get();
-        screen.findViewById(R.id.iv_start_btn).performClick();
+        Screens.tap(screen.findViewById(R.id.iv_start_btn));
         pass(13);
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_btn).performClick();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_btn));
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertFalse(screen.isFinishing());
     }
@@ -132,7 +132,7 @@ public class RewardJobsTest extends ServerTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(Screens.visibleTexts(dialog.getWindow().getDecorView()).contains("口令红包"));
-        dialog.findViewById(R.id.tv_go_btn).performClick();
+        Screens.tap(dialog.findViewById(R.id.tv_go_btn));
         Intent web = shadowOf(page.get()).getNextStartedActivity();
         assertEquals(HB_URL, web.getStringExtra("webview_url"));
         assertFalse(dialog.isShowing());
@@ -185,7 +185,7 @@ public class RewardJobsTest extends ServerTestBase {
             if (v.getId() == R.id.miv_head_left && v.isShown() && Screens.visibleTexts(v).contains("任务")) menu = v;
         }
         assertNotNull(menu);
-        menu.performClick();
+        Screens.tap(menu);
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(ApiUrls.ZHUAN_BA, web.getStringExtra("webview_url"));

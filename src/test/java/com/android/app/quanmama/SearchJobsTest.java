@@ -78,7 +78,7 @@ public class SearchJobsTest extends ServerTestBase {
 
     private static void search(Activity a, String text) throws Exception {
         type(a, text);
-        a.findViewById(R.id.tv_search).performClick();
+        Screens.tap(a.findViewById(R.id.tv_search));
         Screens.idle();
     }
 
@@ -87,7 +87,7 @@ public class SearchJobsTest extends ServerTestBase {
         View v = find(root, text);
         assertNotNull("not shown: " + text, v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        Screens.tap(v);
     }
 
     private static View find(View v, String text) {
@@ -124,8 +124,8 @@ public class SearchJobsTest extends ServerTestBase {
         tap(page.findViewById(R.id.f_content), "咖啡");
         assertEquals("咖啡", keyword(shadowOf(page).getNextStartedActivity()));
 
-        page.findViewById(R.id.iv_history_del).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        Screens.tap(page.findViewById(R.id.iv_history_del));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         assertFalse(texts(page).contains("历史搜索"));
         assertFalse(texts(searchPage()).contains("历史搜索"));
     }
@@ -148,13 +148,13 @@ public class SearchJobsTest extends ServerTestBase {
         View list = menu.findViewById(R.id.rlv_home);
         List<String> t = Screens.visibleTexts(list);
         assertTrue(t.toString(), t.containsAll(List.of("蓝牙耳机", "充电宝", "蓝牙旗舰店", "耳机音箱好券", "品牌", "法式旗舰店", "05", "33")));
-        list.findViewById(R.id.tv_clip_action).performClick();
+        Screens.tap(list.findViewById(R.id.tv_clip_action));
         assertTrue(Screens.visibleTexts(ShadowToast.getLatestToast().getView()).contains("剪贴板中没有内容，请去重新复制吧"));
         tap(list, "充电宝");
         assertEquals("充电宝", keyword(shadowOf(menu).getNextStartedActivity()));
         tap(list, "蓝牙旗舰店");
         assertEquals("蓝牙", keyword(shadowOf(menu).getNextStartedActivity()));
-        list.findViewById(R.id.ll_tao_ke_search).performClick();
+        Screens.tap(list.findViewById(R.id.ll_tao_ke_search));
         assertEquals(QuanSearchActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 
         Activity search = route("taoKeSearch", "{\"identifier\":\"supersearch\"}", RefreshListActivity.class);
@@ -170,7 +170,7 @@ public class SearchJobsTest extends ServerTestBase {
     @Test
     public void d1EmptyKeywordAndNoNetworkAreRefused() throws Exception {
         QuanSearchActivity page = searchPage();
-        page.findViewById(R.id.tv_search).performClick();
+        Screens.tap(page.findViewById(R.id.tv_search));
         assertEquals("搜索关键字不能为空", ShadowToast.getTextOfLatestToast());
         search(page, "   ");
         assertNull(shadowOf(page).getNextStartedActivity());
@@ -361,7 +361,7 @@ public class SearchJobsTest extends ServerTestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         assertTrue(Screens.visibleTexts(d.getWindow().getDecorView()).contains("蓝牙耳机真无线降噪"));
-        d.findViewById(R.id.tv_go_btn).performClick();
+        Screens.tap(d.findViewById(R.id.tv_go_btn));
         assertEquals(TaoKeDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -370,7 +370,7 @@ public class SearchJobsTest extends ServerTestBase {
         TaoKaSearchResultActivity screen = frontWithClipboard("1", "折叠自行车");
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(Screens.visibleTexts(d.getWindow().getDecorView()).toString().contains("折叠自行车"));
-        d.findViewById(R.id.iv_search).performClick();
+        Screens.tap(d.findViewById(R.id.iv_search));
         Intent i = shadowOf(screen).getNextStartedActivity();
         assertEquals(QuanSearchResultActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("折叠自行车", keyword(i));
@@ -382,7 +382,7 @@ public class SearchJobsTest extends ServerTestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         List<String> t = Screens.visibleTexts(d.getWindow().getDecorView());
         assertTrue(t.toString(), t.containsAll(List.of("检测到您复制的淘宝商品", "蓝牙耳机真无线降噪", "领券购买")));
-        d.findViewById(R.id.tv_buy).performClick();
+        Screens.tap(d.findViewById(R.id.tv_buy));
         assertEquals(TaoKeDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         Screens.idle(); // closing clears the copied link (the dialog's clear box comes ticked)
         assertEquals("", screen.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
@@ -391,7 +391,7 @@ public class SearchJobsTest extends ServerTestBase {
         d = ShadowDialog.getLatestDialog();
         t = Screens.visibleTexts(d.getWindow().getDecorView());
         assertTrue(t.toString(), t.containsAll(List.of("已为您找到", "20000毫安充电宝快充", "30元券", "￥99")));
-        d.findViewById(R.id.tv_go_more).performClick();
+        Screens.tap(d.findViewById(R.id.tv_go_more));
         assertEquals("充电宝", keyword(shadowOf(screen).getNextStartedActivity()));
     }
 

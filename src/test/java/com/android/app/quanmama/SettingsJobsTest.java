@@ -76,10 +76,10 @@ public class SettingsJobsTest extends ServerTestBase {
         View flag = centreView(main, R.id.v_new_flag);
         assertEquals(View.VISIBLE, flag.getVisibility());
 
-        centreView(main, R.id.iv_head_right).performClick();
+        Screens.tap(centreView(main, R.id.iv_head_right));
         assertEquals(View.GONE, flag.getVisibility());
         RefreshListActivity centre = open(RefreshListActivity.class, next(main.get()));
-        centre.findViewById(R.id.iv_quan_head_back).performClick();
+        Screens.tap(centre.findViewById(R.id.iv_quan_head_back));
         assertTrue(centre.isFinishing());
         assertFalse(PreferenceUtils.getString(app(), "msg_center_look_time", "").isEmpty());
 
@@ -105,7 +105,7 @@ public class SettingsJobsTest extends ServerTestBase {
     public void l2_messageCentreListsTypesAndTheMessagesOfOne() throws Exception {
         login();
         ActivityController<MainActivity> main = userCentre();
-        centreView(main, R.id.iv_head_right).performClick();
+        Screens.tap(centreView(main, R.id.iv_head_right));
         Intent intent = next(main.get());
         assertEquals("my_msg", intent.getStringExtra("skip_to"));
         RefreshListActivity centre = open(RefreshListActivity.class, intent);
@@ -124,7 +124,7 @@ public class SettingsJobsTest extends ServerTestBase {
 
         clickRow(findList(list.getWindow().getDecorView(), "新人福利上线"), "新人福利上线");
         assertEquals("http://android.couponsite2.example/t/newuser.aspx", next(list).getStringExtra("webview_url"));
-        list.findViewById(R.id.iv_quan_head_back).performClick();
+        Screens.tap(list.findViewById(R.id.iv_quan_head_back));
         assertFalse(PreferenceUtils.getString(app(), "msg_look_time_prefix1", "").isEmpty());
     }
 
@@ -141,13 +141,13 @@ public class SettingsJobsTest extends ServerTestBase {
         SettingActivity setting = open(SettingActivity.class, new Intent());
         assertTrue(texts(setting).contains("v" + CommonUtils.getVersionName(setting)));
         assertEquals(View.GONE, setting.findViewById(R.id.bt_user_info).getVisibility());
-        setting.findViewById(R.id.bt_clear_search_history).performClick();
+        Screens.tap(setting.findViewById(R.id.bt_clear_search_history));
         assertEquals("", PreferenceUtils.getString(app(), "search_history", "x"));
         assertEquals(setting.getString(R.string.clear_success), toast());
 
         java.io.File cached = new java.io.File(setting.getCacheDir(), "page.json");
         assertTrue(cached.createNewFile());
-        setting.findViewById(R.id.bt_clear_cache).performClick();
+        Screens.tap(setting.findViewById(R.id.bt_clear_cache));
         Screens.idle();
         assertEquals(setting.getString(R.string.clear_success), toast());
         assertFalse(cached.exists());
@@ -155,17 +155,17 @@ public class SettingsJobsTest extends ServerTestBase {
         int[] buttons = {R.id.bt_about_us, R.id.bt_help_center, R.id.bt_user_agree, R.id.bt_private_policy};
         String[] urls = {ApiUrls.ABOUT_US_URL, ApiUrls.HELP_CENTER_URL, ApiUrls.getUserAgreementUrl(setting), ApiUrls.getPrivatePolicyUrl(setting)};
         for (int i = 0; i < buttons.length; i++) {
-            setting.findViewById(buttons[i]).performClick();
+            Screens.tap(setting.findViewById(buttons[i]));
             assertEquals(urls[i], next(setting).getStringExtra("webview_url"));
         }
 
-        setting.findViewById(R.id.bt_set_sex).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_girl).performClick();
+        Screens.tap(setting.findViewById(R.id.bt_set_sex));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_girl));
         Screens.idle();
         assertEquals("2", PreferenceUtils.getString(app(), "user_sex_type", ""));
         assertEquals("美女", ((TextView) setting.findViewById(R.id.tv_sex)).getText().toString());
 
-        setting.findViewById(R.id.bt_recommend_to_friends).performClick();
+        Screens.tap(setting.findViewById(R.id.bt_recommend_to_friends));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -173,7 +173,7 @@ public class SettingsJobsTest extends ServerTestBase {
     public void m1_versionCheckNoUpdateAndStoredUpdate() throws Exception {
         SettingActivity setting = open(SettingActivity.class, new Intent());
         assertEquals(View.GONE, setting.findViewById(R.id.tv_new_version).getVisibility());
-        setting.findViewById(R.id.rl_version_info).performClick();
+        Screens.tap(setting.findViewById(R.id.rl_version_info));
         assertEquals("当前为最新版，敬请期待。", toast());
 
         int newer = CommonUtils.getVersionCode(setting) + 1;
@@ -187,13 +187,13 @@ public class SettingsJobsTest extends ServerTestBase {
     @Test
     public void m2_pushSettingsSavedOnBack() throws Exception {
         SettingActivity setting = open(SettingActivity.class, new Intent());
-        setting.findViewById(R.id.bt_set_push).performClick();
+        Screens.tap(setting.findViewById(R.id.bt_set_push));
         SettingPushActivity push = open(SettingPushActivity.class, next(setting));
         View quietSet = push.findViewById(R.id.quiet_time_set_lyout);
         assertEquals(View.GONE, quietSet.getVisibility());
-        push.findViewById(R.id.quiet_time_lyout).performClick();
+        Screens.tap(push.findViewById(R.id.quiet_time_lyout));
         assertEquals(View.VISIBLE, quietSet.getVisibility());
-        quietSet.performClick();
+        Screens.tap(quietSet);
         Screens.idle();
         android.app.Dialog wheels = ShadowDialog.getLatestDialog();
         View from = wheels.findViewById(R.id.wheel_fromtime);
@@ -203,10 +203,10 @@ public class SettingsJobsTest extends ServerTestBase {
         for (int i = 1; i <= 15; i++) from.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 100, android.view.MotionEvent.ACTION_MOVE, 20, c - i * 10, 0));
         from.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 2000, android.view.MotionEvent.ACTION_UP, 20, c - 150, 0));
         Screens.idle(); // a 150 px drag, less the touch slop, settles three 50 px rows on: hour 3
-        wheels.findViewById(R.id.btn_sure).performClick();
+        Screens.tap(wheels.findViewById(R.id.btn_sure));
         assertEquals("从3:00 到 0:00", ((TextView) push.findViewById(R.id.txt_quiet_time)).getText().toString());
-        push.findViewById(R.id.shock_lyout).performClick();
-        push.findViewById(R.id.is_receive_push).performClick();
+        Screens.tap(push.findViewById(R.id.shock_lyout));
+        Screens.tap(push.findViewById(R.id.is_receive_push));
         push.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(push.isFinishing());
         assertEquals(0, PreferenceUtils.getInt(app(), "if_receivepush", 1));
@@ -232,15 +232,15 @@ public class SettingsJobsTest extends ServerTestBase {
     public void m3_developerSettingsSavedAsTheCodeSavesThem() throws Exception {
         DeveloperActivity dev = byClassName(DeveloperActivity.class);
         assertTrue(texts(dev).contains("内部设置"));
-        dev.findViewById(R.id.tv_test).performClick();
+        Screens.tap(dev.findViewById(R.id.tv_test));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        dev.findViewById(R.id.tv_show_track).performClick();
+        Screens.tap(dev.findViewById(R.id.tv_show_track));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ((CheckBox) dev.findViewById(R.id.cb_edit)).setChecked(true);
         assertEquals(View.VISIBLE, dev.findViewById(R.id.et_http).getVisibility());
         ((EditText) dev.findViewById(R.id.et_http)).setText("http://test.shop.example");
         ((EditText) dev.findViewById(R.id.et_port)).setText("7999");
-        dev.findViewById(R.id.bt_commit).performClick();
+        Screens.tap(dev.findViewById(R.id.bt_commit));
         assertEquals("请退出，杀掉app进程，重新进入", toast());
         assertEquals("http://test.shop.example:7999", PreferenceUtils.getString(app(), "qmm_i_host", ""));
         assertEquals("7999", PreferenceUtils.getString(app(), "qmm_i_port", ""));
@@ -252,12 +252,12 @@ public class SettingsJobsTest extends ServerTestBase {
     @Test
     public void m3_onlineHostPickedFromListDropsThePort() throws Exception {
         DeveloperActivity dev = byClassName(DeveloperActivity.class);
-        dev.findViewById(R.id.tv_http).performClick();
+        Screens.tap(dev.findViewById(R.id.tv_http));
         AlertDialog hosts = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(hosts).clickOnItem(0);
-        dev.findViewById(R.id.tv_port).performClick();
+        Screens.tap(dev.findViewById(R.id.tv_port));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        dev.findViewById(R.id.bt_commit).performClick();
+        Screens.tap(dev.findViewById(R.id.bt_commit));
         assertEquals("http://android.shop.example", PreferenceUtils.getString(app(), "qmm_i_host", ""));
         assertEquals("无", PreferenceUtils.getString(app(), "qmm_i_port", ""));
     }
@@ -266,10 +266,10 @@ public class SettingsJobsTest extends ServerTestBase {
     public void m4_aboutChecksForUpdate() throws Exception {
         AboutUsActivity about = byClassName(AboutUsActivity.class);
         assertTrue(texts(about).contains("关于我们"));
-        about.findViewById(R.id.ll_app_version_check).performClick();
+        Screens.tap(about.findViewById(R.id.ll_app_version_check));
         assertEquals("您使用的已经是最新版本，无需更新。", toast());
         offline();
-        about.findViewById(R.id.ll_app_version_check).performClick();
+        Screens.tap(about.findViewById(R.id.ll_app_version_check));
         assertEquals(about.getString(R.string.not_network), toast());
     }
 }

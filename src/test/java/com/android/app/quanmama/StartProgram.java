@@ -33,22 +33,22 @@ public class StartProgram extends ServerTestBase {
         print("Welcome", welcome);
         Dialog privacy = ShadowDialog.getLatestDialog();
         System.out.println("Dialog: " + Screens.visibleTexts(privacy.getWindow().getDecorView()));
-        privacy.findViewById(R.id.tv_agree).performClick();
+        Screens.tap(privacy.findViewById(R.id.tv_agree));
         Screens.idle();
-        ((androidx.viewpager.widget.ViewPager) welcome.findViewById(R.id.imagePager)).getChildAt(0).performClick();
+        Screens.tap(((androidx.viewpager.widget.ViewPager) welcome.findViewById(R.id.imagePager)).getChildAt(0));
         Screens.idle();
         Dialog profile = ShadowDialog.getLatestDialog();
         System.out.println("Dialog: " + Screens.visibleTexts(profile.getWindow().getDecorView()));
-        profile.findViewById(R.id.iv_girl).performClick();
-        profile.findViewById(R.id.tv_worker).performClick();
-        profile.findViewById(R.id.tv_age_90).performClick();
+        Screens.tap(profile.findViewById(R.id.iv_girl));
+        Screens.tap(profile.findViewById(R.id.tv_worker));
+        Screens.tap(profile.findViewById(R.id.tv_age_90));
         Screens.idle();
         Intent next = shadowOf(welcome).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         Screens.idle();
         android.view.View guide = main.findViewById(R.id.iv_update_tip);
         while (guide.getVisibility() == android.view.View.VISIBLE) { // the new-version guide: tap through it
-            guide.performClick();
+            Screens.tap(guide);
             Screens.idle();
         }
         print("Main", main);

@@ -28,7 +28,7 @@ public class StartTest extends ServerTestBase {
     public void firstLaunchGoesThroughConsentGuideAndProfileToMain() throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree));
         Screens.idle();
         android.content.Context ctx = welcome.get();
         assertEquals("1", PreferenceUtils.getString(ctx, "permission_tips_dialog_flag", "0"));
@@ -36,12 +36,12 @@ public class StartTest extends ServerTestBase {
         assertTrue(server.received.toString().contains("apptrackmonitor.ashx"));
         assertEquals("1", PreferenceUtils.getString(ctx, "first_request_url_ok_flag", "0"));
         androidx.viewpager.widget.ViewPager pager = welcome.get().findViewById(R.id.imagePager);
-        pager.getChildAt(0).performClick();
+        Screens.tap(pager.getChildAt(0));
         Screens.idle();
         Dialog profile = ShadowDialog.getLatestDialog();
-        profile.findViewById(R.id.iv_girl).performClick();
-        profile.findViewById(R.id.tv_worker).performClick();
-        profile.findViewById(R.id.tv_age_90).performClick();
+        Screens.tap(profile.findViewById(R.id.iv_girl));
+        Screens.tap(profile.findViewById(R.id.tv_worker));
+        Screens.tap(profile.findViewById(R.id.tv_age_90));
         Screens.idle();
 
         Intent next = shadowOf(welcome.get()).getNextStartedActivity();

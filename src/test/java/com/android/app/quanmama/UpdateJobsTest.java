@@ -85,7 +85,7 @@ public class UpdateJobsTest extends ServerTestBase {
         main();
         Dialog prompt = updateDialog();
         assertTrue(Screens.visibleTexts(prompt.getWindow().getDecorView()).containsAll(Arrays.asList("领券更快，返利更多", "立即升级")));
-        prompt.findViewById(R.id.iv_close).performClick();
+        Screens.tap(prompt.findViewById(R.id.iv_close));
         assertFalse(prompt.isShowing());
 
         main();
@@ -96,14 +96,14 @@ public class UpdateJobsTest extends ServerTestBase {
     public void versionRowOffersTheNewVersionOnlyWhenTheServerHasOne() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.GONE, settings.findViewById(R.id.tv_new_version).getVisibility());
-        settings.findViewById(R.id.rl_version_info).performClick();
+        Screens.tap(settings.findViewById(R.id.rl_version_info));
         assertEquals("当前为最新版，敬请期待。", ShadowToast.getTextOfLatestToast());
 
         main();
-        updateDialog().findViewById(R.id.iv_close).performClick();
+        Screens.tap(updateDialog().findViewById(R.id.iv_close));
         settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.tv_new_version).getVisibility());
-        settings.findViewById(R.id.rl_version_info).performClick();
+        Screens.tap(settings.findViewById(R.id.rl_version_info));
         assertTrue(updateDialog().isShowing());
     }
 }

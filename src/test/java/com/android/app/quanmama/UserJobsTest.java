@@ -87,7 +87,7 @@ public class UserJobsTest extends ServerTestBase {
     /** Signs in with QQ on the login page; returns the login page. */
     static LoginActivity login() throws Exception {
         LoginActivity login = open(LoginActivity.class, new Intent());
-        login.findViewById(R.id.iv_qq_login).performClick();
+        Screens.tap(login.findViewById(R.id.iv_qq_login));
         Screens.idle();
         return login;
     }
@@ -99,7 +99,7 @@ public class UserJobsTest extends ServerTestBase {
     static ActivityController<MainActivity> userCentre() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         Screens.idle();
-        main.get().findViewById(R.id.miv_five).performClick();
+        Screens.tap(main.get().findViewById(R.id.miv_five));
         Screens.idle();
         return main;
     }
@@ -124,12 +124,12 @@ public class UserJobsTest extends ServerTestBase {
     public void i1_loginFromUserCentreStoresUserAndShowsName() throws Exception {
         ActivityController<MainActivity> main = userCentre();
         assertTrue(texts(main.get()).contains("登录"));
-        main.get().findViewById(R.id.tv_user_name).performClick();
+        Screens.tap(main.get().findViewById(R.id.tv_user_name));
         Intent toLogin = next(main.get());
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 
         LoginActivity login = open(LoginActivity.class, toLogin);
-        login.findViewById(R.id.iv_qq_login).performClick();
+        Screens.tap(login.findViewById(R.id.iv_qq_login));
         Screens.idle();
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
@@ -154,7 +154,7 @@ public class UserJobsTest extends ServerTestBase {
     @Test
     public void i1_weChatNeedsConsentAndNetwork() throws Exception {
         LoginActivity login = open(LoginActivity.class, new Intent());
-        login.findViewById(R.id.iv_login_weixin).performClick();
+        Screens.tap(login.findViewById(R.id.iv_login_weixin));
         Screens.idle();
         assertEquals("请先勾选同意隐私政策和服务协议", toast());
         assertFalse(login.isFinishing());
@@ -162,7 +162,7 @@ public class UserJobsTest extends ServerTestBase {
 
         ((android.widget.CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
         offline();
-        login.findViewById(R.id.iv_login_weixin).performClick();
+        Screens.tap(login.findViewById(R.id.iv_login_weixin));
         Screens.idle();
         assertEquals(login.getString(R.string.not_network), toast());
         assertEquals(0, PreferenceUtils.getInt(app(), "uer_login_flaSg", 0));
@@ -178,7 +178,7 @@ public class UserJobsTest extends ServerTestBase {
         assertEquals("com.android.app.quanmama.activity.LoginTranActivity", toLogin.getComponent().getClassName());
 
         Activity tran = open(com.android.app.quanmama.activity.LoginTranActivity.class, toLogin);
-        tran.findViewById(R.id.tv_weixin_login).performClick();
+        Screens.tap(tran.findViewById(R.id.tv_weixin_login));
         Screens.idle();
         assertEquals(Activity.RESULT_OK, shadowOf(tran).getResultCode());
         assertEquals("4", PreferenceUtils.getString(app(), "login_type", ""));
@@ -204,12 +204,12 @@ public class UserJobsTest extends ServerTestBase {
         LoginActivity login = open(LoginActivity.class, new Intent());
         View scan = login.findViewById(R.id.tv_wx_scan);
         assertEquals(View.VISIBLE, scan.getVisibility());
-        scan.performClick();
+        Screens.tap(scan);
         assertEquals("请先勾选同意隐私政策和服务协议", toast());
         assertNull(next(login));
 
         ((android.widget.CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
-        scan.performClick();
+        Screens.tap(scan);
         String url = next(login).getStringExtra("webview_url");
         assertTrue(url, url.startsWith("https://www.shop.example/weixin/appWxLogin.aspx?uid="));
 
@@ -231,30 +231,30 @@ public class UserJobsTest extends ServerTestBase {
         EditText phone = reg.findViewById(R.id.et_phone_number);
         EditText code = reg.findViewById(R.id.et_write_code);
 
-        reg.findViewById(R.id.tv_get_code).performClick();
+        Screens.tap(reg.findViewById(R.id.tv_get_code));
         assertEquals(reg.getString(R.string.phone_is_null), toast());
         phone.setText("1380013800");
-        reg.findViewById(R.id.tv_get_code).performClick();
+        Screens.tap(reg.findViewById(R.id.tv_get_code));
         assertEquals(reg.getString(R.string.phone_is_incorrect), toast());
 
         phone.setText("13800138000");
-        reg.findViewById(R.id.tv_get_code).performClick();
+        Screens.tap(reg.findViewById(R.id.tv_get_code));
         Screens.idle();
         String sent = toast();
         assertTrue(sent, sent.startsWith("验证码已发送："));
         assertEquals(View.VISIBLE, reg.findViewById(R.id.ll_get_code_again).getVisibility());
 
-        reg.findViewById(R.id.tv_bing_now).performClick();
+        Screens.tap(reg.findViewById(R.id.tv_bing_now));
         assertEquals(reg.getString(R.string.code_is_null), toast());
         code.setText("000000".equals(sent.substring(7)) ? "111111" : "000000");
-        reg.findViewById(R.id.tv_bing_now).performClick();
+        Screens.tap(reg.findViewById(R.id.tv_bing_now));
         Screens.idle();
         assertEquals("验证码错误", toast());
         assertFalse(reg.isFinishing());
 
         code.setText(sent.substring(7));
         ((EditText) reg.findViewById(R.id.et_invite_code)).setText("ABC123");
-        reg.findViewById(R.id.tv_bing_now).performClick();
+        Screens.tap(reg.findViewById(R.id.tv_bing_now));
         Screens.idle();
         assertEquals("绑定成功", toast());
         assertTrue(reg.isFinishing());
@@ -272,7 +272,7 @@ public class UserJobsTest extends ServerTestBase {
         assertTrue(shown, shown.contains("法式碎花连衣裙夏季新款"));
         assertTrue(shown, shown.contains("金币"));
         // logged in, the avatar opens the settings
-        main.get().findViewById(R.id.iv_user_photo).performClick();
+        Screens.tap(main.get().findViewById(R.id.iv_user_photo));
         assertEquals(SettingActivity.class.getName(), next(main.get()).getComponent().getClassName());
     }
 
@@ -291,7 +291,7 @@ public class UserJobsTest extends ServerTestBase {
             String title = ((android.widget.TextView) card.findViewById(R.id.tv_coin_task_title)).getText().toString();
             assertFalse(title.isEmpty());
             server.received.clear();
-            card.performClick();
+            Screens.tap(card);
             Screens.idle();
             assertTrue(server.received.toString(), server.received.toString().contains("actiontype=20000"));
             assertEquals("com.android.app.quanmama.activity.TaoKeDetailActivity", next(main).getComponent().getClassName());
@@ -305,10 +305,10 @@ public class UserJobsTest extends ServerTestBase {
         login();
         SettingActivity setting = open(SettingActivity.class, new Intent());
         assertEquals(View.VISIBLE, setting.findViewById(R.id.bt_user_exit).getVisibility());
-        setting.findViewById(R.id.bt_login_out).performClick();
+        Screens.tap(setting.findViewById(R.id.bt_login_out));
         assertTrue(next(setting).getStringExtra("webview_url").toLowerCase().contains("logout.aspx"));
 
-        setting.findViewById(R.id.bt_user_exit).performClick();
+        Screens.tap(setting.findViewById(R.id.bt_user_exit));
         assertEquals("退出成功", toast());
         assertEquals(Activity.RESULT_OK, shadowOf(setting).getResultCode());
         assertEquals(0, PreferenceUtils.getInt(app(), "uer_login_flaSg", 1));
@@ -336,7 +336,7 @@ public class UserJobsTest extends ServerTestBase {
         android.widget.TextView footer = (android.widget.TextView) list.getChildAt(list.getChildCount() - 1);
         assertEquals("点击加载更多", footer.getText().toString());
         server.received.clear();
-        footer.performClick();
+        Screens.tap(footer);
         Screens.idle();
         assertTrue(String.valueOf(server.received).contains("pageindex=2"));
         assertEquals(app().getString(R.string.E_MSG_04), toast());
@@ -371,9 +371,9 @@ public class UserJobsTest extends ServerTestBase {
     @Test
     public void i7_policyPagesOpenFromLogin() throws Exception {
         LoginActivity login = open(LoginActivity.class, new Intent());
-        login.findViewById(R.id.tv_user_service).performClick();
+        Screens.tap(login.findViewById(R.id.tv_user_service));
         assertTrue(next(login).getStringExtra("webview_url").toLowerCase().contains("useragreement.aspx"));
-        login.findViewById(R.id.tv_private_policy).performClick();
+        Screens.tap(login.findViewById(R.id.tv_private_policy));
         assertTrue(next(login).getStringExtra("webview_url").toLowerCase().contains("private_policy.aspx"));
     }
 
@@ -408,12 +408,12 @@ public class UserJobsTest extends ServerTestBase {
         android.widget.TextView edit = page.findViewById(R.id.tv_edit);
         assertEquals("编辑", edit.getText().toString());
 
-        edit.performClick();
+        Screens.tap(edit);
         assertEquals("取消", edit.getText().toString());
         clickRow(list, title);
         Screens.idle();
         assertEquals("删除", edit.getText().toString());
-        edit.performClick();
+        Screens.tap(edit);
         Screens.idle();
         assertEquals("已取消收藏", toast());
         assertEquals(0, favs("").length());
@@ -481,7 +481,7 @@ public class UserJobsTest extends ServerTestBase {
         View v = row(list, title);
         list.getOnItemLongClickListener().onItemLongClick(list, v, list.getPositionForView(v), 0);
         assertTrue(texts(page), texts(page).contains("1项选中"));
-        page.findViewById(R.id.iv_collection_head_del).performClick();
+        Screens.tap(page.findViewById(R.id.iv_collection_head_del));
         Screens.idle();
         assertEquals(0, favs("").length());
         assertFalse(texts(page).contains(title));
@@ -498,7 +498,7 @@ public class UserJobsTest extends ServerTestBase {
                 goods = rv.getChildAt(i);
             }
         }
-        goods.performClick();
+        Screens.tap(goods);
         assertEquals("com.android.app.quanmama.activity.TaoKeDetailActivity", next(main.get()).getComponent().getClassName());
         java.util.LinkedList<com.android.app.quanmama.bean.YouHuiListModle> saved = new com.android.app.quanmama.db.TaoKeDao().queryTaoKeAllData(app());
         assertEquals("纯棉短袖T恤女宽松", saved.getFirst().getArticle_title());
@@ -519,10 +519,10 @@ public class UserJobsTest extends ServerTestBase {
         PreferenceUtils.putString(app(), "user_sex_type", "0");
         main.hotCategoryClickAction(push, null);
         Activity photo = open(com.android.app.quanmama.activity.GetUserPhotoActivity.class, next(main));
-        photo.findViewById(R.id.tv_choose_sex_btn).performClick();
+        Screens.tap(photo.findViewById(R.id.tv_choose_sex_btn));
         assertNull(next(photo));
-        photo.findViewById(R.id.iv_girl).performClick();
-        photo.findViewById(R.id.tv_choose_sex_btn).performClick();
+        Screens.tap(photo.findViewById(R.id.iv_girl));
+        Screens.tap(photo.findViewById(R.id.tv_choose_sex_btn));
         assertEquals("2", PreferenceUtils.getString(app(), "user_sex_type", ""));
         assertEquals(MainActivity.class.getName(), next(photo).getComponent().getClassName());
         assertTrue(photo.isFinishing());

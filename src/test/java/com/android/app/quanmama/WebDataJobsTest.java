@@ -181,7 +181,7 @@ public class WebDataJobsTest extends ServerTestBase {
         assertEquals("0", closed.getJSONObject("result").getString("opened"));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
-        clickable(ask.getWindow().getDecorView()).performClick();
+        Screens.tap(clickable(ask.getWindow().getDecorView()));
         assertFalse(ask.isShowing());
         Intent settings = shadowOf(page).getNextStartedActivity();
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, settings.getAction());
@@ -189,7 +189,7 @@ public class WebDataJobsTest extends ServerTestBase {
         Intent tip = shadowOf(page).getNextStartedActivity();
         assertEquals(AppUseDataTipActivity.class.getName(), tip.getComponent().getClassName());
         AppUseDataTipActivity tipPage = Robolectric.buildActivity(AppUseDataTipActivity.class, tip).setup().get();
-        tipPage.findViewById(R.id.ll_tips).performClick();
+        Screens.tap(tipPage.findViewById(R.id.ll_tips));
         assertTrue(tipPage.isFinishing());
 
         shadowOf(ops).setMode("android:get_usage_stats", android.os.Process.myUid(), app().getPackageName(), AppOpsManager.MODE_ALLOWED);
@@ -217,7 +217,7 @@ public class WebDataJobsTest extends ServerTestBase {
         assertNull(prompt(page, "1", "getLocationInfo", "{\"msg\":\"查看附近门店的优惠\"}"));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(Screens.visibleTexts(ask.getWindow().getDecorView()).contains("查看附近门店的优惠"));
-        ask.findViewById(R.id.bt_cancel).performClick();
+        Screens.tap(ask.findViewById(R.id.bt_cancel));
         JSONObject refused = answer(sys(page), "1");
         assertEquals(-1, refused.getInt("code"));
         assertFalse(ask.isShowing());

@@ -184,7 +184,7 @@ public class WebJobsTest extends ServerTestBase {
         assertNull(prompt(wv, "1", "shareContent", "{\"title\":\"新人专享\",\"text\":\"领券\",\"url\":\"" + PAGE + "\",\"menuTitle\":\"分享给好友\",\"platform\":\"2,1\"}"));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(Screens.visibleTexts(sheet.getWindow().getDecorView()).contains("分享给好友"));
-        sheet.findViewById(R.id.tv_weixin).performClick();
+        Screens.tap(sheet.findViewById(R.id.tv_weixin));
         Screens.idle();
         // WeChat is not on this device: the share stand-in fails and the page is told so.
         String last = shadowOf((android.webkit.WebView) wv.getView()).getLastLoadedUrl();
@@ -194,10 +194,10 @@ public class WebJobsTest extends ServerTestBase {
     @Test
     public void browserMenuOpensPageInOutsideBrowser() throws Exception {
         WebActivity web = openWeb(PAGE, "{\\\"hasShare\\\":\\\"1\\\"}");
-        web.findViewById(R.id.iv_web_more_action).performClick();
+        Screens.tap(web.findViewById(R.id.iv_web_more_action));
         Screens.idle();
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.tv_web_open).performClick();
+        Screens.tap(popup.getContentView().findViewById(R.id.tv_web_open));
         Intent view = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(PAGE, view.getDataString());
@@ -237,7 +237,7 @@ public class WebJobsTest extends ServerTestBase {
         SimpleWebActivity page = follow(web, SimpleWebActivity.class);
         java.util.List<String> texts = Screens.visibleTexts(page.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("京东商品", "满1000减200", "领券购买")));
-        page.findViewById(R.id.fl_bottom).performClick();
+        Screens.tap(page.findViewById(R.id.fl_bottom));
         assertTrue(shadowOf(page).getNextStartedActivity().getStringExtra("webview_url").startsWith(out));
     }
 
