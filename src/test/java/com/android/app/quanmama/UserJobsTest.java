@@ -464,6 +464,7 @@ public class UserJobsTest extends ServerTestBase {
         RefreshListActivity page = open(RefreshListActivity.class, intent);
         assertTrue(texts(page), texts(page).contains("晒单：双十二买的耳机到了"));
         assertFalse(texts(page).contains("求助：哪里买咖啡豆最划算？"));
+        assertTrue(server.received.toString(), DownloadScanJobsTest.received("appzdmfavmyfav.ashx", "youhuitype=19"));
     }
 
     @Test

@@ -117,7 +117,7 @@ public class DynaticListFragment extends BaseHomeHeadListFragment implements Sup
 
         if (params == null) {
             params = new HashMap<String, String>();
-            params.put("youhuitype", String.valueOf(arguments.getInt("youhuitype")));
+            params.put("youhuitype", arguments.getString("youhuitype", String.valueOf(arguments.getInt("youhuitype"))));
         }
 
         if (bannerList != null && bannerList.size() > 0) {
