@@ -65,7 +65,7 @@ public class SearchJobsTest extends ServerTestBase {
     }
 
     /** The search page as the home search bars open it: skipToSearchPageForTaoke, channel 1. */
-    private static QuanSearchActivity searchPage() throws Exception {
+    static QuanSearchActivity searchPage() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent());
         main.skipToSearchPageForTaoke(null);
         return (QuanSearchActivity) follow(main, QuanSearchActivity.class);
@@ -76,7 +76,7 @@ public class SearchJobsTest extends ServerTestBase {
         Screens.idle();
     }
 
-    private static void search(Activity a, String text) throws Exception {
+    static void search(Activity a, String text) throws Exception {
         type(a, text);
         Screens.tap(a.findViewById(R.id.tv_search));
         Screens.idle();

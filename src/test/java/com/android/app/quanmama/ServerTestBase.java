@@ -1,6 +1,8 @@
 package com.android.app.quanmama;
 
+import com.android.app.quanmama.bean.Constdata;
 import com.android.app.quanmama.db.DbManager;
+import com.android.app.quanmama.network.ApiUrls;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -12,6 +14,7 @@ import server.StubServer;
 /** Starts the server stand-in and points the JVM's proxy setting at it, as the start command does. */
 public abstract class ServerTestBase {
     protected static StubServer server;
+    private static final String HOST = ApiUrls.QUAN_HOST;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -29,6 +32,8 @@ public abstract class ServerTestBase {
     public void freshProcess() {
         ReflectionHelpers.setStaticField(DbManager.class, "instance", null);
         ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
+        Constdata.QMM_DEBUG = Constdata.QMM_SHOW_TRACK = Constdata.QMM_SHOW_TB_TRACK = false; // the developer settings a start loads
+        ApiUrls.QUAN_HOST = HOST;
     }
 
     @AfterClass

@@ -247,6 +247,12 @@ public class SettingsJobsTest extends ServerTestBase {
         assertTrue(PreferenceUtils.getBoolean(app(), "qmm_i_is_test", false));
         assertTrue(PreferenceUtils.getBoolean(app(), "qmm_i_show_track", false));
         assertTrue(dev.isFinishing());
+
+        // a new start loads them: a tracked tap (a search) shows its track
+        org.robolectric.Robolectric.buildActivity(com.android.app.quanmama.activity.WelcomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        SearchJobsTest.search(SearchJobsTest.searchPage(), "咖啡");
+        assertTrue(Screens.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请点取消"));
     }
 
     @Test

@@ -334,6 +334,7 @@ import org.json.JSONObject;
 		}
 		setActivityFullScreen();
 		setContentView(R.layout.a_show_images);
+		loadDebugConfig();
 		extras = getIntent().getExtras();
 		if (extras != null) {
 			pausedFromBundle = extras.getBoolean("isPause", false);
