@@ -547,6 +547,7 @@ public final class StubServer {
 	}
 
 	private JsonObject find(String key, String id) {
+		if (id.isEmpty()) return null;
 		for (JsonObject o : list(key))
 			if (id.equals(str(o, "article_id")) || id.equals(str(o, "coupon_detail_sysno")) || id.equals(str(o, "id")) || id.equals(str(o, "site")))
 				return o;
@@ -574,7 +575,12 @@ public final class StubServer {
 
 	/** The search word, under whichever name the screen sends it. */
 	private static String keyword(Map<String, String> p) {
-		for (String k : new String[] {"keyword", "search_key", "q", "key", "taoKeCategory", "search", "keywords"}) {
+		return first(p, "keyword", "search_key", "q", "key", "taoKeCategory", "search", "keywords");
+	}
+
+	/** The first of these parameters that is not blank: screens send one value under different names. */
+	private static String first(Map<String, String> p, String... names) {
+		for (String k : names) {
 			String v = p.get(k);
 			if (v != null && !v.trim().isEmpty()) return v.trim();
 		}
@@ -683,7 +689,7 @@ public final class StubServer {
 	}
 
 	private JsonElement goodsDetail(String kind, Map<String, String> p, String token) {
-		String id = p.getOrDefault("postSysNo", p.getOrDefault("productid", p.getOrDefault("product_id", p.getOrDefault("shopid", ""))));
+		String id = first(p, "postSysNo", "productId", "article_id", "productid", "product_id", "shopid"); // the buy request names it productId and article_id
 		String action = p.getOrDefault("actionType", "");
 		JsonObject g = find(kind, id);
 		if ("getsimilarproduct".equals(action)) {

@@ -123,6 +123,11 @@ public class GoodsJobsTest extends ServerTestBase {
         Intent web = lastStarted(s);
         assertEquals(Intent.ACTION_VIEW, web.getAction()); // the trade stand-in has no shopping app: the H5 page opens
         assertEquals("https://uland.taobao.com/coupon/edetail?id=50001", web.getDataString());
+        TaoKeDetailActivity other = openGoods("50004"); // a goods that is not the first one buys through its own link
+        shadowOf(other).clearNextStartedActivities(); // what opened before the tap
+        Screens.tap(other.findViewById(R.id.rl_buy_now));
+        Screens.waitFor("the buy link", () -> shadowOf(other).peekNextStartedActivity() != null);
+        assertEquals("https://uland.taobao.com/coupon/edetail?id=50004", lastStarted(other).getStringExtra("webview_url"));
     }
 
     @Test
