@@ -716,6 +716,7 @@ public final class StubServer {
 		g = g.deepCopy();
 		g.addProperty("title", str(g, "article_title"));
 		g.addProperty("zk_price", str(g, "article_price"));
+		g.addProperty("pay_money_str", str(g, "article_price")); // the share request sends it back as buy_price
 		g.addProperty("raw_price", str(g, "article_oldPrice"));
 		g.addProperty("url", str(g, "article_link"));
 		g.addProperty("productId", str(g, "article_id"));
@@ -736,6 +737,12 @@ public final class StubServer {
 			s.addProperty("text", str(g, "title") + " 券后" + str(g, "zk_price") + "元");
 			s.addProperty("copywriting_info", str(g, "title") + "\n券后价 ¥" + str(g, "zk_price") + "\n" + str(g, "url"));
 			s.addProperty("commission", str(g, "commission"));
+			s.addProperty("commission_text", "分享预计赚");
+			s.addProperty("commission_rule_text", "佣金规则");
+			s.addProperty("commission_rule_name", "佣金规则");
+			s.addProperty("commission_rule_title", "好友通过你分享的口令领券下单，你预计可得佣金¥" + str(g, "commission") + "，确认收货后到账。");
+			s.addProperty("taokouling_info", "pdd".equals(kind) ? str(g, "url") // a PDD goods shares its link, a Taobao one its password made from the id
+					: "￥" + Long.toString(Math.abs((long) id.hashCode()) + 100000000L, 36).toUpperCase(Locale.ROOT) + "￥");
 			return ok(s);
 		}
 		if (List.of("drawcoupon", "getdynamicurl", "getrelationurlbyat").contains(action.toLowerCase(Locale.ROOT))) {
