@@ -662,6 +662,9 @@ public class ListJobsTest extends ServerTestBase {
         for (int i = 0; i < pager.getChildCount(); i++) pages.add(rows(pager.getChildAt(i)));
         assertTrue(pages.stream().anyMatch(p -> p.contains("12.5") && !p.contains("26")));
         assertTrue(pages.stream().anyMatch(p -> p.contains("26") && !p.contains("12.5")));
+        assertTrue(r.toString(), r.containsAll(List.of("老北京鸡肉卷套餐", "06:00-10:30")));
+        tapRow(a, "老北京鸡肉卷套餐"); // the coupon full screen: its title and end date
+        assertTrue(Screens.visibleTexts(follow(a).getWindow().getDecorView()).containsAll(List.of("老北京鸡肉卷套餐", "有效期至: \n2027-03-31")));
     }
 
     @Test
@@ -707,6 +710,7 @@ public class ListJobsTest extends ServerTestBase {
         c.setArticle_id("80001");
         c.setArticle_simpletitle("老北京鸡肉卷套餐");
         c.setArticle_price("12.5");
+        c.setArticle_endtime("2027-03-31");
         c.setArticle_pic("http://img.couponsite2.example/kfc/80001.png");
         c.setArticle_thumbnail("http://img.couponsite2.example/kfc/80001.png");
         c.setCollect_flag("0");
