@@ -896,8 +896,9 @@ public final class StubServer {
 		} else if ("21".equals(type) || "33".equals(type)) {
 			l = kinds(token, "g", "goods");
 			l.addAll(kinds(token, "g", "pdd"));
-		} else {
+		} else { // saved deals of the asked kind (19: forum posts); none or 0 asks for all
 			l = kinds(token, "d", "deals");
+			if (!type.matches("0?")) l.removeIf(o -> !("," + str(o, "youhuitype") + ",").contains("," + type + ","));
 		}
 		return ok(rows(l, p));
 	}
