@@ -299,8 +299,12 @@ public final class StubServer {
 				d.add("tips", tips);
 				return ok(d);
 			}
-			case "appzdmsearchresult.ashx": // SEARCH_NEW_URL
-				return layout("searchresult");
+			case "appzdmsearchresult.ashx": { // SEARCH_NEW_URL: the tab of the channel asked for (its searchtype) comes selected
+				JsonObject d = layoutData("searchresult");
+				for (JsonElement b : d.has("bannerlist") ? d.getAsJsonArray("bannerlist") : new JsonArray())
+					if (str(b.getAsJsonObject(), "banner_params").contains("\"searchtype\":\"" + p.getOrDefault("searchtype", "-") + "\"")) b.getAsJsonObject().addProperty("banner_flag", "1");
+				return ok(d);
+			}
 			case "appzdmcomposesearch.ashx": { // SEARCH_ALL_URL: the stores the keyword names; the newer result page (no isNewHomeSearch) gets a "more" head row over the goods, naming their tab
 				List<JsonObject> all = filter(list("deals"), p), goods = filter(list("goods"), p);
 				if (!goods.isEmpty() && !p.containsKey("isNewHomeSearch")) all.add(JsonParser.parseString("{\"article_flag\":\"-1\",\"article_title\":\"淘宝好券\",\"article_banner_index\":\"1\"}").getAsJsonObject());

@@ -218,6 +218,7 @@ public class SearchJobsTest extends ServerTestBase {
     @Config(qualifiers = "h1600dp") // the result pages' generated layouts stack their placeholder views above the list
     public void d3ResultsWithChannelTabs() throws Exception {
         QuanSearchActivity page = searchPage();
+        tap(page.findViewById(R.id.recyclerView), "综合"); // the 综合 channel's results open on the 综合 tab
         search(page, "耳机");
         Activity result = follow(page, QuanSearchResultActivity.class);
         List<String> t = texts(result);
@@ -258,6 +259,7 @@ public class SearchJobsTest extends ServerTestBase {
     @Config(qualifiers = "h1600dp")
     public void d3StoresTheKeywordNamesAndTheTaokeRowFilter() throws Exception {
         QuanSearchActivity page = searchPage();
+        tap(page.findViewById(R.id.recyclerView), "综合");
         search(page, "天猫");
         Activity result = follow(page, QuanSearchResultActivity.class);
         tap(result.findViewById(R.id.f_content), "天猫");
@@ -281,6 +283,7 @@ public class SearchJobsTest extends ServerTestBase {
     public void d3NewerResultPageHeadsTheGoodsWithALinkToTheirTab() throws Exception {
         QuanSearchActivity page = searchPage();
         PreferenceUtils.putString(page, "search_page_style", "1"); // as the server's app_params set it
+        tap(page.findViewById(R.id.recyclerView), "综合");
         search(page, "咖啡");
         Activity result = follow(page, QuanSearchResultActivity.class);
         List<String> t = texts(result);
