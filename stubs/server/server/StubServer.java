@@ -299,8 +299,12 @@ public final class StubServer {
 				d.add("tips", tips);
 				return ok(d);
 			}
-			case "appzdmsearchresult.ashx": // SEARCH_NEW_URL
-				return layout("searchresult");
+			case "appzdmsearchresult.ashx": { // SEARCH_NEW_URL: the tab of the channel asked for (its searchtype) comes selected
+				JsonObject d = layoutData("searchresult");
+				for (JsonElement b : d.has("bannerlist") ? d.getAsJsonArray("bannerlist") : new JsonArray())
+					if (str(b.getAsJsonObject(), "banner_params").contains("\"searchtype\":\"" + p.getOrDefault("searchtype", "-") + "\"")) b.getAsJsonObject().addProperty("banner_flag", "1");
+				return ok(d);
+			}
 			case "appzdmcomposesearch.ashx": { // SEARCH_ALL_URL: the stores the keyword names; the newer result page (no isNewHomeSearch) gets a "more" head row over the goods, naming their tab
 				List<JsonObject> all = filter(list("deals"), p), goods = filter(list("goods"), p);
 				if (!goods.isEmpty() && !p.containsKey("isNewHomeSearch")) all.add(JsonParser.parseString("{\"article_flag\":\"-1\",\"article_title\":\"淘宝好券\",\"article_banner_index\":\"1\"}").getAsJsonObject());
@@ -547,6 +551,7 @@ public final class StubServer {
 	}
 
 	private JsonObject find(String key, String id) {
+		if (id.isEmpty()) return null;
 		for (JsonObject o : list(key))
 			if (id.equals(str(o, "article_id")) || id.equals(str(o, "coupon_detail_sysno")) || id.equals(str(o, "id")) || id.equals(str(o, "site")))
 				return o;
@@ -574,7 +579,12 @@ public final class StubServer {
 
 	/** The search word, under whichever name the screen sends it. */
 	private static String keyword(Map<String, String> p) {
-		for (String k : new String[] {"keyword", "search_key", "q", "key", "taoKeCategory", "search", "keywords"}) {
+		return first(p, "keyword", "search_key", "q", "key", "taoKeCategory", "search", "keywords");
+	}
+
+	/** The first of these parameters that is not blank: screens send one value under different names. */
+	private static String first(Map<String, String> p, String... names) {
+		for (String k : names) {
 			String v = p.get(k);
 			if (v != null && !v.trim().isEmpty()) return v.trim();
 		}
@@ -683,7 +693,7 @@ public final class StubServer {
 	}
 
 	private JsonElement goodsDetail(String kind, Map<String, String> p, String token) {
-		String id = p.getOrDefault("postSysNo", p.getOrDefault("productid", p.getOrDefault("product_id", p.getOrDefault("shopid", ""))));
+		String id = first(p, "postSysNo", "productId", "article_id", "productid", "product_id", "shopid"); // the buy request names it productId and article_id
 		String action = p.getOrDefault("actionType", "");
 		JsonObject g = find(kind, id);
 		if ("getsimilarproduct".equals(action)) {
@@ -710,6 +720,7 @@ public final class StubServer {
 		g = g.deepCopy();
 		g.addProperty("title", str(g, "article_title"));
 		g.addProperty("zk_price", str(g, "article_price"));
+		g.addProperty("pay_money_str", str(g, "article_price")); // the share request sends it back as buy_price
 		g.addProperty("raw_price", str(g, "article_oldPrice"));
 		g.addProperty("url", str(g, "article_link"));
 		g.addProperty("productId", str(g, "article_id"));
@@ -730,6 +741,12 @@ public final class StubServer {
 			s.addProperty("text", str(g, "title") + " 券后" + str(g, "zk_price") + "元");
 			s.addProperty("copywriting_info", str(g, "title") + "\n券后价 ¥" + str(g, "zk_price") + "\n" + str(g, "url"));
 			s.addProperty("commission", str(g, "commission"));
+			s.addProperty("commission_text", "分享预计赚");
+			s.addProperty("commission_rule_text", "佣金规则");
+			s.addProperty("commission_rule_name", "佣金规则");
+			s.addProperty("commission_rule_title", "好友通过你分享的口令领券下单，你预计可得佣金¥" + str(g, "commission") + "，确认收货后到账。");
+			s.addProperty("taokouling_info", "pdd".equals(kind) ? str(g, "url") // a PDD goods shares its link, a Taobao one its password made from the id
+					: "￥" + Long.toString(Math.abs((long) id.hashCode()) + 100000000L, 36).toUpperCase(Locale.ROOT) + "￥");
 			return ok(s);
 		}
 		if (List.of("drawcoupon", "getdynamicurl", "getrelationurlbyat").contains(action.toLowerCase(Locale.ROOT))) {
@@ -883,8 +900,9 @@ public final class StubServer {
 		} else if ("21".equals(type) || "33".equals(type)) {
 			l = kinds(token, "g", "goods");
 			l.addAll(kinds(token, "g", "pdd"));
-		} else {
+		} else { // saved deals of the asked kind (19: forum posts); none or 0 asks for all
 			l = kinds(token, "d", "deals");
+			if (!type.matches("0?")) l.removeIf(o -> !("," + str(o, "youhuitype") + ",").contains("," + type + ","));
 		}
 		return ok(rows(l, p));
 	}
