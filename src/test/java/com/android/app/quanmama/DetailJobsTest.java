@@ -69,7 +69,7 @@ public class DetailJobsTest extends ServerTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
         Screens.tap(login.findViewById(R.id.iv_login_weixin));
-        Screens.idle();
+        Screens.waitFor("the sign-in", () -> com.android.app.quanmama.utils.PreferenceUtils.getInt(login, "uer_login_flaSg", 0) == 1);
         assertEquals(1, com.android.app.quanmama.utils.PreferenceUtils.getInt(login, "uer_login_flaSg", 0));
     }
 
@@ -136,7 +136,10 @@ public class DetailJobsTest extends ServerTestBase {
         assertEquals("亲，网络好像走丢了(T＿T)", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, d.findViewById(R.id.include_net_error_page).getVisibility());
         Screens.tap(d.findViewById(R.id.bt_try_again));
-        Screens.idle();
+        QuanYouHuiDetailActivity retried = d;
+        Screens.waitFor("the deal after the retry", () -> retried.findViewById(R.id.include_net_error_page).getVisibility() == View.GONE
+                && find(retried.findViewById(R.id.wv_dynatic_detail), android.webkit.WebView.class) != null
+                && shadowOf(find(retried.findViewById(R.id.wv_dynatic_detail), android.webkit.WebView.class)).getLastLoadDataWithBaseURL() != null);
         assertEquals(View.GONE, d.findViewById(R.id.include_net_error_page).getVisibility());
         android.webkit.WebView inner = find(d.findViewById(R.id.wv_dynatic_detail), android.webkit.WebView.class);
         assertTrue(shadowOf(inner).getLastLoadDataWithBaseURL().data.contains("运动鞋服可用"));
@@ -174,7 +177,8 @@ public class DetailJobsTest extends ServerTestBase {
         assertTrue(t.toString(), t.indexOf("门槛有点高") >= 0 && t.indexOf("门槛有点高") < t.indexOf("已领，好用！"));
         Screens.tap(all.findViewById(R.id.tv_comment_sort));
         clickText(shadowOf(all.getApplication()).getLatestPopupWindow().getContentView(), "最热");
-        Screens.idle();
+        Screens.waitFor("the hottest comments first", () -> sent("appzdmcommentlist.ashx", "sort=hot")
+                && texts(all).indexOf("已领，好用！") >= 0 && texts(all).indexOf("已领，好用！") < texts(all).indexOf("门槛有点高"));
         assertTrue(sent("appzdmcommentlist.ashx", "sort=hot"));
         t = texts(all);
         assertTrue(t.toString(), t.indexOf("已领，好用！") >= 0 && t.indexOf("已领，好用！") < t.indexOf("门槛有点高"));
@@ -205,7 +209,7 @@ public class DetailJobsTest extends ServerTestBase {
         assertEquals(1, input.getText().getSpans(0, 3, android.text.style.ImageSpan.class).length);
         input.append("真划算");
         Screens.tap(box.findViewById(R.id.tv_send_comment));
-        Screens.idle();
+        Screens.waitFor("the comment sent", () -> sent("appzdmcommentsubmit.ashx", "content=[绿]真划算"));
         assertTrue(lastRequest("appzdmcommentsubmit.ashx").contains("content=[绿]真划算"));
         QuanYouHuiDetailActivity again = openDeal("30002");
         assertTrue(texts(again).contains("[绿]真划算"));
@@ -221,7 +225,7 @@ public class DetailJobsTest extends ServerTestBase {
         Dialog box = ShadowDialog.getLatestDialog();
         ((EditText) box.findViewById(R.id.et_comment)).setText("我也领到了");
         Screens.tap(box.findViewById(R.id.tv_send_comment));
-        Screens.idle();
+        Screens.waitFor("the reply listed", () -> sent("appzdmcommentsubmit.ashx", "parentid=60004") && texts(replies).contains("我也领到了"));
         assertTrue(sent("appzdmcommentsubmit.ashx", "parentid=60004"));
         assertTrue(texts(replies).toString(), texts(replies).contains("我也领到了"));
     }
@@ -232,7 +236,7 @@ public class DetailJobsTest extends ServerTestBase {
         QuanYouHuiDetailActivity d = openDeal("30001");
         View zan = d.findViewById(R.id.rl_comment_zan);
         Screens.tap(zan);
-        Screens.idle();
+        Screens.waitFor("the like counted", () -> sent("appzdmcommentrating.ashx", "commentid=60001") && texts(d).contains("6"));
         assertTrue(lastRequest("appzdmcommentrating.ashx").contains("commentid=60001"));
         assertTrue(texts(d).toString(), texts(d).contains("6"));
     }
@@ -244,12 +248,13 @@ public class DetailJobsTest extends ServerTestBase {
         Screens.tap(d.findViewById(R.id.rl_zan));
         android.widget.PopupWindow zhi = shadowOf(d.getApplication()).getLatestPopupWindow();
         Screens.tap(zhi.getContentView().findViewById(R.id.ll_zhi));
-        Screens.idle();
+        Screens.waitFor("the worthy vote counted", () -> sent("appzdmuseraction.ashx", "actiontype=1")
+                && "20".equals(((android.widget.TextView) zhi.getContentView().findViewById(R.id.tv_zhi_num)).getText().toString()));
         assertTrue(lastRequest("appzdmuseraction.ashx").contains("actiontype=1"));
         assertEquals("20", ((android.widget.TextView) zhi.getContentView().findViewById(R.id.tv_zhi_num)).getText().toString());
 
         Screens.tap(d.findViewById(R.id.rl_save));
-        Screens.idle();
+        Screens.waitFor("the favourite sent", () -> lastRequest("appzdmuseraction.ashx").contains("actiontype=100"));
         assertTrue(lastRequest("appzdmuseraction.ashx").contains("actiontype=100"));
         assertTrue(lastRequest("appzdmuseraction.ashx").contains("postSysNo=30004"));
     }
@@ -259,20 +264,20 @@ public class DetailJobsTest extends ServerTestBase {
         signIn();
         QuanYouHuiDetailActivity d = openDeal("30007");
         Screens.tap(d.findViewById(R.id.tv_link));
-        Screens.idle();
+        Screens.waitFor("the captcha", DetailJobsTest::captchaShown);
         Dialog verify = ShadowDialog.getLatestDialog();
         ((EditText) verify.findViewById(R.id.et_code)).setText("wrong");
         Screens.tap(verify.findViewById(R.id.tv_sure));
-        Screens.idle();
+        Screens.waitFor("the wrong code refused", () -> texts(ShadowDialog.getLatestDialog()).contains("验证码错误"));
         assertTrue(texts(ShadowDialog.getLatestDialog()).contains("验证码错误"));
 
         Screens.tap(d.findViewById(R.id.tv_link));
-        Screens.idle();
+        Screens.waitFor("the captcha again", DetailJobsTest::captchaShown);
         verify = ShadowDialog.getLatestDialog();
         String token = com.android.app.quanmama.utils.PreferenceUtils.getString(d, "usertoken", "");
         ((EditText) verify.findViewById(R.id.et_code)).setText(server.captchas.get(token));
         Screens.tap(verify.findViewById(R.id.tv_sure));
-        Screens.idle();
+        Screens.waitFor("the received coupon", () -> opened(d, QuanGetActivity.class));
         QuanGetActivity got = follow(d, QuanGetActivity.class);
         assertTrue(texts(got).toString(), String.join(" ", texts(got)).contains("QMM30007"));
     }
@@ -293,7 +298,8 @@ public class DetailJobsTest extends ServerTestBase {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(texts(sheet).toString(), texts(sheet).containsAll(List.of("微信好友", "微信朋友圈", "QQ好友", "QQ空间")));
         Screens.tap(sheet.findViewById(R.id.tv_weixin));
-        Screens.idle();
+        Screens.waitFor("the red packet for the share", () -> sent("appuseractionmonitor.ashx", "403")
+                && ShadowDialog.getLatestDialog().isShowing() && texts(ShadowDialog.getLatestDialog()).contains("0.5"));
         Intent sent = shadowOf(d).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.tencent.mm", sent.getPackage());
@@ -317,7 +323,7 @@ public class DetailJobsTest extends ServerTestBase {
         Screens.tap(d.findViewById(R.id.iv_quan_head_share));
         Screens.tap(shadowOf(d.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_three));
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_now));
-        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_qq));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "QQ好友");
         Screens.idle();
         Intent next = shadowOf(d).getNextStartedActivity();
         assertTrue(next == null || !Intent.ACTION_SEND.equals(next.getAction()));
@@ -349,6 +355,17 @@ public class DetailJobsTest extends ServerTestBase {
         Screens.tap(find(pager.getChildAt(0), com.facebook.drawee.view.SimpleDraweeView.class));
         follow(images, QuanYouHuiDetailActivity.class);
         assertTrue(lastRequest("appzdmdetail.ashx").contains("postSysNo=30001"));
+    }
+
+    /** Whether the screen the program started last is of that type. */
+    static boolean opened(Activity from, Class<?> type) {
+        Intent next = shadowOf(from).peekNextStartedActivity();
+        return next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName());
+    }
+
+    static boolean captchaShown() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(R.id.et_code) != null;
     }
 
     static <V> V find(View v, Class<V> type) {
