@@ -3,6 +3,7 @@ package com.android.app.quanmama;
 import static com.android.app.quanmama.DetailJobsTest.banner;
 import static com.android.app.quanmama.DetailJobsTest.follow;
 import static com.android.app.quanmama.DetailJobsTest.lastRequest;
+import static com.android.app.quanmama.DetailJobsTest.opened;
 import static com.android.app.quanmama.DetailJobsTest.route;
 import static com.android.app.quanmama.DetailJobsTest.sent;
 import static com.android.app.quanmama.DetailJobsTest.signIn;
@@ -98,8 +99,9 @@ public class GoodsJobsTest extends ServerTestBase {
         assertTrue(texts(tips).toString(), texts(tips).containsAll(List.of("下单小贴士", "1", "先领5元券再下单", "2", "付款后返利自动到账")));
         tips.dismiss();
 
-        Screens.tap(t.findViewById(R.id.rl_share));
-        Screens.idle();
+        Screens.tap(t.findViewById(R.id.iv_head_right)); // a sale item shows its buy bar: sharing is in the more menu
+        Screens.tap(shadowOf(t.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_three));
+        Screens.waitFor("the share page", () -> opened(t, TaoKeShareActivity.class));
         TaoKeShareActivity share = follow(t, TaoKeShareActivity.class);
         android.widget.GridView grid = share.findViewById(R.id.mgv_share_pic);
         assertEquals(2, grid.getChildCount());
@@ -112,8 +114,8 @@ public class GoodsJobsTest extends ServerTestBase {
     public void f2_buyGetsTheTradeLinkAndFallsBackToTheWebPage() throws Exception {
         signIn();
         TaoKeDetailActivity t = openGoods("50001");
-        Screens.tap(t.findViewById(R.id.rl_buy_now));
-        Screens.idle();
+        Screens.tap(t.findViewById(R.id.rl_new_price)); // the bottom bar's buy price
+        Screens.waitFor("the trade link", () -> sent("appsupercoupondetail.ashx", "actionType=getDynamicUrl") && opened(t, ThirdAppsSkipActivity.class));
         assertTrue(sent("appsupercoupondetail.ashx", "actionType=getDynamicUrl"));
         Intent skip = lastStarted(t);
         assertEquals(ThirdAppsSkipActivity.class.getName(), skip.getComponent().getClassName());
@@ -129,15 +131,15 @@ public class GoodsJobsTest extends ServerTestBase {
     public void f2_taobaoAuthorisationComesFirstWhenTheServerAsksForIt() throws Exception {
         signIn();
         TaoKeDetailActivity t = openGoods("50003");
-        Screens.tap(t.findViewById(R.id.rl_buy_now));
-        Screens.idle();
+        Screens.tap(t.findViewById(R.id.rl_new_price)); // the bottom bar's buy price
+        Screens.waitFor("the authorisation page", () -> shadowOf(t).peekNextStartedActivity() != null && Intent.ACTION_VIEW.equals(shadowOf(t).peekNextStartedActivity().getAction()));
         Intent auth = lastStarted(t);
         assertEquals(Intent.ACTION_VIEW, auth.getAction());
         String token = PreferenceUtils.getString(t, "usertoken", "");
         assertTrue(auth.getDataString(), auth.getDataString().startsWith("https://oauth.m.taobao.com/authorize?")
                 && auth.getDataString().endsWith("/t/taobaoAuthorise.aspx?usertoken=" + token));
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStart(t); // back from the page
-        Screens.idle();
+        Screens.waitFor("the link after the authorisation", () -> sent("appsupercoupondetail.ashx", "actionType=getrelationurlbyat") && opened(t, ThirdAppsSkipActivity.class));
         assertTrue(sent("appsupercouponauth.ashx", "actionType=checkwithretry"));
         assertTrue(sent("appsupercoupondetail.ashx", "actionType=getrelationurlbyat"));
         assertEquals(ThirdAppsSkipActivity.class.getName(), lastStarted(t).getComponent().getClassName());
@@ -147,16 +149,16 @@ public class GoodsJobsTest extends ServerTestBase {
     public void f3_favouriteGoodsIsStoredAndReadBack() throws Exception {
         signIn();
         Screens.tap(openGoods("50002").findViewById(R.id.rl_save));
-        Screens.idle();
+        Screens.waitFor("the favourite sent", () -> sent("appzdmuseraction.ashx", "actiontype=200"));
         assertTrue(sent("appzdmuseraction.ashx", "actiontype=200"));
         TaoKeDetailActivity again = openGoods("50002"); // a repeat load within 5 minutes comes from the cache
         again.onSwipeRefresh(); // pulled down: fetched anew, and the server says it is a favourite
-        Screens.idle();
+        Screens.waitFor("the goods as a favourite", () -> "已收藏".equals(((android.widget.TextView) again.findViewById(R.id.tv_add_favorites)).getText().toString()));
         Screens.tap(again.findViewById(R.id.rl_bottom_track)); // the track popup lists my favourite goods
-        Screens.idle();
+        Screens.waitFor("my favourites listed", () -> Screens.visibleTexts(shadowOf(again.getApplication()).getLatestPopupWindow().getContentView()).contains("纯棉短袖T恤女宽松"));
         assertTrue(Screens.visibleTexts(shadowOf(again.getApplication()).getLatestPopupWindow().getContentView()).contains("纯棉短袖T恤女宽松"));
         Screens.tap(again.findViewById(R.id.rl_save));
-        Screens.idle();
+        Screens.waitFor("the favourite taken back", () -> sent("appzdmuseraction.ashx", "actiontype=201"));
         assertTrue(sent("appzdmuseraction.ashx", "actiontype=201"));
     }
 
@@ -167,7 +169,7 @@ public class GoodsJobsTest extends ServerTestBase {
         Screens.tap(t.findViewById(R.id.iv_head_right));
         Screens.tap(shadowOf(t.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_four));
         shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
-        Screens.idle();
+        Screens.waitFor("the report answered", () -> "反馈已提交".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(lastRequest("userfeedbacksubmitajax.ashx").contains("content=优惠券已失效"));
         assertEquals("反馈已提交", ShadowToast.getTextOfLatestToast());
     }
@@ -177,7 +179,7 @@ public class GoodsJobsTest extends ServerTestBase {
         signIn();
         TaoKeDetailActivity t = openGoods("50001");
         Screens.tap(t.findViewById(R.id.rl_share));
-        Screens.idle();
+        Screens.waitFor("the share page", () -> sent("appsupercoupondetail.ashx", "share") && opened(t, TaoKeShareActivity.class));
         assertTrue(sent("appsupercoupondetail.ashx", "share"));
         Activity share = follow(t, TaoKeShareActivity.class);
         assertTrue(texts(share).toString(), String.join(" ", texts(share)).contains("券后价 ¥69"));
@@ -230,8 +232,7 @@ public class GoodsJobsTest extends ServerTestBase {
         assertTrue(lastRequest("apppdddetail.ashx").contains("productid=70001"));
         assertTrue(texts(p).toString(), texts(p).containsAll(List.of("拼团水果新鲜苹果5斤", "原价 ¥29.9", "5元券")));
         Screens.tap(p.findViewById(R.id.ll_pdd_bottom_zk_price));
-        Screens.idle();
-        Screens.idle();
+        Screens.waitFor("the goods page", () -> opened(p, WebActivity.class));
         Intent web = lastStarted(p);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://mobile.yangkeduo.com/goods.html?goods_id=70001", web.getStringExtra("webview_url"));
@@ -242,7 +243,7 @@ public class GoodsJobsTest extends ServerTestBase {
         signIn();
         PddDetailActivity p = openPdd("70002");
         Screens.tap(p.findViewById(R.id.ll_pdd_bottom_share));
-        Screens.idle();
+        Screens.waitFor("the share page", () -> opened(p, TaoKeShareActivity.class));
         Activity share = follow(p, TaoKeShareActivity.class);
         assertEquals("1", share.getIntent().getStringExtra("is_pdd"));
         assertTrue(String.join(" ", texts(share)).contains("抽纸家用实惠装24包"));
@@ -259,11 +260,11 @@ public class GoodsJobsTest extends ServerTestBase {
     @Config(qualifiers = "w360dp-h2400dp") // the list page's flat head (a_collect) squeezes its list on a short screen
     public void g3_pddListShowsPddGoods() throws Exception {
         Activity list = route(banner("taokebar", "", "{\"bar\":\"homebar_pdd\"}"), RefreshListActivity.class);
-        Screens.idle();
+        Screens.waitFor("the PDD list asked for", () -> sent("apppddlist.ashx", "pageindex=1"));
         assertTrue(sent("apppddlist.ashx", "pageindex=1"));
         androidx.recyclerview.widget.RecyclerView goods = DetailJobsTest.find(list.findViewById(R.id.swipe_container), androidx.recyclerview.widget.RecyclerView.class);
         goods.scrollBy(0, 400); // past the list's head
-        Screens.idle();
+        Screens.waitFor("the PDD goods", () -> texts(list).containsAll(List.of("拼团水果新鲜苹果5斤", "抽纸家用实惠装24包")));
         assertTrue(texts(list).toString(), texts(list).containsAll(List.of("拼团水果新鲜苹果5斤", "抽纸家用实惠装24包")));
     }
 
