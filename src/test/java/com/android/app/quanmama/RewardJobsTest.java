@@ -127,7 +127,8 @@ public class RewardJobsTest extends ServerTestBase {
         clip.setPrimaryClip(ClipData.newPlainText("", "复制口令 HB8888 领红包"));
         PreferenceUtils.putString(app(), "is_first_load_quanmama", "1");
         ActivityController<SettingActivity> page = Robolectric.buildActivity(SettingActivity.class).setup();
-        Screens.idle();
+        Screens.waitFor("the red packet dialog", () -> !sent("appcopycallback.ashx").isEmpty() && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && Screens.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("口令红包"));
         assertEquals(1, sent("appcopycallback.ashx").size());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -159,6 +160,8 @@ public class RewardJobsTest extends ServerTestBase {
 
         signIn("reader");
         readDetail(open);
+        Screens.waitFor("the reading reward", () -> !sent("appuseractionmonitor.ashx").isEmpty() && ShadowToast.getLatestToast() != null
+                && Screens.visibleTexts(ShadowToast.getLatestToast().getView()).contains("任务完成"));
         List<String> tasks = sent("appuseractionmonitor.ashx");
         assertEquals(1, tasks.size());
         assertTrue(tasks.get(0), tasks.get(0).contains("actiontype=401") && tasks.get(0).contains("postSysNo=50001"));
@@ -215,7 +218,7 @@ public class RewardJobsTest extends ServerTestBase {
     public void readingTheNewsLongEnoughFinishesTheTask() throws Exception {
         signIn("newsreader");
         WebNewsActivity news = Robolectric.buildActivity(WebNewsActivity.class, newsTask("801")).setup().get();
-        Screens.idle();
+        Screens.waitFor("the task's page", () -> Screens.visibleTexts(news.getWindow().getDecorView()).contains("阅读赚金币"));
         assertTrue(Screens.visibleTexts(news.getWindow().getDecorView()).contains("阅读赚金币"));
         com.tencent.smtt.sdk.WebView web = news.findViewById(R.id.webview);
         web.getWebViewClient().onPageFinished(web, "http://android.couponsite2.example/news/801.html");
@@ -233,12 +236,12 @@ public class RewardJobsTest extends ServerTestBase {
         assertTrue("a finished task leaves without asking", news.isFinishing());
 
         WebNewsActivity again = Robolectric.buildActivity(WebNewsActivity.class, newsTask("801")).setup().get();
-        Screens.idle();
+        Screens.waitFor("the task's state", () -> Screens.visibleTexts(again.getWindow().getDecorView()).contains("阅读赚金币"));
         again.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertTrue("the server says it is done", again.isFinishing());
 
         WebNewsActivity other = Robolectric.buildActivity(WebNewsActivity.class, newsTask("802")).setup().get();
-        Screens.idle();
+        Screens.waitFor("the task's state", () -> Screens.visibleTexts(other.getWindow().getDecorView()).contains("阅读赚金币"));
         other.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertFalse(other.isFinishing());
         assertTrue(Screens.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("当前任务未完成"));
