@@ -81,10 +81,6 @@ public class DownloadScanJobsTest extends ServerTestBase {
         return false;
     }
 
-    static void idleLong() throws InterruptedException {
-        for (int i = 0; i < 4; i++) Screens.idle();
-    }
-
     static Intent installerOf(Activity a) {
         for (Intent i = shadowOf(a).getNextStartedActivity(); i != null; i = shadowOf(a).getNextStartedActivity())
             if ("application/vnd.android.package-archive".equals(i.getType())) return i;
@@ -103,7 +99,7 @@ public class DownloadScanJobsTest extends ServerTestBase {
         assertEquals("点击体验", button.getText().toString());
 
         Screens.tap(button);
-        idleLong();
+        Screens.waitFor("the download", () -> received("game.apk", "") && "点击打开".equals(button.getText().toString()));
         assertTrue(received("game.apk", ""));
         assertTrue(new File(DownloadManager.FILE_PATH, "game.apk").length() > 0);
         assertNotNull("installer opened", installerOf(task));
@@ -136,7 +132,7 @@ public class DownloadScanJobsTest extends ServerTestBase {
 
         login(task);
         task = Robolectric.buildActivity(DownLoadTaskActivity.class, taskIntent).setup().get();
-        Screens.idle();
+        Screens.waitFor("the server's answer", () -> received("appzdmdetail.ashx", "postSysNo=59999") && "该优惠不存在或已删除".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertTrue(received("appzdmdetail.ashx", "postSysNo=59999"));
         assertEquals("该优惠不存在或已删除", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
@@ -149,9 +145,10 @@ public class DownloadScanJobsTest extends ServerTestBase {
         assertTrue(Screens.visibleTexts(page.getWindow().getDecorView()).contains("任务详情"));
         JSONObject r = WebJobsTest.prompt(page.findViewById(R.id.wv_detail), "1", "fileDownload", "{\"url\":\"" + APK + "\",\"fileName\":\"simple.apk\"}");
         assertEquals(0, r.getInt("code"));
-        idleLong();
+        Intent[] installer = new Intent[1];
+        Screens.waitFor("the installer", () -> (installer[0] = installerOf(page)) != null);
         assertTrue(new File(DownloadManager.FILE_PATH, "simple.apk").length() > 0);
-        assertNotNull("installer opened", installerOf(page));
+        assertNotNull("installer opened", installer[0]);
     }
 
     @Test
@@ -183,7 +180,7 @@ public class DownloadScanJobsTest extends ServerTestBase {
         Dialog mobile = ShadowDialog.getLatestDialog();
         assertTrue(Screens.visibleTexts(mobile.getWindow().getDecorView()).contains("当前为移动网络，是否继续升级"));
         Screens.tap(mobile.findViewById(R.id.tv_sure));
-        idleLong();
+        Screens.waitFor("the new version", () -> "立即安装".equals(((TextView) dialog.findViewById(R.id.tv_auto_update_btn)).getText().toString()));
         assertTrue(received("quanmama.apk", ""));
         assertTrue(new File(Constdata.getMyAppDownloadPath(main)).length() > 0);
         assertEquals("立即安装", ((TextView) dialog.findViewById(R.id.tv_auto_update_btn)).getText().toString());
@@ -196,7 +193,8 @@ public class DownloadScanJobsTest extends ServerTestBase {
         WebActivity web = WebJobsTest.openWeb(WebJobsTest.PAGE);
         String img = "http://img.couponsite2.example/qr/code.png?text=" + java.net.URLEncoder.encode(WebJobsTest.PAGE + "?from=qr", "UTF-8");
         WebJobsTest.prompt(WebJobsTest.webOf(web), "1", "decodeQRCode", "{\"imgUrl\":\"" + img + "\"}");
-        Screens.idle();
+        Screens.waitFor("the decoded link", () -> shadowOf(web).peekNextStartedActivity() != null
+                && (WebJobsTest.PAGE + "?from=qr").equals(shadowOf(web).peekNextStartedActivity().getStringExtra("webview_url")));
         Intent opened = shadowOf(web).getNextStartedActivity();
         assertNotNull("decoded link opened", opened);
         assertEquals(WebJobsTest.PAGE + "?from=qr", opened.getStringExtra("webview_url"));

@@ -79,7 +79,6 @@ public class ForumJobsTest extends ServerTestBase {
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
         for (int y : new int[] {40, 200, 400}) v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_UP, 100, 400, 0));
-        Screens.idle();
     }
 
     static void type(Activity a, String title, String content) {
@@ -106,7 +105,7 @@ public class ForumJobsTest extends ServerTestBase {
         Screens.tap(write.findViewById(R.id.ll_choose_bankuai));
         Intent choose = shadowOf(write).getNextStartedActivityForResult().intent;
         ChooseDynamicModelActivity chooser = Robolectric.buildActivity(ChooseDynamicModelActivity.class, choose).setup().get();
-        Screens.idle();
+        Screens.waitFor("the boards", () -> texts(chooser).containsAll(java.util.Arrays.asList("晒单", "求助")));
         assertTrue(texts(chooser).containsAll(java.util.Arrays.asList("晒单", "求助")));
         ListView models = chooser.findViewById(R.id.lv_choose_modle);
         models.performItemClick(models.getChildAt(0), 0, 0);
@@ -131,7 +130,7 @@ public class ForumJobsTest extends ServerTestBase {
         Screens.idle();
 
         Screens.tap(write.findViewById(R.id.tv_dynamic_post));
-        DownloadScanJobsTest.idleLong();
+        Screens.waitFor("the post published", () -> DownloadScanJobsTest.received("appzdminfosubmit.ashx", "imagInfo1=") && "发表成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(DownloadScanJobsTest.received("appzdminfosubmit.ashx", "imagInfo1="));
         assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
         assertTrue(write.isFinishing());
@@ -141,6 +140,7 @@ public class ForumJobsTest extends ServerTestBase {
         RefreshListActivity forum = WebJobsTest.follow(main, RefreshListActivity.class);
         assertFalse("list kept 5 minutes", texts(forum).contains("新耳机开箱"));
         pull(forum.findViewById(R.id.swipe_container));
+        Screens.waitFor("the new post listed", () -> texts(forum).contains("新耳机开箱"));
         assertTrue(texts(forum).toString(), texts(forum).contains("新耳机开箱"));
     }
 
@@ -162,7 +162,7 @@ public class ForumJobsTest extends ServerTestBase {
 
         type(write, "闪退", "打开详情页会闪退");
         Screens.tap(write.findViewById(R.id.tv_dynamic_post));
-        DownloadScanJobsTest.idleLong();
+        Screens.waitFor("the feedback published", () -> DownloadScanJobsTest.received("appzdminfosubmit.ashx", "youhuitype=20") && "发表成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(DownloadScanJobsTest.received("appzdminfosubmit.ashx", "youhuitype=20"));
         assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
     }
@@ -171,15 +171,14 @@ public class ForumJobsTest extends ServerTestBase {
         Bundle b = new Bundle();
         b.putString("skip_to", "comment");
         b.putString("postSysNo", postSysNo);
-        RefreshListActivity a = Robolectric.buildActivity(RefreshListActivity.class, new Intent().putExtras(b)).setup().get();
-        Screens.idle();
-        return a;
+        return Robolectric.buildActivity(RefreshListActivity.class, new Intent().putExtras(b)).setup().get();
     }
 
     @Test
     public void commentListShowsCommentsAndLikesOne() throws Exception {
         DownloadScanJobsTest.login(WebJobsTest.main());
         RefreshListActivity list = comments("30001");
+        Screens.waitFor("the comments", () -> texts(list).containsAll(java.util.Arrays.asList("已领，好用！", "门槛有点高")));
         assertTrue(texts(list).toString(), texts(list).containsAll(java.util.Arrays.asList("已领，好用！", "门槛有点高")));
         assertEquals(View.GONE, list.findViewById(R.id.in_no_data).getVisibility());
         ListView lv = find(list.getWindow().getDecorView(), ListView.class);
@@ -190,7 +189,7 @@ public class ForumJobsTest extends ServerTestBase {
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("顶(5)", menu.getListView().getAdapter().getItem(1).toString());
         menu.getListView().performItemClick(null, 1, 1);
-        Screens.idle();
+        Screens.waitFor("the like answered", () -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
         assertTrue(DownloadScanJobsTest.received("appzdmcommentrating.ashx", "commentid=60001"));
 
@@ -204,7 +203,7 @@ public class ForumJobsTest extends ServerTestBase {
         assertEquals(list.getString(R.string.send_comment_length_tip), ShadowToast.getTextOfLatestToast());
         reply.setText("我也领到了");
         Screens.tap(box.findViewById(R.id.tv_send_comment));
-        Screens.idle();
+        Screens.waitFor("the reply answered", () -> DownloadScanJobsTest.received("appzdmcommentsubmit.ashx", "parentid=60001") && "评价成功，等候审核".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(DownloadScanJobsTest.received("appzdmcommentsubmit.ashx", "parentid=60001"));
         assertEquals("评价成功，等候审核", ShadowToast.getTextOfLatestToast());
         assertFalse(box.isShowing());
@@ -213,12 +212,14 @@ public class ForumJobsTest extends ServerTestBase {
     @Test
     public void aReplyShowsTheNumberedCommentItQuotes() throws Exception {
         RefreshListActivity list = comments("30003");
+        Screens.waitFor("the reply and its quote", () -> texts(list).containsAll(java.util.Arrays.asList("全国门店都行", "早起的鸟: 哪些门店能用？", "1")));
         assertTrue(texts(list).toString(), texts(list).containsAll(java.util.Arrays.asList("全国门店都行", "早起的鸟: 哪些门店能用？", "1")));
     }
 
     @Test
     public void postWithoutCommentsShowsTheEmptyList() throws Exception {
         RefreshListActivity list = comments("30002");
+        Screens.waitFor("the empty list", () -> list.findViewById(R.id.in_no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, list.findViewById(R.id.in_no_data).getVisibility());
     }
 
@@ -242,7 +243,7 @@ public class ForumJobsTest extends ServerTestBase {
         android.widget.TextView sentTab = (android.widget.TextView) ((ViewGroup) find(my.getWindow().getDecorView(), com.android.app.quanmama.wedget.headerviewpager.tab.PagerSlidingTabStrip.class).getChildAt(0)).getChildAt(1);
         assertEquals("我发出的", sentTab.getText().toString());
         Screens.tap(sentTab);
-        Screens.idle();
+        Screens.waitFor("my sent comments", () -> pager.getCurrentItem() == 1 && texts(my).contains("我的点评"));
         assertEquals(1, pager.getCurrentItem());
         assertTrue(texts(my).toString(), texts(my).contains("我的点评"));
     }
@@ -252,13 +253,14 @@ public class ForumJobsTest extends ServerTestBase {
     public void oldForumDetailShowsThePostOrTheError() throws Exception {
         Activity detail = Robolectric.buildActivity(com.android.app.quanmama.activity.DynamicDetailActivity.class,
                 new Intent().putExtra("topicsysno", "40001")).setup().get();
-        Screens.idle();
+        Activity post = detail;
+        Screens.waitFor("the post", () -> texts(post).containsAll(java.util.Arrays.asList("晒单：双十二买的耳机到了", "用户1")));
         assertTrue(texts(detail).toString(), texts(detail).containsAll(java.util.Arrays.asList("晒单：双十二买的耳机到了", "用户1")));
         assertTrue(DownloadScanJobsTest.received("appluntancommentlist.ashx", "topicsysno=40001"));
 
         detail = Robolectric.buildActivity(com.android.app.quanmama.activity.DynamicDetailActivity.class,
                 new Intent().putExtra("topicsysno", "49999")).setup().get();
-        Screens.idle();
+        Screens.waitFor("the error", () -> "帖子不存在或已删除".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("帖子不存在或已删除", ShadowToast.getTextOfLatestToast());
     }
 }
