@@ -74,6 +74,7 @@ public class SettingsJobsTest extends ServerTestBase {
         login();
         ActivityController<MainActivity> main = userCentre();
         View flag = centreView(main, R.id.v_new_flag);
+        Screens.waitFor("the message types' answer", () -> flag.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, flag.getVisibility());
 
         Screens.tap(centreView(main, R.id.iv_head_right));
@@ -97,7 +98,7 @@ public class SettingsJobsTest extends ServerTestBase {
         // looked before the newest message (2026-12-15 10:00) but after the older one
         PreferenceUtils.putString(app(), "msg_center_look_time", "2026-12-14 12:00:00");
         main.pause().resume();
-        Screens.idle();
+        Screens.waitFor("the message types' answer", () -> centreView(main, R.id.v_new_flag).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, centreView(main, R.id.v_new_flag).getVisibility());
     }
 
@@ -108,7 +109,7 @@ public class SettingsJobsTest extends ServerTestBase {
         Screens.tap(centreView(main, R.id.iv_head_right));
         Intent intent = next(main.get());
         assertEquals("my_msg", intent.getStringExtra("skip_to"));
-        RefreshListActivity centre = open(RefreshListActivity.class, intent);
+        RefreshListActivity centre = open(RefreshListActivity.class, intent, "系统通知");
         assertTrue(texts(centre), texts(centre).contains("消息中心"));
         assertTrue(texts(centre).contains("系统通知"));
         assertTrue(texts(centre).contains("优惠提醒"));
@@ -116,7 +117,7 @@ public class SettingsJobsTest extends ServerTestBase {
         clickRow(findList(centre.getWindow().getDecorView(), "系统通知"), "系统通知");
         Intent typeIntent = next(centre);
         assertEquals("my_msg_list", typeIntent.getStringExtra("skip_to"));
-        RefreshListActivity list = open(RefreshListActivity.class, typeIntent);
+        RefreshListActivity list = open(RefreshListActivity.class, typeIntent, "新人福利上线");
         String shown = texts(list);
         assertTrue(shown, shown.contains("新人福利上线"));
         assertTrue(shown.contains("系统维护通知"));
@@ -131,7 +132,7 @@ public class SettingsJobsTest extends ServerTestBase {
     @Test
     public void l2_emptyTypeShowsNoMessages() throws Exception {
         Intent intent = new Intent().putExtra("skip_to", "my_msg_list").putExtra("skip_title", "活动").putExtra("msg_type", "9").putExtra("msg_show_type", 2);
-        RefreshListActivity list = open(RefreshListActivity.class, intent);
+        RefreshListActivity list = open(RefreshListActivity.class, intent, "暂无消息");
         assertTrue(texts(list), texts(list).contains("暂无消息"));
     }
 

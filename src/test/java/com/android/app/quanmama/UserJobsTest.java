@@ -56,6 +56,18 @@ public class UserJobsTest extends ServerTestBase {
         return a;
     }
 
+    /** Opens the screen and waits until the server's answer shows the text on it. */
+    static <T extends Activity> T open(Class<T> cls, Intent intent, String shows) throws Exception {
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        Screens.waitFor(shows, () -> texts(a).contains(shows));
+        return a;
+    }
+
+    /** The main screen has handled the server's menu answer (its bottom tabs take taps from then on). */
+    static boolean menuReady(MainActivity main) {
+        return org.robolectric.util.ReflectionHelpers.<Boolean>getField(main, "bottomMenuReady");
+    }
+
     static Intent next(Activity a) {
         return shadowOf(a).getNextStartedActivity();
     }
@@ -88,7 +100,7 @@ public class UserJobsTest extends ServerTestBase {
     static LoginActivity login() throws Exception {
         LoginActivity login = open(LoginActivity.class, new Intent());
         Screens.tap(login.findViewById(R.id.iv_qq_login));
-        Screens.idle();
+        Screens.waitFor("the sign-in answer", login::isFinishing);
         return login;
     }
 
@@ -98,9 +110,9 @@ public class UserJobsTest extends ServerTestBase {
 
     static ActivityController<MainActivity> userCentre() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
-        Screens.idle();
+        Screens.waitFor("the menu answer", () -> menuReady(main.get()));
         Screens.tap(main.get().findViewById(R.id.miv_five));
-        Screens.idle();
+        Screens.waitFor("the user centre's answer", () -> texts(main.get()).contains("我的收藏"));
         return main;
     }
 
@@ -130,7 +142,7 @@ public class UserJobsTest extends ServerTestBase {
 
         LoginActivity login = open(LoginActivity.class, toLogin);
         Screens.tap(login.findViewById(R.id.iv_qq_login));
-        Screens.idle();
+        Screens.waitFor("the sign-in answer", login::isFinishing);
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals(1, PreferenceUtils.getInt(app(), "uer_login_flaSg", 0));
@@ -147,7 +159,7 @@ public class UserJobsTest extends ServerTestBase {
 
         shadowOf(main.get()).receiveResult(toLogin, Activity.RESULT_OK, new Intent());
         main.pause().resume();
-        Screens.idle();
+        Screens.waitFor("the user centre with the user's name", () -> texts(main.get()).contains(name));
         assertTrue(texts(main.get()).contains(name));
     }
 
@@ -179,7 +191,7 @@ public class UserJobsTest extends ServerTestBase {
 
         Activity tran = open(com.android.app.quanmama.activity.LoginTranActivity.class, toLogin);
         Screens.tap(tran.findViewById(R.id.tv_weixin_login));
-        Screens.idle();
+        Screens.waitFor("the sign-in answer", tran::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(tran).getResultCode());
         assertEquals("4", PreferenceUtils.getString(app(), "login_type", ""));
 
@@ -216,7 +228,7 @@ public class UserJobsTest extends ServerTestBase {
         // the scan page's setLogin call leaves its result here; coming back to the login page signs in
         PreferenceUtils.putString(app(), "LoginInfo_WX_SCAN", "{\"unionid\":\"wxscan1\",\"openid\":\"wxscan1\",\"screen_name\":\"扫码用户\"}");
         ActivityController<LoginActivity> again = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup();
-        Screens.idle();
+        Screens.waitFor("the sign-in answer", () -> again.get().isFinishing());
         assertTrue(again.get().isFinishing());
         assertEquals("扫码用户", PreferenceUtils.getString(app(), "uer_nick_name", ""));
         assertEquals("", PreferenceUtils.getString(app(), "LoginInfo_WX_SCAN", "x"));
@@ -239,7 +251,7 @@ public class UserJobsTest extends ServerTestBase {
 
         phone.setText("13800138000");
         Screens.tap(reg.findViewById(R.id.tv_get_code));
-        Screens.idle();
+        Screens.waitFor("the code's answer", () -> String.valueOf(toast()).startsWith("验证码已发送："));
         String sent = toast();
         assertTrue(sent, sent.startsWith("验证码已发送："));
         assertEquals(View.VISIBLE, reg.findViewById(R.id.ll_get_code_again).getVisibility());
@@ -248,14 +260,14 @@ public class UserJobsTest extends ServerTestBase {
         assertEquals(reg.getString(R.string.code_is_null), toast());
         code.setText("000000".equals(sent.substring(7)) ? "111111" : "000000");
         Screens.tap(reg.findViewById(R.id.tv_bing_now));
-        Screens.idle();
+        Screens.waitFor("the binding's answer", () -> "验证码错误".equals(toast()));
         assertEquals("验证码错误", toast());
         assertFalse(reg.isFinishing());
 
         code.setText(sent.substring(7));
         ((EditText) reg.findViewById(R.id.et_invite_code)).setText("ABC123");
         Screens.tap(reg.findViewById(R.id.tv_bing_now));
-        Screens.idle();
+        Screens.waitFor("the binding's answer", () -> "绑定成功".equals(toast()));
         assertEquals("绑定成功", toast());
         assertTrue(reg.isFinishing());
         JSONObject user = api("appuserinfo.ashx", "usertoken=" + token()).getJSONObject("data").getJSONObject("userInfo");
@@ -267,6 +279,7 @@ public class UserJobsTest extends ServerTestBase {
     public void i4_userCentreShowsProfileModulesAndGuessYouLike() throws Exception {
         login();
         ActivityController<MainActivity> main = userCentre();
+        Screens.waitFor("the goods of the user centre", () -> texts(main.get()).contains("法式碎花连衣裙夏季新款"));
         String shown = texts(main.get());
         assertTrue(shown, shown.contains(PreferenceUtils.getString(app(), "uer_nick_name", "?")));
         assertTrue(shown, shown.contains("法式碎花连衣裙夏季新款"));
@@ -286,13 +299,14 @@ public class UserJobsTest extends ServerTestBase {
         try {
             login();
             MainActivity main = userCentre().get();
+            Screens.waitFor("the coin-task cards", () -> main.findViewById(R.id.ll_coin_task) != null && main.findViewById(R.id.ll_coin_task).isShown());
             View card = main.findViewById(R.id.ll_coin_task);
             assertTrue(card.isShown() && card.getHeight() > 0);
             String title = ((android.widget.TextView) card.findViewById(R.id.tv_coin_task_title)).getText().toString();
             assertFalse(title.isEmpty());
             server.received.clear();
             Screens.tap(card);
-            Screens.idle();
+            Screens.waitFor("the task report and the goods page", () -> server.received.toString().contains("actiontype=20000") && shadowOf(main).peekNextStartedActivity() != null);
             assertTrue(server.received.toString(), server.received.toString().contains("actiontype=20000"));
             assertEquals("com.android.app.quanmama.activity.TaoKeDetailActivity", next(main).getComponent().getClassName());
         } finally {
@@ -328,7 +342,7 @@ public class UserJobsTest extends ServerTestBase {
         assertEquals("myQuan", intent.getStringExtra("skip_to"));
         RefreshListActivity page = open(RefreshListActivity.class, intent);
         String title = api("appzdmquanmyquans.ashx", "couponId=10&usertoken=" + token()).getJSONObject("data").getJSONArray("rows").getJSONObject(0).getString("article_title");
-        Screens.idle();
+        Screens.waitFor("the coupon list", () -> texts(page).contains(title));
 
         assertTrue(texts(page), texts(page).contains(title));
 
@@ -337,7 +351,7 @@ public class UserJobsTest extends ServerTestBase {
         assertEquals("点击加载更多", footer.getText().toString());
         server.received.clear();
         Screens.tap(footer);
-        Screens.idle();
+        Screens.waitFor("the second page's answer", () -> app().getString(R.string.E_MSG_04).equals(toast()));
         assertTrue(String.valueOf(server.received).contains("pageindex=2"));
         assertEquals(app().getString(R.string.E_MSG_04), toast());
         assertTrue(texts(page).contains(title));
@@ -361,10 +375,10 @@ public class UserJobsTest extends ServerTestBase {
     @Test
     public void l2_messagesOfTheTextAndIconKinds() throws Exception {
         Intent intent = new Intent().putExtra("skip_to", "my_msg_list").putExtra("msg_type", "2").putExtra("msg_show_type", 2);
-        String shown = texts(open(com.android.app.quanmama.activity.RefreshListActivity.class, intent));
+        String shown = texts(open(com.android.app.quanmama.activity.RefreshListActivity.class, intent, "降价提醒"));
         assertTrue(shown, shown.contains("降价提醒") && shown.contains("收藏的优惠3天后到期"));
         intent.putExtra("msg_type", "3").putExtra("msg_show_type", 3);
-        shown = texts(open(com.android.app.quanmama.activity.RefreshListActivity.class, intent));
+        shown = texts(open(com.android.app.quanmama.activity.RefreshListActivity.class, intent, "年货节会场开启"));
         assertTrue(shown, shown.contains("年货节会场开启") && shown.contains("满300减50券限量领"));
     }
 
@@ -379,6 +393,15 @@ public class UserJobsTest extends ServerTestBase {
 
     static JSONArray favs(String youhuitype) throws Exception {
         return api("appzdmfavmyfav.ashx", "youhuitype=" + youhuitype + "&usertoken=" + token()).getJSONObject("data").getJSONArray("rows");
+    }
+
+    /** The server keeps no favourite of the user. */
+    static boolean noFavs() {
+        try {
+            return favs("").length() == 0;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     static View row(ListView list, String text) {
@@ -402,8 +425,8 @@ public class UserJobsTest extends ServerTestBase {
         api("appzdmuseraction.ashx", "actiontype=100&postSysNo=30001&usertoken=" + token());
         MainActivity main = open(MainActivity.class, new Intent());
         main.hotCategoryClickAction(userCentreBanner("我的收藏"), null);
-        RefreshListActivity page = open(RefreshListActivity.class, next(main));
         String title = "京东 家电满1000减200";
+        RefreshListActivity page = open(RefreshListActivity.class, next(main), title);
         ListView list = findList(page.getWindow().getDecorView(), title);
         android.widget.TextView edit = page.findViewById(R.id.tv_edit);
         assertEquals("编辑", edit.getText().toString());
@@ -414,7 +437,7 @@ public class UserJobsTest extends ServerTestBase {
         Screens.idle();
         assertEquals("删除", edit.getText().toString());
         Screens.tap(edit);
-        Screens.idle();
+        Screens.waitFor("the removal's answer", () -> "已取消收藏".equals(toast()) && !texts(page).contains(title));
         assertEquals("已取消收藏", toast());
         assertEquals(0, favs("").length());
         assertFalse(texts(page).contains(title));
@@ -427,7 +450,7 @@ public class UserJobsTest extends ServerTestBase {
 
         login();
         api("appzdmuseraction.ashx", "actiontype=100&postSysNo=30006&usertoken=" + token());
-        RefreshListActivity page = open(RefreshListActivity.class, intent);
+        RefreshListActivity page = open(RefreshListActivity.class, intent, "京东 图书每满100减50");
         clickRow(findList(page.getWindow().getDecorView(), "京东 图书每满100减50"), "京东 图书每满100减50");
         Intent detail = next(page);
         assertEquals("com.android.app.quanmama.activity.QuanYouHuiDetailActivity", detail.getComponent().getClassName());
@@ -441,7 +464,7 @@ public class UserJobsTest extends ServerTestBase {
         main.hotCategoryClickAction(userCentreBanner("浏览足迹"), null);
         Intent intent = next(main);
         assertEquals("myTaoKeHistory", intent.getStringExtra("skip_to"));
-        RefreshListActivity page = open(RefreshListActivity.class, intent);
+        RefreshListActivity page = open(RefreshListActivity.class, intent, "纯棉短袖T恤女宽松");
         assertTrue(texts(page), texts(page).contains("纯棉短袖T恤女宽松"));
         clickRow(findList(page.getWindow().getDecorView(), "纯棉短袖T恤女宽松"), "纯棉短袖T恤女宽松");
         assertEquals("com.android.app.quanmama.activity.TaoKeDetailActivity", next(page).getComponent().getClassName());
@@ -450,7 +473,8 @@ public class UserJobsTest extends ServerTestBase {
     @Test
     public void j2_emptyHistoryShowsNoData() throws Exception {
         login();
-        RefreshListActivity page = open(RefreshListActivity.class, new Intent().putExtra("skip_to", "myTaoKeHistory"));
+        RefreshListActivity page = Robolectric.buildActivity(RefreshListActivity.class, new Intent().putExtra("skip_to", "myTaoKeHistory")).setup().get();
+        Screens.waitFor("the empty history's answer", () -> page.findViewById(R.id.in_no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, page.findViewById(R.id.in_no_data).getVisibility());
     }
 
@@ -461,7 +485,7 @@ public class UserJobsTest extends ServerTestBase {
         // as RefreshListActivity.openMineByType(4) builds it
         Intent intent = new Intent().putExtra("youhuitype", "19").putExtra("url", com.android.app.quanmama.network.ApiUrls.MY_FAV_URL)
                 .putExtra("skip_to", "dynamicMyFavorite").putExtra("skip_title", "我的收藏");
-        RefreshListActivity page = open(RefreshListActivity.class, intent);
+        RefreshListActivity page = open(RefreshListActivity.class, intent, "晒单：双十二买的耳机到了");
         assertTrue(texts(page), texts(page).contains("晒单：双十二买的耳机到了"));
         assertFalse(texts(page).contains("求助：哪里买咖啡豆最划算？"));
     }
@@ -475,14 +499,14 @@ public class UserJobsTest extends ServerTestBase {
         push.setSub_type("push");
         push.setSub_value("com.android.app.quanmama.activity.CollectActivity");
         main.hotCategoryClickAction(push, null);
-        com.android.app.quanmama.activity.CollectActivity page = open(com.android.app.quanmama.activity.CollectActivity.class, next(main));
         String title = "苏宁易购 手机以旧换新补贴300";
+        com.android.app.quanmama.activity.CollectActivity page = open(com.android.app.quanmama.activity.CollectActivity.class, next(main), title);
         ListView list = findList(page.getWindow().getDecorView(), title);
         View v = row(list, title);
         list.getOnItemLongClickListener().onItemLongClick(list, v, list.getPositionForView(v), 0);
         assertTrue(texts(page), texts(page).contains("1项选中"));
         Screens.tap(page.findViewById(R.id.iv_collection_head_del));
-        Screens.idle();
+        Screens.waitFor("the removal's answer", () -> noFavs() && !texts(page).contains(title));
         assertEquals(0, favs("").length());
         assertFalse(texts(page).contains(title));
     }
@@ -491,6 +515,7 @@ public class UserJobsTest extends ServerTestBase {
     public void j4_localHistoryKeepsOpenedTaoKeGoodsOfTheUser() throws Exception {
         login();
         ActivityController<MainActivity> main = userCentre();
+        Screens.waitFor("the goods of the user centre", () -> texts(main.get()).contains("纯棉短袖T恤女宽松"));
         View goods = null;
         androidx.recyclerview.widget.RecyclerView rv = main.get().findViewById(R.id.rlv_user_center);
         for (int i = 0; i < rv.getChildCount() && goods == null; i++) {
