@@ -94,7 +94,10 @@ public class AdJobsTest extends ServerTestBase {
         // Unpaused, every animation frame moves the clock on, so idle() could outlast the strip's 3 s on screen.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         for (int i = 0; i < 5 && guide.getVisibility() == View.VISIBLE; i++) Screens.tap(guide);
-        Screens.idle();
+        Screens.waitFor("the interstitial strip", () -> {
+            View shown = find(main.getWindow().getDecorView(), 0, "新人专享券包");
+            return shown != null && shown.getHeight() > 0;
+        });
         View strip = find(main.getWindow().getDecorView(), 0, "新人专享券包");
         while (!strip.hasOnClickListeners()) strip = (View) strip.getParent();
         Screens.tap(strip);
@@ -114,8 +117,8 @@ public class AdJobsTest extends ServerTestBase {
             extras.putSerializable("chaping", chaping);
             ShadowDialog.reset();
             SettingActivity page = Robolectric.buildActivity(SettingActivity.class, new Intent().putExtras(extras)).setup().get();
-            Screens.idle();
             if ("{}".equals(params)) {
+                Screens.waitFor("the holiday dialog, shown once its picture comes", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
                 android.app.Dialog holiday = ShadowDialog.getLatestDialog();
                 assertTrue(holiday.isShowing());
                 View image = holiday.getWindow().getDecorView();
@@ -123,6 +126,7 @@ public class AdJobsTest extends ServerTestBase {
                 Screens.tap(image);
                 assertEquals(PAGE, shadowOf(page).getNextStartedActivity().getStringExtra("webview_url"));
             } else {
+                Screens.idle();
                 assertTrue(ShadowDialog.getShownDialogs().isEmpty());
             }
         }
@@ -166,7 +170,7 @@ public class AdJobsTest extends ServerTestBase {
         MainActivity main = main();
         main.skipToSearchPageForTaoke(null);
         android.app.Activity page = Robolectric.buildActivity(com.android.app.quanmama.activity.QuanSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        Screens.idle();
+        Screens.waitFor("the promote bar's answer", () -> Screens.visibleTexts(page.getWindow().getDecorView()).containsAll(List.of("搜券领红包", "每天3次机会")));
         assertTrue(Screens.visibleTexts(page.getWindow().getDecorView()).containsAll(List.of("搜券领红包", "每天3次机会")));
         DetailJobsTest.clickText(page.getWindow().getDecorView(), "搜券领红包");
         assertEquals("http://android.couponsite2.example/t/hongbao.aspx", shadowOf(page).getNextStartedActivity().getStringExtra("webview_url"));

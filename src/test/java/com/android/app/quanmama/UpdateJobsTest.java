@@ -64,10 +64,10 @@ public class UpdateJobsTest extends ServerTestBase {
         System.clearProperty("stubserver.data");
     }
 
-    /** Opens the main screen and lets its popup queue run, as the home page starts it once its categories show. */
+    /** Opens the main screen and, once its menu answer has queued the prompt, lets its popup queue run, as the home page starts it once its categories show. */
     private static MainActivity main() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Screens.idle();
+        Screens.waitFor("the menu answer", () -> UserJobsTest.menuReady(main));
         main.triggerDlgShow();
         Screens.idle();
         return main;
