@@ -96,6 +96,13 @@ public class LaunchJobsTest extends ServerTestBase {
         return main;
     }
 
+    /** The main screen, once the server's answers show what the test looks at. */
+    private MainActivity main(String what, java.util.function.Predicate<MainActivity> shown) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(ctx, MainActivity.class)).setup().get();
+        Screens.waitFor(what, () -> shown.test(main));
+        return main;
+    }
+
     private static Fragment shownTab(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f.getId() == R.id.f_content && !f.isHidden()) return f;
@@ -168,7 +175,7 @@ public class LaunchJobsTest extends ServerTestBase {
     public void a2TappingTheSplashAdOpensItsTarget() throws Exception {
         returningUser();
         WelcomeActivity welcome = launch();
-        Screens.idle();
+        Screens.waitFor("the splash ad", () -> welcome.findViewById(R.id.tv_click).isShown());
         Screens.tap(welcome.findViewById(R.id.tv_click));
         Intent target = shadowOf(welcome).getNextStartedActivity();
         assertEquals(TaoKeDetailActivity.class.getName(), target.getComponent().getClassName());
@@ -184,7 +191,7 @@ public class LaunchJobsTest extends ServerTestBase {
     public void a2NextLaunchTheSameDayTakesTheGdtSplashWhichHasNoAdAndGoesOn() throws Exception {
         returningUser();
         WelcomeActivity first = launch();
-        Screens.idle();
+        Screens.waitFor("the splash ad's countdown", () -> first.findViewById(R.id.cpv_skip).getVisibility() == View.VISIBLE);
         idle(3000);
         assertEquals(MainActivity.class.getName(), next(first));
         WelcomeActivity second = launch();
@@ -267,7 +274,7 @@ public class LaunchJobsTest extends ServerTestBase {
     @Test
     public void a5ServerMenuSetsTabsAndEachTabOpensItsPage() throws Exception {
         returningUser();
-        MainActivity main = main();
+        MainActivity main = main("the menu answer", UserJobsTest::menuReady);
         assertTrue(sent("appbottommenu").get(0).contains("identifier=tabbar"));
         assertEquals("0", PreferenceUtils.getString(ctx, "search_page_style", "")); // app_params become prefs
         List<String> titles = new ArrayList<>();
@@ -334,7 +341,11 @@ public class LaunchJobsTest extends ServerTestBase {
     @Test
     public void a5ReclickingTheCurrentTabScrollsItsListToTop() throws Exception {
         returningUser();
-        MainActivity main = main();
+        MainActivity main = main("the menu answer and the home list", m -> {
+            Fragment shown = shownTab(m);
+            RecyclerView rows = shown == null || shown.getView() == null ? null : findRecycler(shown.getView());
+            return UserJobsTest.menuReady(m) && rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 3;
+        });
         Fragment home = shownTab(main);
         RecyclerView list = findRecycler(home.getView());
         assertTrue(list.getAdapter().getItemCount() > 3);
@@ -385,7 +396,7 @@ public class LaunchJobsTest extends ServerTestBase {
     @Test
     public void a7BackShowsTheServersExitTipWhoseCancelExits() throws Exception {
         returningUser();
-        MainActivity main = main();
+        MainActivity main = main("the home answer's exit tip", m -> !PreferenceUtils.getString(ctx, "user_exit_tip", "").isEmpty());
         main.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(exit.isShowing());
@@ -407,14 +418,19 @@ public class LaunchJobsTest extends ServerTestBase {
         });
     }
 
-    @Test
-    public void a8PageAdFromTheResponseShowsOnTheScreenAndOpensItsTarget() throws Exception {
-        returningUser();
-        MainActivity main = main();
+    private static View pageAd(MainActivity main) {
         ViewGroup content = main.findViewById(android.R.id.content);
         View ad = null;
         for (int i = 0; i < content.getChildCount(); i++)
             if ("http://img.couponsite2.example/banner/202.png".equals(content.getChildAt(i).getTag(R.id.ad_image))) ad = content.getChildAt(i);
+        return ad;
+    }
+
+    @Test
+    public void a8PageAdFromTheResponseShowsOnTheScreenAndOpensItsTarget() throws Exception {
+        returningUser();
+        MainActivity main = main("the page ad", m -> pageAd(m) != null && pageAd(m).getHeight() > 0);
+        View ad = pageAd(main);
         assertNotNull(ad);
         assertTrue(ad instanceof ImageNetView && ad.isShown());
         Screens.tap(ad);
@@ -436,7 +452,7 @@ public class LaunchJobsTest extends ServerTestBase {
 
         PreferenceUtils.putInt(ctx, "uer_login_flaSg", 1);
         idle(60_000);
-        Screens.idle();
+        Screens.waitFor("the use-time report", () -> !sent("appuseractionmonitor").isEmpty());
         List<String> reports = sent("appuseractionmonitor");
         assertEquals(1, reports.size());
         assertTrue(reports.get(0).contains("actiontype=402"));
