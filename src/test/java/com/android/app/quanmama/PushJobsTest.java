@@ -70,6 +70,7 @@ public class PushJobsTest extends ServerTestBase {
         assertEquals(TaoKeDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("push", detail.getStringExtra("from"));
         assertEquals("1", detail.getStringExtra("is_push"));
+        Screens.waitFor("the banner click report", () -> server.received.stream().anyMatch(r -> r.startsWith("appbannerclickmonitor.ashx") && r.contains("article_id=101")));
         assertTrue(server.received.stream().anyMatch(r -> r.startsWith("appbannerclickmonitor.ashx") && r.contains("article_id=101")));
     }
 

@@ -29,8 +29,9 @@ public class StartTest extends ServerTestBase {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree));
-        Screens.idle();
         android.content.Context ctx = welcome.get();
+        Screens.waitFor("the first request's answer", () -> "1".equals(PreferenceUtils.getString(ctx, "first_request_url_ok_flag", "0"))
+                && server.received.toString().contains("apptrackmonitor.ashx"));
         assertEquals("1", PreferenceUtils.getString(ctx, "permission_tips_dialog_flag", "0"));
         assertEquals("1", PreferenceUtils.getString(ctx, "is_checked_permission", "0")); // then delayInit
         assertTrue(server.received.toString().contains("apptrackmonitor.ashx"));

@@ -92,7 +92,8 @@ public class WebDataJobsTest extends ServerTestBase {
     private static JSONObject answer(android.webkit.WebView sys, String id) throws Exception {
         String head = "javascript:JSBridge.onFinish('" + id + "', ";
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 150; i++) {
+        // bounded by time, not by turns: on a busy machine the turns run out before a location thread answers
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
             if (looper.isIdle()) Thread.sleep(20);
             else looper.runOneTask();
             String last = shadowOf(sys).getLastLoadedUrl();
