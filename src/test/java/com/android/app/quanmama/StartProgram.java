@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.android.app.quanmama.activity.LoginActivity;
 import com.android.app.quanmama.activity.MainActivity;
+import com.android.app.quanmama.activity.SettingPushActivity;
 import com.android.app.quanmama.activity.WelcomeActivity;
 
 import org.junit.Test;
@@ -20,7 +22,8 @@ import java.io.File;
 /**
  * The README's start command: Robolectric is the host. It opens the launcher, answers the
  * first-run dialogs as a person would, follows it to the main screen, prints what the screen
- * shows and writes target/start.png. Not part of the test run (no "Test" in its name).
+ * shows and writes target/start.png; then the login screen (target/login.png) and the push
+ * settings (target/setting_push.png). Not part of the test run (no "Test" in its name).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +58,14 @@ public class StartProgram extends ServerTestBase {
         File png = new File("target/start.png");
         Screens.savePng(main, png);
         System.out.println("Screen written to " + png.getAbsolutePath());
+        shot("Login", Robolectric.buildActivity(LoginActivity.class).setup().get(), "target/login.png");
+        shot("Push settings", Robolectric.buildActivity(SettingPushActivity.class).setup().get(), "target/setting_push.png");
+    }
+
+    private static void shot(String name, android.app.Activity activity, String file) throws Exception {
+        print(name, activity);
+        Screens.savePng(activity, new File(file));
+        System.out.println("Screen written to " + new File(file).getAbsolutePath());
     }
 
     private static void print(String name, android.app.Activity activity) {
