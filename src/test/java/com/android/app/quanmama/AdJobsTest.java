@@ -118,7 +118,8 @@ public class AdJobsTest extends ServerTestBase {
             ShadowDialog.reset();
             SettingActivity page = Robolectric.buildActivity(SettingActivity.class, new Intent().putExtras(extras)).setup().get();
             if ("{}".equals(params)) {
-                Screens.waitFor("the holiday dialog, shown once its picture comes", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+                Screens.waitFor("the holiday dialog with its picture", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && ShadowDialog.getLatestDialog().findViewById(R.id.iv_action).getHeight() > 0);
                 android.app.Dialog holiday = ShadowDialog.getLatestDialog();
                 assertTrue(holiday.isShowing());
                 View image = holiday.getWindow().getDecorView();
@@ -170,11 +171,12 @@ public class AdJobsTest extends ServerTestBase {
         MainActivity main = main();
         main.skipToSearchPageForTaoke(null);
         android.app.Activity page = Robolectric.buildActivity(com.android.app.quanmama.activity.QuanSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        Screens.waitFor("the promote bar's answer", () -> Screens.visibleTexts(page.getWindow().getDecorView()).containsAll(List.of("搜券领红包", "每天3次机会")));
+        android.app.NotificationManager nm = (android.app.NotificationManager) page.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        Screens.waitFor("the promote bar and the search notification", () -> Screens.visibleTexts(page.getWindow().getDecorView()).containsAll(List.of("搜券领红包", "每天3次机会"))
+                && shadowOf(nm).getNotification(3) != null);
         assertTrue(Screens.visibleTexts(page.getWindow().getDecorView()).containsAll(List.of("搜券领红包", "每天3次机会")));
         DetailJobsTest.clickText(page.getWindow().getDecorView(), "搜券领红包");
         assertEquals("http://android.couponsite2.example/t/hongbao.aspx", shadowOf(page).getNextStartedActivity().getStringExtra("webview_url"));
-        android.app.NotificationManager nm = (android.app.NotificationManager) page.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         View shown = shadowOf(nm).getNotification(3).contentView.apply(page, new android.widget.FrameLayout(page));
         assertTrue(Screens.visibleTexts(shown).contains("一键搜券，省钱更快"));
     }

@@ -279,7 +279,7 @@ public class UserJobsTest extends ServerTestBase {
     public void i4_userCentreShowsProfileModulesAndGuessYouLike() throws Exception {
         login();
         ActivityController<MainActivity> main = userCentre();
-        Screens.waitFor("the goods of the user centre", () -> texts(main.get()).contains("法式碎花连衣裙夏季新款"));
+        Screens.waitFor("the goods and coins of the user centre", () -> texts(main.get()).contains("法式碎花连衣裙夏季新款") && texts(main.get()).contains("金币"));
         String shown = texts(main.get());
         assertTrue(shown, shown.contains(PreferenceUtils.getString(app(), "uer_nick_name", "?")));
         assertTrue(shown, shown.contains("法式碎花连衣裙夏季新款"));
