@@ -94,7 +94,10 @@ public class AdJobsTest extends ServerTestBase {
         // Unpaused, every animation frame moves the clock on, so idle() could outlast the strip's 3 s on screen.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         for (int i = 0; i < 5 && guide.getVisibility() == View.VISIBLE; i++) Screens.tap(guide);
-        Screens.idle();
+        Screens.waitFor("the interstitial strip", () -> {
+            View shown = find(main.getWindow().getDecorView(), 0, "新人专享券包");
+            return shown != null && shown.getHeight() > 0;
+        });
         View strip = find(main.getWindow().getDecorView(), 0, "新人专享券包");
         while (!strip.hasOnClickListeners()) strip = (View) strip.getParent();
         Screens.tap(strip);
@@ -114,8 +117,9 @@ public class AdJobsTest extends ServerTestBase {
             extras.putSerializable("chaping", chaping);
             ShadowDialog.reset();
             SettingActivity page = Robolectric.buildActivity(SettingActivity.class, new Intent().putExtras(extras)).setup().get();
-            Screens.idle();
             if ("{}".equals(params)) {
+                Screens.waitFor("the holiday dialog with its picture", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && ShadowDialog.getLatestDialog().findViewById(R.id.iv_action).getHeight() > 0);
                 android.app.Dialog holiday = ShadowDialog.getLatestDialog();
                 assertTrue(holiday.isShowing());
                 View image = holiday.getWindow().getDecorView();
@@ -123,6 +127,7 @@ public class AdJobsTest extends ServerTestBase {
                 Screens.tap(image);
                 assertEquals(PAGE, shadowOf(page).getNextStartedActivity().getStringExtra("webview_url"));
             } else {
+                Screens.idle();
                 assertTrue(ShadowDialog.getShownDialogs().isEmpty());
             }
         }
@@ -166,11 +171,12 @@ public class AdJobsTest extends ServerTestBase {
         MainActivity main = main();
         main.skipToSearchPageForTaoke(null);
         android.app.Activity page = Robolectric.buildActivity(com.android.app.quanmama.activity.QuanSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        Screens.idle();
+        android.app.NotificationManager nm = (android.app.NotificationManager) page.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        Screens.waitFor("the promote bar and the search notification", () -> Screens.visibleTexts(page.getWindow().getDecorView()).containsAll(List.of("搜券领红包", "每天3次机会"))
+                && shadowOf(nm).getNotification(3) != null);
         assertTrue(Screens.visibleTexts(page.getWindow().getDecorView()).containsAll(List.of("搜券领红包", "每天3次机会")));
         DetailJobsTest.clickText(page.getWindow().getDecorView(), "搜券领红包");
         assertEquals("http://android.couponsite2.example/t/hongbao.aspx", shadowOf(page).getNextStartedActivity().getStringExtra("webview_url"));
-        android.app.NotificationManager nm = (android.app.NotificationManager) page.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         View shown = shadowOf(nm).getNotification(3).contentView.apply(page, new android.widget.FrameLayout(page));
         assertTrue(Screens.visibleTexts(shown).contains("一键搜券，省钱更快"));
     }
