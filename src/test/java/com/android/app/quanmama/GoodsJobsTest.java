@@ -127,7 +127,7 @@ public class GoodsJobsTest extends ServerTestBase {
         assertEquals("https://uland.taobao.com/coupon/edetail?id=50001", web.getDataString());
         TaoKeDetailActivity other = openGoods("50004"); // a goods that is not the first one buys through its own link
         shadowOf(other).clearNextStartedActivities(); // what opened before the tap
-        Screens.tap(other.findViewById(R.id.rl_buy_now));
+        Screens.tap(other.findViewById(R.id.rl_new_price));
         Screens.waitFor("the buy link", () -> shadowOf(other).peekNextStartedActivity() != null);
         assertEquals("https://uland.taobao.com/coupon/edetail?id=50004", lastStarted(other).getStringExtra("webview_url"));
     }
