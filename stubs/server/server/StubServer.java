@@ -775,10 +775,21 @@ public final class StubServer {
 		return d;
 	}
 
-	/** Sort bar from the data and, for a keyword, narrower words taken from the matching items. */
+	/** Sort bar from the data (a filter group marks the choice the request carries) and, for a keyword, narrower words taken from the matching items. */
 	private JsonObject navigation(Map<String, String> p) {
 		JsonObject d = new JsonObject();
-		d.add("search_fenlei", arr("navigation"));
+		JsonArray nav = arr("navigation").deepCopy();
+		for (JsonElement e : nav) {
+			JsonObject g = e.getAsJsonObject();
+			JsonArray items = "filter".equals(str(g, "type")) ? g.getAsJsonArray("items") : new JsonArray();
+			for (int i = 1; i < items.size(); i++) {
+				JsonObject params = items.get(i).getAsJsonObject().getAsJsonObject("params");
+				JsonObject chosen = params == null || !params.has("postParams") ? new JsonObject() : JsonParser.parseString(str(params, "postParams")).getAsJsonObject();
+				if (chosen.size() > 0 && chosen.entrySet().stream().allMatch(c -> c.getValue().getAsString().equals(p.get(c.getKey()))))
+					g.addProperty("selectItemIndex", String.valueOf(i));
+			}
+		}
+		d.add("search_fenlei", nav);
 		JsonArray rec = new JsonArray();
 		String kw = keyword(p);
 		for (String t : tips(kw))
