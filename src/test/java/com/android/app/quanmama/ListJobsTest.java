@@ -149,9 +149,21 @@ public class ListJobsTest extends ServerTestBase {
         return false;
     }
 
+    /** Waits, as a person does, until the shown lists' rows hold these texts: the server's answer has come. */
+    private static void waitRows(Activity a, String... texts) throws InterruptedException {
+        Screens.waitFor("rows " + List.of(texts), () -> rows(a).containsAll(List.of(texts)));
+    }
+
+    /** Waits until the screen shows these texts. */
+    private static void waitShown(Activity a, String... texts) throws InterruptedException {
+        Screens.waitFor("texts " + List.of(texts), () -> Screens.visibleTexts(a.getWindow().getDecorView()).containsAll(List.of(texts)));
+    }
+
     @Test
     public void b1HomeFeedShowsGoodsPage() throws Exception {
-        List<String> rows = rows(main());
+        MainActivity main = main();
+        Screens.waitFor("the home feed's goods", () -> rows(main).containsAll(List.of("法式碎花连衣裙夏季新款", "护眼LED台灯学生", "69")));
+        List<String> rows = rows(main);
         assertTrue(rows.containsAll(List.of("法式碎花连衣裙夏季新款", "护眼LED台灯学生", "69")));
     }
 
@@ -194,9 +206,9 @@ public class ListJobsTest extends ServerTestBase {
     public void b1VideoListCardsShowTheVideos() throws Exception {
         MainActivity main = main();
         Screens.tap(main.findViewById(R.id.miv_four));
-        Screens.idle();
+        Screens.waitFor("the taoke tab's bar", () -> find(main.getWindow().getDecorView(), "好物视频") != null);
         tapText(main.getWindow().getDecorView(), "好物视频");
-        Screens.idle();
+        Screens.waitFor("the video cards", () -> rows(main).contains("三分钟看懂降噪耳机"));
         assertTrue(rows(main).contains("三分钟看懂降噪耳机"));
     }
 
@@ -209,7 +221,7 @@ public class ListJobsTest extends ServerTestBase {
         extras.putString("skip_to", "find_other_like");
         extras.putSerializable("is_find_other_like_modle", g);
         Activity a = Robolectric.buildActivity(com.android.app.quanmama.activity.RefreshListActivity.class, new Intent().putExtras(extras)).setup().get();
-        Screens.idle();
+        Screens.waitFor("the similar goods", () -> rows(a).containsAll(List.of("20000毫安充电宝快充", "Type-C数据线快充1米")));
         List<String> r = rows(a);
         assertTrue(r.containsAll(List.of("20000毫安充电宝快充", "Type-C数据线快充1米")));
         assertTrue(!r.contains("法式碎花连衣裙夏季新款"));
@@ -220,6 +232,7 @@ public class ListJobsTest extends ServerTestBase {
     @org.robolectric.annotation.Config(qualifiers = "h5000dp")
     public void b1HomeModulesShowTheirRows() throws Exception {
         Activity a = route("channel", "", "{\"isYTHome\":\"1\",\"identifier\":\"haohuo\"}");
+        waitShown(a, "我的徒弟", "每日任务", "全部好货", "好物品牌馆", "已开抢", "Type-C数据线快充1米");
         View root = a.getWindow().getDecorView();
         List<String> shown = Screens.visibleTexts(root);
         assertTrue(shown.toString(), shown.containsAll(List.of("我的徒弟", "邀请徒弟赚奖励", "徒弟贡献", "¥36.5", "小王 刚下单", "返利12.5元", "每日任务", "签到领金币", "去签到",
@@ -245,6 +258,7 @@ public class ListJobsTest extends ServerTestBase {
     @org.robolectric.annotation.Config(qualifiers = "h3000dp")
     public void b1ListHeadShowsTopicsCategoriesAndStores() throws Exception {
         Activity a = route("channel", "", "{\"page_type\":\"refresh_current\",\"identifier\":\"haowushop\"}");
+        waitShown(a, "热", "夏季清凉好物清单", "开学数码装备推荐", "好物精选");
         View root = a.getWindow().getDecorView();
         List<String> shown = Screens.visibleTexts(root);
         assertTrue(shown.toString(), shown.containsAll(List.of("热", "夏季清凉好物清单", "开学数码装备推荐", "好物精选")) && !shown.contains("零食囤货攻略"));
@@ -263,7 +277,7 @@ public class ListJobsTest extends ServerTestBase {
     public void b2CouponTabListsDeals() throws Exception {
         MainActivity main = main();
         Screens.tap(main.findViewById(R.id.miv_two));
-        Screens.idle();
+        Screens.waitFor("the coupon tab's hot topics", () -> find(main.getWindow().getDecorView(), "京东家电节怎么领券最划算") != null);
         View topic = find(main.getWindow().getDecorView(), "京东家电节怎么领券最划算");
         assertTrue(seen(topic) && ((android.widget.TextView) topic).getCurrentTextColor() == 0xffff4f4f);
         assertTrue(seen(find(main.getWindow().getDecorView(), "2025年6月1日")));
@@ -275,13 +289,13 @@ public class ListJobsTest extends ServerTestBase {
         ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(0);
         int selected = ((android.widget.TextView) strip.getChildAt(0)).getCurrentTextColor();
         tapText(strip, "京东");
-        Screens.idle();
+        Screens.waitFor("the 京东 tab's deals", () -> tabs.getChildCount() > 1 && rows(tabs.getChildAt(1)).contains("京东 图书每满100减50"));
         assertEquals(1, tabs.getCurrentItem());
         assertEquals(selected, ((android.widget.TextView) strip.getChildAt(1)).getCurrentTextColor());
         List<String> jd = rows(tabs.getChildAt(1));
         assertTrue(jd.contains("京东 图书每满100减50") && !jd.contains("天猫超市 满199减50"));
         Screens.tap(main.findViewById(R.id.miv_three));
-        Screens.idle();
+        Screens.waitFor("the other coupon tab's deals", () -> rows(main).contains("肯德基 早餐套餐立减5元"));
         assertTrue(rows(main).contains("肯德基 早餐套餐立减5元"));
     }
 
@@ -289,18 +303,22 @@ public class ListJobsTest extends ServerTestBase {
     public void b3TaokeTabBarSwitchesToItsSortedPage() throws Exception {
         MainActivity main = main();
         Screens.tap(main.findViewById(R.id.miv_four));
-        Screens.idle();
+        Screens.waitFor("the taoke tab's bar", () -> Screens.visibleTexts(main.getWindow().getDecorView()).containsAll(List.of("精选", "9块9", "好物视频")));
         assertTrue(Screens.visibleTexts(main.getWindow().getDecorView()).containsAll(List.of("精选", "9块9", "好物视频")));
         tapText(main.getWindow().getDecorView(), "9块9");
-        Screens.idle();
         androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.mViewPager);
+        Screens.waitFor("the 9块9 page, cheapest first", () -> cheapestFirst(pager));
         assertEquals(1, pager.getCurrentItem());
+        assertTrue(cheapestFirst(pager));
+    }
+
+    private static boolean cheapestFirst(androidx.viewpager.widget.ViewPager pager) {
         boolean cheapestFirst = false;
         for (int i = 0; i < pager.getChildCount(); i++) {
             List<String> page = rows(pager.getChildAt(i));
             cheapestFirst |= !page.isEmpty() && page.get(0).equals("Type-C数据线快充1米");
         }
-        assertTrue(cheapestFirst);
+        return cheapestFirst;
     }
 
     @Test
@@ -321,6 +339,7 @@ public class ListJobsTest extends ServerTestBase {
     @Test
     public void b4GridListShowsDealsAndPullsToRefresh() throws Exception {
         Activity a = route("quan_grid_or_vert", "", "{}");
+        waitRows(a, "京东 家电满1000减200");
         assertTrue(has(rows(a), "京东 家电满1000减200"));
         server.received.clear();
         View swipe = a.findViewById(R.id.swipe_container);
@@ -328,7 +347,8 @@ public class ListJobsTest extends ServerTestBase {
         swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, 10, 0));
         for (int y = 40; y <= 400; y += 40) swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 50, y, 0));
         swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 50, 400, 0));
-        Screens.idle();
+        Screens.waitFor("the first page asked again", () -> String.valueOf(server.received).matches("(?s).*appzdmlist.ashx \\{[^}]*pageindex=1,.*"));
+        waitRows(a, "京东 家电满1000减200");
         assertTrue(String.valueOf(server.received).matches("(?s).*appzdmlist.ashx \\{[^}]*pageindex=1,.*"));
         assertTrue(has(rows(a), "京东 家电满1000减200"));
     }
@@ -340,7 +360,7 @@ public class ListJobsTest extends ServerTestBase {
         extras.putString("skip_title", "购物车");
         extras.putString("itemids", "50004,50001");
         Activity a = Robolectric.buildActivity(com.android.app.quanmama.activity.RefreshListActivity.class, new Intent().putExtras(extras)).setup().get();
-        Screens.idle();
+        waitRows(a, "蓝牙耳机真无线降噪", "法式碎花连衣裙夏季新款");
         List<String> r = rows(a);
         assertTrue(r.containsAll(List.of("蓝牙耳机真无线降噪", "法式碎花连衣裙夏季新款")));
         assertTrue(!r.contains("纯棉短袖T恤女宽松"));
@@ -348,28 +368,38 @@ public class ListJobsTest extends ServerTestBase {
 
     @Test
     public void b7ListContainerShowsDealsForWanggou() throws Exception {
-        assertTrue(has(rows(route("wanggouyouhui", "1", "{}")), "星巴克 中杯饮品立减8元"));
+        Activity a = route("wanggouyouhui", "1", "{}");
+        waitRows(a, "星巴克 中杯饮品立减8元");
+        assertTrue(has(rows(a), "星巴克 中杯饮品立减8元"));
     }
 
     /** Rows of every tab of a bar page, each tab shown in turn. */
-    private static List<String> tabRows(Activity a) throws Exception {
+    private static List<String> tabRows(Activity a) {
         androidx.viewpager.widget.ViewPager pager = a.findViewById(R.id.mViewPager);
         List<String> all = new ArrayList<>();
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+        for (int i = 0; pager.getAdapter() != null && i < pager.getAdapter().getCount(); i++) {
             pager.setCurrentItem(i);
-            Screens.idle();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
             all.addAll(rows(a));
         }
         return all;
     }
 
+    /** The tabs' rows once their answers hold these texts. */
+    private static List<String> tabRows(Activity a, List<String> texts) throws InterruptedException {
+        Screens.waitFor("the tabs' rows " + texts, () -> tabRows(a).containsAll(texts));
+        return tabRows(a);
+    }
+
     @Test
     public void b3BarTabsShowTheirCellKindsAndTheMoreTags() throws Exception {
         Activity nine = route("", "", "{\"bar\":\"quanbar\",\"bar_style\":\"taokenine\"}");
-        List<String> r = tabRows(nine);
-        assertTrue(r.containsAll(List.of("白菜价", "热销榜单", "京东 图书每满100减50", "天猫超市 满199减50", "肯德基 早餐套餐立减5元",
-                "挂耳咖啡黑咖啡30包", "纯棉毛巾3条装")));
+        List<String> want = List.of("白菜价", "热销榜单", "京东 图书每满100减50", "天猫超市 满199减50", "肯德基 早餐套餐立减5元",
+                "挂耳咖啡黑咖啡30包", "纯棉毛巾3条装");
+        List<String> r = tabRows(nine, want);
+        assertTrue(r.containsAll(want));
         Activity bar = route("", "", "{\"bar\":\"quanbar\"}");
+        Screens.waitFor("the bar's more button", () -> shownCount(bar, R.id.ll_bar_more) > 0);
         List<View> more = new ArrayList<>();
         shown(bar.getWindow().getDecorView(), R.id.ll_bar_more, more);
         assertEquals(1, more.size());
@@ -378,16 +408,17 @@ public class ListJobsTest extends ServerTestBase {
         assertTrue(Screens.visibleTexts(tags).containsAll(List.of("白菜价", "数码家电")));
         tapText(tags, "数码家电");
         assertEquals(6, ((androidx.viewpager.widget.ViewPager) bar.findViewById(R.id.mViewPager)).getCurrentItem());
-        Screens.idle();
+        Screens.waitFor("the tab's filter bar", () -> find(bar.getWindow().getDecorView(), "筛选") != null);
         tapText(bar.getWindow().getDecorView(), "筛选"); // the tab's filter panel asks again with the picked choice, a loading sheet meanwhile
         View filter = shadowOf(bar.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(rows(filter).containsAll(List.of("类目", "女装", "家居")));
         pick(choices(filter), "女装");
         android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing() && loading.findViewById(R.id.rl_progressBar) != null);
-        Screens.idle();
+        Screens.waitFor("the filter's answer", () -> !loading.isShowing());
         assertTrue(!loading.isShowing());
         Activity home = route("", "", "{\"bar\":\"homebar\"}"); // the home bar's more button opens a picture grid of all tabs
+        Screens.waitFor("the home bar's more button", () -> shownCount(home, R.id.ll_bar_more) > 0);
         more.clear();
         shown(home.getWindow().getDecorView(), R.id.ll_bar_more, more);
         Screens.tap(more.get(0));
@@ -410,6 +441,12 @@ public class ListJobsTest extends ServerTestBase {
         throw new AssertionError("no row shows " + text);
     }
 
+    private static int shownCount(Activity a, int id) {
+        List<View> out = new ArrayList<>();
+        shown(a.getWindow().getDecorView(), id, out);
+        return out.size();
+    }
+
     private static void shown(View v, int id, List<View> out) {
         if (!v.isShown()) return;
         if (v.getId() == id) out.add(v);
@@ -418,10 +455,12 @@ public class ListJobsTest extends ServerTestBase {
 
     @Test
     public void b3TimeBarsShowTheirHoursAndSaleRows() throws Exception {
-        List<String> r = tabRows(route("", "", "{\"bar\":\"taokexianshiqiangtimebar\"}"));
-        assertTrue(r.containsAll(List.of("10:00", "抢购中", "即将开抢", "蓝牙耳机真无线降噪", "护眼LED台灯学生")));
-        r = tabRows(route("", "", "{\"bar\":\"taoketimelimitbarpage\"}"));
-        assertTrue(r.containsAll(List.of("今日限时返", "限时返 无线鼠标静音", "限时返 机械键盘青轴")));
+        List<String> want = List.of("10:00", "抢购中", "即将开抢", "蓝牙耳机真无线降噪", "护眼LED台灯学生");
+        List<String> r = tabRows(route("", "", "{\"bar\":\"taokexianshiqiangtimebar\"}"), want);
+        assertTrue(r.containsAll(want));
+        want = List.of("今日限时返", "限时返 无线鼠标静音", "限时返 机械键盘青轴");
+        r = tabRows(route("", "", "{\"bar\":\"taoketimelimitbarpage\"}"), want);
+        assertTrue(r.containsAll(want));
     }
 
     /** The grid of choices of the filter panel's first group, as its list binds it. */
@@ -442,20 +481,27 @@ public class ListJobsTest extends ServerTestBase {
         throw new AssertionError("no choice " + text);
     }
 
+    /** Both rows shown, the first above the second. */
+    private static boolean cheaperFirst(List<String> rows, String first, String second) {
+        return rows.contains(first) && rows.indexOf(first) < rows.indexOf(second);
+    }
+
     @Test
     public void d5SearchResultSortChoiceAndFilterPanel() throws Exception {
         Activity a = route("taoKeSearchResult", "纯棉", "{}");
+        Screens.waitFor("the sort bar", () -> find(a.getWindow().getDecorView(), "全部价位") != null);
         tapText(a.getWindow().getDecorView(), "全部价位");
         pick(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.f_search_navigaton_lv), "价格从低到高");
-        Screens.idle();
+        Screens.waitFor("the rows sorted by price", () -> cheaperFirst(rows(a), "纯棉毛巾3条装", "纯棉短袖T恤女宽松"));
         List<String> r = rows(a);
         assertTrue(r.toString(), r.indexOf("纯棉毛巾3条装") < r.indexOf("纯棉短袖T恤女宽松"));
         tapText(a.getWindow().getDecorView(), "筛选");
         View filter = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.waitFor("the filter panel's choices", () -> rows(filter).containsAll(List.of("类目", "女装", "家居")));
         assertTrue(rows(filter).containsAll(List.of("类目", "女装", "家居")));
         pick(choices(filter), "女装");
         Screens.tap(filter.findViewById(R.id.tv_filter_confirm));
-        Screens.idle();
+        Screens.waitFor("the rows of the picked category", () -> rows(a).contains("纯棉短袖T恤女宽松") && !rows(a).contains("纯棉毛巾3条装"));
         r = rows(a);
         assertTrue(r.toString(), r.contains("纯棉短袖T恤女宽松") && !r.contains("纯棉毛巾3条装"));
     }
@@ -464,10 +510,10 @@ public class ListJobsTest extends ServerTestBase {
     public void b2CouponTabSmallNavigationNarrowsTheList() throws Exception {
         MainActivity main = main();
         Screens.tap(main.findViewById(R.id.miv_two));
-        Screens.idle();
+        waitRows(main, "全部好券", "京东专区", "天猫超市 满199减50");
         assertTrue(rows(main).containsAll(List.of("全部好券", "京东专区", "天猫超市 满199减50")));
         tapRow(main, "京东专区");
-        Screens.idle();
+        Screens.waitFor("the 京东 deals alone", () -> rows(main).contains("京东 图书每满100减50") && !rows(main).contains("天猫超市 满199减50"));
         List<String> r = rows(main);
         assertTrue(r.contains("京东 图书每满100减50") && !r.contains("天猫超市 满199减50"));
     }
@@ -477,12 +523,12 @@ public class ListJobsTest extends ServerTestBase {
         DetailJobsTest.signIn();
         MainActivity main = main();
         Screens.tap(main.findViewById(R.id.miv_four));
-        Screens.idle();
+        waitShown(main, "领金币", "10");
         assertTrue(Screens.visibleTexts(main.getWindow().getDecorView()).containsAll(List.of("领金币", "10")));
         List<View> gold = new ArrayList<>();
         shown(main.getWindow().getDecorView(), R.id.ll_head_right, gold);
         Screens.tap(gold.get(0));
-        Screens.idle();
+        Screens.waitFor("the claim's answer", () -> "领取成功，10金币已到账".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals("领取成功，10金币已到账", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         Screens.tap(gold.get(0));
         android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -492,10 +538,11 @@ public class ListJobsTest extends ServerTestBase {
     @Test
     public void b8ItemClickOpensTheDetailOfItsKind() throws Exception {
         MainActivity main = main();
+        waitRows(main, "法式碎花连衣裙夏季新款");
         tapRow(main, "法式碎花连衣裙夏季新款");
         assertEquals("TaoKeDetailActivity", next(main));
         Screens.tap(main.findViewById(R.id.miv_two));
-        Screens.idle();
+        waitRows(main, "京东 家电满1000减200");
         tapRow(main, "京东 家电满1000减200");
         assertEquals("QuanYouHuiDetailActivity", next(main));
     }
@@ -542,16 +589,20 @@ public class ListJobsTest extends ServerTestBase {
     @Test
     public void e1CategoryBrowserOpensASubcategorysGoods() throws Exception {
         Activity cat = route("lb", "", "{}");
+        waitRows(cat, "女装", "连衣裙", "数码", "耳机", "充电宝");
         assertTrue(rows(cat).containsAll(List.of("女装", "连衣裙", "数码", "耳机")));
         tapRow(cat, "充电宝");
         Activity goods = follow(cat);
         assertEquals("TaoKaFrameActivity", goods.getClass().getSimpleName());
+        waitRows(goods, "20000毫安充电宝快充");
         assertTrue(rows(goods).contains("20000毫安充电宝快充"));
     }
 
     @Test
     public void e2TaokeCategoryGoodsAndEmptyResult() throws Exception {
-        List<String> r = rows(route("taoKeCategory", "耳机", "{\"category\":\"2\"}"));
+        Activity a = route("taoKeCategory", "耳机", "{\"category\":\"2\"}");
+        waitRows(a, "蓝牙耳机真无线降噪");
+        List<String> r = rows(a);
         assertTrue(r.contains("蓝牙耳机真无线降噪") && !r.contains("法式碎花连衣裙夏季新款"));
         assertTrue(!has(rows(route("taoKeCategory", "冰箱", "{\"category\":\"2\"}")), "耳机"));
     }
@@ -559,7 +610,9 @@ public class ListJobsTest extends ServerTestBase {
     @Test
     public void e3AllStoresAndTheLetterBarMovesToTheLetter() throws Exception {
         Activity a = route("storelist", "", "{}");
+        waitRows(a, "京东", "天猫");
         assertTrue(rows(a).containsAll(List.of("京东", "天猫")));
+        assertTrue(!Screens.visibleTexts(a.getWindow().getDecorView()).contains("重新加载")); // the loaded list, no error page over it
         android.widget.ListView list = a.findViewById(R.id.listview);
         View bar = a.findViewById(R.id.sidrbar);
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(list.getRootView().getParent(), "ensureTouchMode", org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true)); // a finger on the screen
@@ -579,6 +632,7 @@ public class ListJobsTest extends ServerTestBase {
     @Test
     public void e4StoreDetail() throws Exception {
         Activity store = route("site", "tmall", "{}");
+        waitRows(store, "天猫福利社");
         List<String> r = rows(store);
         assertTrue(has(r, "天猫超市") && r.contains("天猫福利社"));
         androidx.recyclerview.widget.RecyclerView list = store.findViewById(R.id.rlv_dynamic);
@@ -598,12 +652,13 @@ public class ListJobsTest extends ServerTestBase {
     @Test
     public void e5RebateStoresMoreAndSearch() throws Exception {
         Activity more = route("taoKeSearch", "", "{\"site\":\"storeMore\"}");
+        waitRows(more, "热门商家", "京东", "天猫");
         assertTrue(rows(more).containsAll(List.of("热门商家", "京东", "天猫")));
         Activity search = route("taoKeSearch", "", "{\"site\":\"storeSearch\"}");
         android.widget.EditText box = search.findViewById(R.id.et_search);
         box.setText("天猫");
         box.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
-        Screens.idle();
+        Screens.waitFor("the found store", () -> rows(search).contains("天猫") && !rows(search).contains("京东"));
         List<String> found = rows(search);
         assertTrue(found.contains("天猫") && !found.contains("京东"));
         tapRow(search, "天猫");
@@ -613,6 +668,8 @@ public class ListJobsTest extends ServerTestBase {
     @Test
     public void e6RebateStorePage() throws Exception {
         Activity a = route("web", "http://www.couponsite.example/t/fanli/store.aspx?sid=tmall", "{\"showtype\":\"fanli\",\"sid\":\"tmall\"}");
+        waitShown(a, "天猫下单最高返5%");
+        Screens.waitFor("the store's rebate tip", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         assertTrue(Screens.visibleTexts(a.getWindow().getDecorView()).contains("天猫下单最高返5%"));
         android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog(); // the store's rebate tip, once a day
         assertTrue(Screens.visibleTexts(tip.getWindow().getDecorView()).containsAll(List.of("天猫返利说明", "通过本页下单才有返利，请勿使用红包或优惠口令")));
@@ -632,28 +689,39 @@ public class ListJobsTest extends ServerTestBase {
     public void e7BrandHubWithItsBottomBarAndBrandDetail() throws Exception {
         Activity hub = route("channel", "", "{\"activityType\":\"taokebrand\",\"identifier\":\"pinpaijingxuan\"}");
         assertEquals("TaoKeBrandActivity", hub.getClass().getSimpleName());
+        waitShown(hub, "限时抢购", "大牌特卖");
         assertTrue(Screens.visibleTexts(hub.getWindow().getDecorView()).containsAll(List.of("限时抢购", "大牌特卖")));
+        waitRows(hub, "法式碎花连衣裙夏季新款");
         assertTrue(rows(hub).contains("法式碎花连衣裙夏季新款"));
         tapText(hub.getWindow().getDecorView(), "限时抢购");
         assertEquals("RefreshListActivity", next(hub));
-        assertTrue(rows(route("detail", "1", "{\"detail_type\":\"brand\"}")).contains("护眼LED台灯学生"));
+        Activity brand = route("detail", "1", "{\"detail_type\":\"brand\"}");
+        waitRows(brand, "护眼LED台灯学生");
+        assertTrue(rows(brand).contains("护眼LED台灯学生"));
     }
 
     @Test
     public void h1KfcStoresOpenTheStoreCoupons() throws Exception {
         Activity list = route("kdj", "", "{}");
         List<Runnable> stores = new ArrayList<>();
-        collect(list.getWindow().getDecorView(), new ArrayList<>(), stores, true);
+        Screens.waitFor("the stores", () -> {
+            stores.clear();
+            collect(list.getWindow().getDecorView(), new ArrayList<>(), stores, true);
+            return stores.size() == 2;
+        });
         assertEquals(2, stores.size());
         stores.get(0).run();
         Activity kfc = follow(list);
+        waitShown(kfc, "肯德基优惠券");
         assertTrue(Screens.visibleTexts(kfc.getWindow().getDecorView()).contains("肯德基优惠券"));
+        waitRows(kfc, "早餐", "正餐", "12.5", "26");
         assertTrue(rows(kfc).containsAll(List.of("早餐", "正餐", "12.5", "26")));
     }
 
     @Test
     public void h2KfcCouponsByCategoryOfOneStoreOnly() throws Exception {
         Activity a = route("kdj_store", "kfc", "{}");
+        waitRows(a, "早餐", "正餐", "12.5", "26");
         List<String> r = rows(a);
         assertTrue(r.containsAll(List.of("早餐", "正餐", "12.5", "26")));
         assertTrue(!r.contains("29"));
@@ -667,10 +735,13 @@ public class ListJobsTest extends ServerTestBase {
     @Test
     public void orphanScreensOpenByClassName() throws Exception {
         Activity taoKa = route("push", "com.android.app.quanmama.activity.TaoKaActivity", "{}");
+        waitShown(taoKa, "精选", "9块9");
         assertTrue(Screens.visibleTexts(taoKa.getWindow().getDecorView()).containsAll(List.of("精选", "9块9")));
+        waitRows(taoKa, "法式碎花连衣裙夏季新款");
         assertTrue(rows(taoKa).contains("法式碎花连衣裙夏季新款"));
         Activity bar = route("push", "com.android.app.quanmama.activity.BarActivity", "{\"identifier\":\"taokebar\"}");
         assertEquals("BarActivity", bar.getClass().getSimpleName());
+        waitRows(bar, "精选", "9块9", "好物视频");
         assertTrue(rows(bar).containsAll(List.of("精选", "9块9", "好物视频")));
     }
 
@@ -681,7 +752,7 @@ public class ListJobsTest extends ServerTestBase {
         Activity mine = route("myKaQuan", "", "{}");
         assertTrue(!rows(mine).contains("12.5"));
         tapText(mine.getWindow().getDecorView(), "肯德基");
-        Screens.idle();
+        waitRows(mine, "12.5");
         assertTrue(rows(mine).contains("12.5"));
     }
 

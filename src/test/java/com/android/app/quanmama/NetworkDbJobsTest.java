@@ -73,6 +73,7 @@ public class NetworkDbJobsTest extends ServerTestBase {
     @Test
     public void getCarriesCommonParamsAndRepeatsComeFromTheCache() throws Exception {
         ChooseDynamicModelActivity first = chooser("19");
+        Screens.waitFor("the templates", () -> ForumJobsTest.texts(first).contains("晒单"));
         assertTrue(ForumJobsTest.texts(first).contains("晒单"));
         assertEquals(1, count("appluntanfatie.ashx"));
         String sent = "";
@@ -84,6 +85,7 @@ public class NetworkDbJobsTest extends ServerTestBase {
         assertTrue(ForumJobsTest.texts(again).contains("晒单"));
         assertEquals(1, count("appluntanfatie.ashx"));
         chooser("20");
+        Screens.waitFor("the other type's request", () -> count("appluntanfatie.ashx") == 2);
         assertEquals(2, count("appluntanfatie.ashx"));
     }
 
@@ -108,7 +110,7 @@ public class NetworkDbJobsTest extends ServerTestBase {
             }
         });
         post.getHttpRequest();
-        Screens.idle();
+        Screens.waitFor("the answer delivered", () -> got.size() == 1);
         assertTrue(server.received.toString(), DownloadScanJobsTest.received("userfeedbacksubmitajax.ashx", "content=价格标错了"));
         assertTrue(DownloadScanJobsTest.received("userfeedbacksubmitajax.ashx", "f=android"));
         assertEquals(1, got.size());
@@ -125,7 +127,7 @@ public class NetworkDbJobsTest extends ServerTestBase {
         closed.close();
         try {
             ChooseDynamicModelActivity page = chooser("21");
-            for (int i = 0; i < 4 && page.findViewById(R.id.include_net_error_page).getVisibility() != View.VISIBLE; i++) Screens.idle();
+            Screens.waitFor("the lost-network page", () -> page.findViewById(R.id.include_net_error_page).getVisibility() == View.VISIBLE);
             assertEquals(LOST, ShadowToast.getTextOfLatestToast());
             assertEquals(View.VISIBLE, page.findViewById(R.id.include_net_error_page).getVisibility());
         } finally {

@@ -56,6 +56,11 @@ public class SearchJobsTest extends ServerTestBase {
         return Screens.visibleTexts(a.getWindow().getDecorView());
     }
 
+    /** Waits, as a person does, until the screen shows these texts: the server's answer has come. */
+    private static void waitShown(Activity a, String... texts) throws InterruptedException {
+        Screens.waitFor("texts " + List.of(texts), () -> texts(a).containsAll(List.of(texts)));
+    }
+
     /** Follows the screen the given one just started. */
     private static Activity follow(Activity from, Class<?> expected) throws Exception {
         Intent i = shadowOf(from).getNextStartedActivity();
@@ -108,6 +113,7 @@ public class SearchJobsTest extends ServerTestBase {
     @Test
     public void d1SearchPageShowsChannelsHotWordsAndKeepsAndClearsHistory() throws Exception {
         QuanSearchActivity page = searchPage();
+        waitShown(page, "综合", "淘宝", "拼多多", "京东", "热门搜索", "连衣裙", "咖啡");
         List<String> t = texts(page);
         assertTrue(t.toString(), t.containsAll(List.of("综合", "淘宝", "拼多多", "京东", "热门搜索", "连衣裙", "咖啡")));
         assertFalse(t.contains("历史搜索"));
@@ -120,6 +126,7 @@ public class SearchJobsTest extends ServerTestBase {
         assertTrue(result.getStringExtra("select_params").contains("\"searchtype\":\"2\""));
 
         page = searchPage();
+        waitShown(page, "历史搜索", "蓝牙耳机", "咖啡");
         assertTrue(texts(page).containsAll(List.of("历史搜索", "蓝牙耳机")));
         tap(page.findViewById(R.id.f_content), "咖啡");
         assertEquals("咖啡", keyword(shadowOf(page).getNextStartedActivity()));
@@ -146,6 +153,7 @@ public class SearchJobsTest extends ServerTestBase {
     public void d1TaokeSearchMenuHeadsShowHotWordsClipBoxAndShops() throws Exception {
         Activity menu = route("taoKeSearch", "{}", RefreshListActivity.class);
         View list = menu.findViewById(R.id.rlv_home);
+        waitShown(menu, "蓝牙耳机", "充电宝", "蓝牙旗舰店", "耳机音箱好券", "品牌", "法式旗舰店");
         List<String> t = Screens.visibleTexts(list);
         assertTrue(t.toString(), t.containsAll(List.of("蓝牙耳机", "充电宝", "蓝牙旗舰店", "耳机音箱好券", "品牌", "法式旗舰店", "05", "33")));
         Screens.tap(list.findViewById(R.id.tv_clip_action));
@@ -159,6 +167,7 @@ public class SearchJobsTest extends ServerTestBase {
 
         Activity search = route("taoKeSearch", "{\"identifier\":\"supersearch\"}", RefreshListActivity.class);
         list = search.findViewById(R.id.rlv_home);
+        waitShown(search, "大家都在搜", "坚果", "纸巾");
         assertTrue(Screens.visibleTexts(list).containsAll(List.of("大家都在搜", "坚果", "纸巾")));
         assertEquals("搜索商品领优惠券", ((TextView) list.findViewById(R.id.tv_common_search_tip)).getHint().toString());
         tap(list, "纸巾");
@@ -185,6 +194,7 @@ public class SearchJobsTest extends ServerTestBase {
     public void d2SuggestionsWhileTypingOpenTheResults() throws Exception {
         QuanSearchActivity page = searchPage(); // channel 1 asks the Taobao suggestion service
         type(page, "耳机");
+        waitShown(page, "蓝牙耳机真无线降噪");
         assertTrue(texts(page).toString(), texts(page).contains("蓝牙耳机真无线降噪"));
         assertFalse(texts(page).contains("热门搜索"));
         tap(page.findViewById(R.id.f_content), "蓝牙耳机真无线降噪");
@@ -208,6 +218,7 @@ public class SearchJobsTest extends ServerTestBase {
             Screens.idle();
             assertTrue("Taobao unreachable: no tips", texts(page).contains("热门搜索"));
             type(page, "咖啡");
+            waitShown(page, "黑咖啡");
             assertTrue("own SEARCH_TIP_URL answers", texts(page).contains("黑咖啡"));
         } finally {
             System.setProperty("https.proxyPort", https);
@@ -220,22 +231,39 @@ public class SearchJobsTest extends ServerTestBase {
         QuanSearchActivity page = searchPage();
         search(page, "耳机");
         Activity result = follow(page, QuanSearchResultActivity.class);
+        waitShown(result, "综合", "淘宝", "拼多多", "晒单：双十二买的耳机到了");
         List<String> t = texts(result);
         assertTrue(t.toString(), t.containsAll(List.of("综合", "淘宝", "拼多多", "晒单：双十二买的耳机到了")));
         assertFalse(t.contains("蓝牙旗舰店"));
         tap(result.findViewById(R.id.f_content), "淘宝");
-        Screens.idle();
+        waitShown(result, "蓝牙耳机真无线降噪", "蓝牙旗舰店");
         assertTrue("the taoke tab lists the goods with their shop", texts(result).containsAll(List.of("蓝牙耳机真无线降噪", "蓝牙旗舰店")));
     }
 
     /** What the result tab with the sort bar shows. */
     private static List<String> sortedTab(Activity result) {
+        List<String> t = sortedTabOrNone(result);
+        if (t == null) throw new AssertionError("no sort bar");
+        return t;
+    }
+
+    private static List<String> sortedTabOrNone(Activity result) {
         ViewGroup pager = result.findViewById(R.id.mViewPager);
         for (int i = 0; i < pager.getChildCount(); i++) {
             List<String> t = Screens.visibleTexts(pager.getChildAt(i));
             if (t.contains("价格")) return t;
         }
-        throw new AssertionError("no sort bar");
+        return null;
+    }
+
+    /** Waits until the sorted tab shows these rows in this order. */
+    private static void waitSorted(Activity result, String... rows) throws InterruptedException {
+        Screens.waitFor("the sorted tab's rows " + List.of(rows), () -> {
+            List<String> t = sortedTabOrNone(result);
+            if (t == null) return false;
+            for (int i = 0; i < rows.length; i++) if (t.indexOf(rows[i]) < 0 || i > 0 && t.indexOf(rows[i - 1]) > t.indexOf(rows[i])) return false;
+            return true;
+        });
     }
 
     @Test
@@ -244,12 +272,13 @@ public class SearchJobsTest extends ServerTestBase {
         QuanSearchActivity page = searchPage();
         search(page, "数码");
         Activity result = follow(page, QuanSearchResultActivity.class);
+        waitShown(result, "淘宝");
         tap(result.findViewById(R.id.f_content), "淘宝");
-        Screens.idle();
+        waitSorted(result, "蓝牙耳机真无线降噪", "Type-C数据线快充1米");
         List<String> t = sortedTab(result);
         assertTrue(t.toString(), t.indexOf("蓝牙耳机真无线降噪") < t.indexOf("Type-C数据线快充1米"));
         tap(result.findViewById(R.id.f_content), "价格");
-        Screens.idle();
+        waitSorted(result, "Type-C数据线快充1米", "20000毫安充电宝快充", "蓝牙耳机真无线降噪");
         t = sortedTab(result);
         assertTrue(t.toString(), t.indexOf("Type-C数据线快充1米") < t.indexOf("20000毫安充电宝快充") && t.indexOf("20000毫安充电宝快充") < t.indexOf("蓝牙耳机真无线降噪"));
     }
@@ -260,6 +289,8 @@ public class SearchJobsTest extends ServerTestBase {
         QuanSearchActivity page = searchPage();
         search(page, "天猫");
         Activity result = follow(page, QuanSearchResultActivity.class);
+        Activity named = result;
+        Screens.waitFor("the keyword's store", () -> find(named.findViewById(R.id.f_content), "天猫") != null);
         tap(result.findViewById(R.id.f_content), "天猫");
         Intent store = shadowOf(result).getNextStartedActivity();
         assertEquals("store_detail", store.getStringExtra("skip_to"));
@@ -267,11 +298,16 @@ public class SearchJobsTest extends ServerTestBase {
 
         search(page = searchPage(), "快充");
         result = follow(page, QuanSearchResultActivity.class);
+        waitShown(result, "淘宝");
         tap(result.findViewById(R.id.f_content), "淘宝");
-        Screens.idle();
+        Activity taoke = result;
+        Screens.waitFor("the taoke tab's rows", () -> sortedTabOrNone(taoke) != null && sortedTabOrNone(taoke).containsAll(List.of("只看天猫", "20000毫安充电宝快充", "Type-C数据线快充1米")));
         assertTrue(sortedTab(result).containsAll(List.of("只看天猫", "20000毫安充电宝快充", "Type-C数据线快充1米")));
         tap(result.findViewById(R.id.f_content), "只看天猫");
-        Screens.idle();
+        Screens.waitFor("the Tmall rows alone", () -> {
+            List<String> rows = sortedTabOrNone(taoke);
+            return rows != null && rows.contains("20000毫安充电宝快充") && !rows.contains("Type-C数据线快充1米");
+        });
         List<String> t = sortedTab(result);
         assertTrue(t.toString(), t.contains("20000毫安充电宝快充") && !t.contains("Type-C数据线快充1米"));
     }
@@ -283,6 +319,7 @@ public class SearchJobsTest extends ServerTestBase {
         PreferenceUtils.putString(page, "search_page_style", "1"); // as the server's app_params set it
         search(page, "咖啡");
         Activity result = follow(page, QuanSearchResultActivity.class);
+        waitShown(result, "淘宝好券", "求助：哪里买咖啡豆最划算？");
         List<String> t = texts(result);
         assertTrue(t.toString(), t.containsAll(List.of("淘宝好券", "求助：哪里买咖啡豆最划算？")));
         androidx.viewpager.widget.ViewPager pager = result.findViewById(R.id.mViewPager);
@@ -296,6 +333,7 @@ public class SearchJobsTest extends ServerTestBase {
         QuanSearchActivity page = searchPage();
         search(page, "没有这种东西");
         Activity result = follow(page, QuanSearchResultActivity.class);
+        waitShown(result, "综合", "淘宝", "拼多多");
         List<String> t = texts(result);
         assertTrue(t.toString(), t.containsAll(List.of("综合", "淘宝", "拼多多")));
         assertFalse(t.contains("晒单：双十二买的耳机到了") || t.contains("蓝牙耳机真无线降噪") || t.contains("重新加载"));
@@ -310,6 +348,7 @@ public class SearchJobsTest extends ServerTestBase {
         assertEquals(page.getString(R.string.dynamic_search_tip), ((EditText) page.findViewById(R.id.et_search)).getHint().toString());
         search(page, "咖啡");
         Activity result = follow(page, QuanSearchResultActivity.class);
+        waitShown(result, "求助：哪里买咖啡豆最划算？");
         List<String> t = texts(result);
         assertTrue(t.toString(), t.contains("求助：哪里买咖啡豆最划算？"));
         assertFalse("no shop goods in the forum search", t.contains("挂耳咖啡黑咖啡30包"));
@@ -323,9 +362,11 @@ public class SearchJobsTest extends ServerTestBase {
         push.setSub_value("com.android.app.quanmama.activity.TaoKaSearchActivity");
         main.hotCategoryClickAction(push, new Bundle());
         Activity search = follow(main, com.android.app.quanmama.activity.TaoKaSearchActivity.class);
+        waitShown(search, "热门搜索", "连衣裙");
         assertTrue(texts(search).containsAll(List.of("热门搜索", "连衣裙")));
         search(search, "耳机");
         Activity result = follow(search, TaoKaSearchResultActivity.class);
+        waitShown(result, "蓝牙耳机真无线降噪");
         List<String> t = texts(result);
         assertTrue(t.toString(), t.contains("蓝牙耳机真无线降噪"));
     }
@@ -342,6 +383,7 @@ public class SearchJobsTest extends ServerTestBase {
         args.putString("is_pdd", "1");
         main.hotCategoryClickAction(b, args);
         Activity result = follow(main, TaoKaSearchResultActivity.class);
+        waitShown(result, "抽纸家用实惠装24包");
         List<String> t = texts(result);
         assertTrue(t.toString(), t.contains("抽纸家用实惠装24包"));
         assertFalse(t.contains("纯棉毛巾3条装"));
@@ -355,10 +397,16 @@ public class SearchJobsTest extends ServerTestBase {
         return open(TaoKaSearchResultActivity.class, new Intent().putExtra("search_key", new SearchUrlModle("keyword", "耳机", "耳机")));
     }
 
+    /** The dialog the server's answer about the copied text brings up. */
+    private static Dialog copiedTextDialog() throws InterruptedException {
+        Screens.waitFor("the copied-text dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void d6CopiedGoodsTitleIsShownAndOpensTheGoods() throws Exception {
         TaoKaSearchResultActivity screen = frontWithClipboard("1", "蓝牙耳机真无线降噪");
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = copiedTextDialog();
         assertTrue(d.isShowing());
         assertTrue(Screens.visibleTexts(d.getWindow().getDecorView()).contains("蓝牙耳机真无线降噪"));
         Screens.tap(d.findViewById(R.id.tv_go_btn));
@@ -368,7 +416,7 @@ public class SearchJobsTest extends ServerTestBase {
     @Test
     public void d6OtherCopiedTextOffersASearch() throws Exception {
         TaoKaSearchResultActivity screen = frontWithClipboard("1", "折叠自行车");
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = copiedTextDialog();
         assertTrue(Screens.visibleTexts(d.getWindow().getDecorView()).toString().contains("折叠自行车"));
         Screens.tap(d.findViewById(R.id.iv_search));
         Intent i = shadowOf(screen).getNextStartedActivity();
@@ -379,7 +427,7 @@ public class SearchJobsTest extends ServerTestBase {
     @Test
     public void d6CopiedGoodsLinkOrTitleWordShowsTheGoodsCard() throws Exception {
         TaoKaSearchResultActivity screen = frontWithClipboard("1", "https://detail.tmall.com/item.htm?id=50004");
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = copiedTextDialog();
         List<String> t = Screens.visibleTexts(d.getWindow().getDecorView());
         assertTrue(t.toString(), t.containsAll(List.of("检测到您复制的淘宝商品", "蓝牙耳机真无线降噪", "领券购买")));
         Screens.tap(d.findViewById(R.id.tv_buy));
@@ -388,6 +436,8 @@ public class SearchJobsTest extends ServerTestBase {
         assertEquals("", screen.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
 
         screen = frontWithClipboard("1", "充电宝");
+        Dialog first = d;
+        Screens.waitFor("the found goods' dialog", () -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
         d = ShadowDialog.getLatestDialog();
         t = Screens.visibleTexts(d.getWindow().getDecorView());
         assertTrue(t.toString(), t.containsAll(List.of("已为您找到", "20000毫安充电宝快充", "30元券", "￥99")));

@@ -29,6 +29,7 @@ public abstract class ServerTestBase {
     public void freshProcess() {
         ReflectionHelpers.setStaticField(DbManager.class, "instance", null);
         ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations(); // a left-over running animation would keep new ones from getting frames
     }
 
     @AfterClass
