@@ -283,6 +283,7 @@ public class ListJobsTest extends ServerTestBase {
         assertTrue(seen(find(main.getWindow().getDecorView(), "2025年6月1日")));
         tapText(main.getWindow().getDecorView(), "肯德基早餐券使用攻略");
         assertEquals("QuanSearchResultActivity", next(main));
+        Screens.waitFor("the coupon tab's deals", () -> rows(main).contains("京东 家电满1000减200"));
         List<String> coupons = rows(main);
         assertTrue(coupons.contains("京东 家电满1000减200") && !coupons.contains("肯德基 早餐套餐立减5元"));
         androidx.viewpager.widget.ViewPager tabs = main.findViewById(R.id.newViewPager);
