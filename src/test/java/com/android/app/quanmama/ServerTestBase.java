@@ -34,6 +34,7 @@ public abstract class ServerTestBase {
         ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
         Constdata.QMM_DEBUG = Constdata.QMM_SHOW_TRACK = Constdata.QMM_SHOW_TB_TRACK = false; // the developer settings a start loads
         ApiUrls.QUAN_HOST = HOST;
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations(); // a left-over running animation would keep new ones from getting frames
     }
 
     @AfterClass
