@@ -685,7 +685,7 @@ public final class StubServer {
 	}
 
 	private static String couponCode(JsonObject deal, String token) {
-		return "QMM" + str(deal, "article_id") + String.format("%04d", Math.abs(token.hashCode()) % 10000);
+		return "CP" + str(deal, "article_id") + String.format("%04d", Math.abs(token.hashCode()) % 10000);
 	}
 
 	private int[] zanOf(JsonObject deal) {

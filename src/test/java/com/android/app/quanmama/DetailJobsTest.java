@@ -279,7 +279,7 @@ public class DetailJobsTest extends ServerTestBase {
         Screens.tap(verify.findViewById(R.id.tv_sure));
         Screens.waitFor("the received coupon", () -> opened(d, QuanGetActivity.class));
         QuanGetActivity got = follow(d, QuanGetActivity.class);
-        assertTrue(texts(got).toString(), String.join(" ", texts(got)).contains("QMM30007"));
+        assertTrue(texts(got).toString(), String.join(" ", texts(got)).contains("CP30007"));
     }
 
     @Test

@@ -213,13 +213,13 @@ public class DownloadScanJobsTest extends ServerTestBase {
         frame(scan, new byte[64 * 64], 64, 64);
         assertFalse(scan.isFinishing());
 
-        BitMatrix m = new QRCodeWriter().encode("QMM-COUPON-8", BarcodeFormat.QR_CODE, 120, 120);
+        BitMatrix m = new QRCodeWriter().encode("CP-COUPON-8", BarcodeFormat.QR_CODE, 120, 120);
         byte[] y = new byte[120 * 120];
         for (int i = 0; i < y.length; i++) y[i] = m.get(i % 120, i / 120) ? 0 : (byte) 255;
         frame(scan, y, 120, 120);
         assertTrue(scan.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
-        assertEquals("QMM-COUPON-8", shadowOf(scan).getResultIntent().getStringExtra("result"));
+        assertEquals("CP-COUPON-8", shadowOf(scan).getResultIntent().getStringExtra("result"));
     }
 
     static void frame(MipcaActivityCapture scan, byte[] nv21, int w, int h) throws Exception {

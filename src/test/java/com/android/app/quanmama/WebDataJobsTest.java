@@ -20,8 +20,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.android.app.quanmama.activity.AppUseDataTipActivity;
 import com.android.app.quanmama.activity.MainActivity;
@@ -182,7 +180,7 @@ public class WebDataJobsTest extends ServerTestBase {
         assertEquals("0", closed.getJSONObject("result").getString("opened"));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
-        Screens.tap(clickable(ask.getWindow().getDecorView()));
+        Screens.tap(ask.findViewById(R.id.iv_btn)); // the tip's button, not its close
         assertFalse(ask.isShowing());
         Intent settings = shadowOf(page).getNextStartedActivity();
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, settings.getAction());
@@ -197,17 +195,6 @@ public class WebDataJobsTest extends ServerTestBase {
         JSONObject open = prompt(page, "3", "getFilterUseAppList", "{\"needSkipToSetting\":\"1\"}");
         assertNotNull(open);
         assertEquals(0, open.getInt("code"));
-    }
-
-    private static View clickable(View v) {
-        if (v.hasOnClickListeners()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View c = clickable(((ViewGroup) v).getChildAt(i));
-                if (c != null) return c;
-            }
-        }
-        return null;
     }
 
     @Test
