@@ -138,6 +138,7 @@ public class ForumJobsTest extends ServerTestBase {
         MainActivity main = WebJobsTest.main();
         main.hotCategoryClickAction(WebJobsTest.banner(FORUM), new Bundle());
         RefreshListActivity forum = WebJobsTest.follow(main, RefreshListActivity.class);
+        Screens.waitFor("the forum list", () -> texts(forum).contains("晒单：双十二买的耳机到了"));
         assertFalse("list kept 5 minutes", texts(forum).contains("新耳机开箱"));
         pull(forum.findViewById(R.id.swipe_container));
         Screens.waitFor("the new post listed", () -> texts(forum).contains("新耳机开箱"));
