@@ -493,7 +493,7 @@ public final class StubServer {
 				return ok(d);
 			}
 			case "appsupercouponalibcdetail.ashx": { // TAO_KE_ALIBC_DETAIL_URL
-				JsonObject g = find("goods", p.getOrDefault("postSysNo", p.getOrDefault("product_id", "")));
+				JsonObject g = find("goods", first(p, "postSysNo", "productId", "product_id")); // the app sends productId
 				return g == null ? err("1", "商品不存在") : ok(g);
 			}
 			default:
