@@ -101,7 +101,7 @@ public class ListJobsTest extends ServerTestBase {
                 collect(row, out, taps, false);
             }
         } else if (v instanceof android.widget.TextView && ((android.widget.TextView) v).length() > 0) {
-            if (!top) out.add(((android.widget.TextView) v).getText().toString());
+            if (!top) out.add(Screens.read((android.widget.TextView) v));
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out, taps, top);
         }
