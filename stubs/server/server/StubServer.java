@@ -315,8 +315,11 @@ public final class StubServer {
 				d.add("storelist", stores);
 				return ok(d);
 			}
-			case "appsupercouponlist.ashx": // TAO_KE_SEARCH_URL (pool=fanli_goods: the time-limit rebate goods)
-				return ok(rows(sort(filter(list("fanli_goods".equals(p.get("pool")) ? "fanli_goods" : "goods"), p), p), p));
+			case "appsupercouponlist.ashx": { // TAO_KE_SEARCH_URL (pool=fanli_goods: the time-limit rebate goods); a layout's filter group comes along, its choice marked
+				JsonObject d = rows(sort(filter(list("fanli_goods".equals(p.get("pool")) ? "fanli_goods" : "goods"), p), p), p), l = layoutData(p.getOrDefault("identifier", ""));
+				if (l.has("search_fenlei")) d.add("search_fenlei", markChoice(l.getAsJsonArray("search_fenlei"), p));
+				return ok(d);
+			}
 			case "apppddlist.ashx": // PDD_LIST_URL
 				return ok(rows(sort(filter(list("pdd"), p), p), p));
 			case "appsupercoupondetail.ashx": // TAO_KE_DETAIL_URL
@@ -792,10 +795,8 @@ public final class StubServer {
 		return d;
 	}
 
-	/** Sort bar from the data (a filter group marks the choice the request carries) and, for a keyword, narrower words taken from the matching items. */
-	private JsonObject navigation(Map<String, String> p) {
-		JsonObject d = new JsonObject();
-		JsonArray nav = arr("navigation").deepCopy();
+	/** Marks in each filter group of the sort bar the choice whose postParams the request carries. */
+	private static JsonArray markChoice(JsonArray nav, Map<String, String> p) {
 		for (JsonElement e : nav) {
 			JsonObject g = e.getAsJsonObject();
 			JsonArray items = "filter".equals(str(g, "type")) ? g.getAsJsonArray("items") : new JsonArray();
@@ -806,7 +807,13 @@ public final class StubServer {
 					g.addProperty("selectItemIndex", String.valueOf(i));
 			}
 		}
-		d.add("search_fenlei", nav);
+		return nav;
+	}
+
+	/** Sort bar from the data (its choice marked) and, for a keyword, narrower words taken from the matching items. */
+	private JsonObject navigation(Map<String, String> p) {
+		JsonObject d = new JsonObject();
+		d.add("search_fenlei", markChoice(arr("navigation").deepCopy(), p));
 		JsonArray rec = new JsonArray();
 		String kw = keyword(p);
 		for (String t : tips(kw))

@@ -413,11 +413,14 @@ public class ListJobsTest extends ServerTestBase {
         tapText(bar.getWindow().getDecorView(), "筛选"); // the tab's filter panel asks again with the picked choice, a loading sheet meanwhile
         View filter = shadowOf(bar.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(rows(filter).containsAll(List.of("类目", "女装", "家居")));
-        pick(choices(filter), "女装");
+        pick(choices(filter), "家居");
         android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing() && loading.findViewById(R.id.rl_progressBar) != null);
         Screens.waitFor("the filter's answer", () -> !loading.isShowing());
-        assertTrue(!loading.isShowing());
+        assertTrue(rows(filter).contains("家居")); // the panel is rebuilt from the answer's filter group
+        Screens.tap(filter.findViewById(R.id.tv_filter_confirm));
+        Screens.waitFor("the 家居 goods", () -> rows(bar).contains("桌面收纳盒抽屉式"));
+        assertTrue(!rows(bar).contains("蓝牙耳机真无线降噪"));
         Activity home = route("", "", "{\"bar\":\"homebar\"}"); // the home bar's more button opens a picture grid of all tabs
         Screens.waitFor("the home bar's more button", () -> shownCount(home, R.id.ll_bar_more) > 0);
         more.clear();
