@@ -219,7 +219,7 @@ public class BarActivity extends SwipeBackActivity {
                 if (!data.getBoolean("requset_ok") || !data.getString("error_code").equals("0")) {
                     host.showShortToast(data.getString("error_msg"));
                     CacheRequestLoader.getLocalData(1, new BarResultAnalyzer(), this, buildUrl(urlParams), messageHandler);
-                } else bindData((LinkedList<BannerModle>) data.getSerializable("rows"));
+                } else if (data.getSerializable("rows") != null) bindData((LinkedList<BannerModle>) data.getSerializable("rows"));
                 break;
             case MSG_SELECT_VIEW:
                 View view = (View) msg.obj;
