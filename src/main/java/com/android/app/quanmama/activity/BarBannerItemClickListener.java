@@ -15,7 +15,9 @@ class BarBannerItemClickListener implements BaseRecyclerAdapter.OnItemClickListe
     public void onItemClick(View view, int i, BannerModle bannermodle) {
         // Set before setCurrentItem so the page-change listener knows a click caused the selection
         // and only clears this flag.
-        activity.loaded = true;
+        if (activity.viewPager.getCurrentItem() != i) {
+            activity.loaded = true;
+        }
         activity.viewPager.setCurrentItem(i);
         view.setSelected(true);
     }
