@@ -89,7 +89,7 @@ public class CollectActivity extends SwipeBackActivity {
             deleteButton.setVisibility(View.VISIBLE);
             inDeleteMode = true;
         } else {
-            titleView.setText("收藏");
+            titleView.setText("我的收藏");
             deleteButton.setVisibility(View.GONE);
             inDeleteMode = false;
         }
