@@ -359,13 +359,16 @@ public class DownLoadTaskActivity extends SwipeBackActivity implements ProgressL
     private void updateDownloadState() {
         // Reset on every refresh. It becomes "1" only when the app is installed but no finished
         // download is recorded here.
+        boolean alreadyReported = "1".equals(invalidUserFlag);
         invalidUserFlag = "0";
         if (DeviceInfoUtils.checkApkExist(this, fileInfo.getFileId())) {
             FileInfoModel fileInfoFromDB = downloadManager.getFileInfoFromDB(this.fileInfo);
             if (fileInfoFromDB == null || !fileInfoFromDB.isDownloadFinished()) {
                 invalidUserFlag = "1";
-                // Reports the task over immediately, with the flag already set to "1".
-                requestTaskOver(postSysNo);
+                // Reports the task over once, with the flag already set to "1".
+                if (!alreadyReported) {
+                    requestTaskOver(postSysNo);
+                }
                 downloadState = -1;
             } else downloadState = 4;
         } else if (fileInfo.isFileExist()) {
