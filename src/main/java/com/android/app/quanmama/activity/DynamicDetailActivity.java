@@ -73,6 +73,7 @@ import com.umeng.socialize.ShareContent;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.media.UMImage;
 
+import java.io.InputStream;
 import java.io.Serializable;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -585,7 +586,7 @@ public class DynamicDetailActivity extends BaseActivity implements
                 @Override
                 public void onItemClick(AdapterView<?> adapter, View view,
                         int position, long id) {
-                    showCommentMenu(comments.get(position));
+                    showCommentMenu(comments.get(position - commentListView.getHeaderViewsCount()));
                     if (commentMenuDialog.isShowing()) {
                         commentMenuDialog.dismiss();
                     } else {
@@ -701,7 +702,7 @@ public class DynamicDetailActivity extends BaseActivity implements
         if (StringUtils.isEmpty(text)) {
             showShortToast("评论为空，不能起飞");
             return;
-        } else if (text.length() < 4 && StringUtils.isEmpty(text)) {
+        } else if (text.length() < 4) {
             showShortToast("评论太短，不能起飞");
             return;
         }
@@ -1006,8 +1007,13 @@ public class DynamicDetailActivity extends BaseActivity implements
         SpannableStringBuilder builder = new SpannableStringBuilder();
         try {
             builder.append(value);
-            Bitmap img = BitmapFactory.decodeStream(getAssets().open(
-                    "emoji/png/f" + key + ".png"));
+            InputStream in = getAssets().open("emoji/png/f" + key + ".png");
+            Bitmap img;
+            try {
+                img = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
             ImageSpan span = new ImageSpan(this, img);
             builder.setSpan(span, builder.length() - value.length(),
                     builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1055,7 +1061,7 @@ public class DynamicDetailActivity extends BaseActivity implements
         String whole = commentEditText.getText().toString()
                 .substring(0, start);
         String last = whole.substring(whole.length() - 1);
-        if (last.equals("]")) {
+        if (last.equals("]") && whole.contains("[")) {
             int left = whole.lastIndexOf("[");
             String maybeText = whole.substring(left);
             for (int i = 0; i < emojis.size(); i++) {
