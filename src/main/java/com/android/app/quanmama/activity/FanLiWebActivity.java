@@ -339,6 +339,8 @@ public class FanLiWebActivity extends SwipeBackActivity {
 				} else {
 					finish();
 				}
+			} else {
+				finish();
 			}
 			return true;
 		}
