@@ -167,7 +167,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 
 	private void startLogin(){
 		setViewsClickable(false);
-		progressView.setVisibility(View.GONE);
+		progressView.setVisibility(View.VISIBLE);
 		loginManager.loginAction();
 	}
 	
