@@ -1353,8 +1353,8 @@ public class MainActivity extends BaseActivity implements ShowCondition{
 
 	/**
 	 * Without menu data, or with a list that is not exactly five items long, remote image URLs are
-	 * used. The titles from R.array.home_bottom_menu are the fallback when there are no items. A
-	 * non-empty list must still hold at least MENU_ITEM_COUNT entries, because every loop reads
+	 * used. The titles from R.array.home_bottom_menu are the fallback when there are fewer than
+	 * MENU_ITEM_COUNT items, and such a short list is dropped, because every loop reads
 	 * five. Items with itemShowFlag "0" are hidden and lower the visible count passed to
 	 * showCartTip.
 	 */
@@ -1416,7 +1416,7 @@ public class MainActivity extends BaseActivity implements ShowCondition{
 					}
 				}
 			}else{
-				if(bottomMenuItems!=null&&bottomMenuItems.size()>0){
+				if(bottomMenuItems!=null&&bottomMenuItems.size()>=MENU_ITEM_COUNT){
 					// 显示数量
 					int specialItemIndex=0;
 					int showItemCount=MENU_ITEM_COUNT;// 容错
@@ -1437,6 +1437,7 @@ public class MainActivity extends BaseActivity implements ShowCondition{
 					}
 					showCartTip(specialItemIndex,showItemCount);
 				}else{
+					bottomMenuItems=null;
 					for(int x=0;x<MENU_ITEM_COUNT;x++){
 						menuItemViews[x].init(bottomMenuTitles[x], normalIcons[x], "","",false,"","1");
 					}
@@ -1763,10 +1764,13 @@ public class MainActivity extends BaseActivity implements ShowCondition{
 			}
 		}
 		if (intentBundle.containsKey("pushUrl")){
-			String url = intentBundle.getString("pushUrl");
-			Uri uri = Uri.parse(url);
-			Intent intent = new Intent("android.intent.action.VIEW", uri);
-			startActivity(intent);
+			try {
+				String url = intentBundle.getString("pushUrl");
+				Uri uri = Uri.parse(url);
+				Intent intent = new Intent("android.intent.action.VIEW", uri);
+				startActivity(intent);
+			} catch (Exception e) {
+			}
 		}
 		tabFragments=new BaseFragment[TAB_COUNT];
 		imageOptions = GlideLoader.getGlideOptionsWithCenterCrop(-1, -1, -1, -1,false);
