@@ -150,6 +150,10 @@ public class MipcaActivityCapture extends BaseActivity implements
 	@Override
 	public void onDestroy() {
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
