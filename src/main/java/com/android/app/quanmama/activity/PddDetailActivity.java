@@ -544,7 +544,7 @@ public class PddDetailActivity extends SwipeBackActivity implements
         int platform = -1;
         // Ids "1", "2" and "3" pick the price label. Any other id leaves platformPrice with
         // whatever text it already had.
-        switch (platformId) {
+        switch (platformId == null ? "" : platformId) {
             case "1":
                 platform = 0;
                 break;
@@ -1145,7 +1145,7 @@ public class PddDetailActivity extends SwipeBackActivity implements
                     detailModel = (TaoKeDetailModel) bundle.getSerializable("data");
                     // When the model has no article id, a web page is opened for it and this
                     // activity finishes instead of binding.
-                    boolean isArticle = handleArticleRedirect(detailModel);
+                    boolean isArticle = detailModel != null && handleArticleRedirect(detailModel);
                     if (!isArticle) {
                         // After a pull-to-refresh the list jumps back to the top before rebinding,
                         // and the tabs and header are resynced to offset 0.
@@ -1626,7 +1626,7 @@ public class PddDetailActivity extends SwipeBackActivity implements
         String coverPics[] = mTaoKeDetailModel.getCover_pics();
         String imgs = "";
         // Cover URLs are joined with commas. For example, {"a", "b"} gives "a,b".
-        for (int i = 0; i < coverPics.length; i++) {
+        for (int i = 0; coverPics != null && i < coverPics.length; i++) {
             if (i == 0) {
                 imgs += coverPics[0];
             } else {
