@@ -29,7 +29,7 @@ class PddDetailItemClickListener implements BaseRecyclerAdapter.OnItemClickListe
             if ("-2".equals(youHuiListModle.getArticle_flag()) || "-3".equals(youHuiListModle.getArticle_flag())) {
                 return;
             }
-            this.activity.setListItemClickAction(youHuiListModle, this.activity.extras, i);
+            this.activity.setListItemClickAction(youHuiListModle, bundle, i);
         }
     }
 }
