@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ClipboardManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -133,8 +134,8 @@ public class QuanGetActivity extends SwipeBackActivity {
 
 	private void handleCouponType() {
 		try {
-			// A non-numeric or missing type throws and is silently caught, leaving the page
-			// unbound; types other than 1, 4 and 5 do nothing.
+			// A non-numeric or missing type throws, is logged and shown as a toast, leaving the
+			// page unbound; types other than 1, 4 and 5 do nothing.
 			int type = Integer.valueOf(quanModel.getArticle_coupontype());
 			switch (type) {
 			case 1://跳转到h5
@@ -151,6 +152,8 @@ public class QuanGetActivity extends SwipeBackActivity {
 				break;
 			}
 		} catch (Exception e) {
+			Log.e(QuanGetActivity.class.getSimpleName(), "handleCouponType failed", e);
+			showShortToast("数据异常，请重试");
 		}
 	}
 
