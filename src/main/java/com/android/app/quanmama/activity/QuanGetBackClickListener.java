@@ -12,13 +12,13 @@ class QuanGetBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // When opened with skip_from 2, back first opens the "myQuan" list. extras is replaced, so
-        // later reads see only the new keys.
+        // When opened with skip_from 2, back first opens the "myQuan" list. A separate bundle is
+        // used, so later reads of extras still see the original keys.
         if (this.activity.extras.getInt("skip_from", 0) == 2) {
-            this.activity.extras = new Bundle();
-            this.activity.extras.putString("skip_to", "myQuan");
-            this.activity.extras.putString("skip_title", "卡券");
-            this.activity.openActivity(RefreshListActivity.class, this.activity.extras, 0);
+            Bundle bundle = new Bundle();
+            bundle.putString("skip_to", "myQuan");
+            bundle.putString("skip_title", "卡券");
+            this.activity.openActivity(RefreshListActivity.class, bundle, 0);
         }
         this.activity.finish();
     }
