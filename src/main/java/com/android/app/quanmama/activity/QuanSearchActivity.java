@@ -230,7 +230,7 @@ public class QuanSearchActivity extends ShareElementActivity {
 								searchFragment.initBannerData(currentPage);
 							}
 							// selectBanner does nothing when the child view is null.
-							selectBanner(currentPage, barRecyclerView.getChildAt(currentPage), bannerList.get(currentPage));
+							selectBanner(currentPage, barLayoutManager.findViewByPosition(currentPage), bannerList.get(currentPage));
 							break;
 						}
 					}
@@ -487,7 +487,8 @@ public class QuanSearchActivity extends ShareElementActivity {
 				if (!StringUtils.isEmpty(getSelectParams())) {
 					ex.putString("select_params", getSelectParams());
 				}
-				setTrackPageName(intentExtras.getString("nextpage", "搜索页面"), intentExtras.getString("currentpage", ""), ex);
+				setTrackPageName(intentExtras != null ? intentExtras.getString("nextpage", "搜索页面") : "搜索页面",
+						intentExtras != null ? intentExtras.getString("currentpage", "") : "", ex);
 				if (isDynamic) {
 					ex.putBoolean("isVertical", true);
 					ex.putBoolean("is_dynamic_search", true);
