@@ -75,7 +75,9 @@ public class QuanSearchResultActivity extends ShareElementActivity {
 				bundle.putString("select_params", selectParams);
 			}
 
-			setTrackPageName(extras.getString("nextpage", "搜索页面"), extras.getString("currentpage", ""), bundle);
+			if (extras != null) {
+				setTrackPageName(extras.getString("nextpage", "搜索页面"), extras.getString("currentpage", ""), bundle);
+			}
 			// 判断当前是否需要为智能搜索
 			if (isDynamicSearch) {
 				// 隐藏切换按钮
@@ -329,6 +331,9 @@ public class QuanSearchResultActivity extends ShareElementActivity {
 				searchEdit.setSelection(key.length());
 				// 设置筛选条件
 				params.put("keyword", key);
+				if ("keyword".equals(searchUrl.getType())) {
+					searchUrl.setValue(key);
+				}
 				searchUrl.setExtendParams(JsonUtil.mapToJSonStr(params));
 				// 重新显示
 				showResultFragment(false);
