@@ -98,6 +98,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.executor.TaskExecutor;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -817,6 +819,10 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 		DialogUtils.closeDialog(rpResultDialog);
 		DialogUtils.closeDialog(shareDialog);
 		DialogUtils.closePopUpWindow(menuPopup);
+		DialogUtils.closeDialog(verifyDialog);
+		if (webView != null) {
+			webView.destroy();
+		}
 		webView = null;
 		if (loadingAnimation != null) {
 			loadingAnimation.removeCallBacks();
@@ -840,6 +846,10 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 	 */
 	@Override
 	public void finish() {
+		if (isAllComment && resultIntent != null) {
+			resultIntent.putExtra(LOGIN_EXTRA_KEY, loginFlag);
+			setResult(RESULT_OK, resultIntent);
+		}
 		super.finish();
 		if (isChildComment) {
 			overridePendingTransition(0, R.anim.f_push_top_out);
@@ -1383,7 +1393,7 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 		TextView zanCountView = (TextView) headerView.findViewById(R.id.tv_zan);
 		String total = childComment.getSupport_count();
 		// A count of 0 or less shows the "赞" label instead of a number.
-		if (Integer.valueOf(total) > 0) {
+		if (!StringUtils.isEmpty(total) && Integer.valueOf(total) > 0) {
 			zanCountView.setText(total);
 		} else {
 			zanCountView.setText("赞");
@@ -1993,6 +2003,7 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 		sortButton.setText(model.getName());
 		sortOrder = model;
 		currentPage = 0;
+		noMoreData = false;
 		needRefresh = true;
 		loadMoreComments();
 		commentListView.setSelectionFromTop(1, CommonUtils.dip2px(this, 58));
@@ -2346,6 +2357,9 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 	 * shows "0" with no percent sign.
 	 */
 	private void updateZanCount(String worthy, String unworthy) {
+		if (StringUtils.isEmpty(worthy) || StringUtils.isEmpty(unworthy)) {
+			return;
+		}
 		int worthyCount = Integer.valueOf(worthy);
 		int unworthyCount = Integer.valueOf(unworthy);
 		zhiCountView.setText(worthyCount > 999 ? "999+" : "" + worthyCount);
@@ -2541,11 +2555,20 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 		SpannableStringBuilder builder = new SpannableStringBuilder();
 		try {
 			builder.append(value);
-			builder.setSpan(new ImageSpan(this, BitmapFactory.decodeStream(getAssets().open("emoji/png/f" + key + ".png"))), builder.length() - value.length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			builder.setSpan(new ImageSpan(this, decodeAsset("emoji/png/f" + key + ".png")), builder.length() - value.length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return builder;
+	}
+
+	private Bitmap decodeAsset(String path) throws IOException {
+		InputStream in = getAssets().open(path);
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			in.close();
+		}
 	}
 
 	/**
@@ -2560,7 +2583,7 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 			try {
 				String path = getEmojiPath(emoji);
 				if (path != null) {
-					builder.setSpan(new ImageSpan(this, BitmapFactory.decodeStream(getAssets().open(path))), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+					builder.setSpan(new ImageSpan(this, decodeAsset(path)), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
