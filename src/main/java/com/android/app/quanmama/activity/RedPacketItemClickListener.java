@@ -6,6 +6,7 @@ import com.android.app.quanmama.utils.StringUtils;
 
 class RedPacketItemClickListener implements View.OnClickListener {
     final RedPacketActivity activity;
+    private String baseSubValue;
 
     RedPacketItemClickListener(RedPacketActivity activity) {
         this.activity = activity;
@@ -17,12 +18,15 @@ class RedPacketItemClickListener implements View.OnClickListener {
         if ("web".equals(activity.redPacket.getSub_type())
                 && !StringUtils.isEmpty(activity.redPacket.getSub_value())) {
             // 当subType为web时，需要将点击次数传递到新的网页中
-            if (!activity.redPacket.getSub_value().contains("?")) {
-                // This edits redPacket in place, so a second click appends the count again.
-                activity.redPacket.setSub_value(activity.redPacket.getSub_value()
+            if (baseSubValue == null) {
+                baseSubValue = activity.redPacket.getSub_value();
+            }
+            if (!baseSubValue.contains("?")) {
+                // This edits redPacket in place, always starting from the address seen on the first click.
+                activity.redPacket.setSub_value(baseSubValue
                         + "?clickTime=" + activity.rainCount);
             } else {
-                activity.redPacket.setSub_value(activity.redPacket.getSub_value()
+                activity.redPacket.setSub_value(baseSubValue
                         + "&clickTime=" + activity.rainCount);
             }
         }
