@@ -73,6 +73,7 @@ import com.android.app.quanmama.view.ImageNetView;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -188,6 +189,7 @@ public class RefreshListActivity extends SwipeBackActivity implements View.OnCli
         } else {
             // With no extras the page cannot choose a fragment, so it is closed.
             finish();
+            return;
         }
         findHeadViews();
         setupHeadListeners();
@@ -302,7 +304,7 @@ public class RefreshListActivity extends SwipeBackActivity implements View.OnCli
                 if (!skipTitle.startsWith("http")) {
                     try {
                         skipTitle = URLDecoder.decode(skipTitle, "utf-8");
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         e.printStackTrace();
                         skipTitle = "消息中心";
                     }
@@ -699,7 +701,13 @@ public class RefreshListActivity extends SwipeBackActivity implements View.OnCli
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
         try {
             spannableString.append(showTitle);
-            Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open("emoji/png/f" + reId + ".png"));
+            InputStream in = getAssets().open("emoji/png/f" + reId + ".png");
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
             ImageSpan imageSpan = new ImageSpan(this, bitmap);
             spannableString.setSpan(imageSpan, spannableString.length() - showTitle.length(), spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
@@ -1072,6 +1080,7 @@ public class RefreshListActivity extends SwipeBackActivity implements View.OnCli
     }
 
     private void initFacePages() {
+        faceViews.clear();
         for (int i = 0; i < getEmojiPageCount(); i++) {
             View pageGView = createFacePage(i);
             faceViews.add(pageGView);
