@@ -250,9 +250,8 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
 		} else if ("3".equals(se)) {
 			sexText.setText("宝妈");
 		} else {
-			// Any value other than "0" to "3", including null, clears the cache without a toast
-			// and leaves the sex text unchanged.
-			clearCache(false);
+			// Any value other than "0" to "3", including null, is shown as not set.
+			sexText.setText("未设置");
 		}
 	}
 
