@@ -89,8 +89,12 @@ public class SettingPushActivity extends SwipeBackActivity implements View.OnCli
                 }
                 // Whole hours with minutes fixed at 0. For example, from 22 and to 7 gives a quiet
                 // period of 22:00 to 7:00.
-                mPushAgent.setNoDisturbMode(PreferenceUtils.getInt(this,"quiet_time_from",1), 0,
-                        PreferenceUtils.getInt(this,"quiet_time_to",1), 0);
+                if (1 == quietTimeEnabled) {
+                    mPushAgent.setNoDisturbMode(PreferenceUtils.getInt(this,"quiet_time_from",1), 0,
+                            PreferenceUtils.getInt(this,"quiet_time_to",1), 0);
+                } else {
+                    mPushAgent.setNoDisturbMode(0, 0, 0, 0);
+                }
 
             } catch (Exception e) {
                 // Errors are swallowed. Preferences written before the failing call stay saved.
@@ -444,6 +448,7 @@ public class SettingPushActivity extends SwipeBackActivity implements View.OnCli
         super.onDestroy();
         DialogUtils.closeDialog(pendingDialog);
         DialogUtils.closeDialog(secondaryDialog);
+        DialogUtils.closeDialog(timeDialog);
     }
 
     @Override
