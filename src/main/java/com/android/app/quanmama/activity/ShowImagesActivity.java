@@ -346,9 +346,10 @@ public class ShowImagesActivity extends BaseActivity {
 	public void onStart() {	
 		super.onStart();
 		if (messageHandler != null && countdownTask != null) {
-			if(resumePending){
+			if(resumePending && imagePager.getCurrentItem()==pageCount-1){
 				messageHandler.postDelayed(countdownTask, 10);
 			}
+			resumePending = false;
 		}		
 	}
 }
