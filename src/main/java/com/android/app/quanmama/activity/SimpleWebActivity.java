@@ -182,7 +182,7 @@ public class SimpleWebActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back walks the page history first and finishes only when there is none. It is always
-        // consumed, so with a null webView the activity does not close.
+        // consumed; with a null webView the activity finishes.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (null != webView) {
                 if (webView.canGoBack()) {
@@ -190,6 +190,8 @@ public class SimpleWebActivity extends BaseActivity {
                 } else {
                     finish();
                 }
+            } else {
+                finish();
             }
             return true;
         }
