@@ -517,7 +517,9 @@ public class TaoKaMainActivity extends BaseActivity {
 				result = true;
 			} // 是当前选中的菜单，跳到最顶处
 			else {
-				fragments[selectedIndex].skipToTop();
+				if (null != fragments[selectedIndex]) {
+					fragments[selectedIndex].skipToTop();
+				}
 			}
 		}
 		return result;
@@ -1058,7 +1060,7 @@ public class TaoKaMainActivity extends BaseActivity {
 						// tab.
 						popupBanners[selectedIndex] = null;
 					} else {
-						ObjectAnimator anim = ObjectAnimator.ofFloat(dialogIcon, "translationX", 0f, -(dialogIcon.getWidth() / 2));
+						ObjectAnimator anim = ObjectAnimator.ofFloat(dialogIcon, "translationX", dialogIcon.getWidth() / 2, 0f);
 						anim.addListener(new Animator.AnimatorListener() {
 							@Override
 							public void onAnimationStart(Animator animation) {
