@@ -165,6 +165,7 @@ public class TaoKaSearchResultActivity extends SwipeBackActivity {
             urlParams.put("identifier", "taokesearchresultpage");//统计
             bundle.putSerializable("url_params", urlParams);
         }
+        if (extras == null) extras = new Bundle();
         if (isPdd) {//pdd搜索  设置统计的 当前所在页面
             bundle.putString("is_pdd", "1");
             extras.putString("currentpage", "拼多多搜索");//统计用的当前所在页面
