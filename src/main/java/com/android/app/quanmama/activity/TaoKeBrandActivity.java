@@ -109,7 +109,7 @@ public class TaoKeBrandActivity extends SwipeBackActivity {
             headImage.setImageNetUrl(value);
         } else {
             titleText.setText(value);
-            titleText.setVisibility(View.GONE);
+            titleText.setVisibility(View.VISIBLE);
             headImage.setVisibility(View.GONE);
         }
     }
