@@ -734,7 +734,8 @@ public class TaoKeDetailActivity extends SwipeBackActivity
             fanliTipFootText.setVisibility(View.GONE);
         }
         // The tip block, with its 30dp, is removed only when all three lines are empty.
-        if (!fanliTipHeadText.isShown() && !fanliTipContentText.isShown() && !fanliTipFootText.isShown()) {
+        if (fanliTipHeadText.getVisibility() != View.VISIBLE && fanliTipContentText.getVisibility() != View.VISIBLE
+                && fanliTipFootText.getVisibility() != View.VISIBLE) {
             fanliTipLayout.setVisibility(View.GONE);
             contentHeight -= CommonUtils.dip2px(this, 30.0F);
         } else {
@@ -831,7 +832,7 @@ public class TaoKeDetailActivity extends SwipeBackActivity
             fanStrLayout.setVisibility(View.VISIBLE);
             fanStrText.setText(model.getArticle_fan_str_name_new());
             fanPriceText.setText(model.getArticle_fan_str());
-            if (xinUserTipLayout.isShown()) {
+            if (xinUserTipLayout.getVisibility() == View.VISIBLE) {
                 // The right padding is 10dp when the xin-user tip sits beside this row and 35dp
                 // when it does not.
                 fanStrLayout.setPadding(CommonUtils.dip2px(this, 10.0F), CommonUtils.dip2px(this, 10.0F),
@@ -867,7 +868,8 @@ public class TaoKeDetailActivity extends SwipeBackActivity
         }
         // When none of the three ticket rows shows, the whole block goes and 90dp comes off the
         // height estimate.
-        if (!fanStrLayout.isShown() && !xinUserTipLayout.isShown() && !couponLayout.isShown()) {
+        if (fanStrLayout.getVisibility() != View.VISIBLE && xinUserTipLayout.getVisibility() != View.VISIBLE
+                && couponLayout.getVisibility() != View.VISIBLE) {
             ticketLayout.setVisibility(View.GONE);
             contentHeight -= CommonUtils.dip2px(this, 90.0F);
         } else {
@@ -1946,7 +1948,7 @@ public class TaoKeDetailActivity extends SwipeBackActivity
     private void skipToApp(String url) {
         if (!StringUtils.isEmpty(url)) {
             openTaoBaoPage(detailModel, url, false);
-        } else if (detailModel.getTicket() != null) {
+        } else {
             openTaoBaoPage(detailModel, detailModel.getDetail_url(), false);
         }
     }
@@ -2334,7 +2336,7 @@ public class TaoKeDetailActivity extends SwipeBackActivity
         String productImages = "";
         // Joins at most the first six cover pictures with commas. Eight pictures give
         // "p0,p1,p2,p3,p4,p5"; one picture gives just "p0".
-        for (int i = 0; i < pics.length; i++) {
+        for (int i = 0; pics != null && i < pics.length; i++) {
             if (i == 0) {
                 productImages = productImages + pics[0];
             } else if (i < 6) {
@@ -2450,6 +2452,7 @@ public class TaoKeDetailActivity extends SwipeBackActivity
             BaseRecyclerAdapter adapter = HomeTimeToBuyAdapter.getInstance(this, itemWidth, "3");
             adapter.addDatas(goodsList);
             similarGoodsList.setAdapter(adapter);
+            similarGoodsList.clearOnScrollListeners();
             similarGoodsList.addOnScrollListener(new TaoKeScrollListener(this, this, extras));
             adapter.setOnItemClickListener(new TaoKeItemClickListener(this));
             similarGoodsLayout.setVisibility(View.VISIBLE);
@@ -2887,6 +2890,7 @@ public class TaoKeDetailActivity extends SwipeBackActivity
                     break;
                 case MSG_ACTION_STATUS:
                 case MSG_SILENT_REFRESH:
+                case MSG_ORDER_CHECK_TIMEOUT:
                     // These replies always count as successful; their content is not read.
                     msgData.putBoolean("requset_ok", true);
                     break;
