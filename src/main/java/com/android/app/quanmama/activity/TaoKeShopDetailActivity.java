@@ -229,6 +229,7 @@ public class TaoKeShopDetailActivity extends SwipeBackActivity implements SuperS
 				showShortToast(bundle.getString("error_msg"));
 			}
 			refreshing = false;
+			progressLayout.setVisibility(View.GONE);
 			return;
 		}
 		if (msg.what == DETAIL_REQUEST_CODE) {
