@@ -655,6 +655,17 @@ public class WebActivity extends SwipeBackActivity implements SuperSwipeRefreshL
                     }
                 }
                 break;
+            case 2000:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                {
+                    checkCameraPermission();
+                }
+                else if (pendingChooser)
+                {
+                    pendingChooser = false;
+                    handleChooserResult(REQUEST_CAMERA, null);
+                }
+                break;
             case REQUEST_CALENDAR_PERMISSION:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {
