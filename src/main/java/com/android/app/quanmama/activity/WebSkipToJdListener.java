@@ -18,7 +18,7 @@ class WebSkipToJdListener implements Runnable {
             activity.kelperTask = activity.getKelperTask(activity, kelperData, activity.kelperParam, activity.openAppAction);
             return;
         } catch (Exception e) {
-            Log.e("jd_open", e.getMessage());
+            Log.e("jd_open", String.valueOf(e.getMessage()));
         }
     }
 }
