@@ -27,6 +27,7 @@ class WritePostImageWaitTask implements Runnable {
                     e.printStackTrace();
                 }
             }
+            allDone = true;
             for (int index = 0; index < size; index++) {
                 if (!((DynamicAddImagesModle) this.activity.imageList.get(index)).isHadAdded()) {
                     allDone = false;
