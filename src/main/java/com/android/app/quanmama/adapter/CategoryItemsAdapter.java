@@ -85,11 +85,17 @@ public class CategoryItemsAdapter extends BaseRecyclerAdapter<TaoKeSearchMenuMod
             viewHolder.gridView.setVisibility(View.GONE);
             viewHolder.layoutTitle.setVisibility(View.GONE);
             // Image height is screen width divided by pic_radio: a 1080 px screen and ratio 2.5
-            // give 432 px. A non-numeric ratio throws NumberFormatException.
-            double bl = Double.parseDouble(modle.getPic_radio());
+            // give 432 px. A missing or non-numeric ratio falls back to wrap_content.
+            int height = RelativeLayout.LayoutParams.WRAP_CONTENT;
+            try {
+                double bl = Double.parseDouble(modle.getPic_radio());
+                height = (int) (ScreenUtils2.getScreenWidth(activity) / bl);
+            } catch (Exception e) {
+
+            }
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-                    (int) (ScreenUtils2.getScreenWidth(activity) / bl));
+                    height);
             viewHolder.onlyPicView.setLayoutParams(params);
             viewHolder.onlyPicView.setVisibility(View.VISIBLE);
             viewHolder.onlyPicView.setImageNetUrlWithDefaultHold(modle.getPic(), glideOptions);
@@ -99,10 +105,12 @@ public class CategoryItemsAdapter extends BaseRecyclerAdapter<TaoKeSearchMenuMod
             viewHolder.onlyPicView.setVisibility(View.GONE);
             viewHolder.gridView.setVisibility(View.VISIBLE);
             viewHolder.layoutTitle.setVisibility(View.VISIBLE);
-            // With an empty picture URL, picView is left untouched and keeps whatever it showed
-            // before.
+            // With an empty picture URL, picView is cleared so it does not keep whatever it
+            // showed before.
             if (!StringUtils.isEmpty(modle.getPic())) {
                 viewHolder.picView.setImageNetUrlWithDefaultHold(modle.getPic(), glideOptions);
+            } else {
+                com.bumptech.glide.Glide.with(activity).clear(viewHolder.picView);
             }
 
             viewHolder.titleView.setText(modle.getTitle());
