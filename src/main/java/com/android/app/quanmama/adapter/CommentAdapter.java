@@ -24,6 +24,7 @@ import com.android.app.quanmama.view.ImageNetView;
 import com.android.app.quanmama.view.MyListView;
 import com.android.app.quanmama.view.RotateTextView;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -189,7 +190,8 @@ public class CommentAdapter extends ListBaseAdapter<CommentModle> {
             if (CacheUtils.isSaved((BaseActivity) context,
                     "comment_CacheZan", modle.getArticle_id()
                             + modle.getComment_id())) {
-                // Already-liked rows are highlighted and get no new click listener.
+                // Already-liked rows are highlighted and have their click listener cleared.
+                holder.zanLayout.setOnClickListener(null);
                 holder.zanIcon.setImageResource(R.drawable.comment_zaned);
                 holder.zanCount.setTextColor(context.getResources().getColor(R.color.main_color));
             } else {
@@ -211,6 +213,8 @@ public class CommentAdapter extends ListBaseAdapter<CommentModle> {
                 LinkedList<CommentModle> parents = modle.getParent_data();
                 if (parents != null && parents.size() != 0) {
                     holder.authorText.setText("评论" + modle.getParent_data().get(0).getComment_author() + "说：");
+                } else {
+                    holder.authorText.setText("");
                 }
             }
         } else {
@@ -330,8 +334,13 @@ public class CommentAdapter extends ListBaseAdapter<CommentModle> {
                     continue;
                 }
                 // Each match decodes a fresh bitmap from assets on every bind.
-                ImageSpan imageSpan = new ImageSpan(context, BitmapFactory
-                        .decodeStream(context.getAssets().open(assetPath)));
+                InputStream in = context.getAssets().open(assetPath);
+                ImageSpan imageSpan;
+                try {
+                    imageSpan = new ImageSpan(context, BitmapFactory.decodeStream(in));
+                } finally {
+                    in.close();
+                }
                 builder.setSpan(imageSpan, matcher.start(), matcher.end(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } catch (Exception e) {
