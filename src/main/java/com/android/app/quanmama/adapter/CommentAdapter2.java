@@ -33,6 +33,7 @@ import com.android.app.quanmama.view.RotateTextView;
 import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -173,6 +174,7 @@ public class CommentAdapter2 extends ListBaseAdapter<CommentModle> {
 
         LinearLayout adLayout;
         FrameLayout adContainer;
+        View footerView;
     }
 
     /**
@@ -290,6 +292,7 @@ public class CommentAdapter2 extends ListBaseAdapter<CommentModle> {
             holder.zanLayout.setVisibility(View.INVISIBLE);
             holder.levelIcon.setVisibility(View.INVISIBLE);
         } else {
+            holder.zanLayout.setVisibility(View.VISIBLE);
             String support_count = modle.getSupport_count();
             // A positive count is shown as a number. Zero or less shows the plain like label.
             if (Integer.valueOf(support_count) > 0) {
@@ -330,6 +333,7 @@ public class CommentAdapter2 extends ListBaseAdapter<CommentModle> {
             if (CacheUtils.isSaved((BaseActivity) context, "comment_CacheZan", modle.getArticle_id() + modle.getComment_id())) {
                 holder.zanIcon.setImageResource(R.drawable.comment_zaned);
                 holder.zanCountView.setTextColor(context.getResources().getColor(R.color.main_color));
+                holder.zanLayout.setOnClickListener(null);
             } else {
                 holder.zanIcon.setImageResource(R.drawable.comment_zan);
                 holder.zanCountView.setTextColor(context.getResources().getColor(R.color.gray));
@@ -357,6 +361,8 @@ public class CommentAdapter2 extends ListBaseAdapter<CommentModle> {
         // Bracketed emoji tokens are replaced by images before the text is set.
         SpannableStringBuilder ssb = buildEmojiText(modle.getComment_content());
 
+        holder.contentView.setMaxLines(Integer.MAX_VALUE);
+        holder.showAllView.setVisibility(View.GONE);
         holder.contentView.setText(ssb);
         // The four-line collapse applies only to the plain list. The all-comments and child views
         // show the full text.
@@ -392,6 +398,8 @@ public class CommentAdapter2 extends ListBaseAdapter<CommentModle> {
         // Rows whose isUser is "0" hide the reply entry.
         if ("0".equals(modle.getIsUser())) {
             holder.replyView.setVisibility(View.INVISIBLE);
+        } else {
+            holder.replyView.setVisibility(View.VISIBLE);
         }
 
         // Replying to a reply is only wired up in child mode.
@@ -399,11 +407,15 @@ public class CommentAdapter2 extends ListBaseAdapter<CommentModle> {
             holder.replyView.setOnClickListener(new ReplyChildClickListener(this, modle));
         }
         List<CommentModle> child_datas = modle.getChild_data();
-        View v = LayoutInflater.from(context).inflate(R.layout.item_all_comment_footer, null);
+        if (holder.footerView == null) {
+            holder.footerView = LayoutInflater.from(context).inflate(R.layout.item_all_comment_footer, null);
+        }
+        View v = holder.footerView;
         if (holder.childListView.getFooterViewsCount() > 0) {
             holder.childListView.removeFooterView(v);
         }
         if (child_datas != null && child_datas.size() > 0) {
+            holder.childListView.setVisibility(View.VISIBLE);
             if (child_datas.size() > 0) {
                 TextView footerView = (TextView) v.findViewById(R.id.tv_show_all_comment);
                 // A count of "1" uses the generic label instead of the number.
@@ -531,10 +543,15 @@ public class CommentAdapter2 extends ListBaseAdapter<CommentModle> {
                 png = getEmojiPath(emoji);
 
                 if (png != null) {
-                    ssb.setSpan(
-                            new ImageSpan(context, BitmapFactory.decodeStream(context.getAssets().open(png))),
-                            m.start(), m.end(),
-                            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    InputStream in = context.getAssets().open(png);
+                    try {
+                        ssb.setSpan(
+                                new ImageSpan(context, BitmapFactory.decodeStream(in)),
+                                m.start(), m.end(),
+                                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    } finally {
+                        in.close();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
