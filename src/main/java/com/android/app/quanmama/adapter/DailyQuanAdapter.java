@@ -104,6 +104,7 @@ public class DailyQuanAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
             // No ad is known for this position yet, so a load starts. The slot stays visible while
             // DailyQuanAdLoadListener handles the result.
             if (item == null) {
+                viewHolder.adContainer.removeAllViews();
                 loadNativeAd(viewHolder,position);
             } else {
                 if (item.isShow()) {
