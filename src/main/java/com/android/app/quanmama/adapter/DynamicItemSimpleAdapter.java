@@ -93,6 +93,7 @@ public class DynamicItemSimpleAdapter extends BaseRecyclerAdapter<YouHuiListModl
             // No ad is known for this position yet, so a load starts and the slot stays visible
             // meanwhile.
             if (item == null) {
+                viewHolder.adContainer.removeAllViews();
                 loadNativeAd(viewHolder,position);
             } else {
                 if (item.isShow()) {
