@@ -13,9 +13,9 @@ class ExpandToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // adFlag lives on the adapter, so every row toggled through this listener shares one
-        // expanded state.
-        if (owner.adFlag) {
+        // Each row's expanded state is read from its own toggle label; adFlag on the adapter
+        // only records the most recent toggle.
+        if ("点击收起".contentEquals(holder.showAllView.getText())) {
             owner.adFlag = false;
             holder.showAllView.setText("查看全文");
             // Collapsed rows show at most four lines.
