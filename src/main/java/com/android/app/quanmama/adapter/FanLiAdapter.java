@@ -268,6 +268,7 @@ public class FanLiAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
         // Otherwise it keeps writing that row's time into this holder.
         if (itemHolder.countDownTimer != null) {
             itemHolder.countDownTimer.cancel();
+            taskCountDownTimers.remove(itemHolder.countDownTimer);
         }
 
         itemHolder.itemLayout.setVisibility(View.VISIBLE);
@@ -287,7 +288,7 @@ public class FanLiAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
                 if (endTime > 0) {
                     itemHolder.countDownTimer = new FanLiCountDownTimer(endTime, 1000,
                             itemHolder, position, this);
-                    // Every started timer is kept here so the owner can cancel them through
+                    // Each timer still bound to a holder is kept here so the owner can cancel them through
                     // getTaskCountDownTimers.
                     taskCountDownTimers.add(itemHolder.countDownTimer);
                     itemHolder.countDownTimer.start();
