@@ -293,6 +293,7 @@ public class FuLiNewAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
             if (null == nativeAdModle) {
                 // No record exists for this position yet, so one ad is requested. The layout stays
                 // visible while the request is pending.
+                itemHolder.nativeAdContainer.removeAllViews();
                 loadNativeAd(itemHolder, RealPosition);
             }
 
@@ -358,6 +359,10 @@ public class FuLiNewAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
                 itemHolder.rewardIcon.setVisibility(View.VISIBLE);
                 itemHolder.rewardIcon.setImageNetUrlWithDefaultHold(rebate_mall);
             }
+        } else {
+            itemHolder.commentCount.setText("");
+            itemHolder.rewardCount.setVisibility(View.GONE);
+            itemHolder.rewardIcon.setVisibility(View.GONE);
         }
 
         itemHolder.readCount.setText(data.getArticle_read_count_str());
