@@ -46,7 +46,7 @@ public class GridListAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
 
         // Every row uses the same layout, so viewType is ignored.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_grid_list, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_grid_list, parent, false);
         return new GridItemViewHolder(view);
     }
 
