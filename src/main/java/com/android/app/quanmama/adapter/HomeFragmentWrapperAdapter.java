@@ -56,6 +56,8 @@ public class HomeFragmentWrapperAdapter extends FragmentStatePagerAdapter
         // 用于缓存已创建的fragment。
         if (null == fragments) {
             fragments = new ArrayList<>(length);
+        } else {
+            fragments.clear();
         }
 
         // 初始化空集合。
@@ -69,7 +71,7 @@ public class HomeFragmentWrapperAdapter extends FragmentStatePagerAdapter
     public void destroyItem(ViewGroup container, int position, Object object) {
 
         // 将索引的页面清空。
-        if (null != fragments) {
+        if (null != fragments && position < fragments.size()) {
             // The slot is cleared before the pager destroys the fragment, so skipToTop and
             // getIndexFragment skip it.
             fragments.set(position, null);
