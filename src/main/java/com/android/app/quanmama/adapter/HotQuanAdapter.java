@@ -553,7 +553,7 @@ public class HotQuanAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
         // 购买价格显示
         setPriceSpan(item.getArticle_buyFee_title(), item.getArticle_buyFee(), holder.newPrice);
         holder.oldPrice.setText(item.getArticle_oldPrice());
-        holder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 删除线
+        holder.oldPrice.getPaint().setFlags(holder.oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 删除线
 
         if (StringUtils.isEmpty(item.getCoupon_info())) {
             // INVISIBLE keeps the coupon line's space when there is no coupon.
