@@ -113,7 +113,7 @@ public class HotTopicRecycleViewAdapter extends BaseRecyclerAdapter<BannerModle>
                 } else {
                     //2.3 是文本则进行设置
                     //2.3.1 背景的设置
-                    GradientDrawable background = (GradientDrawable) holder.signText.getBackground();
+                    GradientDrawable background = (GradientDrawable) holder.signText.getBackground().mutate();
                     String preColor = JsonUtil.getWantedValueByJsonStr(modle.getBanner_params(), "preColor");
                     if (!StringUtils.isEmpty(preColor)) {
                         background.setColor(Color.parseColor(preColor));
@@ -122,10 +122,12 @@ public class HotTopicRecycleViewAdapter extends BaseRecyclerAdapter<BannerModle>
                     }
                     //2.3.2 边框的设置
                     String borderColor = JsonUtil.getWantedValueByJsonStr(modle.getBanner_params(), "preBorderColor");
-                    // A 0.8dp stroke is converted to pixels. It is only set when a border color is
-                    // given.
+                    // A 0.8dp stroke is converted to pixels. It is set when a border color is
+                    // given and cleared otherwise.
                     if (!StringUtils.isEmpty(borderColor)) {
                         background.setStroke(CommonUtils.dip2px(context, 0.8f), Color.parseColor(borderColor));
+                    } else {
+                        background.setStroke(0, Color.TRANSPARENT);
                     }
                     //2.3.3 字体颜色
                     String preTextColor = JsonUtil.getWantedValueByJsonStr(modle.getBanner_params(), "preTitleColor");
