@@ -103,7 +103,8 @@ public class LiPinKaAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
 		if (StringUtils.isEmpty(item.getArticle_buyFee())) {
 			holder.buyFee.setVisibility(View.GONE);
 		} else {
-			// Only the text is set here. Visibility is changed only by the empty-fee branch.
+			// A non-empty fee is always shown, so a recycled row never stays hidden.
+			holder.buyFee.setVisibility(View.VISIBLE);
 			holder.buyFee.setText(item.getArticle_buyFee() );
 		}
 
