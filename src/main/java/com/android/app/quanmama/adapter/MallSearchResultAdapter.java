@@ -29,7 +29,7 @@ public class MallSearchResultAdapter extends BaseRecyclerAdapter<BannerModle> {
 
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.item_mall_search_result,null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_mall_search_result,parent,false);
         return new SearchResultViewHolder(itemView);
     }
 
