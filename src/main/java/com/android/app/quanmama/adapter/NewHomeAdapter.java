@@ -949,6 +949,10 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
         categoryView.categoryLayout.setVisibility(View.VISIBLE);
         float showHeight = screenWidth * 4 / 9;
         LinkedList<BannerModle> infoModles = model.getBannerList();
+        if (infoModles.isEmpty()) {
+            categoryView.categoryLayout.setVisibility(View.GONE);
+            return;
+        }
         int column = 5;
         int row = 2;
         BannerSectionModle section = model.getBannerSectionContent();
@@ -2462,6 +2466,7 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
             }
             holder.readCountView.setText(modle.getArticle_read_count_str());
             if (!StringUtils.isEmpty(modle.getArticle_mall())) {
+                holder.commentView.setVisibility(View.VISIBLE);
                 holder.commentView.setText(modle.getArticle_mall());
                 String shangUrl = modle.getArticle_mall_icon2();
                 if (StringUtils.isEmpty(shangUrl)) {
@@ -2831,6 +2836,7 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
             if (homeModle == null || homeModle.getBannerList().isEmpty()) {
                 itemView.setVisibility(View.GONE);
             } else {
+                itemView.setVisibility(View.VISIBLE);
                 LinkedList<BannerModle> bannerModles = homeModle.getBannerList();
                 countView.setText(String.valueOf(bannerModles.size()));
                 BannerAdapter bannerAdapter = new BannerAdapter(context, bannerModles, new OrderClickHandler(NewHomeAdapter.this, this));
