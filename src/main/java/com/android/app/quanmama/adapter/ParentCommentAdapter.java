@@ -19,6 +19,7 @@ import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.JsonUtil;
 import com.android.app.quanmama.view.CollapsibleTextView;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -96,6 +97,8 @@ public class ParentCommentAdapter extends BaseAdapter implements CollapsibleText
             ssb.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.gray)), name.length() + 1, content.length(),
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentView.setDesc(ssb);
+        } else {
+            holder.contentView.setDesc(new SpannableStringBuilder(""));
         }
         return convertView;
     }
@@ -139,8 +142,13 @@ public class ParentCommentAdapter extends BaseAdapter implements CollapsibleText
                 png = getEmojiPath(emoji);
 
                 if (png != null) {
-                    ssb.setSpan(new ImageSpan(context, BitmapFactory.decodeStream(context.getAssets().open(png))), m.start(),
-                            m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    InputStream in = context.getAssets().open(png);
+                    try {
+                        ssb.setSpan(new ImageSpan(context, BitmapFactory.decodeStream(in)), m.start(),
+                                m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    } finally {
+                        in.close();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
