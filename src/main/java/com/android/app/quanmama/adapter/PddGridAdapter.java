@@ -376,9 +376,8 @@ public class PddGridAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
     private void bindDetailItem(DetailViewHolder holder, YouHuiListModle data) {
         // Scales the picture to the full screen width while keeping its aspect ratio; multiplying
         // before dividing keeps integer precision. For example, 750x1000 at winWidth 1080 gives
-        // 1000 * 1080 / 750 = 1440. pic_width must be non-zero, or the integer division throws
-        // ArithmeticException.
-        int realHeight = data.getPic_height() * winWidth / data.getPic_width();
+        // 1000 * 1080 / 750 = 1440. A zero pic_width leaves pic_height unscaled.
+        int realHeight = data.getPic_width() != 0 ? data.getPic_height() * winWidth / data.getPic_width() : data.getPic_height();
         ViewGroup.LayoutParams layoutParams = holder.detailImage.getLayoutParams();
         layoutParams.width = winWidth;
         layoutParams.height = realHeight;
