@@ -33,14 +33,14 @@ class PickCountToggleListener implements View.OnClickListener {
             holder.listView.setItemAnimator(new SlideInDownAnimator());
             holder.showMore.setImageResource(R.mipmap.icon_mall_pick_out);
             holder.adapter.addAllDatas(modle.getBannerList());
-            holder.adapter.notifyItemRangeInserted(position, modle.getBannerList().size());
+            holder.adapter.notifyItemRangeInserted(position, modle.getBannerList().size() - position);
         } else {
             holder.listView.setItemAnimator(new SlideInUpAnimator());
             holder.showMore.setImageResource(R.mipmap.icon_mall_pick_in);
             // subList(0, position) needs 0 <= position <= banner list size, otherwise it throws
             // IndexOutOfBoundsException.
             holder.adapter.addAllDatas(modle.getBannerList().subList(0, position));
-            holder.adapter.notifyItemRangeRemoved(position, modle.getBannerList().size());
+            holder.adapter.notifyItemRangeRemoved(position, modle.getBannerList().size() - position);
         }
     }
 }
