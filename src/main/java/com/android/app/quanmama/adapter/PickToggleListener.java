@@ -33,14 +33,14 @@ class PickToggleListener implements View.OnClickListener {
             holder.storesList.setItemAnimator(new SlideInDownAnimator());
             holder.showMore.setImageResource(R.mipmap.icon_mall_pick_out);
             holder.shopAdapter.addAllDatas(modle.getBannerList());
-            holder.shopAdapter.notifyItemRangeInserted(4, modle.getBannerList().size());
+            holder.shopAdapter.notifyItemRangeInserted(4, modle.getBannerList().size() - 4);
         } else {
             holder.storesList.setItemAnimator(new SlideInUpAnimator());
             holder.showMore.setImageResource(R.mipmap.icon_mall_pick_in);
             // subList(0, 4) needs the banner list to hold at least four entries, or it throws
             // IndexOutOfBoundsException.
             holder.shopAdapter.addAllDatas(modle.getBannerList().subList(0, 4));
-            holder.shopAdapter.notifyItemRangeRemoved(4, modle.getBannerList().size());
+            holder.shopAdapter.notifyItemRangeRemoved(4, modle.getBannerList().size() - 4);
         }
     }
 }
