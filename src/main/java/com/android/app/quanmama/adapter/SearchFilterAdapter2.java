@@ -166,6 +166,9 @@ public class SearchFilterAdapter2 extends BaseAdapter {
 		ImageView highPriceDelete;
 
 		MyGridView gridView;
+
+		SearchTextWatcher lowPriceWatcher;
+		HighPriceTextWatcher highPriceWatcher;
 	}
 
 	@Override
@@ -275,6 +278,8 @@ public class SearchFilterAdapter2 extends BaseAdapter {
 				holder.priceLayout.setVisibility(View.VISIBLE);
 				holder.highPriceDelete.setVisibility(View.GONE);
 				holder.lowPriceDelete.setVisibility(View.GONE);
+				holder.lowPriceInput.removeTextChangedListener(holder.lowPriceWatcher);
+				holder.highPriceInput.removeTextChangedListener(holder.highPriceWatcher);
 				holder.lowPriceInput.setText(lowPrice);
 				if (StringUtils.isEmpty(lowPrice)) {
 					holder.lowPriceDelete.setVisibility(View.GONE);
@@ -282,7 +287,8 @@ public class SearchFilterAdapter2 extends BaseAdapter {
 					holder.lowPriceDelete
 							.setVisibility(View.VISIBLE);
 				}
-				holder.lowPriceInput.addTextChangedListener(new SearchTextWatcher(this,holder,model,gridAdapter));
+				holder.lowPriceWatcher = new SearchTextWatcher(this,holder,model,gridAdapter);
+				holder.lowPriceInput.addTextChangedListener(holder.lowPriceWatcher);
 				holder.lowPriceDelete.setOnClickListener(new LowPriceClearClickListener(this,holder));
 				holder.highPriceInput.setText(highPrice);
 				if (StringUtils.isEmpty(highPrice)) {
@@ -291,7 +297,8 @@ public class SearchFilterAdapter2 extends BaseAdapter {
 					holder.highPriceDelete
 							.setVisibility(View.VISIBLE);
 				}
-				holder.highPriceInput.addTextChangedListener(new HighPriceTextWatcher(this,holder,model,gridAdapter));
+				holder.highPriceWatcher = new HighPriceTextWatcher(this,holder,model,gridAdapter);
+				holder.highPriceInput.addTextChangedListener(holder.highPriceWatcher);
 				holder.highPriceDelete
 						.setOnClickListener(new HighPriceClearClickListener(this,holder));
 				// With two or fewer items the grid is hidden. The method returns before the more
