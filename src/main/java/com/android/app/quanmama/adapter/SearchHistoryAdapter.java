@@ -224,6 +224,9 @@ public class SearchHistoryAdapter extends BaseAdapter implements ListAdapter, Fi
      */
     public void setData() {
         this.data = getSearchHistory();
+        synchronized (lock) {
+            allItems = new ArrayList<>(data);
+        }
         notifyDataSetChanged();
     }
 
@@ -253,8 +256,8 @@ public class SearchHistoryAdapter extends BaseAdapter implements ListAdapter, Fi
         protected FilterResults performFiltering(CharSequence prefix) {
             FilterResults results = new FilterResults();
 
-            // allItems is copied from data only on the first run. Later setData calls do not
-            // change what is filtered.
+            // allItems is copied from data on the first run unless setData has already filled
+            // it. Each setData call refreshes what is filtered.
             if (allItems == null) {
                 synchronized (lock) {
                     allItems = new ArrayList<>(data);
