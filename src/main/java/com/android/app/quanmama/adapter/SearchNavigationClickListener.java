@@ -77,9 +77,8 @@ class SearchNavigationClickListener implements View.OnClickListener {
                 adapter.listener.showPopupWindow(holder, v, navigationModel, position);
             } else if ("sort".equals(navigationModel.getType())) {
                 // Clicking the sort item that is already active flips defaultItemIndex between "0"
-                // and "1" and swaps the arrows. Any value other than "0" flips to "0". itemModle
-                // was picked before the flip, so the refresh type comes from the index in effect
-                // before this click.
+                // and "1" and swaps the arrows. Any value other than "0" flips to "0". The refresh
+                // type comes from the item at the index in effect after the flip.
                 if (adapter.lastClickedItem == position) {
                     if ("0".equals(navigationModel.getDefaultItemIndex())) {
                         navigationModel.setDefaultItemIndex("1");
@@ -91,7 +90,7 @@ class SearchNavigationClickListener implements View.OnClickListener {
                         holder.sortDownView.setImageResource(R.drawable.seekresult_fenlei_normal);
                     }
 
-                    adapter.listener.updateListHttp(itemModle.getRefreshType());
+                    adapter.listener.updateListHttp(currentItem(itemModle).getRefreshType());
                 } else {
                     // Clicking a different sort item always starts at index "0".
                     navigationModel.setDefaultItemIndex("0");
@@ -121,8 +120,16 @@ class SearchNavigationClickListener implements View.OnClickListener {
                     holder.titleView.setTextColor(adapter.textColor);
                     holder.switchView.setImageResource(R.drawable.switch_off);
                 }
-                adapter.listener.updateListHttp(itemModle.getRefreshType());
+                adapter.listener.updateListHttp(currentItem(itemModle).getRefreshType());
             }
         }
+    }
+
+    private SearchNavigationItemModle currentItem(SearchNavigationItemModle fallback) {
+        int i = adapter.parseIndex(navigationModel.getDefaultItemIndex());
+        if (i >= 0 && i < navigationModel.getItemModles().size()) {
+            return navigationModel.getItemModles().get(i);
+        }
+        return fallback;
     }
 }
