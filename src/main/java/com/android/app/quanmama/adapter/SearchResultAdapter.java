@@ -219,6 +219,8 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
                 viewHolder1.shangText.setVisibility(View.GONE);
                 viewHolder1.shangIcon.setVisibility(View.GONE);
                 viewHolder1.commentCount.setVisibility(View.GONE);
+                viewHolder1.tagIcon.setVisibility(View.GONE);
+                viewHolder1.countOverIcon.setVisibility(View.GONE);
             } else {
                 //处理TAG
                 if ("1".equals(listModle.getArticle_tag_show())) {
@@ -228,6 +230,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
                 }
                 viewHolder1.readCount.setText(listModle.getArticle_read_count_str());
                 if (!StringUtils.isEmpty(listModle.getArticle_mall())) {
+                    viewHolder1.commentCount.setVisibility(View.VISIBLE);
                     viewHolder1.commentCount.setText(listModle.getArticle_mall());
 
                     String icon2 = listModle.getArticle_mall_icon2();
@@ -244,6 +247,10 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
 
 
                     }
+                } else {
+                    viewHolder1.commentCount.setText("");
+                    viewHolder1.shangText.setVisibility(View.GONE);
+                    viewHolder1.shangIcon.setVisibility(View.GONE);
                 }
 
                 // The sold-out badge shows only when the remaining count parses to zero or less.
