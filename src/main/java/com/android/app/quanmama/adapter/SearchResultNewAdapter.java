@@ -212,6 +212,7 @@ public class SearchResultNewAdapter extends BaseRecyclerAdapter<YouHuiListModle>
                 }
             }
             if (modle == null) {
+                holder.nativeAdContainer.removeAllViews();
                 loadNativeAd(holder, position);
             } else {
                 if (!modle.isShow()) {
@@ -272,6 +273,7 @@ public class SearchResultNewAdapter extends BaseRecyclerAdapter<YouHuiListModle>
             }
             holder.readCount.setText(data.getArticle_read_count_str());
             if (!StringUtils.isEmpty(data.getArticle_mall())) {
+                holder.comment.setVisibility(View.VISIBLE);
                 holder.comment.setText(data.getArticle_mall());
                 String shangIcon = data.getArticle_mall_icon2();
                 if (StringUtils.isEmpty(shangIcon)) {
@@ -284,6 +286,10 @@ public class SearchResultNewAdapter extends BaseRecyclerAdapter<YouHuiListModle>
                     holder.shangIcon.setVisibility(View.VISIBLE);
                     holder.shangIcon.setImageNetUrlWithDefaultHold(shangIcon);
                 }
+            } else {
+                holder.comment.setVisibility(View.GONE);
+                holder.shang.setVisibility(View.GONE);
+                holder.shangIcon.setVisibility(View.GONE);
             }
             if (isSoldOut(data.getArticle_remaincount())) {
                 holder.quanCountOver.setVisibility(View.VISIBLE);
