@@ -24,6 +24,7 @@ import com.android.app.quanmama.utils.StringUtils;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Adapter for search suggestions. Each row shows the suggestion text with tipKeyWord coloured
@@ -100,6 +101,8 @@ public class SearchTipAdapter extends BaseRecyclerAdapter<SearchUrlModle> {
 					holder.tagViews[i].setText(tags.get(i).getDisplay_title());
 					showTags.addLast(holder.tagViews[i]);
 					holder.tagViews[i].setOnClickListener(new SearchTipPrefixClickListener(this,data));
+				}else{
+					holder.tagViews[i].setVisibility(View.GONE);
 				}
 			}
 			// Runs after all tag texts are set, since the fit check measures each tag's text.
@@ -118,9 +121,9 @@ public class SearchTipAdapter extends BaseRecyclerAdapter<SearchUrlModle> {
 			}
 			// split drops trailing empty strings, so a text ending with the keyword gets a "_"
 			// appended. That keeps the last occurrence counted. For example, "abcab" with "ab"
-			// splits as "abcab_" into ["", "c", "_"], giving starts 0 and 3. split takes the
-			// keyword as a regular expression.
-			String[] strs=(str.endsWith(subStr)?str+"_":str).split(subStr);
+			// splits as "abcab_" into ["", "c", "_"], giving starts 0 and 3. The keyword is
+			// quoted so split matches it literally.
+			String[] strs=(str.endsWith(subStr)?str+"_":str).split(Pattern.quote(subStr));
 			if(strs.length>1){
 				StringBuilder sb=new StringBuilder();
 				List<Integer>keywordLocations=new ArrayList<Integer>();
