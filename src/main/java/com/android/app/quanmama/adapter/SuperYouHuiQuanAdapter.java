@@ -176,9 +176,9 @@ public class SuperYouHuiQuanAdapter extends BaseRecyclerAdapter<YouHuiListModle>
 				holder.boughtProgress.setVisibility(View.VISIBLE);
 				// Progress is used count over total. For example, "30" and "100" fill 30% of the
 				// bar. The text shown is the flashed count, not the used count.
+				holder.boughtView.setText(model.getArticle_flashed_count());
 				int y_value = Integer.parseInt(model.getArticle_flashed_used_count());
 				int t_value = Integer.parseInt(model.getArticle_allcount());
-				holder.boughtView.setText(model.getArticle_flashed_count());
 				holder.boughtProgress.setMax(t_value);
 				holder.boughtProgress.setProgress(y_value);
 			}else{
@@ -187,6 +187,7 @@ public class SuperYouHuiQuanAdapter extends BaseRecyclerAdapter<YouHuiListModle>
 				holder.boughtView.setText(model.getArticle_flashed_count());
 			}
 		}catch (Exception e){
+			holder.boughtProgress.setVisibility(View.GONE);
 
 		}
 		// With no start time, the start label and buy button are left as they were.
