@@ -423,6 +423,7 @@ public class TaoKaGlideAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
             holder.gridImage.setImageNetUrlWithDefaultHold(data.getArticle_thumbnail());
         } else {
             holder.itemLayout.setVisibility(View.VISIBLE);
+            holder.gridImage.setVisibility(View.GONE);
             // Count and agent text are both hidden first, then at most one is shown. The
             // collection count wins unless it is empty or "0".
             holder.countText.setVisibility(View.GONE);
