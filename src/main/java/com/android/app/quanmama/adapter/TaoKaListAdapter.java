@@ -257,7 +257,7 @@ public class TaoKaListAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
             // default case.
             int rightbottomLoction = -1;
             String rightBottomLoc = entity.getArticle_discount_label_location();
-            switch (rightBottomLoc)
+            switch (rightBottomLoc == null ? "" : rightBottomLoc)
             {
                 case "0":
                     rightbottomLoction = 0;
@@ -498,7 +498,7 @@ public class TaoKaListAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
         setPriceText(entity.getArticle_buyFee_title(), entity.getArticle_buyFee(), holder.newPrice);
         holder.oldPrice.setText(entity.getArticle_oldPrice());
         // Draws the old price with a strike-through.
-        holder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.oldPrice.getPaint().setFlags(holder.oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         if (StringUtils.isEmpty(entity.getCoupon_info())) {
             holder.manjian.setVisibility(View.GONE);
