@@ -146,7 +146,7 @@ public class VerticalListAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
         } else {
             holder.leftImage.setVisibility(View.GONE);
         }
-        // The mall label and icon are only updated when a mall name is present.
+        // The mall label and icon are shown only when a mall name is present.
         String tag = modle.getArticle_mall();
         if (!StringUtils.isEmpty(tag)) {
             holder.commentView.setText(modle.getArticle_mall());
@@ -161,6 +161,10 @@ public class VerticalListAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
                 holder.shangIconView.setVisibility(View.VISIBLE);
                 holder.shangIconView.setImageNetUrlWithDefaultHold(url, options);
             }
+        } else {
+            holder.commentView.setText("");
+            holder.shangView.setVisibility(View.GONE);
+            holder.shangIconView.setVisibility(View.GONE);
         }
 
         holder.readCountView.setText(modle.getArticle_read_count_str());
