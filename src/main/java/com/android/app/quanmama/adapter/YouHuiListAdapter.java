@@ -126,7 +126,7 @@ public class YouHuiListAdapter extends BaseAdapter {
 	private void bindData(final YouHuiViewHolder holder, YouHuiListModle ylm,final int position) {
 
 		final String imgsrc = ylm.getArticle_thumbnail();
-		Log.e("Imgsrc", imgsrc);
+		Log.e("Imgsrc", String.valueOf(imgsrc));
 		// An empty thumbnail hides the cover. Both branches set visibility because a recycled row
 		// may carry the previous row's state.
 		if(!"".equals(imgsrc)){
