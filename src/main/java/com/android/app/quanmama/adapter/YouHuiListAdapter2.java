@@ -306,7 +306,7 @@ public class YouHuiListAdapter2 extends ListBaseAdapter<YouHuiListModle> {
         setPriceText(item.getArticle_buyFee_title(),item.getArticle_buyFee(),holder.newPriceText);
         //8.2 原价
         holder.oldPriceText.setText(item.getArticle_oldPrice());
-        holder.oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中横向
+        holder.oldPriceText.getPaint().setFlags(holder.oldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //设置中横向
         //8.3 优惠券的价格
         if (StringUtils.isEmpty(item.getCoupon_info())) {
             holder.couponText.setVisibility(View.GONE);
