@@ -207,6 +207,8 @@ public class YouHuiListAdapter3 extends ListBaseAdapter<YouHuiListModle> {
             holder.shangText.setVisibility(View.GONE);
             holder.shangIcon.setVisibility(View.GONE);
             holder.commentText.setVisibility(View.GONE);
+            holder.tagIcon.setVisibility(View.GONE);
+            holder.quanCountOverIcon.setVisibility(View.GONE);
         } else {
             if ("1".equals(data.getArticle_tag_show())) {
                 holder.tagIcon.setVisibility(View.VISIBLE);
@@ -228,6 +230,10 @@ public class YouHuiListAdapter3 extends ListBaseAdapter<YouHuiListModle> {
                     holder.shangIcon.setVisibility(View.VISIBLE);
                     holder.shangIcon.setImageNetUrlWithDefaultHold(shangIconUrl, glideOptions);
                 }
+            } else {
+                holder.commentText.setText("");
+                holder.shangText.setVisibility(View.GONE);
+                holder.shangIcon.setVisibility(View.GONE);
             }
             if (isCountZero(data.getArticle_remaincount())) {
                 holder.quanCountOverIcon.setVisibility(View.VISIBLE);
