@@ -82,7 +82,7 @@ public class TextMsgAdapter extends BaseMsgAdapter {
         } else {//两块,左右
             if (!StringUtils.isEmpty(modle.getSubSummaryAmount())) {
                 ssb.append(modle.getSubSummaryAmount());
-                ssb.setSpan(redColorSpan, 0, modle.getSubSummaryAmount().length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                ssb.setSpan(redColorSpan, 0, modle.getSubSummaryAmount().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (!StringUtils.isEmpty(modle.getSubSummary2())) {
                 ssb.append(modle.getSubSummary2());
