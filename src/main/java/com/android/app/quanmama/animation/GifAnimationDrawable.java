@@ -22,6 +22,9 @@ public class GifAnimationDrawable extends AnimationDrawable {
 
         GifDecoder gifDecoder = new GifDecoder();
         gifDecoder.read(stream);
+        if (gifDecoder.getFrameCount() == 0) {
+            throw new IllegalArgumentException("Stream holds no decodable GIF frames");
+        }
 
         for (int i = 0; i < gifDecoder.getFrameCount(); i++) {
             Bitmap b = gifDecoder.getFrame(i);
@@ -47,8 +50,8 @@ public class GifAnimationDrawable extends AnimationDrawable {
     }
 
     public void nextFrame() {
-        // Wraps to the start, so with 4 frames index 3 goes to 0. This needs at least one frame,
-        // since a count of 0 makes the modulo divide by zero.
+        // Wraps to the start, so with 4 frames index 3 goes to 0. The constructor refuses a stream
+        // without frames, so the count is never 0 here.
         frameIndex = (frameIndex + 1) % getNumberOfFrames();
         if (listener != null) listener.update();
     }
