@@ -1,5 +1,6 @@
 package com.android.app.quanmama.bean;
 
+import java.io.Serializable;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -33,7 +34,7 @@ public class DsAdModel extends BaseModle {
     /**
      * AdModel is a non-static inner class, so every instance needs an enclosing DsAdModel.
      */
-    public class AdModel {
+    public class AdModel implements Serializable {
 
         private String code;
         private String sub_type;
