@@ -296,7 +296,7 @@ public class QuanModle extends BaseModle {
 		if(!StringUtils.isEmpty(this.article_channel_name)){
 			result = this.article_channel_name;
 		}else{
-			result = this.article_channel_name;
+			result = "";
 		}
 		return result;
 	}
