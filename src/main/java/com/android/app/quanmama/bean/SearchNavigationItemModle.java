@@ -105,7 +105,7 @@ public class SearchNavigationItemModle extends BaseModle implements Comparable{
 
 	/**
 	 * Sorts ascending by numeric order. For example, this "3" against other "5" returns -1, so
-	 * this comes first. Equal orders return 1, never 0. A non-SearchNavigationItemModle argument
+	 * this comes first. Equal orders return 0. A non-SearchNavigationItemModle argument
 	 * throws ClassCastException.
 	 */
 	@Override
@@ -113,19 +113,25 @@ public class SearchNavigationItemModle extends BaseModle implements Comparable{
 		SearchNavigationItemModle other = (SearchNavigationItemModle) another;
 		int i0;
 		int i;
-		// if either order cannot be parsed, both fall back to -1
+		// an order that cannot be parsed falls back to -1
 		try {
 			i0 = Integer.parseInt(other.getOrder());
-			i = Integer.parseInt(this.getOrder());
 		} catch (Exception e) {
 			e.printStackTrace();
 			i0 = -1;
+		}
+		try {
+			i = Integer.parseInt(this.getOrder());
+		} catch (Exception e) {
+			e.printStackTrace();
 			i = -1;
 		}
 		int result;
-		// After a parse failure both values are -1, so the result is 1.
+		// Each unparsable order counts as -1 on its own.
 		if (i0 > i) {
 			result = -1;
+		} else if (i0 == i) {
+			result = 0;
 		} else {
 			result = 1;
 		}
