@@ -27,8 +27,8 @@ public class SearchNavigatonNewModle extends BaseModle implements Comparable {
 
 	/**
 	 * Sorts by the numeric value of order, smaller first. With this at "2" and the other at "5",
-	 * the result is -1 and this sorts first. It never returns 0, so two equal orders each report 1
-	 * against the other.
+	 * the result is -1 and this sorts first. Two equal orders return 0, and an order that cannot be
+	 * parsed is treated as -1.
 	 */
 	@Override
 	public int compareTo(@NonNull Object o) {
@@ -38,14 +38,18 @@ public class SearchNavigatonNewModle extends BaseModle implements Comparable {
 		SearchNavigatonNewModle model = (SearchNavigatonNewModle) o;
 		try {
 			a = Integer.parseInt(model.getOrder());
-			b = Integer.parseInt(this.getOrder());
 		} catch (Exception e) {
 			e.printStackTrace();
 			a = -1;
+		}
+		try {
+			b = Integer.parseInt(this.getOrder());
+		} catch (Exception e) {
+			e.printStackTrace();
 			b = -1;
 		}
 
-		return a <= b ? 1 : -1;
+		return Integer.compare(b, a);
 
 	}
 
