@@ -275,6 +275,14 @@ public class YouHuiListModle extends BaseModle {
     }
 
 	/**
+	 * 与equals保持一致，只按article_id计算
+	 */
+	@Override
+	public int hashCode() {
+		return article_id == null ? 0 : article_id.hashCode();
+	}
+
+	/**
 	 * 判断能否是新的阿里百川搜索
 	 */
 	public boolean isAliNew() {
