@@ -52,6 +52,10 @@ class AppListRunnable implements Runnable {
                 obj = new JSONObject();
                 obj.put("apps", packageNameStr.toString());
                 JsBridge.replyResult(0, "确认成功", obj, callback);
+            } else {
+                JSONObject obj = new JSONObject();
+                obj.put("apps", "");
+                JsBridge.replyResult(0, "确认成功", obj, callback);
             }
         } catch (JSONException e) {
             e.printStackTrace();
