@@ -1247,7 +1247,7 @@ public class JsBridge implements JsHandler {
                 return;
             }
             if (StringUtils.isEmpty(shareModle.getPlatform())) {
-                shareModle.setPlatform("2,1");
+                jsonObject.put("platform", "2,1");
             }
             shareContent(webView, jsonObject, callback);
         } catch (Exception e) {
