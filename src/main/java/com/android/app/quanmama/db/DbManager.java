@@ -63,7 +63,6 @@ public class DbManager {
 
 		} catch (Exception e) {
 			try {
-				instance = null;
 				getInstance(context);
 				helper.onUpgrade(database, 0, 2);
 				database.delete(tableName, whereClause, whereArgs);
@@ -88,7 +87,6 @@ public class DbManager {
 			result = database.insert(tableName, null, values);
 		} catch (Exception e) {
 			try {
-				instance = null;
 				getInstance(context);
 				helper.onUpgrade(database, 0, 2);
 				result = database.insert(tableName, null, values);
@@ -112,7 +110,6 @@ public class DbManager {
 							orderBy);
 		} catch (SQLiteException e){
 			try {
-				instance = null;
 				getInstance(context);
 				helper.onUpgrade(database, 0, 2);
 				mCursor = database
@@ -149,7 +146,6 @@ public class DbManager {
 							orderBy,limit);
 		} catch (SQLiteException e){
 			try {
-				instance = null;
 				getInstance(context);
 				helper.onUpgrade(database, 0, 2);
 				mCursor = database
@@ -170,7 +166,6 @@ public class DbManager {
 			result = database.update(tableName, values, whereClause, whereArgs);
 		} catch (Exception e) {
 			try {
-				instance = null;
 				getInstance(context);
 				helper.onUpgrade(database, 0, 2);
 				result = database.update(tableName, values, whereClause,
