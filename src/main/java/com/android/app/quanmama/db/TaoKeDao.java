@@ -146,9 +146,8 @@ public class TaoKeDao {
 	public void deleteTaoKeDataByUser(Context context, String user) {
 		DbManager dbManager = DbManager.getInstance(context);
 		String whereClause = USER + "=?";
-		// The user argument is not read. Rows are matched against the stored usertoken preference,
-		// and an empty string is used when it is absent.
-		String[] whereArgs = { PreferenceUtils.getString(context, "usertoken", "")};
+		// Rows are matched against the given user, which is the mid stored with each row.
+		String[] whereArgs = { user };
 		dbManager.deleteData(TABLE_NAME_FOR_TAOKE, whereClause, whereArgs);
 	}
 	
