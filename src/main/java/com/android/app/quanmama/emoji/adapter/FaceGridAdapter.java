@@ -14,6 +14,7 @@ import com.android.app.quanmama.R;
 import com.android.app.quanmama.bean.EmojiModle;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -70,8 +71,13 @@ public class FaceGridAdapter extends BaseAdapter {
 		try {
 			// A key of "12" reads "emoji/png/f12.png". If the asset is missing, the error is
 			// logged and the labels are still set.
-			Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open("emoji/png/f" + entity.getKey() + ".png"));
-			holder.icon.setImageBitmap(bitmap);
+			InputStream in = context.getAssets().open("emoji/png/f" + entity.getKey() + ".png");
+			try {
+				Bitmap bitmap = BitmapFactory.decodeStream(in);
+				holder.icon.setImageBitmap(bitmap);
+			} finally {
+				in.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
