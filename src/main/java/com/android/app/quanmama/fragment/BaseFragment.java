@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -352,11 +353,11 @@ public class BaseFragment extends Fragment implements HeaderViewPager2.HeaderScr
 
                                     //判断相同的notification id是否已经显示过
                                     if (notificationList.contains(notificationId)) {
-                                        // This leaves the whole banner loop, not just this banner.
-                                        // Once an id already got a notification in this pass, no
-                                        // later banner is examined. For example, with A(id 3, new)
-                                        // and B(id 3), A is notified and B ends the loop.
-                                        break;
+                                        // This skips only this banner. Once an id already got a
+                                        // notification in this pass, later banners with that id are
+                                        // not examined. For example, with A(id 3, new) and B(id 3),
+                                        // A is notified and B is skipped.
+                                        continue;
                                     }
 
                                     // The stored value is a ";"-separated list of article ids
@@ -471,7 +472,9 @@ public class BaseFragment extends Fragment implements HeaderViewPager2.HeaderScr
             }
             prm.setMargins(0, activity.headAdMarginTop, getResources().getDimensionPixelSize(R.dimen.title_bar_height_img), 0);
             prm.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            headAdView.setLayoutParams(prm);
+            FrameLayout.LayoutParams framePrm = new FrameLayout.LayoutParams(prm);
+            framePrm.gravity = Gravity.TOP | Gravity.RIGHT;
+            headAdView.setLayoutParams(framePrm);
             layout.addView(headAdView);
             headAdView.setOnClickListener(new HeadAdClickListener(this, activity, modle, weightAds, view));
             headAdView.setVisibility(View.VISIBLE);
