@@ -166,7 +166,7 @@ public abstract class BaseHomeHeadListNewFragment extends BaseFragment implement
 					String type = "new_user";
 					String title = "新手活动";
 					bindSectionImages(littleBanner, bannerList, type, "new_user", title, null);
-					sectionContainer.addView(littleBanner);
+					sectionContainer.addView(littleBanner, 0);
 					hasNewUser = true;
 					return true;
 				}
@@ -1000,7 +1000,7 @@ public abstract class BaseHomeHeadListNewFragment extends BaseFragment implement
 					categoryRows = size % categoryColumns > 0 ? (size / categoryColumns + 1) : (size / categoryColumns);
 				}
 				float[] heightRatio = section.getHeightRatio();
-				if (heightRatio != null && heightRatio.length > 0) {
+				if (heightRatio != null && heightRatio.length >= categoryRows) {
 					defaultHeight = 0;
 					for (int i = 0; i < categoryRows; i++) {
 						defaultHeight = defaultHeight + screenWidth / heightRatio[i];
