@@ -920,6 +920,9 @@ public abstract class BaseSearchHeadListFragment extends BaseFragment implements
             progressLayout.setVisibility(View.GONE);
             loadingMore = false;
             hideLoading();
+            if (action == MSG_LOAD_SEARCH) {
+                isFiltering = false;
+            }
             //如果是加载分页数据状态下发生异常 页码回退
             if (action == MSG_LOAD_SEARCH && currentPage > 1) {
                 currentPage--;
@@ -1651,7 +1654,7 @@ public abstract class BaseSearchHeadListFragment extends BaseFragment implements
                     height = 0;
                     // One row height per ratio, as for the slider. Two rows with ratio 4.5 on 1080
                     // px give 240 + 240 = 480.
-                    for (int i = 0; i < categoryRows; i++) {
+                    for (int i = 0; i < categoryRows && i < heightRatio.length; i++) {
                         height += (screenWidth / heightRatio[i]);
                     }
                 } else {
