@@ -155,6 +155,9 @@ public class KdjBarFragment extends BaseFragment {
 	}
 
 	private void refreshBanners(List<BannerModle> bannerModles) {
+		if (bannerModles == null) {
+			bannerModles = new LinkedList<BannerModle>();
+		}
 		setBannerData(bannerModles);
 		setupBanner(bannerModles);
 	}
