@@ -476,7 +476,7 @@ public class KdjListFragment extends BaseFragment implements SuperSwipeRefreshLa
             }
         } else {
             if (!countContainerView.isShown()) {
-                countContainerView.setVisibility(View.GONE);
+                countContainerView.setVisibility(View.VISIBLE);
             }
 
             if (!goUpView.isShown()) {
@@ -568,7 +568,7 @@ public class KdjListFragment extends BaseFragment implements SuperSwipeRefreshLa
      */
     private void refreshCollectIcons() {
         try {
-            int c = listView.getLastVisiblePosition() - listView.getFirstVisiblePosition();
+            int c = listView.getLastVisiblePosition() - listView.getFirstVisiblePosition() + 1;
 
             for (int i = 0; i < c; i++) {
                 View childView = listView.getChildAt(i);
