@@ -23,7 +23,7 @@ class KdjTagClickListener implements TagListView.TagClickListener {
         if (this.fragment.activity.hasNetWork()) {
             // Tells the page listener to skip its own highlight step, because selectCurrent
             // handles it here.
-            this.fragment.loaded = true;
+            this.fragment.loaded = this.fragment.viewPager.getCurrentItem() != position;
             this.fragment.viewPager.setCurrentItem(position);
             this.fragment.selectCurrent();
             DialogUtils.closePopUpWindow(this.fragment.popupWindow);
