@@ -522,6 +522,7 @@ public class ListViewFragment extends BaseFragment{
 				bundle.putString("error_msg", "数据解析异常");
 			}
 		} catch (Exception e) {
+			bundle.putBoolean("requset_ok", false);
 			bundle.putString("error_msg", "数据解析异常");
 		}
 	}
@@ -621,12 +622,14 @@ public class ListViewFragment extends BaseFragment{
 			bannerList = naviList;
 			if (naviList.size() > 0) {
 				smallNavigationLayout.setVisibility(View.VISIBLE);
-				// A new adapter is built on every response, so the navigation selection goes back
-				// to the adapter's default.
-				smallNavigationAdapter = new SmallNavigationAdapter(activity);
-				smallNavigationAdapter.addDatas(naviList);
-				smallNavigationRecycler.setAdapter(smallNavigationAdapter);
-				smallNavigationAdapter.setOnItemClickListener(new NavigationItemClickListener(this));
+				// The adapter is built on the first response only, so the navigation selection is
+				// kept across later pages.
+				if(smallNavigationAdapter==null){
+					smallNavigationAdapter = new SmallNavigationAdapter(activity);
+					smallNavigationAdapter.addDatas(naviList);
+					smallNavigationRecycler.setAdapter(smallNavigationAdapter);
+					smallNavigationAdapter.setOnItemClickListener(new NavigationItemClickListener(this));
+				}
 
 			}else{
 				smallNavigationLayout.setVisibility(View.GONE);
