@@ -560,7 +560,7 @@ public class MallDetailNewFragment extends BaseHomeHeadListFragment implements S
         if (totalCount > 1) {
             if (dy > 5) {
                 if (!countLayout.isShown()) {
-                    countLayout.setVisibility(View.GONE);
+                    countLayout.setVisibility(View.VISIBLE);
                 }
                 if (!goUpIcon.isShown()) {
                     goUpIcon.setVisibility(View.VISIBLE);
