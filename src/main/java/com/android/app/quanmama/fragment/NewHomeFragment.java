@@ -1811,7 +1811,7 @@ public class NewHomeFragment extends BaseFragment implements SuperSwipeRefreshLa
                     }
                 } else {
                     if (isBrandDetail || isVideoList) {
-                        pendingParams = urlParams;
+                        pendingParams = urlParams == null ? null : new HashMap<String, String>(urlParams);
                         requestPage(pendingParams);
 
                     } else {
