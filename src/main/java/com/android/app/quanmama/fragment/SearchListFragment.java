@@ -1010,8 +1010,8 @@ public class SearchListFragment extends BaseFragment implements
 		if (filterRequested) {
 			filterRequested = false;
 
-			List<SearchNavigatonNewModle> modles = (List<SearchNavigatonNewModle>) bundle
-					.getSerializable("search_fenlei");
+			List<SearchNavigatonNewModle> modles = bundle.getSerializable("search_fenlei") instanceof List
+					? (List<SearchNavigatonNewModle>) bundle.getSerializable("search_fenlei") : null;
 			if (modles != null && modles.size() != 0) {
 				filterModels.clear();
 				filterTitles.clear();
@@ -1077,10 +1077,10 @@ public class SearchListFragment extends BaseFragment implements
 			return true;
 		}
 
-		// This is a cast of the serialized value. If the entry is the empty-string marker, the
-		// cast fails.
-		navigationList = (LinkedList<SearchNavigatonNewModle>) bundle
-				.getSerializable("search_fenlei");
+		// This is a cast of the serialized value. If the entry is the empty-string marker, it is
+		// treated as no list.
+		navigationList = bundle.getSerializable("search_fenlei") instanceof LinkedList
+				? (LinkedList<SearchNavigatonNewModle>) bundle.getSerializable("search_fenlei") : null;
 
 		SearchNavigationItemModle navigationItemModle;
 
