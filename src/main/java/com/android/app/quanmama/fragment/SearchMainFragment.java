@@ -432,7 +432,7 @@ public class SearchMainFragment extends BaseSearchHeadListFragment implements Su
         if (scrollOffset > 5) {
             if (dy > 5) {
                 if (!countLayout.isShown()) {
-                    countLayout.setVisibility(View.GONE);
+                    countLayout.setVisibility(View.VISIBLE);
                 }
                 if (!goUpButton.isShown()) {
                     goUpButton.setVisibility(View.VISIBLE);
