@@ -486,7 +486,7 @@ public class SearchMainNewFragment extends BaseSearchHeadListFragment implements
             }else {
                 if (scrollChange > 5) {
                     if (!countLayout.isShown()) {
-                        countLayout.setVisibility(View.GONE);
+                        countLayout.setVisibility(View.VISIBLE);
                     }
                     if (!goUpButton.isShown()) {
                         goUpButton.setVisibility(View.VISIBLE);
