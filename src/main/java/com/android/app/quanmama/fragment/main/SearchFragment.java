@@ -384,8 +384,11 @@ public class SearchFragment extends BaseFragment implements OnClickListener {
         }
         modle.setClick_track(JsonUtil.mapToJSonStr(params));
         TrackUtils.sendTrack(activity, "click", "search", modle, arguments, params, true);
-        if (activity instanceof QuanSearchActivity)
+        if (activity instanceof QuanSearchActivity) {
+            if (this.arguments == null)
+                this.arguments = new Bundle();
             this.arguments.putString("select_params", ((QuanSearchActivity) activity).getSelectParams());
+        }
         activity.hotCategoryClickAction(modle, this.arguments);
     }
 
