@@ -91,6 +91,7 @@ public class TaoKeHistoryFragment extends BaseRefreshFragment {
 		LinkedList<YouHuiListModle> taoKeModles = taoKeDao.queryTaoKeListBySql(activity, sql, null);
 		if (taoKeModles!=null&&taoKeModles.size() > 0) {
 			noMoreData = false;
+			int firstPageSection = dateSections.size();
 			for (int i = 0; i < taoKeModles.size(); i++) {
 				// A header is recorded wherever the date differs from the last header's date,
 				// together with the row index where that date starts.
@@ -110,7 +111,7 @@ public class TaoKeHistoryFragment extends BaseRefreshFragment {
 			if (dateSections.size() > 0) {
 				// Headers are inserted last to first, so each insertion does not shift the
 				// positions of the headers still to be inserted.
-				for (int i = dateSections.size() - 1; i >= 0; i--) {
+				for (int i = dateSections.size() - 1; i >= firstPageSection; i--) {
 					if (dateSections.get(i).getHistory_position() <= taoKeModles.size())
 						taoKeModles.add(dateSections.get(i).getHistory_position(), dateSections.get(i));
 				}
