@@ -20,8 +20,8 @@ class TaoKeSearchHotTagListener implements TagListView.TagClickListener {
     @Override
     public void onTagClick(TextView view, BaseModle modle, int position) {
         if (modle instanceof SearchTagModle) {
-            // Hot tags search by display title, which for server tags may differ from title.
-            TaoKeSearchFragment.access$3900(this.owner, ((SearchTagModle) modle).getDisplay_title());
+            // Hot tags search by title, which for server tags may differ from display title.
+            TaoKeSearchFragment.access$3900(this.owner, ((SearchTagModle) modle).getTitle());
         }
 
     }
