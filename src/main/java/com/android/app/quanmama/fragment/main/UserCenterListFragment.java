@@ -346,9 +346,9 @@ public class UserCenterListFragment extends BaseFragment implements View.OnClick
                                     baseModels.set(location, tempDynamicModels.get(i));
                                     // Only modules inside the visible range get notifyItemChanged;
                                     // off-screen ones bind the new model when they scroll in.
-                                    // Example: with top 2 and bottom 6, locations 2 to 5 are
+                                    // Example: with top 2 and bottom 6, locations 1 to 5 are
                                     // notified.
-                                    if (top - 1 < location && bottom > location) {
+                                    if (top - 1 <= location && bottom > location) {
                                         homeAdapter.notifyItemChanged(location + 1);
                                     }
                                 }
@@ -405,6 +405,7 @@ public class UserCenterListFragment extends BaseFragment implements View.OnClick
                 }
 
 
+                headCount = cachedBanners.size();
                 LinkedList<BannerModle> youhuiBanners = (LinkedList<BannerModle>) bundle.getSerializable("hot_youhui");
                 if (youhuiBanners != null && youhuiBanners.size() > 0) {
                     BannerModle banner = youhuiBanners.get(0);
@@ -583,7 +584,7 @@ public class UserCenterListFragment extends BaseFragment implements View.OnClick
         kbxTitle = modle.getKbxTitle();
         // A future kbxTime starts the countdown. A past one clears kbxTime, so a running timer
         // stops on its next tick, and the static title is shown.
-        if (currentTime.compareTo(kbxTime) < 0) {
+        if (!StringUtils.isEmpty(kbxTime) && currentTime.compareTo(kbxTime) < 0) {
             kbxLayout.setVisibility(View.VISIBLE);
             setTimerDate();
         } else {
@@ -963,8 +964,8 @@ public class UserCenterListFragment extends BaseFragment implements View.OnClick
             viceTextViews[i].setTextColor(activity.getResources().getColor(R.color.white));
             float textLength = CommonUtils.getTextViewContentLength(vice);
             // Places the badge by slot. Example: vice text 40 px wide, screen 1080 px, 3 slots,
-            // slot 2 gives x = 40 + 360 * 2 = 760, so the left margin is 380 px minus 3 dp.
-            int x = (int) textLength + (CommonUtils.getWinWidth(activity) / count) * i;
+            // slot 2 gives x = 40 + 360 * 3 = 1120, so the left margin is 560 px minus 3 dp.
+            int x = (int) textLength + (CommonUtils.getWinWidth(activity) / count) * (2 * i - 1);
             int margin = x / 2;
             textLength = CommonUtils.getTextViewContentLength(viceTextViews[i]);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) textLength + CommonUtils.dip2px(activity, 5), CommonUtils.dip2px(activity, 22));
@@ -985,7 +986,7 @@ public class UserCenterListFragment extends BaseFragment implements View.OnClick
             view.setVisibility(View.GONE);
         }
         if (userInfoAD != null && userInfoAD.size() > 0) {
-            for (int i = 0; i < userInfoAD.size(); i++) {
+            for (int i = 0; i < userInfoAD.size() && i < views.length; i++) {
                 BannerModle modle = userInfoAD.get(i);
                 if (!StringUtils.isEmpty(modle.getBanner_title())) {
                     views[i].setVisibility(View.VISIBLE);
