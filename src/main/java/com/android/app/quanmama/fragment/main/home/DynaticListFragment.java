@@ -129,7 +129,9 @@ public class DynaticListFragment extends BaseHomeHeadListFragment implements Sup
         // missing.
         if (! params.containsKey("youhuitype")) {
             HashMap<String, String> map = (HashMap<String, String>) arguments.getSerializable("url_params");
-            params.putAll(map);
+            if (map != null) {
+                params.putAll(map);
+            }
         }
 
         if (!StringUtils.isEmpty(identifier)) {
