@@ -727,7 +727,7 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
                             // The bar list is handled first. renderBannerList rebuilds tabArgs and
                             // the pager before the head views are filled.
                             LinkedList<BannerModle> barList = (LinkedList<BannerModle>) bundle.getSerializable("rows");
-                            renderBannerList(barList);
+                            renderBannerList(barList != null ? barList : new LinkedList<BannerModle>());
                             if (isHome) {
                                 LinkedList<BannerModle> leftList = (LinkedList<BannerModle>) bundle.getSerializable("home_head_left");
                                 // Only the first home_head_left entry drives the gold button.
@@ -1817,13 +1817,13 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
                 }
             }
         }
-        tabArgs.add(bundle);
         bundle.putBoolean("is_time_to_buy", isTimeToBuy);
         bundle.putBoolean("is_time_limit", isTimeLimit);
         bundle.putBoolean("is_dynamic", isDynamic);
         if (tabArgs != null && tabArgs.size() == 0) {
             bundle.putBoolean("isHome", isHome);
         }
+        tabArgs.add(bundle);
         bundle.putInt("key_type", 2);
         // For time-to-buy tabs, starttimehour and endtimehour (yyyyMMddHHmmss) become Calendars. A
         // missing or unparsable value leaves both out.
