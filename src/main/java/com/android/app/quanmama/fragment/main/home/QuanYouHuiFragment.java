@@ -414,7 +414,7 @@ public class QuanYouHuiFragment extends BaseHomeHeadListNewFragment implements S
 			return;
 		}
 
-		headMiddleText.setText(searchTag.getObviously());
+		headMiddleText.setText(searchTag.getTitle());
 		String tagId = searchTag.getTag_id();
 		String tagIcon = searchTag.getUrl();
 		// A value of "1" shows the text only. Otherwise an icon URL wins and returns early;
