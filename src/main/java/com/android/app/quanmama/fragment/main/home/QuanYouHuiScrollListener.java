@@ -44,6 +44,8 @@ class QuanYouHuiScrollListener implements HeaderViewPager.OnScrollListener {
 				if (!fragment.statusBarTransparent) {
 					fragment.setStatusBarTran(true);
 				}
+			} else if (fragment.statusBarTransparent) {
+				fragment.setStatusBarTran(false);
 			}
 
 		}
