@@ -102,6 +102,7 @@ public class CollectYouHuiFragment extends BaseRefreshFragment {
         listItems.removeAll(selectedItems);
         adapter.notifyDataSetChanged();
         selectedItems.clear();
+        selectMode = false;
         ((CollectActivity) activity).delShow(0);
     }
 
