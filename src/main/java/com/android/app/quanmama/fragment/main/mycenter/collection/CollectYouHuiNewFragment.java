@@ -334,6 +334,8 @@ public class CollectYouHuiNewFragment extends BaseRefreshFragment implements
 			// A failed delete drops the queue so its items are not resent with the next delete.
 			if (MSG_DELETE == msg.what) {
 				selectedItems.clear();
+			} else if (MSG_LOAD_LIST == msg.what) {
+				finishLoading();
 			}
 			activity.showShortToast(data.getString("error_msg"));
 		}
