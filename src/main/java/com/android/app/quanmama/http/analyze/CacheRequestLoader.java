@@ -9,7 +9,7 @@ public class CacheRequestLoader {
 
 	/**
 	 * If dealWithRequestInfo throws, its finally block has already posted a message. That message
-	 * is removed here, along with any other pending message with the same what.
+	 * is left in place so the UI still gets a reply.
 	 */
 	public static void getResult(String result, int requestId,
 			BaseRequestHandler handler, BaseActivity context, String key,
@@ -19,7 +19,7 @@ public class CacheRequestLoader {
 			handler.dealWithRequestInfo(result, downUiHandler, requestId,
 					context, key, bizName, expireTime, isLocal);
 		} catch (Exception e) {
-			downUiHandler.removeMessages(requestId);
+			e.printStackTrace();
 		}
 	}
 
