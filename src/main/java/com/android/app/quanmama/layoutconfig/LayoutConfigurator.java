@@ -19,7 +19,7 @@ public class LayoutConfigurator {
 	private static LayoutConfigurator sInstance;
 
 	/**
-	 * Holds only the most recent menu; each call to initSlidingMenuView replaces it.
+	 * Not set; initSlidingMenuView returns each new menu to its caller without keeping it.
 	 */
 	private SlidingMenu slidingMenu;
 
@@ -54,7 +54,7 @@ public class LayoutConfigurator {
 	 * view.
 	 */
 	public SlidingMenu initSlidingMenuView(Activity activity, View view) {
-		slidingMenu = new SlidingMenu(activity);
+		SlidingMenu slidingMenu = new SlidingMenu(activity);
 		slidingMenu.setMode(0);
 		slidingMenu.setTouchModeAbove(0);
 		slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
