@@ -434,8 +434,8 @@ public class ApiUrls {
             String pms = values[1];
             String [] ts = pms.split("&");
             for (String t : ts){
-                if (t.contains(param)){
-                    String[] temp = t.split("=");
+                if (t.startsWith(param + "=")){
+                    String[] temp = t.split("=", 2);
                     if (temp.length > 1){
                         return temp[1];
                     }
@@ -479,8 +479,8 @@ public class ApiUrls {
 
                 sb.append(host);
 
-                String[] segments = {"/mzdm/","/mquan/","/zhidemai/","/quan/","/news/","/gonggao/","/t/forum/","/t/forum/luntandetail.aspx?sysno=","/t/luntan/luntandetail.aspx?sysno="};
-                String urlPath = ur.getPath();
+                String[] segments = {"/mzdm/","/mquan/","/zhidemai/","/quan/","/news/","/gonggao/","/t/forum/luntandetail.aspx?sysno=","/t/luntan/luntandetail.aspx?sysno=","/t/forum/"};
+                String urlPath = ur.getFile();
                 if (!StringUtils.isEmpty(urlPath)){
                     for (int i = 0;i < segments.length;i ++){
                         if (urlPath.startsWith(segments[i])){
