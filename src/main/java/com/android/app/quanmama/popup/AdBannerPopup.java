@@ -21,8 +21,12 @@ public class AdBannerPopup extends AbstractPopup{
 	@Override
 	public void dismiss() {
 		super.dismiss();
-		DialogUtils.closeDialog(dialog);
+		Dialog shown = dialog;
 		dialog = null;
+		if (shown != null) {
+			shown.setOnDismissListener(null);
+		}
+		DialogUtils.closeDialog(shown);
 	}
 
 	@Override
