@@ -20,7 +20,7 @@ class GuideClickListener implements View.OnClickListener {
 				// Same padding formula as GuidePopup.show; see the worked example there.
 				int scalePaddingBottom = (owner.screenHeight
 						- GuidePopup.imageLocation.get(owner.index)[1]
-						- GuidePopup.imageMeasurement.get(0)[1]
+						- GuidePopup.imageMeasurement.get(owner.index)[1]
 						* owner.screenHeight
 						/ (owner.screenWidth
 								- GuidePopup.imageLocation.get(owner.index)[0] * 2));
