@@ -60,6 +60,9 @@ class ApkDownloadCallback implements Callback.ProgressCallback<File> {
 
 	@Override
 	public void onError(Throwable ex, boolean isOnCallback) {
+		progressBar.setVisibility(View.GONE);
+		statusText.setVisibility(View.VISIBLE);
+		Toast.makeText(context, "下载文件错误", Toast.LENGTH_LONG).show();
     }
 
     @Override
