@@ -34,7 +34,7 @@ public class BannerFlagUtils {
             } else {
                 saveStr = date + "," + flagStr + ",";
             }
-            if (!saveStr.contains(flagStr + ",")) {
+            if (!saveStr.contains("," + flagStr + ",")) {
                 saveStr = saveStr + flagStr + ",";
             }
         }
@@ -57,7 +57,7 @@ public class BannerFlagUtils {
         // Only a record carrying today's date prefix counts; older records are ignored.
         if (!StringUtils.isEmpty(savedBannerFlag)
                 && savedBannerFlag.startsWith(date)
-                && savedBannerFlag.contains(flag + ",")) {
+                && savedBannerFlag.contains("," + flag + ",")) {
             return true;
         }
         return false;
