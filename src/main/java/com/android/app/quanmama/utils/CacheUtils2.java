@@ -67,11 +67,13 @@ public class CacheUtils2 {
 
 	private void put(String key, String value, TimeType type, String time) {
 		File file = scanner.newFile(key);
+		long oldSize = scanner.fileTimes.containsKey(file) ? scanner.getSize(file) : 0;
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			out.write((type.name() + "," + time + "\n" + value).getBytes("UTF-8"));
 		} catch (Exception e) {
 			return;
 		}
+		scanner.totalSize.addAndGet(-oldSize);
 		scanner.put(file);
 	}
 
@@ -172,7 +174,7 @@ public class CacheUtils2 {
 
 		void remove(File file) {
 			long size = getSize(file);
-			if (file.delete() && fileTimes.remove(file) != null) {
+			if ((file.delete() || !file.exists()) && fileTimes.remove(file) != null) {
 				fileCount.decrementAndGet();
 				totalSize.addAndGet(-size);
 			}
