@@ -134,6 +134,10 @@ public class DeviceInfoUtils
                         else if (usageEvent.getEventType() == UsageEvents.Event.MOVE_TO_BACKGROUND)
                         {
                             appLastUseTime = usageEvent.getTimeStamp();
+                            if (0 == appTmpFirstUseTime)
+                            {
+                                appTmpFirstUseTime = endCurrentTime - usedTime;
+                            }
                             appUseTime += (appLastUseTime - appTmpFirstUseTime);
                         }
                     }
@@ -184,13 +188,20 @@ public class DeviceInfoUtils
                     Log.e("appLastUseTime", "" + stats.getLastTimeStamp());
                     Log.e("appLaunchCount", "" + stats.getClass().getDeclaredField("mLaunchCount").getInt(stats));
 
-                    appUseDataModle = new AppUseDataModle(packageName, stats.getTotalTimeInForeground(), stats.getFirstTimeStamp(),
-                            stats.getLastTimeStamp(), stats.getClass().getDeclaredField("mLaunchCount").getInt(stats));
-                    return appUseDataModle;
+                    appUseTime += stats.getTotalTimeInForeground();
+                    if (0 == appFirstUseTime || stats.getFirstTimeStamp() < appFirstUseTime)
+                    {
+                        appFirstUseTime = stats.getFirstTimeStamp();
+                    }
+                    if (stats.getLastTimeStamp() > appLastUseTime)
+                    {
+                        appLastUseTime = stats.getLastTimeStamp();
+                    }
+                    appLaunchCount += stats.getClass().getDeclaredField("mLaunchCount").getInt(stats);
                 }
             }
 
-            appUseDataModle = new AppUseDataModle(packageName, 0L, 0L, 0L, 0);
+            appUseDataModle = new AppUseDataModle(packageName, appUseTime, appFirstUseTime, appLastUseTime, appLaunchCount);
             return appUseDataModle;
         }
         catch (Exception e)
