@@ -743,11 +743,11 @@ public class DialogUtils {
     }
 
     public static Dialog createPermissionTip(Context context, String content, String title,
-                                             String sureText, String cancelText, View.OnClickListener
+                                             String cancelText, String sureText, View.OnClickListener
                                                      cancelClickListener, View.OnClickListener
                                                      okClickListener) {
-        // The dialog heading comes from R.string.request_permission_title.
-        return createPermissionInfoDialog(context, title, content, cancelClickListener, okClickListener);
+        // The dialog heading and button texts come from the arguments.
+        return createPermissionInfoDialog(context, title, content, cancelText, sureText, cancelClickListener, okClickListener);
     }
 
     /**
@@ -1227,8 +1227,9 @@ public class DialogUtils {
      * 分享多图
      */
     public static boolean shareMultiplePictureToTimeLine(Context mActivity, String[] strings, ShareModle shareModle) {
+        Dialog loadingDialog = null;
         try {
-            Dialog loadingDialog = createShareActionLoadingDialog(mActivity);
+            loadingDialog = createShareActionLoadingDialog(mActivity);
             DialogUtils.showDialog(loadingDialog);
             // Without an explicit list, only the model's single share image is used.
             if (strings == null) { // 如果没有数组，则使用分享图片
@@ -1248,9 +1249,11 @@ public class DialogUtils {
                 cacheTask.setDownloadOverAction(shareListener);
                 cacheTask.execute(strings);
             } else {
+                closeDialog(loadingDialog);
                 return false;
             }
         } catch (Exception e) {
+            closeDialog(loadingDialog);
             return false;
         }
 
@@ -2030,7 +2033,7 @@ public class DialogUtils {
             }
         }
 
-        view.findViewById(R.id.tv_sure).setOnClickListener(new HotCategoryClickListener(context, bannerModle, dialog));
+        view.findViewById(R.id.tv_sure).setOnClickListener(okClickListener);
         view.findViewById(R.id.tv_cancel).setOnClickListener(cancelClickListener);
         return dialog;
     }
