@@ -21,6 +21,11 @@ class DownloadProgressCallback implements Callback.ProgressCallback<File> {
 
     @Override
 	public void onLoading(long total, long current, boolean isDownloading) {
+    	if (total <= 0) {
+    		notifier.builder.setProgress(0, 0, true);
+    		notifier.updateNotification();
+    		return;
+    	}
     	int progress = (int) (current * 1.0 / total * 100);
     	notifier.builder.setProgress(100, progress, false);
 		notifier.updateNotification();
