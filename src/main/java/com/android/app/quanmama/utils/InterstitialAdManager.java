@@ -162,8 +162,8 @@ public class InterstitialAdManager {
 						// show and 1801 does not.
 						String currentTime = DateUtils.getCurrentTime("HHmm");
 						if (startTime.compareTo(endTime) > 0) {
-							if (currentTime.compareTo(startTime) > 0
-									|| currentTime.compareTo(endTime) < 0) {
+							if (currentTime.compareTo(startTime) < 0
+									&& currentTime.compareTo(endTime) > 0) {
 
 							} else {
 								showAd = true;
