@@ -141,15 +141,11 @@ public class JsonUtil {
 			else
 				sb.append(",");
 			
-			sb.append("\"");
-			sb.append(key);
-			sb.append("\"");
+			sb.append(JSONObject.quote(String.valueOf(key)));
 			
 			sb.append(":");
-			sb.append("\"");
 			String value = params.get(key);
-			sb.append(value);
-			sb.append("\"");
+			sb.append(JSONObject.quote(String.valueOf(value)));
 		}
 		sb.append("}");
 
@@ -176,15 +172,11 @@ public class JsonUtil {
 			else
 				sb.append(",");
 			
-			sb.append("\"");
-			sb.append(key);
-			sb.append("\"");
+			sb.append(JSONObject.quote(String.valueOf(key)));
 			
 			sb.append(":");
-			sb.append("\"");
 			Object value = params.get(key);
-			sb.append(value);
-			sb.append("\"");
+			sb.append(JSONObject.quote(String.valueOf(value)));
 		}
 		sb.append("}");
 
