@@ -32,13 +32,13 @@ public class LocationHelper {
 				&& !locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 	}
 
-	/** The last known position (null when none or no permission); a listener also gets updates. */
+	/** The last known position (null when none or no permission); a listener also gets one update. */
 	@SuppressWarnings("MissingPermission")
 	public Location getLngAndLat(LocationListener listener) {
 		try {
 			String provider = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ? LocationManager.NETWORK_PROVIDER : LocationManager.GPS_PROVIDER;
 			if (listener != null) {
-				locationManager.requestLocationUpdates(provider, 1000, 0, listener, Looper.getMainLooper());
+				locationManager.requestSingleUpdate(provider, listener, Looper.getMainLooper());
 			}
 			Location location = locationManager.getLastKnownLocation(provider);
 			return location != null ? location : locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
