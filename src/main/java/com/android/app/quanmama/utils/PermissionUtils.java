@@ -84,7 +84,7 @@ public class PermissionUtils {
 				callback.doWork();
 		}
 		else {
-			int deniedTimes = getExternalStoragePermissionDeniedTimes(activity);
+			int deniedTimes = getCameraPermissionDeniedTimes(activity);
 			String title = activity.getString(R.string.request_camera_permission_title);
 			String message = activity.getString(R.string.request_camera_permission_message);
 			String cancel = activity.getString(R.string.btn_cancel);
