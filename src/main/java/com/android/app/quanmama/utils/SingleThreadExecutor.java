@@ -6,7 +6,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 public class SingleThreadExecutor {
-    private static SingleThreadExecutor instance;
+    private static volatile SingleThreadExecutor instance;
     private static Executor executor;
 
     public static SingleThreadExecutor getInstance() {
@@ -15,8 +15,8 @@ public class SingleThreadExecutor {
             // single thread, so tasks run one at a time in submission order.
             synchronized (AnalyticsDataThreadPool.class) {
                 if (instance == null) {
-                    instance = new SingleThreadExecutor();
                     executor = Executors.newFixedThreadPool(1);
+                    instance = new SingleThreadExecutor();
                 }
             }
         }
