@@ -105,6 +105,7 @@ public class StringUtils
         }
         catch (Exception e)
         {
+            floatParam = new float[0];
         }
         return floatParam;
     }
@@ -154,7 +155,7 @@ public class StringUtils
         else
         {
             int index = path.lastIndexOf("/");
-            return path.substring(index);
+            return path.substring(Math.max(index, 0));
         }
     }
 
@@ -208,7 +209,7 @@ public class StringUtils
         do
         {
             String str = values[i];
-            if (!StringUtils.isEmpty(str) && str.contains(key + "="))
+            if (!StringUtils.isEmpty(str) && (str.startsWith(key + "=") || str.contains("?" + key + "=")))
             {
                 value = str;
             }
@@ -221,7 +222,7 @@ public class StringUtils
             return "";
         }
 
-        String[] stringArray = getStringSplit(value, "=");
+        String[] stringArray = value.split("=", 2);
         if (stringArray == null || 2 != stringArray.length)
         {
             return "";
@@ -328,8 +329,8 @@ public class StringUtils
         {
             content = content.replaceAll("&lt;", "<");
             content = content.replaceAll("&gt;", ">");
-            content = content.replaceAll("&amp;", "&");
             content = content.replaceAll("&quot;", "\"");
+            content = content.replaceAll("&amp;", "&");
         }
         return content;
     }
@@ -354,6 +355,7 @@ public class StringUtils
         }
         catch (Exception e)
         {
+            floatParam = new int[0];
         }
         return floatParam;
     }
