@@ -19,6 +19,7 @@ import com.android.app.quanmama.bean.ToastModle;
 import com.android.app.quanmama.bean.UserTaskModle;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Shows app toasts and popups. The toasts live in static fields and are reused across calls, so
@@ -58,9 +59,9 @@ public class ToastHelper {
             if (userTaskToast != null && (userTaskToast.getView() == null || userTaskToast.getView().getParent() != null)) {
                 toastView = userTaskToast.getView();
             } else {
-                // With a non-null container, inflate attaches the layout to it and returns the
-                // container itself.
-                toastView = LayoutInflater.from(context).inflate(R.layout.toast_user_task_result, container);
+                // A non-null container only supplies layout params; the layout is not attached to
+                // it.
+                toastView = LayoutInflater.from(context).inflate(R.layout.toast_user_task_result, container, false);
                 userTaskToast = new Toast(context);
                 userTaskToast.setGravity(Gravity.CENTER, 0, 0);
                 userTaskToast.setDuration(Toast.LENGTH_LONG);
@@ -78,6 +79,7 @@ public class ToastHelper {
             }
             TextView coins = toastView.findViewById(R.id.tv_coins);
             coins.setText(userTaskModle.getCoins());
+            toastView.findViewById(R.id.ll_coins).setVisibility(View.VISIBLE);
             int countTime = 0;
             if (!StringUtils.isEmpty(userTaskModle.getCoin_time())) {
                 // coin_time is in seconds: "5" gives 5000 ms. Non-numeric text throws, and the
@@ -130,6 +132,7 @@ public class ToastHelper {
                 defaultToast.setDuration(Toast.LENGTH_SHORT);
                 defaultToast.setView(toastView);
                 defaultToast.show();
+                lastMessage = message;
                 lastShowTime = System.currentTimeMillis();
             }
             lastShowTime = currentTime;
@@ -153,12 +156,18 @@ public class ToastHelper {
 
         //延时countTime毫秒后取消提示
 
-        Timer mTimer = new Timer();
+        final Timer mTimer = new Timer();
 
-        ToastCancelTask mTimeTask = new ToastCancelTask(toast, T);
+        final ToastCancelTask mTimeTask = new ToastCancelTask(toast, T);
 
         // Fires once; ToastCancelTask cancels the toast and timer T together.
-        mTimer.schedule(mTimeTask, countTime);
+        mTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                mTimeTask.run();
+                mTimer.cancel();
+            }
+        }, countTime);
     }
 
     /**
@@ -206,6 +215,7 @@ public class ToastHelper {
                     //有描述才显示
                     TextView coins = toastView.findViewById(R.id.tv_coins);
                     coins.setText(toastModle.getDescription());
+                    ll_coins.setVisibility(View.VISIBLE);
                 } else {
                     // Without a description, the coin row is hidden.
                     ll_coins.setVisibility(View.GONE);
