@@ -5,13 +5,19 @@ import android.widget.TextView;
 
 import com.android.app.quanmama.utils.NumberUtils;
 
+import java.lang.ref.WeakReference;
 import java.util.LinkedList;
+import java.util.Map;
 import java.util.Random;
+import java.util.WeakHashMap;
 
 public class TextAnimUtils {
 
 	/** 每秒帧数 */
 	private static final int FRAMES_PER_SECOND = 100;
+
+	/** 每个 TextView 当前的浮点动画 */
+	private static final Map<TextView, WeakReference<FloatStepRunnable>> RUNNING_FLOAT_ANIMS = new WeakHashMap<TextView, WeakReference<FloatStepRunnable>>();
 
 	/**
 	 * 把 total 随机拆分成一串递增的帧值,第一个为 0,最后一个等于 total
@@ -30,12 +36,10 @@ public class TextAnimUtils {
 			float max = total * 2;
 			float div = max / frames;
 			float next = random.nextFloat() * div;
-			next = NumberUtils.NumberFormatFloat(next, 0);
 			temp -= next;
 			if (temp >= 0) {
 				tem2 += next;
-				tem2 = NumberUtils.NumberFormatFloat(tem2, 0);
-				values.add(tem2);
+				values.add(NumberUtils.NumberFormatFloat(tem2, 0));
 			} else {
 				values.add(total);
 				break;
@@ -57,8 +61,8 @@ public class TextAnimUtils {
 		int delay = 50;
 		int step = 1;
 		if(offerValue <= 40){
-			// For small offers step stays 1 and the tick interval is 1200 / beginValue.
-			delay = time / beginValue;
+			// For small offers step stays 1 and the tick interval is 1200 / offerValue.
+			delay = time / offerValue;
 		}else{
 			// For example, offerValue 240 gives step 240*50/1200 = 10 over 24 ticks of 50 ms.
 			step = offerValue * delay / time;
@@ -80,7 +84,11 @@ public class TextAnimUtils {
 		// Frames scale with duration: 500 ms gives 50 frames at 100 per second.
 		Float[] values = randomSplit(number, (int) (durationInMillis / 1000f * FRAMES_PER_SECOND));
 		FloatStepRunnable runnable = new FloatStepRunnable(textView, values, durationInMillis);
-		textView.removeCallbacks(runnable);// 如果裹面有这个,则先清除,
+		WeakReference<FloatStepRunnable> previous = RUNNING_FLOAT_ANIMS.get(textView);
+		if (previous != null && previous.get() != null) {
+			textView.removeCallbacks(previous.get());// 如果裹面有这个,则先清除,
+		}
+		RUNNING_FLOAT_ANIMS.put(textView, new WeakReference<FloatStepRunnable>(runnable));
 		textView.post(runnable);
 	}
 
