@@ -107,6 +107,7 @@ public class DownloadTask implements Runnable{
     public void run() {
         // This first request only learns the length. The data comes from a second request below.
         if (!fetchContentLength()) {
+            fileInfo.setDownLoading(false);
             return;// 没有获取到长度，直接终止下载
         }
         HttpURLConnection conn = null;
@@ -130,8 +131,12 @@ public class DownloadTask implements Runnable{
             // progress counts absolute bytes in the file, not bytes from this session.
             progress=progress+fileInfo.getFinished();
             int code = conn.getResponseCode();//请求全部数据返回的是200，请求部分数据返回的是206
+            if (code == HttpURLConnection.HTTP_OK) {
+                raf.seek(0);
+                progress=0;
+            }
             // 206 means the server honoured the range. 200 means it sent the whole file from byte
-            // 0, while writing still starts at the seek offset.
+            // 0, so writing and progress restart at offset 0.
             if (code == HttpURLConnection.HTTP_OK||code == HttpURLConnection.HTTP_PARTIAL) {
                 InputStream is = conn.getInputStream();
                 byte[] buffer = new byte[4096];//读取的缓冲区
@@ -189,9 +194,20 @@ public class DownloadTask implements Runnable{
                 // Progress messages still queued are dropped so stale progress does not arrive
                 // after the pause or reset.
                 handler.removeMessages(291);//移除尚未处理的进度消息
+            } else {
+                fileInfo.setDownLoading(false);
+                if(!"-991".equals(fileInfo.getFileId())){
+                	FileDao.updateData(context, fileInfo);
+                	FileDao.closeDB(context);
+                }
             }
        } catch (Exception e) {
            e.printStackTrace();
+           fileInfo.setDownLoading(false);
+           if(!"-991".equals(fileInfo.getFileId())){
+               FileDao.updateData(context, fileInfo);
+               FileDao.closeDB(context);
+           }
        } finally {
            if (conn != null) {
                conn.disconnect();
