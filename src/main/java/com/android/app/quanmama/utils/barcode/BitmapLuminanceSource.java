@@ -20,9 +20,12 @@ public class BitmapLuminanceSource extends LuminanceSource {
         this.luminances = new byte[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(argb, 0, getWidth(), 0, 0, getWidth(), getHeight());
 
-        // Keeps only the low byte of each pixel
+        // Weights red, green and blue into one luminance byte per pixel
         for (int i = 0; i < argb.length; ++i) {
-            this.luminances[i] = (byte) argb[i];
+            int r = (argb[i] >> 16) & 0xff;
+            int g = (argb[i] >> 8) & 0xff;
+            int b = argb[i] & 0xff;
+            this.luminances[i] = (byte) ((r + 2 * g + b) / 4);
         }
     }
 
