@@ -43,14 +43,14 @@ public class MemoryCacheParamsSupplier implements Supplier<MemoryCacheParams>{
 	@Override
 	public MemoryCacheParams get()  {
 		MemoryCacheParams MemoryCacheParams = null;
-		// Lollipop and later get tight entry and eviction-queue limits. Older releases cap only
-		// the entry count at 128 and leave the other limits unbounded.
+		// Lollipop and later cap the cache at 56 entries and the eviction queue at 5 entries.
+		// Older releases cap only the entry count at 128 and leave the other limits unbounded.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			MemoryCacheParams =  new MemoryCacheParams(calculateMaxCacheSize(),   
 		              MAX_CACHE_ITEMS,                       
-		              MAX_EVICTION_QUEUE_SIZE,                 
+		              Integer.MAX_VALUE,                 
 		              MAX_EVICTION_QUEUE_ITEMS,                
-		              1);                      
+		              Integer.MAX_VALUE);                      
 		}else{
 		    MemoryCacheParams = new MemoryCacheParams(calculateMaxCacheSize(),     
 		            MAX_CACHE_ITEMS_LEGACY,                         
