@@ -56,7 +56,7 @@ public class NetImageLoader {
     }
 
     public static void loadForCache(String imgUrl) {
-        Picasso.with(App.getApp()).load(imgUrl);
+        Picasso.with(App.getApp()).load(imgUrl).fetch();
     }
 
     public static void loadNetImg(SimpleDraweeView sdv, String url, Context context) {
