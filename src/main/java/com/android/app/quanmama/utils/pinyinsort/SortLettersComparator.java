@@ -11,7 +11,9 @@ public class SortLettersComparator implements Comparator<SearchMallModle> {
 
 		// Entries marked "@" always sort first and "#" always last; all others fall back to plain
 		// string order.
-		if(mall1.getSortLetters().equals("@") || mall2.getSortLetters().equals("#")){
+		if(mall1.getSortLetters().equals(mall2.getSortLetters())){
+			return 0;
+		}else if(mall1.getSortLetters().equals("@") || mall2.getSortLetters().equals("#")){
 			return -1;
 		}else if(mall1.getSortLetters().equals("#") || mall2.getSortLetters().equals("@")){
 			return 1;
