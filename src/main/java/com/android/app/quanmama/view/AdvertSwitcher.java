@@ -109,6 +109,9 @@ public class AdvertSwitcher extends ViewSwitcher implements ViewSwitcher.ViewFac
             setFactory(this);
         }
 
+        // A stop still queued from before this start must not cancel the roll that follows it.
+        handler.removeMessages(MSG_STOP);
+
         // This guard keeps two roll chains from running at once, which would halve the interval.
         if (!handler.hasMessages(MSG_ROLL)) {
             handler.sendEmptyMessageDelayed(MSG_ROLL, 0);
