@@ -40,9 +40,9 @@ public class ArticleTagListView extends FlowLayout {
     tagView.setText(tag);
     // The view is tagged with the tag string itself, so findViewWithTag matches views by equals.
     tagView.setTag(tag);
-    // Only positive values are applied. The value goes to setTextColor as a color int.
+    // Only positive values are applied. The value is resolved as a colour resource id.
     if (tagTextColorRes > 0) {
-      tagView.setTextColor(tagTextColorRes);
+      tagView.setTextColor(getResources().getColor(tagTextColorRes));
     }
     if (tagBackgroundRes > 0) {
       tagView.setBackgroundResource(tagBackgroundRes);
