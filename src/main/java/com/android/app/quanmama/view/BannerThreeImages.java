@@ -71,8 +71,8 @@ public class BannerThreeImages extends RelativeLayout {
     }
 
     /**
-     * Timers are cancelled only when the hosting BaseActivity is finishing. A plain detach leaves
-     * them running.
+     * On detach, timers are cancelled only when the hosting BaseActivity is finishing. A plain
+     * detach leaves them running; setDatas cancels the previous ones before it lays out again.
      */
     @Override
     protected void onDetachedFromWindow() {
@@ -106,6 +106,10 @@ public class BannerThreeImages extends RelativeLayout {
                 this.setVisibility(View.GONE);
                 return -1;
             }
+            for (CountTimerView countTimerView : countTimerViews) {
+                countTimerView.cancelCountTimer();
+            }
+            countTimerViews.clear();
             bannerContainer.removeAllViews();
             final int size = list.size();
             // This needs the view to already have layout params. A null here throws and is caught
@@ -178,6 +182,8 @@ public class BannerThreeImages extends RelativeLayout {
             }
             BannerSectionModle bannerSectionObject = list.get(0).getBannerSectionObject();
             if (bannerSectionObject == null) {
+                sectionInterval = getResources().getDimensionPixelOffset(R.dimen.list_interval);
+                this.setVisibility(View.VISIBLE);
                 layoutBannersByCount(list, layoutType, layoutParams, size);
             } else {
                 try {
@@ -200,8 +206,8 @@ public class BannerThreeImages extends RelativeLayout {
                     clipsType = null;
                     showDivider = false;
                 }
-                // Section layouts use zero spacing. Only initView sets this field from the
-                // dimension, so it stays zero for any later call on this instance.
+                // Section layouts use zero spacing. The count-based path restores this field from
+                // the dimension before it lays out.
                 sectionInterval = 0;
                 bannerContainer.setOrientation(LinearLayout.VERTICAL);
                 // The view stays hidden unless a section layout succeeds, because only the success
@@ -216,7 +222,7 @@ public class BannerThreeImages extends RelativeLayout {
             }
             return layoutParams.height;
         } catch (Exception e) {
-            Log.e(LOG_TAG, e.getMessage());
+            Log.e(LOG_TAG, String.valueOf(e.getMessage()));
             this.setVisibility(View.GONE);
         }
         return -1;
