@@ -152,6 +152,7 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
         int level = Integer.valueOf(depth);
         if (level > 0) {
             depthView.setText(depth);
+            depthView.setVisibility(VISIBLE);
             depthContainer.setVisibility(VISIBLE);
             showAllCommentsView.setVisibility(GONE);
         } else if (level == 0) {
