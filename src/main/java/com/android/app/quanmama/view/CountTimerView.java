@@ -61,7 +61,8 @@ public class CountTimerView extends LinearLayout {
     //可以自定义布局
     public void setViewData(Context context,CountTimerModle countTimerModle,float mRadiu, int layoutId){
         // Calling this again replaces the child views through removeAllViews. A timer started
-        // earlier keeps running until cancelCountTimer is called.
+        // earlier is cancelled first.
+        cancelCountTimer();
         this.context = context;
         this.radiusScale = mRadiu;
         this.contentView = LayoutInflater.from(context).inflate(layoutId, null);
@@ -253,6 +254,9 @@ public class CountTimerView extends LinearLayout {
         }
         // The background must be a GradientDrawable when tcd_color or tcd_cr is set.
         GradientDrawable background = (GradientDrawable) textView.getBackground();
+        if (background != null) {
+            background = (GradientDrawable) background.mutate();
+        }
 
         //背景颜色
         if (!StringUtils.isEmpty(countTimerModle.getTcd_color())) {
