@@ -60,9 +60,9 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             // Assumes every item takes one span. Example: 10 items in 3 columns gives 9, so
-            // position 9 is the last row. When the count divides evenly, no position counts as the
-            // last row.
-            childCount = childCount - childCount % spanCount;
+            // position 9 is the last row. When the count divides evenly, the final spanCount
+            // positions form the last row.
+            childCount = childCount - ((childCount - 1) % spanCount + 1);
             if (pos >= childCount)
                 return true;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
