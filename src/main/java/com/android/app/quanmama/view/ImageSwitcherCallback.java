@@ -22,6 +22,9 @@ class ImageSwitcherCallback implements LoadCallback<Drawable> {
         if (data != null) {
             ((ImageNetView) view).setScaleType(ImageView.ScaleType.CENTER_CROP);
             ((ImageNetView) view).setImageDrawable(data);
+            if (switcher.getNextView() == view) {
+                switcher.showNext();
+            }
         }
     }
 

@@ -113,7 +113,6 @@ public class MyImageSwitcher extends ImageSwitcher {
                             // showNext. Other ImageViews take the URI directly.
                             if (nextView instanceof ImageNetView) {
                                 ImageLoaderFacade.forceWrapper(0).loadByCallback(context, imageUrl, new ImageSwitcherCallback(this, nextView));
-                                this.showNext();
                             } else {
                                 Uri uri = Uri.parse(imageUrl);
                                 ((ImageView) nextView).setScaleType(ImageView.ScaleType.CENTER_INSIDE);
