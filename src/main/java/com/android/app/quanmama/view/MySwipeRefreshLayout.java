@@ -20,7 +20,7 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // 手指按下时记录当前的Y坐标
-                lastTouchY = MotionEvent.obtain(event).getY();
+                lastTouchY = event.getY();
                 return super.onInterceptTouchEvent(event);
             case MotionEvent.ACTION_MOVE:
                 // 移动过程中若移动距离过少则不触发下拉刷新
