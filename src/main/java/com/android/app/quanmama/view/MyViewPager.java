@@ -20,10 +20,11 @@ public class MyViewPager extends ViewPager{
 		boolean intercept = super.onInterceptTouchEvent(event);
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			eventX = event.getX();
+			start = eventX;
 		} else {
 			eventX = event.getX();
-			// start keeps its initial 0, so deltaX is measured from the left edge. Any non-DOWN
-			// event more than 4 px from x=0 is intercepted.
+			// start is set on DOWN, so deltaX is measured from the touch-down point. Any non-DOWN
+			// event more than 4 px from that point is intercepted.
 			float deltaX = Math.abs(eventX - start);
 			if (deltaX > 4) {
 				return true;
