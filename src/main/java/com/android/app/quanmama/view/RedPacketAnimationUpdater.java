@@ -43,6 +43,7 @@ class RedPacketAnimationUpdater implements ValueAnimator.AnimatorUpdateListener 
                 //不允许循环降落 下降出界了 就移除该红包
                 if (model.y >= view.getHeight()) {
                     view.redPackets.remove(i);
+                    i--;
                 }
             }
 
