@@ -97,8 +97,9 @@ public class TagListView extends FlowLayout implements View.OnClickListener{
             tagView.setTag(tagMode);
             tagView.setTag(R.id.tag_first,first);
             // Colours are chosen only while tagTextColorRes is zero or below. The choice is
-            // written to the shared fields, so it carries over to tags added later. Despite its
-            // name, the field holds a colour value from getColor.
+            // written to the shared fields, so it carries over to tags added later. The field
+            // holds either a positive colour resource id from the setter or a colour value from
+            // getColor.
             if(tagTextColorRes<=0){
                 // "1" shows the tag in red. Both cases use the same grey frame.
                 if("1".equals(tagMode.getObviously())){
@@ -110,7 +111,7 @@ public class TagListView extends FlowLayout implements View.OnClickListener{
                     tagBackgroundRes = R.drawable.shape_search_tag_gary_frame;
                 }
             }
-            tagView.setTextColor(tagTextColorRes);
+            tagView.setTextColor(tagTextColorRes > 0 ? getResources().getColor(tagTextColorRes) : tagTextColorRes);
             tagView.setBackgroundResource(tagBackgroundRes);
             tagView.setOnClickListener(this);
         } else if (tag instanceof DynamicCategoryModle){
@@ -129,7 +130,7 @@ public class TagListView extends FlowLayout implements View.OnClickListener{
                     tagBackgroundRes = R.drawable.item_hot_tag_style;
                 }
             }
-            tagView.setTextColor(tagTextColorRes);
+            tagView.setTextColor(tagTextColorRes > 0 ? getResources().getColor(tagTextColorRes) : tagTextColorRes);
             tagView.setBackgroundResource(tagBackgroundRes);
             tagView.setOnClickListener(this);
         }else {
@@ -165,7 +166,7 @@ public class TagListView extends FlowLayout implements View.OnClickListener{
                         tagBackgroundRes = R.drawable.shape_search_tag_gary_frame;
                     }
                 }
-                tagView.setTextColor(tagTextColorRes);
+                tagView.setTextColor(tagTextColorRes > 0 ? getResources().getColor(tagTextColorRes) : tagTextColorRes);
                 tagView.setBackgroundResource(tagBackgroundRes);
             }
             tagView.setOnClickListener(this);
