@@ -120,6 +120,7 @@ public class TimeToBuyView extends LinearLayout {
         // setViewData may be called again on the same view, so earlier sections are dropped first.
         // The single recyclerView from init is detached here and re-added below.
         this.removeAllViews();
+        recyclerView.clearOnScrollListeners();
         BannerSectionModle banner = mHomeModle.getBannerSectionContent();
         showType = banner.getSection_show_type();
         LinkedList<BannerModle> orgItems = mHomeModle.getBannerList();
@@ -578,6 +579,7 @@ public class TimeToBuyView extends LinearLayout {
     private void addBrandHeader(BannerSectionModle bannerSectionModle, List<BannerModle> mOrgItems) {
         try {
             showDivider = false;
+            clipsType = null;
             if (mOrgItems != null && mOrgItems.size() > 0) {
                 JSONObject jsonObject = new JSONObject(bannerSectionModle.getSection_params());
                 HomeSectionParamModle param = JsonUtil.jsonObjectToBean(jsonObject, HomeSectionParamModle.class);
