@@ -50,6 +50,7 @@ public class BannerViewPager extends FrameLayout {
     public BannerViewPager initBanner(List<String> urls, boolean loop) {
         this.urls = urls;
         removeCallbacks(turnTask);
+        if (viewPager != null) removeView(viewPager);
         viewPager = new ViewPager(getContext());
         viewPager.setClipToPadding(false);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -86,6 +87,7 @@ public class BannerViewPager extends FrameLayout {
     }
 
     public BannerViewPager finishConfig() {
+        if (points != null) removeView(points);
         points = new LinearLayout(getContext());
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         lp.bottomMargin = pointBottom;
