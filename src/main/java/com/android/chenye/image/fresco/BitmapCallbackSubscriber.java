@@ -45,16 +45,21 @@ public class BitmapCallbackSubscriber extends BaseBitmapDataSubscriber {
         }
         Drawable drawable;
         byte[] end = bitmap.getNinePatchChunk();
+        // The pipeline releases its bitmap after this method returns, so the drawable owns a copy.
+        Bitmap owned = bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, false);
+        if (owned == null) {
+            return;
+        }
         // Only bitmaps decoded with a valid nine-patch chunk become a NinePatchDrawable. The full
         // bitmap rectangle is passed as padding and bounds.
         if (end != null && NinePatch.isNinePatchChunk(end)) {
             Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-            drawable = new NinePatchDrawable(bitmap, end, rect, null);
+            drawable = new NinePatchDrawable(owned, end, rect, null);
             drawable.setBounds(rect);
             callback.onFinish(drawable);
         } else {
             // This constructor takes no Resources, so no display density is applied.
-            drawable = new BitmapDrawable(bitmap);
+            drawable = new BitmapDrawable(owned);
             callback.onFinish(drawable);
         }
     }
