@@ -333,7 +333,7 @@ public class FrescoImageLoader implements ImageLoaderWrapper {
         }
 
         if (hasInexactSize(img)) {
-            getWrapper().load(context, url, placerHolder, img);
+            getWrapper().loadDontAnimate(context, url, placerHolder, img);
             return;
         }
 
