@@ -59,7 +59,7 @@ public class FrescoMemoryCacheParamsSupplier implements Supplier<MemoryCachePara
                     MAX_CACHE_ENTRIES,
                     MAX_EVICTION_QUEUE_SIZE,
                     MAX_EVICTION_QUEUE_ENTRIES,
-                    1
+                    Integer.MAX_VALUE
             );
         }
     }
