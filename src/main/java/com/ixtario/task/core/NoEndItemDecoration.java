@@ -139,6 +139,9 @@ public class NoEndItemDecoration extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
+            // no divider to the right of the last item
+            if (parent.getLayoutManager().getPosition(child) == parent.getLayoutManager().getItemCount() - 1)
+                continue;
             parent.getLayoutManager().getDecoratedBoundsWithMargins(child, mBounds);
             final int right = mBounds.right + Math.round(child.getTranslationX());
             final int left = right - mDivider.getIntrinsicWidth();
