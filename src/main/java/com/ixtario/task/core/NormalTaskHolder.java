@@ -79,9 +79,11 @@ public class NormalTaskHolder extends RecyclerView.ViewHolder {
         tip = fillText(tip, XPandTaskAgent.getXpand_task_tip(), "体验" + (task.getUseTime() != 0 ? task.getUseTime() + "s+" : "+") + task.getAward());
         action = fillText(action, XPandTaskAgent.getXpand_task_action(), task.getTasktype() == 1 ? "小程序任务" : "点击体验");
         updateTaskStatus(task);
-        // An empty description leaves the content view as it was last bound.
+        // An empty description clears the content view.
         if (!Util.isEmpty((CharSequence) task.getDes())) {
             content = fillText(content, XPandTaskAgent.getXpand_task_content(), task.getDes());
+        } else {
+            content = fillText(content, XPandTaskAgent.getXpand_task_content(), "");
         }
         itemView.invalidate();
         itemView.requestLayout();
