@@ -58,15 +58,13 @@ public abstract class TaskAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } else {
                     switch (tasks.first) {
                         case 0:
-                            normalTasks.addAll(tasks.second.getData());
-                            handler.post(new UIUpdateRunnable(false));
+                            handler.post(applyThen(tasks.second.getData(), false, new UIUpdateRunnable(false)));
                             break;
                         case 1:
                             handler.post(new NullUpdateRunnable(false));
                             break;
                         default:
-                            normalTasks.addAll(tasks.second.getData());
-                            handler.post(new PartUIUpdateRunnable(false));
+                            handler.post(applyThen(tasks.second.getData(), false, new PartUIUpdateRunnable(false)));
                             break;
                     }
                     if (tasks.second.getCode() != 0) {
@@ -85,6 +83,20 @@ public abstract class TaskAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public TaskInjector getInjector() {
         return injector;
+    }
+
+    private Runnable applyThen(final List<TaskInfo> data, final boolean replace, final Runnable then) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                if (replace) {
+                    normalTasks = data;
+                } else {
+                    normalTasks.addAll(data);
+                }
+                then.run();
+            }
+        };
     }
 
     @Override
@@ -171,15 +183,13 @@ public abstract class TaskAdapter extends RecyclerView.Adapter<RecyclerView.View
                 final Pair<Integer /* load status */, TaskPage> tasks = injector.refresh();
                 switch (tasks.first) {
                     case 0:
-                        normalTasks = tasks.second.getData();
-                        handler.post(new UIUpdateRunnable(true));
+                        handler.post(applyThen(tasks.second.getData(), true, new UIUpdateRunnable(true)));
                         break;
                     case 1:
                         handler.post(new NullUpdateRunnable(true));
                         break;
                     default:
-                        normalTasks = tasks.second.getData();
-                        handler.post(new PartUIUpdateRunnable(true));
+                        handler.post(applyThen(tasks.second.getData(), true, new PartUIUpdateRunnable(true)));
                         break;
                 }
             }
