@@ -571,9 +571,13 @@ public final class XPandTaskAgent {
      * @return com.ixtario.${ResPkgName}.fileprovider
      */
     public static String getFileProviderAuth() {
-        // The authority is built from getResPkgName. For example, "com.example.app" gives
+        // A value given to setFileProviderAuth is returned as is. Otherwise the authority is built
+        // from getResPkgName. For example, "com.example.app" gives
         // "com.ixtario.com.example.app.fileprovider". It must match the provider authority
         // declared in the manifest.
+        if (XPandTaskAgent.fileProviderAuth != null) {
+            return XPandTaskAgent.fileProviderAuth;
+        }
         return "com.ixtario." + XPandTaskAgent.getResPkgName() + ".fileprovider";
     }
 
@@ -723,7 +727,6 @@ public final class XPandTaskAgent {
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_WIFI_STATE,
-            Manifest.permission.INSTALL_PACKAGES,
         };
         List<String> permissionList = new ArrayList<>();
         Collections.addAll(permissionList, PERMISSIONS);
