@@ -170,7 +170,7 @@ public class InmboiWMPopupSDKProcesser extends AbstractWMPopupSDKProcessor {
     @Override
     public void loadAd() {
         if (null != mInterstitialAd) {
-            if (mInterstitialAd.isReady()) {
+            if (!mInterstitialAd.isReady()) {
                 mInterstitialAd.load();
             }
         }
@@ -188,9 +188,10 @@ public class InmboiWMPopupSDKProcesser extends AbstractWMPopupSDKProcessor {
 
     @Override
     public void closeAd() {
-        // Runs the timeout handler at once rather than cancelling the timer; if the load has not
+        // Cancels the timer and runs the timeout handler at once; if the load has not
         // completed, this reports onNoAd.
         if (countDownTimer != null) {
+            countDownTimer.cancel();
             countDownTimer.onFinish();
         }
     }
@@ -199,6 +200,7 @@ public class InmboiWMPopupSDKProcesser extends AbstractWMPopupSDKProcessor {
     public void destroyAd() {
         // Same as closeAd: runs the timeout handler immediately.
         if (countDownTimer != null) {
+            countDownTimer.cancel();
             countDownTimer.onFinish();
         }
     }
