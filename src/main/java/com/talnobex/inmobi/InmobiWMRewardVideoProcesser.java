@@ -73,6 +73,7 @@ public class InmobiWMRewardVideoProcesser extends AbsRewardVideoProcesser {
 
                     @Override
                     public void onAdDisplayFailed(InMobiInterstitial inMobiInterstitial) {
+                        handler.removeCallbacks(runnable);
                         wmRewardListener.onAdError("");
                     }
 
@@ -83,6 +84,7 @@ public class InmobiWMRewardVideoProcesser extends AbsRewardVideoProcesser {
 
                     @Override
                     public void onAdDismissed(InMobiInterstitial inMobiInterstitial) {
+                        handler.removeCallbacks(runnable);
                         wmRewardListener.onAdClose();
                     }
 
@@ -131,6 +133,6 @@ public class InmobiWMRewardVideoProcesser extends AbsRewardVideoProcesser {
 
     @Override
     public void rewardDestroy() {
-
+        handler.removeCallbacks(runnable);
     }
 }
