@@ -26,6 +26,7 @@ public class InmobiWMSDKProcesser extends AbstractWMSDKProcessor {
     private boolean show_log = false;
     private InMobiNative nativeAd;
     private InMobiNative mBannerAd;
+    private CountDownView mCountDownView;
 
     public InmobiWMSDKProcesser(Activity activity) {
         super(activity);
@@ -60,6 +61,7 @@ public class InmobiWMSDKProcesser extends AbstractWMSDKProcessor {
                 viewGroup.addView(inMobiNative.getPrimaryViewOfWidth(activity, viewGroup, viewGroup, viewGroup.getWidth()));
 
                 final CountDownView countDownView = new CountDownView(activity);
+                mCountDownView = countDownView;
 
                 // The height is 180 px. The gravity only takes effect when viewGroup is a
                 // LinearLayout.
@@ -101,7 +103,8 @@ public class InmobiWMSDKProcesser extends AbstractWMSDKProcessor {
                 LogUtil("onAdFullScreenDismissed --");
 
                 // Closing the full-screen view also reports dismissal, besides the countdown and
-                // the click.
+                // the click. The countdown was stopped when the full-screen view opened, so it
+                // does not report it again.
                 wmAdCommonListener.onWmAdDismissed();
 
             }
@@ -109,6 +112,9 @@ public class InmobiWMSDKProcesser extends AbstractWMSDKProcessor {
             @Override
             public void onAdFullScreenWillDisplay(InMobiNative inMobiNative) {
                 LogUtil("onAdFullScreenWillDisplay ---");
+                if (mCountDownView != null) {
+                    mCountDownView.onViewDestroy();
+                }
 
             }
 
@@ -257,6 +263,9 @@ public class InmobiWMSDKProcesser extends AbstractWMSDKProcessor {
 
     @Override
     public void splashDestroy() {
+        if (mCountDownView != null) {
+            mCountDownView.onViewDestroy();
+        }
         if (nativeAd != null){
             nativeAd.destroy();
         }
