@@ -40,6 +40,7 @@ public class OnewayWMRewardVideoProcesser extends AbsRewardVideoProcesser  {
             //判断广告是否已准备就绪
             if (OWRewardedAd.isReady() && !isNeedAdShow) {
                 LogUtils("onAdReady----");
+                isReady = false;
                 OWRewardedAd.show(activity, "rewarded ad 1");
             }
 
@@ -109,11 +110,13 @@ public class OnewayWMRewardVideoProcesser extends AbsRewardVideoProcesser  {
             OnewaySdk.configure(activity, appID);
             OWRewardedAd.init(owRewardedAdListener);
         }
+        OWRewardedAd.setListener(owRewardedAdListener);
 
         // Ready now: show at once, and set isNeedAdShow so onAdReady doesn't show a second time.
         if ((OWRewardedAd.isReady())) {
             LogUtils("absReward--11111111");
             isNeedAdShow = true;
+            isReady = false;
 
             OWRewardedAd.show(activity, "rewarded ad 1");
             OWRewardedAd.setListener(owRewardedAdListener);
