@@ -44,11 +44,11 @@ public final class a_2 {
         return this.a;
     }
 
-    public com.vivo.push.restructure.c.a_2 c() {
+    public synchronized com.vivo.push.restructure.c.a_2 c() {
         return this.b;
     }
 
-    public d_2 d() {
+    public synchronized d_2 d() {
         return this.c;
     }
 
@@ -56,15 +56,15 @@ public final class a_2 {
         return this.d;
     }
 
-    public b_2 f() {
+    public synchronized b_2 f() {
         return this.e;
     }
 
-    public com.vivo.push.c.a_2 g() {
+    public synchronized com.vivo.push.c.a_2 g() {
         return this.f;
     }
 
-    public k h() {
+    public synchronized k h() {
         return this.g;
     }
 
