@@ -63,7 +63,17 @@ public class KeyLimiter<T> {
 		if (command != null) {
 			// Every dispatched command is a ReleasingRunnable, so the count drops when it
 			// finishes, even if it throws.
-			owner.dispatch(command, tag);
+			try {
+				owner.dispatch(command, tag);
+			} catch (RuntimeException e) {
+				lock.lock();
+				try {
+					count--;
+				} finally {
+					lock.unlock();
+				}
+				throw e;
+			}
 		}
 	}
 	
