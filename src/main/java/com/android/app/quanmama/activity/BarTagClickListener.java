@@ -19,7 +19,7 @@ class BarTagClickListener implements TagListView.TagClickListener {
 
      	// Without network only a toast is shown. The pager, tab and popup are left unchanged.
      	if (activity.host.hasNetWork()) {
-     		activity.loaded = true;
+     		activity.loaded = activity.viewPager.getCurrentItem() != postion;
          	// The tag position is used directly as the pager index, so tags and pages must be in
          	// the same order.
          	activity.viewPager.setCurrentItem(postion);
