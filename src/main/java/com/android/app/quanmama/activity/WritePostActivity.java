@@ -468,7 +468,7 @@ public class WritePostActivity extends SwipeBackActivity {
                     // The name arrives URL-encoded and is decoded as UTF-8 before it is shown.
                     youhuiTypeName = URLDecoder.decode(param.get("youhuitypename"), "UTF-8");
                 }
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
