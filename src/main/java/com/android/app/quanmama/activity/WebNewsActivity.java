@@ -567,7 +567,7 @@ public class WebNewsActivity extends SwipeBackActivity implements SuperSwipeRefr
             try {
                 // readTitle arrives URL-encoded.
                 taskExplainView.setText(URLDecoder.decode(readTitle, "utf-8"));
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
