@@ -1443,9 +1443,7 @@ public class TaoKeDetailActivity extends SwipeBackActivity
             } else {
                 detailLabelImage.setVisibility(View.GONE);
             }
-            // isShown also requires every ancestor to be visible. These combined checks therefore
-            // treat a child as hidden whenever a parent is hidden.
-            if (!platformPriceText.isShown() && !detailLabelImage.isShown()) {
+            if (platformPriceText.getVisibility() != View.VISIBLE && detailLabelImage.getVisibility() != View.VISIBLE) {
                 firstPriceLayout.setVisibility(View.GONE);
                 contentHeight -= CommonUtils.dip2px(this, 38.0F);
             } else {
@@ -1487,7 +1485,8 @@ public class TaoKeDetailActivity extends SwipeBackActivity
             } else {
                 shopLocText.setVisibility(View.INVISIBLE);
             }
-            if (!fastMailText.isShown() && !monthSalesText.isShown() && !shopLocText.isShown()) {
+            if (fastMailText.getVisibility() != View.VISIBLE && monthSalesText.getVisibility() != View.VISIBLE
+                    && shopLocText.getVisibility() != View.VISIBLE) {
                 monthSalesLayout.setVisibility(View.GONE);
                 contentHeight -= CommonUtils.dip2px(this, 20.0F);
             } else {
@@ -1508,7 +1507,7 @@ public class TaoKeDetailActivity extends SwipeBackActivity
             } else {
                 fanliShowText.setVisibility(View.GONE);
             }
-            if (!priceTypeText.isShown() && !fanliShowText.isShown()) {
+            if (priceTypeText.getVisibility() != View.VISIBLE && fanliShowText.getVisibility() != View.VISIBLE) {
                 fanliShowLayout.setVisibility(View.GONE);
                 contentHeight -= CommonUtils.dip2px(this, 30.0F);
             } else {
@@ -1554,7 +1553,8 @@ public class TaoKeDetailActivity extends SwipeBackActivity
             } else {
                 quanCountTimerLayout.setVisibility(View.GONE);
             }
-            if (!goodsPriceText.isShown() && !discountRateText.isShown() && !quanCountTimerLayout.isShown()) {
+            if (goodsPriceText.getVisibility() != View.VISIBLE && discountRateText.getVisibility() != View.VISIBLE
+                    && quanCountTimerLayout.getVisibility() != View.VISIBLE) {
                 priceLayout.setVisibility(View.GONE);
                 contentHeight -= CommonUtils.dip2px(this, 30.0F);
             } else {
