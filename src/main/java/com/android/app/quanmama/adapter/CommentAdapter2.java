@@ -351,6 +351,8 @@ public class CommentAdapter2 extends ListBaseAdapter<CommentModle> {
                 LinkedList<CommentModle> pcs = modle.getParent_data();
                 if (pcs != null && pcs.size() != 0) {
                     holder.authorView.setText("评论" + modle.getParent_data().get(0).getComment_author() + "说：");
+                } else {
+                    holder.authorView.setText("");
                 }
             }
         } else {
