@@ -290,6 +290,7 @@ public class HotQuanAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
             // this one is bound; otherwise it keeps writing the old remaining time into these
             // views.
             holder.countDownTimer.cancel();
+            countDownTimers.remove(holder.countDownTimer);
         }
 
         holder.endTimeLayout.setVisibility(View.GONE);
