@@ -123,7 +123,7 @@ public class GridListAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
         // 价格。
         holder.subtitle.setText(data.getArticle_price());
         // 原价。 中划线。
-        holder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.oldPrice.getPaint().setFlags(holder.oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The strike-through flag is set on every bind, so every row, recycled or not, shows the
         // old price struck through.
         holder.oldPrice.setText(data.getArticle_oldPrice());
