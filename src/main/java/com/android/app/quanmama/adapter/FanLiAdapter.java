@@ -501,7 +501,7 @@ public class FanLiAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
 
         itemHolder.oldPriceText.setText(data.getArticle_oldPrice());
         // setFlags replaces the paint flags with the strike-through flag alone.
-        itemHolder.oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        itemHolder.oldPriceText.getPaint().setFlags(itemHolder.oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         if (StringUtils.isEmpty(data.getCoupon_info())) {
             itemHolder.manjianText.setVisibility(View.GONE);
