@@ -39,9 +39,7 @@ public class KdjAdapter extends BaseRecyclerAdapter<SearchMallModle> {
 
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
-        // With a null parent, the root layout_* attributes in the XML are dropped and RecyclerView
-        // supplies default layout params.
-        View view = LayoutInflater.from(this.context).inflate(R.layout.item_kfc_store, null);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.item_kfc_store, parent, false);
     	KdjItemHolder holder = new KdjItemHolder(view);
 		return holder;
 
