@@ -44,8 +44,7 @@ public class FaXianAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
 
 	@Override
 	public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
-		// With a null parent, the layout params on the item layout's root are not applied.
-		View view = LayoutInflater.from(context).inflate(R.layout.item_faxian, null);
+		View view = LayoutInflater.from(context).inflate(R.layout.item_faxian, parent, false);
 		return new FaXianViewHolder(view);
 	}
 
