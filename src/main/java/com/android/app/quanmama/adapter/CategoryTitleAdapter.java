@@ -38,8 +38,7 @@ public class CategoryTitleAdapter extends BaseRecyclerAdapter<CategoryItemModle>
 
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the layout_* attributes on the XML root are not applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_category_left, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_category_left, parent, false);
 
         return new ViewHolder(view);
     }
