@@ -256,6 +256,7 @@ public class CommentAdapter2 extends ListBaseAdapter<CommentModle> {
             }
 
             if (adModle == null) {
+                holder.adContainer.removeAllViews();
                 loadNativeAd(holder, position);
             } else {
                 // An ad recorded as not shown collapses the slot.
