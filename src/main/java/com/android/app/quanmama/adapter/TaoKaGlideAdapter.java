@@ -338,9 +338,9 @@ public class TaoKaGlideAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
                 rightTopLayout.setMargins(0, 0, 0, 0);
             }
             int pos = -1;
-            // Location must not be null, since a switch on a null String throws. Values other than
-            // "0" to "3" leave pos at -1 and fall to the default.
-            switch (data.getArticle_discount_label_location()) {
+            // A null location switches as "". Values other than "0" to "3" leave pos at -1 and
+            // fall to the default.
+            switch (StringUtils.nullStrToEmpty(data.getArticle_discount_label_location())) {
                 case "0":
                     pos = 0;
                     break;
@@ -491,7 +491,7 @@ public class TaoKaGlideAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
                 holder.priceText.setText(data.getArticle_oldPrice());
             }
             //为店铺价格设置中间线
-            holder.priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.priceText.getPaint().setFlags(holder.priceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             setPriceText(data.getArticle_buyFee_title(), data.getArticle_buyFee()
                     , holder.realPriceText);
 
@@ -627,10 +627,10 @@ public class TaoKaGlideAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
     }
 
     private void bindDetail(DetailViewHolder holder, YouHuiListModle data) {
-        // Keeps the picture's aspect ratio at full screen width; pic_width must be non-zero.
-        // Multiplying before dividing keeps integer precision. Example: winWidth 1080 with a
-        // 750x1500 picture gives 2160.
-        int height = winWidth * data.getPic_height() / data.getPic_width();
+        // Keeps the picture's aspect ratio at full screen width; a zero pic_width leaves
+        // pic_height unscaled. Multiplying before dividing keeps integer precision. Example:
+        // winWidth 1080 with a 750x1500 picture gives 2160.
+        int height = data.getPic_width() != 0 ? winWidth * data.getPic_height() / data.getPic_width() : data.getPic_height();
         ViewGroup.LayoutParams layoutParams = holder.detailImage.getLayoutParams();
         layoutParams.width = winWidth;
         layoutParams.height = height;
