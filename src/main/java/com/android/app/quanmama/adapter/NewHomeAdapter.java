@@ -1350,9 +1350,9 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
                 labelParams.setMargins(0, 0, 0, 0);
             }
             // The layout params are reused across binds. Each case clears the opposite rules with
-            // 0, or a label could keep a rule from an earlier location. The location must not be
-            // null, since switching on a null string throws.
-            switch (articleModle.getArticle_discount_label_location()) {
+            // 0, or a label could keep a rule from an earlier location. A null location switches
+            // as "" and takes the default.
+            switch (StringUtils.nullStrToEmpty(articleModle.getArticle_discount_label_location())) {
                 case "0":
                     labelParams.addRule(RelativeLayout.ALIGN_TOP, itemView.topImage.getId());
                     labelParams.addRule(RelativeLayout.ALIGN_LEFT, itemView.topImage.getId());
@@ -1471,8 +1471,8 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
                 itemView.priceView.setText(articleModle.getArticle_oldPrice());
             }
 
-            // setFlags replaces all paint flags with strike-through alone, not just adds it.
-            itemView.priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags.
+            itemView.priceView.getPaint().setFlags(itemView.priceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             //设置到手价
             String buyFeeFlag = articleModle.getArticle_buyFee_title();
@@ -1894,8 +1894,8 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
             GradientDrawable labelDrawable = new GradientDrawable();
             RelativeLayout.LayoutParams labelParams = (RelativeLayout.LayoutParams) itemView.rightBottomLabel.getLayoutParams();
             // As in the grid card, reused params need the opposite rules cleared with 0 on every
-            // bind. The location must not be null.
-            switch (articleModle.getArticle_discount_label_location()) {
+            // bind. A null location takes the default.
+            switch (StringUtils.nullStrToEmpty(articleModle.getArticle_discount_label_location())) {
                 case "0":
                     labelParams.addRule(RelativeLayout.ALIGN_TOP, itemView.picImage.getId());
                     labelParams.addRule(RelativeLayout.ALIGN_LEFT, itemView.picImage.getId());
@@ -2038,7 +2038,7 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
         }
         setPriceSpan(articleModle.getArticle_buyFee_title(), articleModle.getArticle_buyFee(), itemView.newPriceView);
         itemView.oldPriceView.setText(articleModle.getArticle_oldPrice());
-        itemView.oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        itemView.oldPriceView.getPaint().setFlags(itemView.oldPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (StringUtils.isEmpty(articleModle.getCoupon_info())) {
             itemView.manjianView.setVisibility(View.GONE);
         } else {
@@ -2410,6 +2410,7 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
                 }
             }
             if (nativeAdModle0 == null) {
+                holder.nativeAdFrame.removeAllViews();
                 loadNativeAd(holder, position);
             } else {
                 // A loaded ad that should not show hides the slot.
@@ -2458,6 +2459,8 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
             holder.shangView.setVisibility(View.GONE);
             holder.shangIcon.setVisibility(View.GONE);
             holder.commentView.setVisibility(View.GONE);
+            holder.tagShowImage.setVisibility(View.GONE);
+            holder.countOverImage.setVisibility(View.GONE);
         } else {
             if ("1".equals(modle.getArticle_tag_show())) {
                 holder.tagShowImage.setVisibility(View.VISIBLE);
@@ -2479,6 +2482,10 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
                     holder.shangIcon.setVisibility(View.VISIBLE);
                     holder.shangIcon.setImageNetUrlWithDefaultHold(shangUrl);
                 }
+            } else {
+                holder.commentView.setText("");
+                holder.shangView.setVisibility(View.GONE);
+                holder.shangIcon.setVisibility(View.GONE);
             }
             if (isZeroCount(modle.getArticle_remaincount())) {
                 holder.countOverImage.setVisibility(View.VISIBLE);
