@@ -265,6 +265,8 @@ public class SearchResultNewAdapter extends BaseRecyclerAdapter<YouHuiListModle>
             holder.shang.setVisibility(View.GONE);
             holder.shangIcon.setVisibility(View.GONE);
             holder.comment.setVisibility(View.GONE);
+            holder.tagShow.setVisibility(View.GONE);
+            holder.quanCountOver.setVisibility(View.GONE);
         } else {
             if ("1".equals(data.getArticle_tag_show())) {
                 holder.tagShow.setVisibility(View.VISIBLE);
@@ -430,9 +432,9 @@ public class SearchResultNewAdapter extends BaseRecyclerAdapter<YouHuiListModle>
         }
         setPriceText(data.getArticle_buyFee_title(), data.getArticle_buyFee(), holder.newPrice);
         holder.oldPrice.setText(data.getArticle_oldPrice());
-        // Assigning rather than OR-ing the flag leaves strike-through as the only paint flag.
-        // Repeating it on each bind gives the same result.
-        holder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is OR-ed into the paint's flags. Repeating it on each bind gives the
+        // same result.
+        holder.oldPrice.getPaint().setFlags(holder.oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (StringUtils.isEmpty(data.getCoupon_info())) {
             holder.fullReduction.setVisibility(View.GONE);
         } else {
