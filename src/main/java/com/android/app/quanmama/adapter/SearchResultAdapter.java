@@ -167,6 +167,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
                 // started each time such a row is bound while no entry matches.
                 if (adModle == null) {
                     //重新加载广告
+                    viewHolder1.nativeAdFrame.removeAllViews();
                     loadNativeAd(viewHolder1, position);
                 } else {//首次已经加载过广告 则判断是否广告关闭
 
