@@ -110,6 +110,7 @@ public class VerticalListAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
                 }
             }
             if (adModle == null) {
+                holder.nativeAdContainer.removeAllViews();
                 loadNativeAd(holder,position);
             }else{
                 if(!adModle.isShow()){
