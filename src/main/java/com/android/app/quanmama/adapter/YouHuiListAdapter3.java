@@ -159,6 +159,7 @@ public class YouHuiListAdapter3 extends ListBaseAdapter<YouHuiListModle> {
                 }
             }
             if (listNativeAdModle == null) {
+                holder.nativeAdFrame.removeAllViews();
                 loadNativeAd(holder, position);
             } else {
                 if (listNativeAdModle.isShow()) {
