@@ -125,6 +125,7 @@ public class SuperYouHuiQuanAdapter extends BaseRecyclerAdapter<YouHuiListModle>
 			if (adModle == null) {
 				// No cached ad for this position: a request starts and the layout stays visible
 				// while it loads.
+				holder.nativeAdContainer.removeAllViews();
 				loadNativeAd(holder, RealPosition);
 			} else {
 				// A cached ad whose isShow() is false hides the ad area for that row.
