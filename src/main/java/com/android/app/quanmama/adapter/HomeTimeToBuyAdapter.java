@@ -310,14 +310,14 @@ public class HomeTimeToBuyAdapter extends
 					context.getAssets(), "fonts/bold.otf"));
 
 			GradientDrawable myGrad = new GradientDrawable();
-			// Bad label data throws and is not caught. A null location fails in the switch with a
-			// NullPointerException. Color.parseColor accepts forms such as "#RRGGBB" and
-			// "#AARRGGBB" and throws IllegalArgumentException for anything else.
+			// Bad label data throws and is not caught. A null location switches as "" and takes the
+			// default. Color.parseColor accepts forms such as "#RRGGBB" and "#AARRGGBB" and throws
+			// IllegalArgumentException for anything else.
 			RelativeLayout.LayoutParams rbLayoutParams = (RelativeLayout.LayoutParams) holder.rightBottomLabel
 					.getLayoutParams();
 
 			// 按位置将折扣标签对齐到图片的某个角
-			switch (data.getArticle_discount_label_location()) {
+			switch (StringUtils.nullStrToEmpty(data.getArticle_discount_label_location())) {
 			case "0":
 				rbLayoutParams.addRule(RelativeLayout.ALIGN_TOP,
 						holder.image.getId());
