@@ -245,7 +245,8 @@ public class DynaticListFragment extends BaseHomeHeadListFragment implements Sup
     }
 
     /**
-     * A downward scroll of more than 5 px shows the go-up button and refreshes the counter text.
+     * A downward scroll of more than 5 px shows the counter and the go-up button and refreshes the
+     * counter text.
      * An upward scroll of more than 5 px hides the counter. With itemCount 1 or less, both are
      * hidden.
      */
@@ -253,7 +254,7 @@ public class DynaticListFragment extends BaseHomeHeadListFragment implements Sup
         if (itemCount > 1) {
             if (dy > 5) {
                 if (!countLayout.isShown()) {
-                    countLayout.setVisibility(View.GONE);
+                    countLayout.setVisibility(View.VISIBLE);
                 }
                 if (!goUpView.isShown()) {
                     goUpView.setVisibility(View.VISIBLE);
