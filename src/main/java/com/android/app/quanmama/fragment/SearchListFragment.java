@@ -1332,6 +1332,9 @@ public class SearchListFragment extends BaseFragment implements
 			}
 		} else {
 			popupReady = true;
+			if (LIST_WHAT == whichRequest || NAVIGATION_WHAT == whichRequest) {
+				filterRequested = false;
+			}
 			// The full network error page is shown only when the banner request fails outside a
 			// refresh. List failures only reset the footer.
 			if (!refreshing && BANNER_WHAT == whichRequest) {
