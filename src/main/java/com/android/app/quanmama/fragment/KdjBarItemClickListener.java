@@ -15,8 +15,9 @@ class KdjBarItemClickListener implements BaseRecyclerAdapter.OnItemClickListener
     @Override
     public void onItemClick(View paramView, int paramInt, BannerModle paramBannerModle) {
         // Set before the page switch, so page-change callbacks fired by setCurrentItem already see
-        // it true. The recycler position is used directly as the pager page index.
-        this.fragment.loaded = true;
+        // it true; left false for the current page, which fires no callback to clear it. The
+        // recycler position is used directly as the pager page index.
+        this.fragment.loaded = this.fragment.viewPager.getCurrentItem() != paramInt;
         this.fragment.viewPager.setCurrentItem(paramInt);
         paramView.setSelected(true);
     }
