@@ -1570,7 +1570,7 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
                     mCategoryRows = mCategoryRows <= 0 ? 2 : mCategoryRows;
                 }
                 float[] heightRatio = sectionModle.getHeightRatio();
-                if (heightRatio != null && heightRatio.length > 0) {
+                if (heightRatio != null && heightRatio.length >= mCategoryRows) {
                     height = 0.0F;
                     for (int i = 0; i < mCategoryRows; i++) {
                         height += screenWidth / heightRatio[i];
