@@ -655,8 +655,8 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
             if (is_taoke_search_page) {
                 getRecommendNavigationData();
             } else {
-                // The non-cancelable dialog is closed in handleUserTaskResult, or in onDestroy if
-                // the fragment goes away first.
+                // The non-cancelable dialog is closed in handleUserTaskResult, on a failed reply,
+                // or in onDestroy if the fragment goes away first.
                 loadFilterItemDialog = DialogUtils.createFilterLoadingDialog(activity);
                 loadFilterItemDialog.setCancelable(false);
                 loadFilterItemDialog.setCanceledOnTouchOutside(false);
@@ -1079,6 +1079,10 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
         if (what != BANNER_SWITCH_WHAT && what != 10
                 && (!bundle.getBoolean("requset_ok") || !bundle.getString("error_code").equals("0"))) {
             canLoadMore = true;
+            if (what == REQUEST_SECTION || what == REQUEST_NAVIGATION) {
+                isFilterRequest = false;
+                DialogUtils.closeDialog(loadFilterItemDialog);
+            }
             // A failed banner request outside a pull-to-refresh shows the full error page. It also
             // blocks further paging, because loadMore returns while netErrorView is shown.
             if (!isRefreshing && REQUEST_BANNER == what) {
