@@ -37,6 +37,10 @@ class ApkDownloadCallback implements Callback.ProgressCallback<File> {
 
     @Override
 	public void onLoading(long total, long current, boolean isDownloading) {
+    	progressBar.setIndeterminate(total <= 0);
+    	if (total <= 0) {
+    		return;
+    	}
     	int progress = (int) (current * 1.0 / total * 100);
     	progressBar.setProgress(progress);
     }
