@@ -1018,7 +1018,6 @@ public class DialogUtils {
                                                             cancelClickListener,
                                                     View.OnClickListener
                                                             okClickListener) {
-        String titleStr = context.getResources().getString(R.string.request_permission_title);
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.dialog_permission_info, null);
         Dialog dialog = new Dialog(context, R.style.loading_dialog_tran);
@@ -1032,7 +1031,7 @@ public class DialogUtils {
         }
 
         TextView exitTitle = (TextView) view.findViewById(R.id.tv_title);
-        exitTitle.setText(titleStr);
+        exitTitle.setText(title);
         TextView messageTv = (TextView) view.findViewById(R.id.tv_message);
         messageTv.setText(content);
 
