@@ -63,17 +63,7 @@ public class KeyLimiter<T> {
 		if (command != null) {
 			// Every dispatched command is a ReleasingRunnable, so the count drops when it
 			// finishes, even if it throws.
-			try {
-				owner.dispatch(command, tag);
-			} catch (RuntimeException e) {
-				lock.lock();
-				try {
-					count--;
-				} finally {
-					lock.unlock();
-				}
-				throw e;
-			}
+			dispatchHolding(command, tag);
 		}
 	}
 	
@@ -146,7 +136,22 @@ public class KeyLimiter<T> {
 		}
 		// Dispatch run at the owner's ExecutorService
 		if (pair != null) {
-			owner.dispatch(pair.first, pair.second);
+			dispatchHolding(pair.first, pair.second);
+		}
+	}
+
+	/** Dispatches a command that holds a slot; a refused dispatch gives the slot back. */
+	private void dispatchHolding(Runnable command, T tag) {
+		try {
+			owner.dispatch(command, tag);
+		} catch (RuntimeException e) {
+			lock.lock();
+			try {
+				count--;
+			} finally {
+				lock.unlock();
+			}
+			throw e;
 		}
 	}
 }
