@@ -70,7 +70,7 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
                     .getOrientation();
             // StaggeredGridLayoutManager 且纵向滚动
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                childCount = childCount - childCount % spanCount;
+                childCount = childCount - ((childCount - 1) % spanCount + 1);
                 // 如果是最后一行，则不需要绘制底部
                 if (pos >= childCount)
                     return true;
@@ -153,7 +153,7 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
                     return true;
                 }
             } else {
-                childCount = childCount - childCount % spanCount;
+                childCount = childCount - ((childCount - 1) % spanCount + 1);
                 // 如果是最后一列，则不需要绘制右边
                 if (pos >= childCount)
                     return true;
