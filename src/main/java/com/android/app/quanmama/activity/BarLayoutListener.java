@@ -32,7 +32,7 @@ class BarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
             activity.messageHandler.sendEmptyMessage(3);
         } catch (Exception exception) {
             activity.messageHandler.sendEmptyMessage(3);
-            Log.e("barFragment", exception.getMessage());
+            Log.e("barFragment", String.valueOf(exception.getMessage()));
         }
     }
 }
