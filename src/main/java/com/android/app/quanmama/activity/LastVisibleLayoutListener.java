@@ -36,7 +36,7 @@ class LastVisibleLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
                 this.activity.setupBannerBar(this.list, firstVisibleItem);
             }
         } catch (Exception e) {
-            Log.e("barFragment", e.getMessage());
+            Log.e("barFragment", String.valueOf(e.getMessage()));
         }
     }
 }
