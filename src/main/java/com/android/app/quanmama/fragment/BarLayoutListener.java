@@ -38,7 +38,7 @@ class BarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
                 fragment.setupBarAdapters(list, completelyVisibleItemCount);
             }
         } catch (Exception e) {
-            Log.e("barFragment", e.getMessage());
+            Log.e("barFragment", String.valueOf(e.getMessage()));
         }
 
     }
