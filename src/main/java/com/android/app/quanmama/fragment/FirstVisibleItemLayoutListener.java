@@ -35,7 +35,7 @@ class FirstVisibleItemLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
             this.barFragment.handler.sendEmptyMessage(3);
         } catch (Exception e) {
             this.barFragment.handler.sendEmptyMessage(3);
-            Log.e("barFragment", e.getMessage());
+            Log.e("barFragment", String.valueOf(e.getMessage()));
         }
     }
 }
