@@ -64,7 +64,7 @@ class BarVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
             this.fragment.handler.sendEmptyMessage(3);
         } catch (Exception e) {
             this.fragment.handler.sendEmptyMessage(3);
-            Log.e("barFragment", e.getMessage());
+            Log.e("barFragment", String.valueOf(e.getMessage()));
         }
     }
 }
