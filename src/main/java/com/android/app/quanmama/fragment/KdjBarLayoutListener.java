@@ -36,7 +36,7 @@ class KdjBarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
             return;
         } catch (Exception localException) {
             this.fragment.handler.sendEmptyMessage(3);
-            Log.e("barFragment", localException.getMessage());
+            Log.e("barFragment", String.valueOf(localException.getMessage()));
         }
     }
 }
