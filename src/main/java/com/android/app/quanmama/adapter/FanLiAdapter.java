@@ -356,10 +356,9 @@ public class FanLiAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
 
             GradientDrawable drawable = new GradientDrawable();//创建drawable for right bottom label
             RelativeLayout.LayoutParams rbParams = (RelativeLayout.LayoutParams)itemHolder.rightBottomLabelText.getLayoutParams();
-            // Switching on a String throws NullPointerException when it is null, so a location
-            // must come with the discount text. Location 0 and 3 share one corner shape, 1 and 2
-            // share the other, and unknown values are placed like 3.
-            switch (data.getArticle_discount_label_location()){//0：左上角，1：右上角，2：左下角，3：右下角
+            // A missing location counts as unknown. Location 0 and 3 share one corner shape, 1 and
+            // 2 share the other, and unknown values are placed like 3.
+            switch (StringUtils.nullStrToEmpty(data.getArticle_discount_label_location())){//0：左上角，1：右上角，2：左下角，3：右下角
                 case "0":
                     rbParams.addRule(RelativeLayout.ALIGN_TOP, itemHolder.picImage.getId());
                     rbParams.addRule(RelativeLayout.ALIGN_LEFT, itemHolder.picImage.getId());

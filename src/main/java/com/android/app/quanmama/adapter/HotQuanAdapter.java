@@ -378,10 +378,10 @@ public class HotQuanAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.rightBottomLabel.getLayoutParams();
 
-            // A switch on a String needs a non-null location. "0" to "3" pin the label to the
+            // "0" to "3" pin the label to the
             // top-left, top-right, bottom-left and bottom-right corners of the left image; any
             // other value falls back to bottom-right, the same as "3".
-            switch (item.getArticle_discount_label_location()) {
+            switch (StringUtils.nullStrToEmpty(item.getArticle_discount_label_location())) {
                 case "0":
                     // Layout params travel with recycled rows, so each case also clears the two
                     // opposite rules with 0; a stale ALIGN_BOTTOM left next to ALIGN_TOP would

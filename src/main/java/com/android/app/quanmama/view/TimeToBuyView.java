@@ -829,10 +829,10 @@ public class TimeToBuyView extends LinearLayout {
             tv_right_bottom_label.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/bold.otf"));
             GradientDrawable gradientDrawable = new GradientDrawable();
             // These are the label's own layout params, reused on every bind. Each case sets the
-            // opposite anchors to 0 to clear rules left by an earlier location. The switch needs a
-            // non-null location whenever label text is present.
+            // opposite anchors to 0 to clear rules left by an earlier location. A missing location is
+            // placed as an unknown one.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tv_right_bottom_label.getLayoutParams();
-            switch (model.getArticle_discount_label_location()) {
+            switch (StringUtils.nullStrToEmpty(model.getArticle_discount_label_location())) {
                 //左上
                 case "0":
                     layoutParams.addRule(RelativeLayout.ALIGN_TOP, item_img.getId());
