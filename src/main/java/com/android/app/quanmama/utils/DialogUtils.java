@@ -705,7 +705,7 @@ public class DialogUtils {
             } else {
                 tvOldPrice.setText("￥" + youHuiListModle.getArticle_oldPrice());
             }
-            tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         // All four corners are rounded by the same 8dp radius.
         int roundsDp = CommonUtils.dip2px(context, 8);
