@@ -1743,7 +1743,7 @@ public class MainActivity extends BaseActivity implements ShowCondition{
 			continueAfterPermissionCheck();
 
 		} catch (Throwable t) {
-			Log.e("checkPermissions",t.getMessage());
+			Log.e("checkPermissions",String.valueOf(t.getMessage()));
 		}
 	}
 
