@@ -463,7 +463,7 @@ public class StringUtils
             {
                 return URLDecoder.decode(content, "UTF-8");
             }
-            catch (UnsupportedEncodingException e)
+            catch (UnsupportedEncodingException | IllegalArgumentException e)
             {
                 return defaultValue;
             }
