@@ -801,12 +801,12 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
             }
             loadSectionBg(sliderView.floatingLayer, section.getSection_bg_n());
             if (!StringUtils.isEmpty(section.getSection_row_count())) {
-                // section_row_count must parse as an int, and the ratios array needs at least that
-                // many entries. Each row adds screenWidth / ratio, so two rows at ratio 4.5 on a
+                // section_row_count must parse as an int; the ratios count when they cover every
+                // row. Each row adds screenWidth / ratio, so two rows at ratio 4.5 on a
                 // 1080 px screen give 240 + 240 = 480.
                 int rowCount = Integer.parseInt(section.getSection_row_count());
                 float[] ratios = section.getHeightRatio();
-                if (ratios != null && ratios.length > 0) {
+                if (ratios != null && ratios.length >= rowCount) {
                     showHeight = 0;
                     for (int i = 0; i < rowCount; i++) {
                         showHeight += screenWidth / ratios[i];
@@ -888,7 +888,7 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
             if (!StringUtils.isEmpty(sectionModle.getSection_row_count())) {
                 int rowCount = Integer.parseInt(sectionModle.getSection_row_count());
                 float[] ratios = sectionModle.getHeightRatio();
-                if (ratios != null && ratios.length > 0) {
+                if (ratios != null && ratios.length >= rowCount) {
                     showHeight = 0;
                     for (int i = 0; i < rowCount; i++) {
                         showHeight += screenWidth / ratios[i];
@@ -982,8 +982,8 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
                 row = size % column > 0 ? (size / column + 1) : size / column;
             }
             float[] ratios = section.getHeightRatio();
-            // The ratios array needs at least row entries. Each row adds screenWidth / ratio.
-            if (ratios != null && ratios.length > 0) {
+            // The ratios count when they cover every row. Each row adds screenWidth / ratio.
+            if (ratios != null && ratios.length >= row) {
                 showHeight = 0;
                 for (int i = 0; i < row; i++) {
                     showHeight += screenWidth / ratios[i];
