@@ -14,7 +14,7 @@ public class FrescoMemoryCacheParamsSupplier implements Supplier<MemoryCachePara
 
     private static final int MAX_CACHE_ENTRIES = 56;
     private static final int LEGACY_MAX_CACHE_ENTRIES = 128;
-    private static final int MAX_EVICTION_QUEUE_SIZE = 5;
+    private static final int MAX_EVICTION_QUEUE_SIZE = Integer.MAX_VALUE;
     private static final int MAX_EVICTION_QUEUE_ENTRIES = 5;
 
     private final ActivityManager activityManager;
