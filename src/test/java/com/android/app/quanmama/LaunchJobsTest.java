@@ -294,15 +294,21 @@ public class LaunchJobsTest extends ServerTestBase {
     @Test
     public void a5WithoutMenuDataTheDefaultTabsShow() throws Exception {
         returningUser();
-        offline(() -> {
-            MainActivity main = main();
-            String[] defaults = main.getResources().getStringArray(R.array.home_bottom_menu);
-            for (int i = 0; i < TABS.length; i++)
-                assertEquals(defaults[i], ((MenuItemView) main.findViewById(TABS[i])).getText());
-            Screens.tap(main.findViewById(TABS[3]));
-            Screens.idle();
-            assertTrue(shownTab(main) instanceof FuliAllFragment);
-        });
+        // no menu at all, then a stored menu of three tabs, fewer than the bar's five
+        for (String stored : new String[] {null, "{\"items\":[" + tab("品牌", "7", "") + ","
+                + tab("好货", "10", "{\"search_key\":\"连衣裙\"}") + "," + tab("返利", "13", "{\"site\":\"fanli\"}") + "]}"}) {
+            if (stored != null)
+                PreferenceUtils.putString(ctx, "home_menu_data", stored);
+            offline(() -> {
+                MainActivity main = main();
+                String[] defaults = main.getResources().getStringArray(R.array.home_bottom_menu);
+                for (int i = 0; i < TABS.length; i++)
+                    assertEquals(defaults[i], ((MenuItemView) main.findViewById(TABS[i])).getText());
+                Screens.tap(main.findViewById(TABS[3]));
+                Screens.idle();
+                assertTrue(shownTab(main) instanceof FuliAllFragment);
+            });
+        }
     }
 
     private static String tab(String title, String type, String extend) {
