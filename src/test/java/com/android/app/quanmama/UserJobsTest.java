@@ -457,6 +457,28 @@ public class UserJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void j1_favouritesWithoutNetworkStopLoadingAndOfferARetry() throws Exception {
+        login();
+        api("appzdmuseraction.ashx", "actiontype=100&postSysNo=30006&usertoken=" + token());
+        Intent intent = new Intent().putExtra("skip_to", "myFavSave").putExtra("favourType", "1");
+        String port = System.getProperty("http.proxyPort");
+        RefreshListActivity page;
+        try (java.net.ServerSocket dead = new java.net.ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(dead.getLocalPort()));
+            dead.close();
+            page = open(RefreshListActivity.class, intent);
+            Screens.waitFor("the failed request's toast", () -> "亲，网络好像走丢了(T＿T)".equals(toast()));
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertEquals(View.GONE, page.findViewById(R.id.in_progress).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.in_net_error).getVisibility());
+        Screens.tap(page.findViewById(R.id.bt_try_again));
+        Screens.waitFor("the favourites after the retry", () -> texts(page).contains("京东 图书每满100减50"));
+        assertEquals(View.GONE, page.findViewById(R.id.in_net_error).getVisibility());
+    }
+
+    @Test
     public void j2_browseHistoryFromServerListsViewedGoods() throws Exception {
         login();
         api("appsupercoupondetail.ashx", "postSysNo=50002&usertoken=" + token());
