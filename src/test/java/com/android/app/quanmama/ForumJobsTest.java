@@ -264,4 +264,31 @@ public class ForumJobsTest extends ServerTestBase {
         Screens.waitFor("the error", () -> "帖子不存在或已删除".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("帖子不存在或已删除", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void oldForumDetailRepliesToTheTappedLastComment() throws Exception {
+        MainActivity main = WebJobsTest.main();
+        DownloadScanJobsTest.login(main);
+        String token = com.android.app.quanmama.utils.PreferenceUtils.getString(main, "usertoken", "");
+        for (String text : new String[] {"%E9%99%8D%E5%99%AA%E6%80%8E%E4%B9%88%E6%A0%B7", "%E7%BB%AD%E8%88%AA%E5%A4%9A%E4%B9%85"}) // 降噪怎么样, 续航多久
+            new java.net.URL(com.android.app.quanmama.network.ApiUrls.COMMENT_SUBMIT_URL + "?postSysNo=40001&content=" + text + "&usertoken=" + token).openStream().close();
+        Activity detail = Robolectric.buildActivity(com.android.app.quanmama.activity.DynamicDetailActivity.class,
+                new Intent().putExtra("topicsysno", "40001")).setup().get();
+        Screens.waitFor("the comments", () -> texts(detail).containsAll(java.util.Arrays.asList("降噪怎么样", "续航多久")));
+        ListView lv = find(detail.getWindow().getDecorView(), ListView.class);
+        int row = -1;
+        for (int i = 0; i < lv.getCount(); i++) if (lv.getAdapter().getItem(i) instanceof CommentModle) row = i;
+        CommentModle last = (CommentModle) lv.getAdapter().getItem(row);
+        assertEquals("续航多久", last.getComment_content());
+        lv.performItemClick(lv.getChildAt(row - lv.getFirstVisiblePosition()), row, row);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Screens.idle();
+        android.app.Dialog box = ShadowDialog.getLatestDialog();
+        EditText reply = box.findViewById(R.id.et_comment);
+        assertEquals("回复:   " + last.getComment_author(), reply.getHint().toString());
+        reply.setText("大概二十小时");
+        Screens.tap(box.findViewById(R.id.tv_send_comment));
+        Screens.waitFor("the reply sent", () -> DownloadScanJobsTest.received("appluntancommentsubmit.ashx", "parentid=" + last.getComment_id()));
+        assertTrue(DownloadScanJobsTest.received("appluntancommentsubmit.ashx", "parentid=" + last.getComment_id()));
+    }
 }
