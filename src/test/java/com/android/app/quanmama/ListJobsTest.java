@@ -516,6 +516,9 @@ public class ListJobsTest extends ServerTestBase {
         Screens.tap(main.findViewById(R.id.miv_two));
         waitRows(main, "全部好券", "京东专区", "天猫超市 满199减50");
         assertTrue(rows(main).containsAll(List.of("全部好券", "京东专区", "天猫超市 满199减50")));
+        List<View> head = new ArrayList<>();
+        shown(main.getWindow().getDecorView(), R.id.tv_head_middle, head);
+        assertEquals(List.of("优惠券"), head.stream().map(h -> Screens.read((android.widget.TextView) h)).collect(java.util.stream.Collectors.toList()));
         tapRow(main, "京东专区");
         Screens.waitFor("the 京东 deals alone", () -> rows(main).contains("京东 图书每满100减50") && !rows(main).contains("天猫超市 满199减50"));
         List<String> r = rows(main);
@@ -563,6 +566,7 @@ public class ListJobsTest extends ServerTestBase {
         event.setCalendarActionCallBack(told::add);
         main.setListItemClickAction(item, new Bundle(), 0);
         android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(List.of("设置", "取消"), List.of(Screens.read(ask.findViewById(R.id.bt_sure)), Screens.read(ask.findViewById(R.id.bt_cancel))));
         Screens.tap(ask.findViewById(R.id.bt_sure));
         org.robolectric.shadows.ShadowActivity.PermissionsRequest req = shadowOf(main).getLastRequestedPermission();
         shadowOf(main.getApplication()).grantPermissions(req.requestedPermissions);
