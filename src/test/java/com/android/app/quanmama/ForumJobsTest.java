@@ -255,9 +255,9 @@ public class ForumJobsTest extends ServerTestBase {
         Activity detail = Robolectric.buildActivity(com.android.app.quanmama.activity.DynamicDetailActivity.class,
                 new Intent().putExtra("topicsysno", "40001")).setup().get();
         Activity post = detail;
-        Screens.waitFor("the post", () -> texts(post).containsAll(java.util.Arrays.asList("晒单：双十二买的耳机到了", "用户1")));
+        Screens.waitFor("the post, then its comments asked for", () -> texts(post).containsAll(java.util.Arrays.asList("晒单：双十二买的耳机到了", "用户1"))
+                && DownloadScanJobsTest.received("appluntancommentlist.ashx", "topicsysno=40001")); // the comments are asked for on a background thread once the post shows
         assertTrue(texts(detail).toString(), texts(detail).containsAll(java.util.Arrays.asList("晒单：双十二买的耳机到了", "用户1")));
-        assertTrue(DownloadScanJobsTest.received("appluntancommentlist.ashx", "topicsysno=40001"));
 
         detail = Robolectric.buildActivity(com.android.app.quanmama.activity.DynamicDetailActivity.class,
                 new Intent().putExtra("topicsysno", "49999")).setup().get();
