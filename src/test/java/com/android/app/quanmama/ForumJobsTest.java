@@ -75,6 +75,10 @@ public class ForumJobsTest extends ServerTestBase {
 
     /** A finger pulling the list down to refresh it. */
     static void pull(View v) throws Exception {
+        // as a person does, pull once the list has stopped loading: the layout ignores a pull while it loads
+        Screens.waitFor("the list to settle", () -> !(boolean) org.robolectric.util.ReflectionHelpers.getField(v, "refreshing")
+                && !(boolean) org.robolectric.util.ReflectionHelpers.getField(v, "loadingMore")
+                && (boolean) org.robolectric.util.ReflectionHelpers.getField(v, "animationFinished"));
         long t = android.os.SystemClock.uptimeMillis();
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
         for (int y : new int[] {40, 200, 400}) v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
