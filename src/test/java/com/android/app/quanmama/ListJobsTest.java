@@ -128,7 +128,7 @@ public class ListJobsTest extends ServerTestBase {
         Screens.tap(v);
     }
 
-    private static View find(View v, String text) {
+    static View find(View v, String text) {
         if (!v.isShown()) return null;
         if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup)

@@ -1,17 +1,16 @@
 package com.android.app.quanmama;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
+import com.android.app.quanmama.activity.LoginActivity;
 import com.android.app.quanmama.activity.MainActivity;
+import com.android.app.quanmama.activity.QuanSearchActivity;
+import com.android.app.quanmama.activity.QuanYouHuiDetailActivity;
 import com.android.app.quanmama.activity.WelcomeActivity;
 
 import org.junit.Test;
@@ -42,63 +41,43 @@ public class PhoneWalkTest extends ServerTestBase {
         Screens.allTappable(profile.getWindow().getDecorView());
         for (int id : new int[] {R.id.iv_girl, R.id.tv_worker, R.id.tv_age_90}) Screens.touch(profile.findViewById(id));
         Screens.idle();
-        MainActivity main = open(welcome, MainActivity.class);
+        MainActivity main = DetailJobsTest.follow(welcome, MainActivity.class);
         View guide = main.findViewById(R.id.iv_update_tip);
         while (guide.getVisibility() == View.VISIBLE) {
             Screens.touch(guide);
             Screens.idle();
         }
         Screens.allTappable(main.getWindow().getDecorView());
-        Screens.waitFor("the top strip to slide away", () -> find(main.getWindow().getDecorView(), "新人专享券包") == null);
+        Screens.waitFor("the top strip to slide away", () -> ListJobsTest.find(main.getWindow().getDecorView(), "新人专享券包") == null);
         Screens.touch(main.findViewById(R.id.rl_quan_search));
-        Activity search = open(main, null);
+        Activity search = DetailJobsTest.follow(main, QuanSearchActivity.class);
         Screens.allTappable(search.getWindow().getDecorView());
 
         Screens.touch(main.findViewById(R.id.miv_two));
-        Screens.waitFor("the coupon tab's deals", () -> find(main.getWindow().getDecorView(), "天猫超市 满199减50") != null);
+        Screens.waitFor("the coupon tab's deals", () -> ListJobsTest.find(main.getWindow().getDecorView(), "天猫超市 满199减50") != null);
         Screens.idle();
         Screens.allTappable(main.getWindow().getDecorView());
-        Screens.touch(row(find(main.getWindow().getDecorView(), "天猫超市 满199减50")));
-        Screens.allTappable(open(main, null).getWindow().getDecorView());
+        Screens.touch(row(ListJobsTest.find(main.getWindow().getDecorView(), "天猫超市 满199减50")));
+        Screens.allTappable(DetailJobsTest.follow(main, QuanYouHuiDetailActivity.class).getWindow().getDecorView());
         for (int tab : new int[] {R.id.miv_three, R.id.miv_four}) {
             Screens.touch(main.findViewById(tab));
             Screens.idle();
             Screens.allTappable(main.getWindow().getDecorView());
         }
         Screens.touch(main.findViewById(R.id.miv_five));
-        Screens.waitFor("the user centre", () -> find(main.getWindow().getDecorView(), "我的收藏") != null);
+        Screens.waitFor("the user centre", () -> ListJobsTest.find(main.getWindow().getDecorView(), "我的收藏") != null);
         Screens.idle();
         Screens.allTappable(main.getWindow().getDecorView());
         Screens.touch(main.findViewById(R.id.tv_user_name));
-        Activity login = open(main, null);
+        Activity login = DetailJobsTest.follow(main, LoginActivity.class);
         Screens.allTappable(login.getWindow().getDecorView());
         Screens.touch(login.findViewById(R.id.iv_qq_login));
         Screens.waitFor("the sign-in answer", login::isFinishing);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Activity from, Class<T> expected) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (expected != null) assertEquals(expected.getName(), next.getComponent().getClassName());
-        T a = (T) Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-        Screens.idle();
-        return a;
     }
 
     /** The row or control a finger on this text touches. */
     private static View row(View v) {
         while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView) && v.getParent() instanceof View) v = (View) v.getParent();
         return v;
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
     }
 }
