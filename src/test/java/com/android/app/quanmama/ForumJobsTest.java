@@ -22,6 +22,7 @@ import com.android.app.quanmama.activity.MainActivity;
 import com.android.app.quanmama.activity.RefreshListActivity;
 import com.android.app.quanmama.activity.WritePostActivity;
 import com.android.app.quanmama.bean.CommentModle;
+import com.android.app.quanmama.fragment.main.home.DynaticListFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -145,6 +146,10 @@ public class ForumJobsTest extends ServerTestBase {
         Screens.waitFor("the forum list", () -> texts(forum).contains("晒单：双十二买的耳机到了"));
         assertFalse("list kept 5 minutes", texts(forum).contains("新耳机开箱"));
         pull(forum.findViewById(R.id.swipe_container));
+        // the slider restart that onResume schedules 4 s on may come while the refresh is on its way
+        Object list = forum.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DynaticListFragment).findFirst().get();
+        Screens.waitFor("the refresh", () -> (boolean) org.robolectric.util.ReflectionHelpers.getField(list, "isRefreshing") || texts(forum).contains("新耳机开箱"));
+        ((android.os.Handler) org.robolectric.util.ReflectionHelpers.getField(list, "handler")).sendEmptyMessage(10);
         Screens.waitFor("the new post listed", () -> texts(forum).contains("新耳机开箱"));
         assertTrue(texts(forum).toString(), texts(forum).contains("新耳机开箱"));
     }

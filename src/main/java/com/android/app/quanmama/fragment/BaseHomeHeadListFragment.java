@@ -1257,8 +1257,8 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
             }
         }
         // The overlay closes only after the first banner reply has been handled and no paging
-        // request is still outstanding.
-        if (finishPending && canLoadMore) {
+        // request is still outstanding. The timer messages leave a load or refresh on its way.
+        if (finishPending && canLoadMore && what != BANNER_SWITCH_WHAT && what != 10) {
             finishLoading();
         }
     }
