@@ -51,7 +51,7 @@ public class PagerIndicator extends View implements ViewPager.OnPageChangeListen
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        if (pageChangeAction != null) pageChangeAction.vpScrollingListener(state != ViewPager.SCROLL_STATE_IDLE);
+        if (pageChangeAction != null) pageChangeAction.vpScrollingListener(state == ViewPager.SCROLL_STATE_IDLE);
     }
 
     @Override
@@ -72,9 +72,10 @@ public class PagerIndicator extends View implements ViewPager.OnPageChangeListen
 
     public interface VPPageChangeAction {
         /**
-         * true while the slider pages are being dragged or settling.
+         * true once the slider pages are idle, false while they are dragged or settling, as the
+         * callers' own pager listeners pass state == 0; list pages enable pull-to-refresh with it.
          */
-        default void vpScrollingListener(boolean scrolling) {
+        default void vpScrollingListener(boolean idle) {
         }
     }
 }
