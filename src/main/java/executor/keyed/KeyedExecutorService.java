@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
@@ -181,7 +182,11 @@ public class KeyedExecutorService<T> extends DelegatingExecutorService implement
 	void dispatch(Runnable command, T tag)
 	{
 		// After shutdown, commands are dropped here, including pending tasks a limiter releases.
+		// A dropped Future is cancelled so that callers waiting on its result are released.
 		if (isShutdown()) {
+			if (command instanceof Future) {
+				((Future<?>) command).cancel(false);
+			}
 			return;
 		}
 		// Read once so that a concurrent setExecutorFilter cannot swap the filter between the null
