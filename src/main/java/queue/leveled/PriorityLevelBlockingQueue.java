@@ -222,7 +222,15 @@ public class PriorityLevelBlockingQueue<E extends Leveled> extends HeapBlockingQ
 		@SuppressWarnings("unchecked")
 		final E top = (E)heap[0];
 		if (level <= top.getLevel()) {
-			return dequeue();
+			final E result = dequeue();
+			if (size > 0) {
+				// wake a waiter of every level that the new head satisfies.
+				final int headLevel = ((Leveled)heap[0]).getLevel();
+				for (int l = 0; l <= headLevel; l++) {
+					conditions[l].signal();
+				}
+			}
+			return result;
 		}
 		return null;
 	}
