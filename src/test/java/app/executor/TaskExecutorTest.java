@@ -2,15 +2,21 @@ package app.executor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import app.executor.level.Prioritized;
+import executor.keyed.KeyedExecutorService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -99,6 +105,19 @@ public class TaskExecutorTest {
         }
         assertEquals("high", order.get(0));
         assertEquals(2, order.size());
+    }
+
+    @Test
+    public void aTaskSubmittedAfterShutdownReleasesItsCaller() throws Exception {
+        KeyedExecutorService<Prioritized> executor =
+                new KeyedExecutorService<Prioritized>(Executors.newSingleThreadExecutor());
+        executor.shutdown();
+        Future<?> future = executor.submit(() -> { });
+        try {
+            future.get(5, TimeUnit.SECONDS);
+            fail("a task after shutdown ran");
+        } catch (CancellationException expected) {
+        }
     }
 
     private static void sleep(long ms) {

@@ -73,6 +73,30 @@ public class PriorityLevelBlockingQueueTest {
     }
 
     @Test
+    public void aHigherLevelWaiterWakesWhenALowerHeadIsTaken() throws Exception {
+        PriorityLevelBlockingQueue<Item> q = new PriorityLevelBlockingQueue<Item>(2);
+        q.offer(new Item(0, 1));
+        Item high = new Item(1, 2);
+        q.offer(high);
+        Item[] got = new Item[1];
+        Thread waiter = new Thread(() -> {
+            try {
+                got[0] = q.poll(1, 30, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+        });
+        waiter.start();
+        for (int i = 0; i < 500 && waiter.getState() != Thread.State.TIMED_WAITING; i++) {
+            Thread.sleep(10);
+        }
+        // a level 0 taker removes the level 0 head, leaving the level 1 element at the head
+        q.poll(0);
+        waiter.join(5000);
+        waiter.interrupt();
+        assertSame(high, got[0]);
+    }
+
+    @Test
     public void growsPastItsInitialCapacityAndKeepsHeapOrder() {
         PriorityLevelBlockingQueue<Item> q = new PriorityLevelBlockingQueue<Item>(1);
         for (int i = 40; i > 0; i--) {
