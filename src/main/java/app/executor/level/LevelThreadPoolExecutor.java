@@ -5,6 +5,7 @@ import queue.leveled.LeveledBlockingQueue;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.AbstractExecutorService;
+import java.util.concurrent.Future;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -108,13 +109,17 @@ public class LevelThreadPoolExecutor extends AbstractExecutorService implements 
         // cannot take the higher pools.
         for (int level = 0x0; level <= start; level++) {
             if (!isRunning()) {
-                return;
+                break;
             }
             if (levels[level].execute(command)) {
                 return;
             }
         }
         if (!isRunning()) {
+            // A dropped Future is cancelled so that callers waiting on its result are released.
+            if (command.getRunnable() instanceof Future) {
+                ((Future<?>) command.getRunnable()).cancel(false);
+            }
             return;
         }
         // Reached only when no pool accepted the task.
