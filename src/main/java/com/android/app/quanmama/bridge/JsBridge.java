@@ -94,7 +94,7 @@ public class JsBridge implements JsHandler {
             }
         } else if (context instanceof MainActivity) {
             try {
-                MainActivity webActivity = (MainActivity) context;
+                MainActivity mainActivity = (MainActivity) context;
                 if (jsonObject.has("events")) {
                     String eventsText = jsonObject.getString("events");
                     JSONArray jsonArray = new JSONArray(eventsText);
@@ -103,13 +103,13 @@ public class JsBridge implements JsHandler {
                         replyResult(-1, "参数转对象error", new JSONObject(), callback);
                         return;
                     }
-                    webActivity.callback = callback;
-                    webActivity.addEventsToCalendar(calendarModels);
+                    mainActivity.callback = callback;
+                    mainActivity.addEventsToCalendar(calendarModels);
                 } else {
                     CalendarModel calendarModel = JsonUtil.jsonObjectToBean(jsonObject, CalendarModel.class);
                     if (calendarModel != null) {
-                        webActivity.callback = callback;
-                        webActivity.addEventsToCalendar(calendarModel);
+                        mainActivity.callback = callback;
+                        mainActivity.addEventsToCalendar(calendarModel);
                     } else {
                         replyResult(-1, "参数转对象error", new JSONObject(), callback);
                     }
@@ -296,8 +296,8 @@ public class JsBridge implements JsHandler {
         try {
             if (context instanceof BaseActivity) {
                 if (jsonObject.has("show_dialog_params")) {
-                    JSONObject jsonObject1 = new JSONObject(jsonObject.getString("show_dialog_params"));
-                    BannerModle taskMessageEntity = JsonUtil.jsonObjectToBean(jsonObject1, BannerModle.class);
+                    JSONObject dialogParams = new JSONObject(jsonObject.getString("show_dialog_params"));
+                    BannerModle taskMessageEntity = JsonUtil.jsonObjectToBean(dialogParams, BannerModle.class);
                     ((BaseActivity) context).createForTaskDialog(taskMessageEntity);
                 }
             }
@@ -319,14 +319,14 @@ public class JsBridge implements JsHandler {
         }
         String imgUrl;
         if (context instanceof QuanYouHuiDetailActivity) {
-            QuanYouHuiDetailActivity webViewActivity = (QuanYouHuiDetailActivity) context;
+            QuanYouHuiDetailActivity detailActivity = (QuanYouHuiDetailActivity) context;
             try {
                 ShareModle shareModle = JsonUtil.jsonObjectToBean(jsonObject, ShareModle.class);
                 if (shareModle == null) {
                     replyResult(-1, "参数解析错误", new JSONObject(), callback);
                     return;
                 }
-                webViewActivity.initImageLongClickAction(shareModle);
+                detailActivity.initImageLongClickAction(shareModle);
             } catch (Exception e) {
                 replyResult(-1, "参数转对象error", new JSONObject(), callback);
             }
@@ -479,9 +479,9 @@ public class JsBridge implements JsHandler {
             replyResult(-1, "context为空", new JSONObject(), callback);
             return;
         }
-        JSONObject j1 = BaseActivity.getUserClientInfo(context);
-        if (j1 != null) {
-            replyResult(0, "ok", j1, callback);
+        JSONObject clientInfo = BaseActivity.getUserClientInfo(context);
+        if (clientInfo != null) {
+            replyResult(0, "ok", clientInfo, callback);
         } else {
             replyResult(-1, "error", new JSONObject(), callback);
         }
@@ -519,7 +519,7 @@ public class JsBridge implements JsHandler {
         try {
 
             if (context instanceof BaseActivity) {
-                JSONObject j1 = new JSONObject();
+                JSONObject result = new JSONObject();
 
                 boolean needJump = true;
                 if (jsonObject.has("needSkipToSetting")) {
@@ -528,14 +528,14 @@ public class JsBridge implements JsHandler {
                     }
                 }
                 if (((BaseActivity) context).checkUsagePermission(needJump)) {
-                    TaskExecutor.executeSerial(new AppListFilterRunnable(j1, jsonObject, context, callback), TAG);
+                    TaskExecutor.executeSerial(new AppListFilterRunnable(result, jsonObject, context, callback), TAG);
                 } else {
                     if (DeviceInfoUtils.checkAndroidVersionMoreFive()) {
-                        j1.put("opened", "0");
+                        result.put("opened", "0");
                     } else {
-                        j1.put("opened", "-1");
+                        result.put("opened", "-1");
                     }
-                    replyResult(0, "确认成功", j1, callback);
+                    replyResult(0, "确认成功", result, callback);
                 }
             } else {
                 replyResult(-1, "参数error", new JSONObject(), callback);
@@ -556,12 +556,12 @@ public class JsBridge implements JsHandler {
     }
 
     public static JSONObject getJSONObject(int code, String message, JSONObject jsonObject) {
-        JSONObject j = new JSONObject();
+        JSONObject reply = new JSONObject();
         try {
-            j.put("code", code);
-            j.put("msg", message);
-            j.putOpt("result", jsonObject);
-            return j;
+            reply.put("code", code);
+            reply.put("msg", message);
+            reply.putOpt("result", jsonObject);
+            return reply;
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -600,10 +600,10 @@ public class JsBridge implements JsHandler {
         try {
             String dateString = CommonUtils.getUtcDate();
             String sign = CommonUtils.getUserActionSign(context, jsonObject.getString("actiontype"), dateString);
-            JSONObject j1 = new JSONObject();
-            j1.put("sign", sign);
-            j1.put("signdate", dateString);
-            replyResult(0, "获取成功", j1, callback);
+            JSONObject result = new JSONObject();
+            result.put("sign", sign);
+            result.put("signdate", dateString);
+            replyResult(0, "获取成功", result, callback);
         } catch (JSONException e) {
             e.printStackTrace();
             replyResult(-1, "参数error", new JSONObject(), callback);
@@ -622,7 +622,7 @@ public class JsBridge implements JsHandler {
         }
         try {
             if (context instanceof BaseActivity) {
-                JSONObject j1 = new JSONObject();
+                JSONObject result = new JSONObject();
                 boolean needJump = true;
                 if (jsonObject.has("needSkipToSetting")) {
                     if ("1".equals(jsonObject.getString("needSkipToSetting"))) {
@@ -631,14 +631,14 @@ public class JsBridge implements JsHandler {
                 }
 
                 if (((BaseActivity) context).checkUsagePermission(needJump)) {
-                    TaskExecutor.executeSerial(new AppUseTimeRunnable(j1, jsonObject, context, callback), TAG);
+                    TaskExecutor.executeSerial(new AppUseTimeRunnable(result, jsonObject, context, callback), TAG);
                 } else {
                     if (DeviceInfoUtils.checkAndroidVersionMoreFive()) {
-                        j1.put("opened", "0");
+                        result.put("opened", "0");
                     } else {
-                        j1.put("opened", "-1");
+                        result.put("opened", "-1");
                     }
-                    replyResult(0, "确认成功", j1, callback);
+                    replyResult(0, "确认成功", result, callback);
                 }
             } else {
                 replyResult(-1, "参数error", new JSONObject(), callback);
@@ -750,13 +750,13 @@ public class JsBridge implements JsHandler {
             return;
         }
         try {
-            JSONObject j = new JSONObject();
+            JSONObject result = new JSONObject();
             if (CommonUtils.getNofiticationStatus(context)) {
-                j.put("opened", "1");
+                result.put("opened", "1");
             } else {
-                j.put("opened", "0");
+                result.put("opened", "0");
             }
-            replyResult(0, "获取成功", j, callback);
+            replyResult(0, "获取成功", result, callback);
         } catch (JSONException e) {
             e.printStackTrace();
             replyResult(-1, "参数error", new JSONObject(), callback);
@@ -1118,10 +1118,10 @@ public class JsBridge implements JsHandler {
             }
             try {
                 String temValue = PreferenceUtils.getString(context, key, "");
-                JSONObject j1 = new JSONObject();
-                j1.put("key", key);
-                j1.put("value", temValue);
-                replyResult(0, "成功", j1, callback);
+                JSONObject result = new JSONObject();
+                result.put("key", key);
+                result.put("value", temValue);
+                replyResult(0, "成功", result, callback);
             } catch (Exception e) {
                 replyResult(-1, "失败", new JSONObject(), callback);
             }
@@ -1316,25 +1316,25 @@ public class JsBridge implements JsHandler {
         if (context instanceof BaseActivity) {
             try {
                 BaseActivity baseActivity = (BaseActivity) context;
-                SearchUrlModle bannerModle = JsonUtil.jsonObjectToBean(jsonObject, SearchUrlModle.class);
-                if (bannerModle == null) {
+                SearchUrlModle searchUrlModle = JsonUtil.jsonObjectToBean(jsonObject, SearchUrlModle.class);
+                if (searchUrlModle == null) {
                     return;
                 }
                 Bundle bundle = new Bundle();
-                if (bannerModle.getChaPingBanner() != null) {
-                    LinkedList<BannerModle> bannerEntities1 = new LinkedList<>();
-                    bannerEntities1.add(bannerModle.getChaPingBanner());
-                    bundle.putSerializable("chaping", bannerEntities1);
+                if (searchUrlModle.getChaPingBanner() != null) {
+                    LinkedList<BannerModle> chaPingBanners = new LinkedList<>();
+                    chaPingBanners.add(searchUrlModle.getChaPingBanner());
+                    bundle.putSerializable("chaping", chaPingBanners);
                 }
-                baseActivity.setTrackPageName("", bannerModle.getName(), webView.getTitle(), bundle);
-                String bannerParam = bannerModle.getExtendParams();
+                baseActivity.setTrackPageName("", searchUrlModle.getName(), webView.getTitle(), bundle);
+                String bannerParam = searchUrlModle.getExtendParams();
                 HashMap<String, String> ext_params = null;
                 if (StringUtils.isEmpty(bannerParam)) {
                     StringBuilder extParams = new StringBuilder();
                     extParams.append("{");
-                    extParams.append(bannerModle.getType());
+                    extParams.append(searchUrlModle.getType());
                     extParams.append(":");
-                    extParams.append(bannerModle.getValue());
+                    extParams.append(searchUrlModle.getValue());
                     extParams.append("}");
                     bannerParam = extParams.toString();
                 } else {
@@ -1345,19 +1345,19 @@ public class JsBridge implements JsHandler {
                         }
                     }
                 }
-                BannerModle bannerModle1 = new BannerModle();
-                bannerModle1.setSub_value(bannerModle.getValue());
-                bannerModle1.setSub_type(bannerModle.getType());
-                bannerModle1.setSub_name(bannerModle.getName());
-                bannerModle1.setBanner_title(bannerModle.getName());
-                bannerModle1.setBanner_params(bannerParam);
-                if ("openMinApp".equals(bannerModle1.getSub_type())) {
-                    bannerModle1.setSub_name("");
+                BannerModle bannerModle = new BannerModle();
+                bannerModle.setSub_value(searchUrlModle.getValue());
+                bannerModle.setSub_type(searchUrlModle.getType());
+                bannerModle.setSub_name(searchUrlModle.getName());
+                bannerModle.setBanner_title(searchUrlModle.getName());
+                bannerModle.setBanner_params(bannerParam);
+                if ("openMinApp".equals(bannerModle.getSub_type())) {
+                    bannerModle.setSub_name("");
                     if (ext_params != null && ext_params.size() > 0 && ext_params.containsKey("openMinPageUrl")) {
-                        bannerModle1.setSub_name(ext_params.get("openMinPageUrl"));
+                        bannerModle.setSub_name(ext_params.get("openMinPageUrl"));
                     }
                 }
-                baseActivity.hotCategoryClickAction(bannerModle1, bundle);
+                baseActivity.hotCategoryClickAction(bannerModle, bundle);
                 replyResult(0, "跳转成功", new JSONObject(), callback);
             } catch (Exception e) {
                 replyResult(-1, "参数转对象error", new JSONObject(), callback);
