@@ -27,14 +27,14 @@ class ApkCheckRunnable implements Runnable {
             //apk包名
             String packageName = params.getString("packageName");
             //结果回调
-            JSONObject obj = new JSONObject();
-            boolean result = DeviceInfoUtils.checkApkExist(context, packageName);
-            if (result) {
-                obj.put("checkStatus", "1");
+            JSONObject result = new JSONObject();
+            boolean installed = DeviceInfoUtils.checkApkExist(context, packageName);
+            if (installed) {
+                result.put("checkStatus", "1");
             } else {
-                obj.put("checkStatus", "0");
+                result.put("checkStatus", "0");
             }
-            JsBridge.replyResult(0, "确认成功", obj, callback);
+            JsBridge.replyResult(0, "确认成功", result, callback);
         } catch (JSONException e) {
             e.printStackTrace();
             JsBridge.replyResult(-1, "参数error", new JSONObject(), callback);

@@ -44,18 +44,18 @@ class AppListRunnable implements Runnable {
                 }
             }
             if (installedApkListMap != null && installedApkListMap.size() > 0) {
-                JSONObject obj;
+                JSONObject result;
                 StringBuilder packageNameStr = new StringBuilder();
                 for (String key : installedApkListMap.keySet()) {
                     packageNameStr.append(key).append(";");
                 }
-                obj = new JSONObject();
-                obj.put("apps", packageNameStr.toString());
-                JsBridge.replyResult(0, "确认成功", obj, callback);
+                result = new JSONObject();
+                result.put("apps", packageNameStr.toString());
+                JsBridge.replyResult(0, "确认成功", result, callback);
             } else {
-                JSONObject obj = new JSONObject();
-                obj.put("apps", "");
-                JsBridge.replyResult(0, "确认成功", obj, callback);
+                JSONObject result = new JSONObject();
+                result.put("apps", "");
+                JsBridge.replyResult(0, "确认成功", result, callback);
             }
         } catch (JSONException e) {
             e.printStackTrace();
