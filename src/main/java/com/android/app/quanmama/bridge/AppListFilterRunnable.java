@@ -37,7 +37,7 @@ class AppListFilterRunnable implements Runnable {
             //判断是否有appList参数
             if (request.has("appList") && !StringUtils.isEmpty(request.getString("appList"))) {
                 //解析appList
-                List<YouHuiListModle> articlesList = (List<YouHuiListModle>)
+                List<YouHuiListModle> articlesList =
                         JsonUtil.jsonArrayToBeanList(new JSONArray(request.getString("appList")), YouHuiListModle.class);
                 Set<String> recentApps = new HashSet<>();   //最近使用的app
                 Map<String, Set<String>> customSilentApps = new HashMap<>();   //设置silentTime未使用app

@@ -36,7 +36,7 @@ class AppUseTimeRunnable implements Runnable {
                 //存储设置app未使用时间的相关数据对象
                 List<AppUseDataModle> modelList = new ArrayList<>();
                 //解析appList
-                List<YouHuiListModle> articlePackage = (List<YouHuiListModle>)
+                List<YouHuiListModle> articlePackage =
                         JsonUtil.jsonArrayToBeanList(new JSONArray(request.getString("appList")), YouHuiListModle.class);
                 //设置默认未使用时间，180天
                 long minSilentTime = 1000L * 60 * 60 * 24 * 180;

@@ -17,7 +17,7 @@ class LoadUrlRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            ((WebView) callback.webViewRef.get()).loadUrl(url);
+            callback.webViewRef.get().loadUrl(url);
         } catch (Exception exp) {
 
         }
