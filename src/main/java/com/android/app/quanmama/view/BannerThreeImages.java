@@ -157,8 +157,7 @@ public class BannerThreeImages extends RelativeLayout {
                 }
                 closeButton.setVisibility(View.VISIBLE);
                 if (bannerParams.containsKey("closeBtnImg")) {
-                    String s = bannerParams.get("closeBtnImg");
-                    closeButton.setImageNetUrlWithDefaultHold(s);
+                    closeButton.setImageNetUrlWithDefaultHold(bannerParams.get("closeBtnImg"));
                 } else {
                     closeButton.setImageResource(R.drawable.icon_cancel);
                 }
@@ -189,7 +188,7 @@ public class BannerThreeImages extends RelativeLayout {
                 try {
                     showDivider = false;
                     JSONObject jsonObject = new JSONObject(bannerSectionObject.getSection_params());
-                    HomeSectionParamModle homeSectionParamModle = (HomeSectionParamModle) JsonUtil.jsonObjectToBean(jsonObject, HomeSectionParamModle.class);
+                    HomeSectionParamModle homeSectionParamModle = JsonUtil.jsonObjectToBean(jsonObject, HomeSectionParamModle.class);
                     if ("1".equals(homeSectionParamModle.getShow_divider())) {
                         showDivider = true;
                     }
@@ -743,25 +742,25 @@ public class BannerThreeImages extends RelativeLayout {
         try {
             try {
                 JSONObject jb = new JSONObject(bannerModle.getBanner_params());
-                CountTimerModle countTimerModle = (CountTimerModle) JsonUtil.jsonObjectToBean(jb, CountTimerModle.class);
+                CountTimerModle countTimerModle = JsonUtil.jsonObjectToBean(jb, CountTimerModle.class);
                 if (countTimerModle != null) {
                     //坐标
                     float x = Float.parseFloat(countTimerModle.getTcd_xp()) * width;
                     float y = Float.parseFloat(countTimerModle.getTcd_yp()) * height;
                     //倒计时字体大小
-                    float f = Float.parseFloat(countTimerModle.getTcd_hp()) * height;
-                    CountTimerView countTimerView = new CountTimerView(context, countTimerModle, f);
-                    countTimerView.setTextHeight((int) f);
+                    float textSize = Float.parseFloat(countTimerModle.getTcd_hp()) * height;
+                    CountTimerView countTimerView = new CountTimerView(context, countTimerModle, textSize);
+                    countTimerView.setTextHeight((int) textSize);
 
                     int w = 0;
                     if ("1".equals(countTimerModle.getTcd_showms())) {
-                        // The cast happens before the multiply, so with f = 43.2 the width is 43 *
+                        // The cast happens before the multiply, so with textSize = 43.2 the width is 43 *
                         // 4 plus 40dp.
-                        w = (int) f * 4 + CommonUtils.dip2px(context, 40);
+                        w = (int) textSize * 4 + CommonUtils.dip2px(context, 40);
                     } else {
-                        w = (int) f * 3 + CommonUtils.dip2px(context, 30);
+                        w = (int) textSize * 3 + CommonUtils.dip2px(context, 30);
                     }
-                    int h = (int) f + CommonUtils.dip2px(context, 10);
+                    int h = (int) textSize + CommonUtils.dip2px(context, 10);
                     int left = (width - w) / 2 + (int) x;
                     int top = (height - h) / 2 + (int) y;
                     AbsoluteLayout.LayoutParams layoutParams = new AbsoluteLayout.LayoutParams(w, h, left, top);
