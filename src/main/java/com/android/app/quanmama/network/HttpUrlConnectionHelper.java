@@ -93,7 +93,7 @@ public class HttpUrlConnectionHelper {
 			connection.connect();
 			// For a 4xx or 5xx status getInputStream() throws an IOException, so such responses
 			// end in null rather than in the error body.
-			InputStream content = (InputStream) connection.getInputStream();
+			InputStream content = connection.getInputStream();
 			in = new InputStreamReader(content);
 			reader = new BufferedReader(in);
 			// readLine() drops line terminators, so a body "a\nb" comes back as "ab".
@@ -196,7 +196,7 @@ public class HttpUrlConnectionHelper {
 			// The body stream is closed before reading the response; the second close in finally
 			// has no further effect.
 			wr.close();
-			InputStream content = (InputStream) connection.getInputStream();
+			InputStream content = connection.getInputStream();
 			in = new InputStreamReader(content);
 			BufferedReader reader = new BufferedReader(in);
 			while ((line = reader.readLine()) != null) {

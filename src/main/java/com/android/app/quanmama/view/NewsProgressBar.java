@@ -125,8 +125,7 @@ public class NewsProgressBar extends ProgressBar {
             // The indicator width grows linearly from 12dp up to 12dp plus 7/8 of (barWidth -
             // 12dp). Example: barWidth 1000 px and 12dp = 36 px at progress 250 of 500 gives
             // 964*7*250/500/8 + 36 = 457.75.
-            float f = (barWidth - CommonUtils.dip2px(context, 12)) * 7 * progress / Float.valueOf(maxProgress) / 8.0F + CommonUtils.dip2px(context, 12);
-            indicatorWidth = f;
+            indicatorWidth = (barWidth - CommonUtils.dip2px(context, 12)) * 7 * progress / Float.valueOf(maxProgress) / 8.0F + CommonUtils.dip2px(context, 12);
             // Every setProgress call at maxProgress calls taskSuccessAction again when hosted in
             // WebNewsActivity.
             if (currentProgress == maxProgress) {//恭喜拿到定向红包
