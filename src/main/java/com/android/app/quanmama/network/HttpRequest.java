@@ -48,12 +48,12 @@ public class HttpRequest {
 	/**
 	 * get
 	 */
-	public HttpRequest(BaseActivity activity, String url, Handler handler2,
+	public HttpRequest(BaseActivity activity, String url, Handler handler,
 			int requestCode) {
 		super();
 		this.activity = activity;
 		this.url = url;
-		this.handler = handler2;
+		this.handler = handler;
 		this.requestCode = requestCode;
 	}
 
@@ -62,14 +62,14 @@ public class HttpRequest {
 	 */
 	public HttpRequest(BaseActivity activity, boolean usePost,
 			HashMap<String, String> postParams, int requestCode, String url,
-			Handler handler2) {
+			Handler handler) {
 		super();
 		this.activity = activity;
 		this.usePost = usePost;
 		this.postParams = postParams;
 		this.requestCode = requestCode;
 		this.url = url;
-		this.handler = handler2;
+		this.handler = handler;
 	}
 
 	public void getHttpRequest() {

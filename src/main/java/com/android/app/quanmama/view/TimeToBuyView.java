@@ -345,7 +345,7 @@ public class TimeToBuyView extends LinearLayout {
                     CountTimerView countTimerView = (CountTimerView) headerView.findViewById(R.id.ctv_time);
                     // This reference lets onDetachedFromWindow cancel this countdown.
                     countTimer = countTimerView;
-                    countTimerView.setViewData(context, countTimerModel, (float) textWidth, R.layout.count_timer_layout_fanli);
+                    countTimerView.setViewData(context, countTimerModel, textWidth, R.layout.count_timer_layout_fanli);
                     countTimerView.setTextHeight(textWidth);
                 }
 
@@ -997,11 +997,11 @@ public class TimeToBuyView extends LinearLayout {
         listPadding = context.getResources().getDimensionPixelOffset(R.dimen.zdm_list_padding);
     }
 
-    public TimeToBuyView(Context context, Bundle bundle2) {
+    public TimeToBuyView(Context context, Bundle bundle) {
         super(context);
         // bundle is assigned before init, so init's null check fills in a new Bundle only when the
         // caller passed null.
-        this.bundle = bundle2;
+        this.bundle = bundle;
         this.init(context);
     }
 }
