@@ -12,16 +12,16 @@ public class MyScrollView extends ScrollView {
     Handler handler = new ScrollHandler(this);
     int scrollY;
 
-    public MyScrollView(Context paramContext) {
-        this(paramContext, null);
+    public MyScrollView(Context context) {
+        this(context, null);
     }
 
-    public MyScrollView(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, 0);
+    public MyScrollView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public MyScrollView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public MyScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     /**
@@ -35,9 +35,9 @@ public class MyScrollView extends ScrollView {
             scrollListener.onScroll(scrollY);
         }
 
-        // Action value 1 is MotionEvent.ACTION_UP. The 5 ms delay posts to ScrollHandler after the
+        // The 5 ms delay posts to ScrollHandler after the
         // release. Flings after release raise no touch events here.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             handler.sendMessageDelayed(handler.obtainMessage(), 5L);
         }
         return super.onTouchEvent(motionEvent);
@@ -48,6 +48,6 @@ public class MyScrollView extends ScrollView {
     }
 
     public interface OnScrollListener {
-        void onScroll(int paramInt);
+        void onScroll(int scrollY);
     }
 }
