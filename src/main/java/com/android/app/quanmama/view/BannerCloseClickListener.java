@@ -38,13 +38,13 @@ class BannerCloseClickListener implements View.OnClickListener {
                 TimedRecordUtils.saveDataForOneDay(banner.context, "banner_hide_id" + model.getArticle_id(), "1");
                 break;
             case "3":
-                String beStr;
+                String intervalHours;
                 if (extras.containsKey("closeInterval")) {
-                    beStr = (String) extras.get("closeInterval");
+                    intervalHours = (String) extras.get("closeInterval");
                 } else {
-                    beStr = PreferenceUtils.getString(banner.context, "ad_close_interval", "1");
+                    intervalHours = PreferenceUtils.getString(banner.context, "ad_close_interval", "1");
                 }
-                TimedRecordUtils.saveDataForHours(banner.context, "banner_hide_id" + model.getArticle_id(), "1", beStr);
+                TimedRecordUtils.saveDataForHours(banner.context, "banner_hide_id" + model.getArticle_id(), "1", intervalHours);
                 break;
             default:
                 break;

@@ -173,12 +173,12 @@ public class MyImageSwitcher extends ImageSwitcher {
         }
     }
 
-    private void initConfig(Context c) {
-        this.context = c;
+    private void initConfig(Context context) {
+        this.context = context;
         // The preference holds seconds, default "5", which gives 5000 ms. A non-numeric value
         // makes Integer.parseInt throw here.
-        String s = PreferenceUtils.getString(context, "app_home_header_img_change_second", "5");
-        intervalMs = Integer.parseInt(s);
+        String seconds = PreferenceUtils.getString(context, "app_home_header_img_change_second", "5");
+        intervalMs = Integer.parseInt(seconds);
         intervalMs = intervalMs * 1000;
     }
 

@@ -44,10 +44,10 @@ public class PagerScrollView extends ScrollView {
 
     private class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener {
         @Override
-        public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
-            // v and v1 are the x and y scroll distances. Ties count as vertical, so 5 and 5
+        public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+            // distanceX and distanceY are the x and y scroll distances. Ties count as vertical, so 5 and 5
             // intercepts.
-            return Math.abs(v1) >= Math.abs(v);
+            return Math.abs(distanceY) >= Math.abs(distanceX);
         }
     }
 }
