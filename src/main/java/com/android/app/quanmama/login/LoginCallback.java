@@ -12,9 +12,9 @@ public interface LoginCallback {
 
 	/**
 	 * 设置信息
-	 * @param s
+	 * @param msg
 	 */
-	public void setLoginStateMsg(String s);
+	public void setLoginStateMsg(String msg);
 	/**
 	 * 用户信息授权成功后，保存用户信息
 	 * @param data

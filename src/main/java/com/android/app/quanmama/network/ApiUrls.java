@@ -163,14 +163,14 @@ public class ApiUrls {
 
     public static final String WX_LOGIN_SCAN_URL = "https://www.couponsite.example/weixin/appWxLogin.aspx?uid=";//微信扫码登录
 
-    private static boolean hasPermission(Context context, String str) {
+    private static boolean hasPermission(Context context, String permission) {
         if (context == null)
             return false;
         else if (android.os.Build.VERSION.SDK_INT >= 23) {
             try {
                 Class clazz = Class.forName("android.content.Context");
                 Method method = clazz.getMethod("checkSelfPermission", String.class);
-                int rest = (Integer) method.invoke(context, str);
+                int rest = (Integer) method.invoke(context, permission);
                 if (rest == PackageManager.PERMISSION_GRANTED)
                     return true;
                 return false;
@@ -179,7 +179,7 @@ public class ApiUrls {
             return false;
         } else {
             PackageManager pm = context.getPackageManager();
-            if (pm.checkPermission(str, context.getPackageName()) == PackageManager.PERMISSION_GRANTED)
+            if (pm.checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED)
                 return true;
         }
         return false;
