@@ -15,8 +15,8 @@ public class GifSpan extends DynamicDrawableSpan {
 	 * The drawable must be a GifAnimationDrawable, or the casts in getDrawable and the ticker
 	 * fail.
 	 */
-	public GifSpan(Drawable d) {
-		drawable = d;
+	public GifSpan(Drawable drawable) {
+		this.drawable = drawable;
 
 		// The Handler binds to the constructing thread's Looper, so this span must be created on a
 		// thread that has one.
@@ -27,18 +27,18 @@ public class GifSpan extends DynamicDrawableSpan {
 	@Override
 	public void draw(Canvas canvas, CharSequence text, int start, int end,
 			float x, int top, int y, int bottom, Paint paint) {
-		Drawable b = getDrawable();
+		Drawable frame = getDrawable();
 		canvas.save();
 
 		// Lines the frame's bottom up with the line bottom. Baseline alignment then lifts it by
 		// the font descent.
-		int transY = bottom - b.getBounds().bottom;
+		int transY = bottom - frame.getBounds().bottom;
 		if (mVerticalAlignment == ALIGN_BASELINE) {
 			transY -= paint.getFontMetricsInt().descent;
 		}
 
 		canvas.translate(x, transY);
-		b.draw(canvas);
+		frame.draw(canvas);
 		canvas.restore();
 	}
 
@@ -48,20 +48,20 @@ public class GifSpan extends DynamicDrawableSpan {
 	}
 
 	@Override
-	public int getSize(Paint p, CharSequence t, int start, int end,
+	public int getSize(Paint paint, CharSequence text, int start, int end,
 			Paint.FontMetricsInt fontMetricsInt) {
-		Rect b = getDrawable().getBounds();
+		Rect bounds = getDrawable().getBounds();
 
 		if (fontMetricsInt != null) {
 			// The frame's full height is reported as ascent with zero descent, so the line grows
 			// to fit it.
-			fontMetricsInt.ascent = -b.bottom;
+			fontMetricsInt.ascent = -bounds.bottom;
 			fontMetricsInt.descent = 0;
 
 			fontMetricsInt.top = fontMetricsInt.ascent;
 			fontMetricsInt.bottom = 0;
 		}
 
-		return b.right;
+		return bounds.right;
 	}
 }
