@@ -49,22 +49,22 @@ public class CountTimerView extends LinearLayout {
     }
 
     //默认布局R.layout.count_timer_layout
-    public CountTimerView(Context context, CountTimerModle countTimerModle, float mRadiu){
+    public CountTimerView(Context context, CountTimerModle countTimerModle, float radiusScale){
         super(context);
         this.context = context;
-        this.radiusScale = mRadiu;
+        this.radiusScale = radiusScale;
         // The layout is inflated without a parent so that bindView can attach it with addView.
         // Because of this, the root's layout_* attributes from the layout file are not applied.
         this.contentView = LayoutInflater.from(context).inflate(R.layout.count_timer_layout, null);
         bindView(contentView,countTimerModle);
     }
     //可以自定义布局
-    public void setViewData(Context context,CountTimerModle countTimerModle,float mRadiu, int layoutId){
+    public void setViewData(Context context,CountTimerModle countTimerModle,float radiusScale, int layoutId){
         // Calling this again replaces the child views through removeAllViews. A timer started
         // earlier is cancelled first.
         cancelCountTimer();
         this.context = context;
-        this.radiusScale = mRadiu;
+        this.radiusScale = radiusScale;
         this.contentView = LayoutInflater.from(context).inflate(layoutId, null);
         bindView(contentView,countTimerModle);
     }
@@ -76,23 +76,23 @@ public class CountTimerView extends LinearLayout {
          * The class is static, so it holds no implicit reference to an outer instance; the view
          * reaches it only through WeakCountDownTimer.
          */
-        TextCountDownTimer(long millisInFuture, long countDownInterval, CountTimerView t) {
-            super(millisInFuture, countDownInterval, t);
+        TextCountDownTimer(long millisInFuture, long countDownInterval, CountTimerView view) {
+            super(millisInFuture, countDownInterval, view);
         }
 
         @Override
-        protected void tick(CountTimerView t, long millisUntilFinished) {
-            t.setTextTime(millisUntilFinished);
+        protected void tick(CountTimerView view, long millisUntilFinished) {
+            view.setTextTime(millisUntilFinished);
         }
 
         @Override
-        public void onFinish(CountTimerView t) {
+        public void onFinish(CountTimerView view) {
             // A listener takes over completely, and the view stays visible after the countdown
             // ends.
-            if (t.timeOverListener != null) {
-                t.timeOverListener.timeOverCallBack();
+            if (view.timeOverListener != null) {
+                view.timeOverListener.timeOverCallBack();
             } else {
-                t.setVisibility(GONE);
+                view.setVisibility(GONE);
             }
         }
     }
