@@ -8,7 +8,7 @@ import android.view.View;
  */
 public abstract interface ItemDataSource<T> {
     public abstract int getCount();
-    public abstract T getItem(int i);
+    public abstract T getItem(int index);
     public abstract View makeView();
     public abstract void bindView(View view, T item);
 }

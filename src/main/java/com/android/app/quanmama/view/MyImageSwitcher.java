@@ -51,14 +51,14 @@ public class MyImageSwitcher extends ImageSwitcher {
     }
 
 
-    public MyImageSwitcher(Context c) {
-        super(c);
-        initConfig(c);
+    public MyImageSwitcher(Context context) {
+        super(context);
+        initConfig(context);
     }
 
-    public MyImageSwitcher(Context c, AttributeSet attr) {
-        super(c, attr);
-        initConfig(c);
+    public MyImageSwitcher(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initConfig(context);
     }
 
 
