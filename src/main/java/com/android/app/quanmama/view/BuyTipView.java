@@ -43,7 +43,7 @@ public class BuyTipView extends LinearLayout {
         setOrientation(VERTICAL);
         if (tips != null && tips.size() > 0){
             int margin = CommonUtils.dip2px(context, 20);
-            int margin1 = CommonUtils.dip2px(context, 15);
+            int rowTopMargin = CommonUtils.dip2px(context, 15);
 
             for (int i = 0; i < tips.size(); i++){
                 View view = LayoutInflater.from(context).inflate(R.layout.item_buy_tip, null);
@@ -67,7 +67,7 @@ public class BuyTipView extends LinearLayout {
                 if (i == 0){
                     layoutParams.setMargins(margin, margin, margin, 0);
                 }else {
-                    layoutParams.setMargins(margin,margin1,margin,0);
+                    layoutParams.setMargins(margin,rowTopMargin,margin,0);
                 }
                 addView(view, layoutParams);
             }

@@ -149,10 +149,10 @@ public class CircleProgressView extends View {
             paint.setTextSize(textHeight);
             int textWidth = (int) paint.measureText(text, 0, text.length());
 
-            Paint.FontMetricsInt ascent = paint.getFontMetricsInt();
+            Paint.FontMetricsInt fontMetrics = paint.getFontMetricsInt();
             // Centers the text's top-to-bottom extent vertically. This uses the measured height,
             // not the squared height.
-            int baseline = (getMeasuredHeight() - ascent.bottom + ascent.top) / 2 - ascent.top;
+            int baseline = (getMeasuredHeight() - fontMetrics.bottom + fontMetrics.top) / 2 - fontMetrics.top;
 
             paint.setStyle(Paint.Style.FILL);
             canvas.drawText(text, center - textWidth / 2, baseline, paint);

@@ -131,8 +131,8 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
         if (!laidOut) {
             laidOut = true;
             // The line count is only known after layout, hence it is read here.
-            int linsCount = parentCommentView.getLineCount();
-            if (linsCount <= MAX_COLLAPSED_LINES) {
+            int lineCount = parentCommentView.getLineCount();
+            if (lineCount <= MAX_COLLAPSED_LINES) {
 
                 state = STATE_NONE;
                 toggleView.setVisibility(GONE);

@@ -145,8 +145,8 @@ public class MenuItemView extends LinearLayout {
             // Example: a 1080 px wide screen with ratio "1.5" gives width 216 and height 144. This
             // item's height then becomes 144 plus 40dp.
             layoutParams.width = ScreenUtils2.getScreenWidth(context) / 5;
-            float aFloat = Float.parseFloat(ratio);
-            layoutParams.height = (int)((ScreenUtils2.getScreenWidth(context) / 5) / aFloat);
+            float aspectRatio = Float.parseFloat(ratio);
+            layoutParams.height = (int)((ScreenUtils2.getScreenWidth(context) / 5) / aspectRatio);
             photoView.setLayoutParams(layoutParams);
             // Only adjusted when this view's params are LinearLayout.LayoutParams.
             if(getLayoutParams() instanceof LayoutParams){
