@@ -170,8 +170,8 @@ public class ApiUrls {
             try {
                 Class clazz = Class.forName("android.content.Context");
                 Method method = clazz.getMethod("checkSelfPermission", String.class);
-                int rest = (Integer) method.invoke(context, permission);
-                if (rest == PackageManager.PERMISSION_GRANTED)
+                int status = (Integer) method.invoke(context, permission);
+                if (status == PackageManager.PERMISSION_GRANTED)
                     return true;
                 return false;
             } catch (Throwable e) {
@@ -296,11 +296,11 @@ public class ApiUrls {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo network = cm.getActiveNetworkInfo();
             if (network != null && network.isConnected()) {
-                int nType = network.getType();
-                if (nType == ConnectivityManager.TYPE_WIFI) {
+                int networkType = network.getType();
+                if (networkType == ConnectivityManager.TYPE_WIFI) {
                     netType = "wf";
-                } else if (nType == ConnectivityManager.TYPE_MOBILE) {
-                    String sub = network.getSubtypeName();
+                } else if (networkType == ConnectivityManager.TYPE_MOBILE) {
+                    String subtypeName = network.getSubtypeName();
                     switch (network.getSubtype()) {
                         case TelephonyManager.NETWORK_TYPE_1xRTT:
                         case TelephonyManager.NETWORK_TYPE_CDMA:
@@ -324,10 +324,10 @@ public class ApiUrls {
                             netType = "4g";
                             break;
                         default:
-                            if (sub.equalsIgnoreCase("TD-SCDMA") || sub.equalsIgnoreCase("WCDMA") || sub.equalsIgnoreCase("CDMA2000")) {
+                            if (subtypeName.equalsIgnoreCase("TD-SCDMA") || subtypeName.equalsIgnoreCase("WCDMA") || subtypeName.equalsIgnoreCase("CDMA2000")) {
                                 netType = "3g";
                             } else {
-                                netType = sub;
+                                netType = subtypeName;
                             }
                             break;
                     }
@@ -429,15 +429,15 @@ public class ApiUrls {
         if (StringUtils.isEmpty(url) || StringUtils.isEmpty(param)){
             return "";
         }
-        String[] values = url.split("\\?");
-        if (values.length > 1){
-            String pms = values[1];
-            String [] ts = pms.split("&");
-            for (String t : ts){
-                if (t.startsWith(param + "=")){
-                    String[] temp = t.split("=", 2);
-                    if (temp.length > 1){
-                        return temp[1];
+        String[] parts = url.split("\\?");
+        if (parts.length > 1){
+            String query = parts[1];
+            String [] pairs = query.split("&");
+            for (String pair : pairs){
+                if (pair.startsWith(param + "=")){
+                    String[] keyValue = pair.split("=", 2);
+                    if (keyValue.length > 1){
+                        return keyValue[1];
                     }
                 }
             }
@@ -456,19 +456,19 @@ public class ApiUrls {
     private static String getMatchedPrefix(String url){
         String temp = "";
         try {
-            StringBuffer sb = new StringBuffer();
+            StringBuffer prefix = new StringBuffer();
 
             String[] urls = {"http://","https://"};
             if (url.startsWith("http://")){
-                sb.append(urls[0]);
+                prefix.append(urls[0]);
             }
 
             if (url.startsWith("https://")){
-                sb.append(urls[1]);
+                prefix.append(urls[1]);
             }
 
-            URL ur = new URL(url);
-            String host = ur.getHost();
+            URL parsedUrl = new URL(url);
+            String host = parsedUrl.getHost();
             List<String> hosts = new ArrayList<String>();
             hosts.add("m.couponsite.example");
             hosts.add("m.couponsite2.example");
@@ -477,15 +477,15 @@ public class ApiUrls {
 
             if (hosts.contains(host)){
 
-                sb.append(host);
+                prefix.append(host);
 
                 String[] segments = {"/mzdm/","/mquan/","/zhidemai/","/quan/","/news/","/gonggao/","/t/forum/luntandetail.aspx?sysno=","/t/luntan/luntandetail.aspx?sysno=","/t/forum/"};
-                String urlPath = ur.getFile();
+                String urlPath = parsedUrl.getFile();
                 if (!StringUtils.isEmpty(urlPath)){
                     for (int i = 0;i < segments.length;i ++){
                         if (urlPath.startsWith(segments[i])){
-                            sb.append(segments[i]);
-                            return sb.toString();
+                            prefix.append(segments[i]);
+                            return prefix.toString();
                         }
                     }
                 }
