@@ -32,11 +32,10 @@ public class FileDao {
 	public static String createTableSql() {
 		// url has no unique constraint, yet lookups, updates and resets all key on url, so
 		// repeated inserts for one url leave several matching rows.
-		String sql = "create table if not exists " + TABLE_NAME
+		return "create table if not exists " + TABLE_NAME
 				+ "(_id INTEGER PRIMARY KEY AUTOINCREMENT," + " " + FILENAME
 				+ " TEXT , " + FILEID + " TEXT , " + URL + " TEXT , " + LENGTH
 				+ " INTEGER , " + FINISHED + " INTEGER)";
-		return sql;
 	}
 
 	/**

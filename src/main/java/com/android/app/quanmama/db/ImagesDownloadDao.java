@@ -23,9 +23,8 @@ public class ImagesDownloadDao {
      * 创建imagesdownload表的sql.
      */
     public static String createTableSql() {
-        String sql = "create table if not exists " + TABLE_NAME + "(_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+        return "create table if not exists " + TABLE_NAME + "(_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                 + " " + IMAGEURL + " TEXT , " + IMAGECONTENT + " TEXT , " + ENDTIME + " TEXT)";
-        return sql;
     }
 
     /**
@@ -43,9 +42,8 @@ public class ImagesDownloadDao {
      * not an empty list.
      */
     public List<ImagesDownLoadModle> queryListByUrl(Context context, String[] whereValue) {
-        List<ImagesDownLoadModle> mQueryList = queryList(context, TABLE_NAME, null, IMAGEURL + "=?",
+        return queryList(context, TABLE_NAME, null, IMAGEURL + "=?",
                 whereValue, null, null, null);
-        return mQueryList;
     }
     /**
      * Plain insert, so saving the same url again adds another row.

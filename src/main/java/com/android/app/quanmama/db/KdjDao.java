@@ -38,13 +38,12 @@ public class KdjDao {
 	 */
 	public static String createKdjTableSql() {
 		// kdjId has no unique constraint, so the same article can be stored in several rows.
-		String sql = "create table if not exists " + TABLE_NAME_FOR_KDJ
+		return "create table if not exists " + TABLE_NAME_FOR_KDJ
 				+ "(_id INTEGER PRIMARY KEY AUTOINCREMENT," + " " + KDJID
 				+ " TEXT , " + TITLE + " TEXT , " + SITE + " TEXT , " + PRICE
 				+ " TEXT , " + ENDTIME + " TEXT , " + TIME + " TEXT , "
 				+ THUMBNAIL + " TEXT , " + PIC + " TEXT , " + UPDATETIME
 				+ " TEXT)";
-		return sql;
 	}
 
 	public void insertKdjData(Context context, YouHuiListModle model) {
