@@ -741,8 +741,8 @@ public class BannerThreeImages extends RelativeLayout {
         absoluteLayout.addView(imageView, width, height);
         try {
             try {
-                JSONObject jb = new JSONObject(bannerModle.getBanner_params());
-                CountTimerModle countTimerModle = JsonUtil.jsonObjectToBean(jb, CountTimerModle.class);
+                JSONObject timerParams = new JSONObject(bannerModle.getBanner_params());
+                CountTimerModle countTimerModle = JsonUtil.jsonObjectToBean(timerParams, CountTimerModle.class);
                 if (countTimerModle != null) {
                     //坐标
                     float x = Float.parseFloat(countTimerModle.getTcd_xp()) * width;
