@@ -89,7 +89,7 @@ public class FrescoImageLoader implements ImageLoaderWrapper {
         }
     }
     @Override
-    public void load(Context context, String url, int placerHolder,SimpleDraweeView img) {
+    public void load(Context context, String url, int placeHolder,SimpleDraweeView img) {
         if (context == null) {
             return;
         }
@@ -98,12 +98,12 @@ public class FrescoImageLoader implements ImageLoaderWrapper {
             return;
         }
 
-        if (placerHolder <= 0) {
-            placerHolder = R.drawable.pic_default;
+        if (placeHolder <= 0) {
+            placeHolder = R.drawable.pic_default;
         }
 
         if (hasInexactSize(img)) {
-            getWrapper().load(context, url, placerHolder, img);
+            getWrapper().load(context, url, placeHolder, img);
             return;
         }
 
@@ -115,8 +115,8 @@ public class FrescoImageLoader implements ImageLoaderWrapper {
             // A fresh hierarchy replaces whatever the view had, including any XML rounding or
             // overlays.
             GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(context.getResources())
-                    .setPlaceholderImage(placerHolder, ScaleType.CENTER_INSIDE)
-                    .setFailureImage(placerHolder, ScaleType.CENTER_INSIDE)
+                    .setPlaceholderImage(placeHolder, ScaleType.CENTER_INSIDE)
+                    .setFailureImage(placeHolder, ScaleType.CENTER_INSIDE)
                     .setActualImageScaleType(type == ScaleType.CENTER_CROP ? ScaleType.FIT_CENTER : type)
                     .build();
 
@@ -134,9 +134,9 @@ public class FrescoImageLoader implements ImageLoaderWrapper {
         }
     }
     @Override
-    public void loadGif(Context context, String url, int placerHolder, SimpleDraweeView img) {
+    public void loadGif(Context context, String url, int placeHolder, SimpleDraweeView img) {
         // Same as load, which already autoplays animations.
-        load(context,url,placerHolder,img);
+        load(context,url,placeHolder,img);
     }
     @Override
     public void loadRound(Context context, String url, float topLeft, float topRight, float bottomRight, float bottomLeft, SimpleDraweeView img) {
@@ -323,7 +323,7 @@ public class FrescoImageLoader implements ImageLoaderWrapper {
     }
 
     @Override
-    public void loadDontAnimate(Context context, String url, int placerHolder, SimpleDraweeView img) {
+    public void loadDontAnimate(Context context, String url, int placeHolder, SimpleDraweeView img) {
         if (context == null) {
             return;
         }
@@ -333,15 +333,15 @@ public class FrescoImageLoader implements ImageLoaderWrapper {
         }
 
         if (hasInexactSize(img)) {
-            getWrapper().loadDontAnimate(context, url, placerHolder, img);
+            getWrapper().loadDontAnimate(context, url, placeHolder, img);
             return;
         }
 
         try {
             ScaleType type = img.getHierarchy().getActualImageScaleType();
             GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(context.getResources())
-                    .setPlaceholderImage(placerHolder, ScaleType.CENTER_INSIDE)
-                    .setFailureImage(placerHolder, ScaleType.CENTER_INSIDE)
+                    .setPlaceholderImage(placeHolder, ScaleType.CENTER_INSIDE)
+                    .setFailureImage(placeHolder, ScaleType.CENTER_INSIDE)
                     .setActualImageScaleType(type == ScaleType.CENTER_CROP ? ScaleType.FIT_CENTER : type)
                     .build();
 
