@@ -43,10 +43,10 @@ public class HomeFragment extends BaseFragment {
      * The views must be bound and the pager adapter created before initData fills pages and
      * selects a column.
      */
-    private void bindViews(View paramView) {
-        columnScrollView = (ColumnHorizontalScrollView) paramView.findViewById(R.id.mColumnHorizontalScrollView);
-        navigationContainer = (LinearLayout) paramView.findViewById(R.id.mRadioGroup_content);
-        viewPager = (ViewPager) paramView.findViewById(R.id.mViewPager);
+    private void bindViews(View rootView) {
+        columnScrollView = (ColumnHorizontalScrollView) rootView.findViewById(R.id.mColumnHorizontalScrollView);
+        navigationContainer = (LinearLayout) rootView.findViewById(R.id.mRadioGroup_content);
+        viewPager = (ViewPager) rootView.findViewById(R.id.mViewPager);
         setupPager();
         initData();
     }
@@ -57,16 +57,15 @@ public class HomeFragment extends BaseFragment {
      */
     private void fillFragments() {
         fragments.clear();
-        int i = channelItems.size();
-        for (int j = 0; j < i; j++) {
-            String str = ((ChannelItem) channelItems.get(j)).getName();
-            Fragment localFragment = initFragment(str);
-            fragments.add(localFragment);
+        int channelCount = channelItems.size();
+        for (int i = 0; i < channelCount; i++) {
+            String channelName = channelItems.get(i).getName();
+            fragments.add(initFragment(channelName));
         }
         pagerAdapter.appendList(fragments);
     }
 
-    public Fragment initFragment(String paramString) {
+    public Fragment initFragment(String channelName) {
         return null;
     }
 
@@ -99,36 +98,35 @@ public class HomeFragment extends BaseFragment {
 
     protected void buildNavigation() {
         navigationContainer.removeAllViews();
-        int i = channelItems.size();
+        int channelCount = channelItems.size();
         windowWidth = ScreenUtils.getWindowsWidth(activity);
         columnScrollView.setParam(activity, windowWidth, navigationContainer);
-        for (int j = 0; j < i; j++) {
+        for (int i = 0; i < channelCount; i++) {
             // Each tab gets an equal share of the window width, e.g. 1080 px over 4 channels gives
-            // 270 px; -2 is WRAP_CONTENT. With no channels the loop never runs, so there is no
-            // division by zero.
-            RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(ScreenUtils.getWindowsWidth(activity) / i, -2);
-            localLayoutParams.leftMargin = 5;
-            localLayoutParams.rightMargin = 5;
-            View localView = this.inflater.inflate(R.layout.item_home_navigation, null);
-            TextView localTextView1 = (TextView) localView.findViewById(R.id.tv);
-            TextView localTextView2 = (TextView) localView.findViewById(R.id.selected_line);
-            localTextView2.setBackgroundResource(R.drawable.bg_home_navigation_line);
-            localTextView1.setText(((ChannelItem) channelItems.get(j)).getName());
-            localTextView1.setTextColor(activity.getResources().getColorStateList(R.color.top_category_scroll_text_color_day));
-            localView.setOnClickListener(new HomeTabClickListener(this));
-            localTextView2.setMaxWidth(localTextView1.getWidth());
-            navigationContainer.addView(localView, j, localLayoutParams);
+            // 270 px. With no channels the loop never runs, so there is no division by zero.
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ScreenUtils.getWindowsWidth(activity) / channelCount, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.leftMargin = 5;
+            layoutParams.rightMargin = 5;
+            View tabView = this.inflater.inflate(R.layout.item_home_navigation, null);
+            TextView titleText = (TextView) tabView.findViewById(R.id.tv);
+            TextView selectedLine = (TextView) tabView.findViewById(R.id.selected_line);
+            selectedLine.setBackgroundResource(R.drawable.bg_home_navigation_line);
+            titleText.setText(channelItems.get(i).getName());
+            titleText.setTextColor(activity.getResources().getColorStateList(R.color.top_category_scroll_text_color_day));
+            tabView.setOnClickListener(new HomeTabClickListener(this));
+            selectedLine.setMaxWidth(titleText.getWidth());
+            navigationContainer.addView(tabView, i, layoutParams);
         }
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        View localView = paramLayoutInflater.inflate(R.layout.f_main_home, paramViewGroup, false);
-        inflater = paramLayoutInflater;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.f_main_home, container, false);
+        this.inflater = inflater;
         activity = getActivity();
         arguments = getArguments();
-        bindViews(localView);
-        return localView;
+        bindViews(rootView);
+        return rootView;
     }
 
 
@@ -138,14 +136,14 @@ public class HomeFragment extends BaseFragment {
      */
     protected void loadChannels() {
         channelItems = new ArrayList<ChannelItem>();
-        String[] arrayOfString = activity.getResources().getStringArray(R.array.home_navigation_zdm);
-        for (int i = 1; i <= arrayOfString.length; i++) {
-            ChannelItem localChannelItem = new ChannelItem();
-            localChannelItem.setName(arrayOfString[(i - 1)]);
-            localChannelItem.setId(i);
-            localChannelItem.setOrderId(i);
-            localChannelItem.setSelected(i);
-            channelItems.add(localChannelItem);
+        String[] channelNames = activity.getResources().getStringArray(R.array.home_navigation_zdm);
+        for (int i = 1; i <= channelNames.length; i++) {
+            ChannelItem channel = new ChannelItem();
+            channel.setName(channelNames[(i - 1)]);
+            channel.setId(i);
+            channel.setOrderId(i);
+            channel.setSelected(i);
+            channelItems.add(channel);
         }
     }
 
@@ -156,12 +154,12 @@ public class HomeFragment extends BaseFragment {
         this.columnSelectIndex = columnSelectIndex;
         for (int i = 0; i < navigationContainer.getChildCount(); i++) {
             // columnSelectIndex must be below the child count, otherwise getChildAt returns null.
-            View localView = navigationContainer.getChildAt(columnSelectIndex);
-            int l = localView.getMeasuredWidth();
-            int i1 = localView.getLeft();
+            View tabView = navigationContainer.getChildAt(columnSelectIndex);
+            int tabWidth = tabView.getMeasuredWidth();
+            int tabLeft = tabView.getLeft();
             // Scroll target is tab left plus half its width minus half the window, e.g. left 600,
             // width 200 and window 1080 give 160.
-            columnScrollView.smoothScrollTo(i1 + l / 2 - this.windowWidth / 2, 0);
+            columnScrollView.smoothScrollTo(tabLeft + tabWidth / 2 - this.windowWidth / 2, 0);
         }
         for (int i = 0; i < navigationContainer.getChildCount(); i++)
             navigationContainer.getChildAt(i).setSelected(i == columnSelectIndex);
