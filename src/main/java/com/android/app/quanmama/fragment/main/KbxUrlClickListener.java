@@ -8,13 +8,13 @@ class KbxUrlClickListener implements View.OnClickListener {
     final UserCenterListFragment fragment;
     final UserInfoModle userInfo;
 
-    KbxUrlClickListener(UserCenterListFragment paramUserCenterListFragment, UserInfoModle paramUserInfoModle) {
-        this.fragment = paramUserCenterListFragment;
-        this.userInfo = paramUserInfoModle;
+    KbxUrlClickListener(UserCenterListFragment fragment, UserInfoModle userInfo) {
+        this.fragment = fragment;
+        this.userInfo = userInfo;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The URL is read when the click happens, not when the listener is built, so later changes
         // to this model are picked up.
         this.fragment.activity.skipToWebPage(this.userInfo.getKbxUrl(), null);

@@ -6,8 +6,8 @@ package com.android.app.quanmama.fragment.main;
 class RefreshCompleteRunnable implements Runnable {
     final UserCenterListFragment fragment;
 
-    RefreshCompleteRunnable(UserCenterListFragment paramUserCenterListFragment) {
-        this.fragment = paramUserCenterListFragment;
+    RefreshCompleteRunnable(UserCenterListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

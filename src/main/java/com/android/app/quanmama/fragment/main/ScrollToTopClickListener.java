@@ -9,13 +9,13 @@ import android.view.View;
 class ScrollToTopClickListener implements View.OnClickListener {
     final UserCenterListFragment fragment;
 
-    ScrollToTopClickListener(UserCenterListFragment paramUserCenterListFragment) {
-        this.fragment = paramUserCenterListFragment;
+    ScrollToTopClickListener(UserCenterListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     @SuppressLint({"NewApi"})
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Acts only while the go-up image is on screen; a click at any other time does nothing.
         if (this.fragment.goUpImage.isShown()) {
             this.fragment.recyclerView.scrollToPosition(0);

@@ -12,13 +12,13 @@ class UserCenterBannerClickListener implements View.OnClickListener {
     final UserCenterListFragment fragment;
     final BannerModle banner;
 
-    UserCenterBannerClickListener(UserCenterListFragment paramUserCenterListFragment, BannerModle paramBannerModle) {
-        this.fragment = paramUserCenterListFragment;
-        this.banner = paramBannerModle;
+    UserCenterBannerClickListener(UserCenterListFragment fragment, BannerModle banner) {
+        this.fragment = fragment;
+        this.banner = banner;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         fragment.activity.hotCategoryClickAction(banner);
     }
 }

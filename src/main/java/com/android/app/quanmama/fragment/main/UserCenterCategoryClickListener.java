@@ -12,13 +12,13 @@ class UserCenterCategoryClickListener implements View.OnClickListener {
     final UserCenterListFragment fragment;
     final BannerModle banner;
 
-    UserCenterCategoryClickListener(UserCenterListFragment paramUserCenterListFragment, BannerModle paramBannerModle) {
-        this.fragment = paramUserCenterListFragment;
-        this.banner = paramBannerModle;
+    UserCenterCategoryClickListener(UserCenterListFragment fragment, BannerModle banner) {
+        this.fragment = fragment;
+        this.banner = banner;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         fragment.activity.hotCategoryClickAction(banner);
     }
 }

@@ -8,14 +8,14 @@ import com.android.app.quanmama.bean.BannerModle;
 class BannerItemClickListener implements BaseRecyclerAdapter.OnItemClickListener<BannerModle> {
     final FuliAllFragment fragment;
 
-    BannerItemClickListener(FuliAllFragment paramFuliAllFragment) {
-        this.fragment = paramFuliAllFragment;
+    BannerItemClickListener(FuliAllFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onItemClick(View paramView, int paramInt, BannerModle paramBannerModle) {
+    public void onItemClick(View view, int position, BannerModle banner) {
         // Moves the pager to the tapped position and marks the tapped view selected straight away.
-        fragment.viewPager.setCurrentItem(paramInt);
-        paramView.setSelected(true);
+        fragment.viewPager.setCurrentItem(position);
+        view.setSelected(true);
     }
 }

@@ -10,19 +10,19 @@ class BannerThreeImagesClickListener implements BannerThreeImages.BannerClickLis
     final FuliAllFragment fragment;
     final boolean hideAfterClick;
     final BannerThreeImages bannerView;
-    BannerThreeImagesClickListener(FuliAllFragment paramFuliAllFragment, boolean paramBoolean, BannerThreeImages paramBannerThreeImages) {
-        this.fragment = paramFuliAllFragment;
-        this.hideAfterClick = paramBoolean;
-        this.bannerView = paramBannerThreeImages;
+    BannerThreeImagesClickListener(FuliAllFragment fragment, boolean hideAfterClick, BannerThreeImages bannerView) {
+        this.fragment = fragment;
+        this.hideAfterClick = hideAfterClick;
+        this.bannerView = bannerView;
     }
 
     @Override
-    public void onBannerClick(View paramView, BannerModle paramBannerModle) {
+    public void onBannerClick(View view, BannerModle banner) {
         Bundle bundle = new Bundle();
         // The bundle gets the page name before the click action reads it. With hideAfterClick set,
         // the whole three-image banner goes away after a single click.
         fragment.activity.setTrackPageName(fragment.arguments, bundle);
-        fragment.activity.hotCategoryClickAction(paramBannerModle, bundle);
+        fragment.activity.hotCategoryClickAction(banner, bundle);
         if (hideAfterClick) {
             bannerView.setVisibility(View.GONE);
         }

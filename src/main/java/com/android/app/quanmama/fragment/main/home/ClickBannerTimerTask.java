@@ -4,8 +4,8 @@ import java.util.TimerTask;
 
 class ClickBannerTimerTask extends TimerTask {
     final FuliAllFragment fragment;
-    ClickBannerTimerTask(FuliAllFragment paramFuliAllFragment) {
-        this.fragment = paramFuliAllFragment;
+    ClickBannerTimerTask(FuliAllFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,15 +12,15 @@ class GoldCoinClickListener implements View.OnClickListener {
     final String title;
     final String message;
     final String buttonText;
-    GoldCoinClickListener(FuliAllFragment paramFuliAllFragment, String paramString1, String paramString2, String paramString3) {
-        this.fragment = paramFuliAllFragment;
-        this.title = paramString1;
-        this.message = paramString2;
-        this.buttonText = paramString3;
+    GoldCoinClickListener(FuliAllFragment fragment, String title, String message, String buttonText) {
+        this.fragment = fragment;
+        this.title = title;
+        this.message = message;
+        this.buttonText = buttonText;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // A logged-out user always drops back to state 0, whatever state was stored, so the login
         // screen opens.
         if (!UserInfoModle.isLogin(fragment.activity)) {

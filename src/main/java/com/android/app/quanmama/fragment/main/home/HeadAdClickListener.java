@@ -11,14 +11,14 @@ class HeadAdClickListener implements View.OnClickListener {
     final FuliAllFragment fragment;
     final BannerModle banner;
     final List banners;
-    HeadAdClickListener(FuliAllFragment paramFuliAllFragment, BannerModle paramBannerModle, List paramList) {
-        this.fragment = paramFuliAllFragment;
-        this.banner = paramBannerModle;
-        this.banners = paramList;
+    HeadAdClickListener(FuliAllFragment fragment, BannerModle banner, List banners) {
+        this.fragment = fragment;
+        this.banner = banner;
+        this.banners = banners;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         fragment.activity.hotCategoryClickAction(banner, fragment.arguments);
         // The clicked ad's id is stored for one day under left_head_ad_list.
         TimedRecordUtils.saveDataForOneDay(fragment.activity,

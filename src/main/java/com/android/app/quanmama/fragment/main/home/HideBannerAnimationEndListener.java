@@ -7,16 +7,16 @@ import com.nineoldandroids.animation.Animator;
 class HideBannerAnimationEndListener implements Animator.AnimatorListener {
     final FuliAllFragment fragment;
 
-    HideBannerAnimationEndListener(FuliAllFragment paramFuliAllFragment) {
-        this.fragment = paramFuliAllFragment;
+    HideBannerAnimationEndListener(FuliAllFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onAnimationCancel(Animator paramAnimator) {
+    public void onAnimationCancel(Animator animator) {
     }
 
     @Override
-    public void onAnimationEnd(Animator paramAnimator) {
+    public void onAnimationEnd(Animator animator) {
         // Runs only at the end. The search text leaves the layout, while the car image stays
         // INVISIBLE and keeps its space.
         fragment.searchText.setVisibility(View.GONE);
@@ -24,10 +24,10 @@ class HideBannerAnimationEndListener implements Animator.AnimatorListener {
     }
 
     @Override
-    public void onAnimationRepeat(Animator paramAnimator) {
+    public void onAnimationRepeat(Animator animator) {
     }
 
     @Override
-    public void onAnimationStart(Animator paramAnimator) {
+    public void onAnimationStart(Animator animator) {
     }
 }

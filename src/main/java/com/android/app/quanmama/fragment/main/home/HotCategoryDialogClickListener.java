@@ -8,13 +8,13 @@ import com.android.app.quanmama.utils.DialogUtils;
 class HotCategoryDialogClickListener implements View.OnClickListener {
     final FuliAllFragment fragment;
     final BannerModle banner;
-    HotCategoryDialogClickListener(FuliAllFragment paramFuliAllFragment, BannerModle paramBannerModle) {
-        this.fragment = paramFuliAllFragment;
-        this.banner = paramBannerModle;
+    HotCategoryDialogClickListener(FuliAllFragment fragment, BannerModle banner) {
+        this.fragment = fragment;
+        this.banner = banner;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Runs the banner's action first, then closes the fragment's gold coin dialog.
         fragment.activity.hotCategoryClickAction(banner);
         DialogUtils.closeDialog(fragment.goldCoinDialog);

@@ -3,8 +3,8 @@ package com.android.app.quanmama.fragment.main.home;
 class PostDelayRunnable implements Runnable {
     final HeadAdClickListener owner;
 
-    PostDelayRunnable(HeadAdClickListener paramLeftHeadAdClickListener) {
-        this.owner = paramLeftHeadAdClickListener;
+    PostDelayRunnable(HeadAdClickListener listener) {
+        this.owner = listener;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.android.app.quanmama.utils.ScreenUtils2;
 class SearchLayoutRunnable implements Runnable {
     final FuliAllFragment fragment;
 
-    SearchLayoutRunnable(FuliAllFragment paramFuliAllFragment) {
-        this.fragment = paramFuliAllFragment;
+    SearchLayoutRunnable(FuliAllFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,20 +7,20 @@ import com.nineoldandroids.animation.Animator;
 class ShowBannerAnimationStartListener implements Animator.AnimatorListener {
     final FuliAllFragment fragment;
 
-    ShowBannerAnimationStartListener(FuliAllFragment paramFuliAllFragment) {
-        this.fragment = paramFuliAllFragment;
+    ShowBannerAnimationStartListener(FuliAllFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onAnimationCancel(Animator paramAnimator) {
+    public void onAnimationCancel(Animator animator) {
     }
 
     @Override
-    public void onAnimationEnd(Animator paramAnimator) {
+    public void onAnimationEnd(Animator animator) {
     }
 
     @Override
-    public void onAnimationRepeat(Animator paramAnimator) {
+    public void onAnimationRepeat(Animator animator) {
     }
 
     /**
@@ -28,7 +28,7 @@ class ShowBannerAnimationStartListener implements Animator.AnimatorListener {
      * The other callbacks do nothing.
      */
     @Override
-    public void onAnimationStart(Animator paramAnimator) {
+    public void onAnimationStart(Animator animator) {
         fragment.carImage.setVisibility(View.GONE);
         fragment.searchText.setVisibility(View.VISIBLE);
     }

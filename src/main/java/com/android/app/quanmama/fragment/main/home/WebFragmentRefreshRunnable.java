@@ -3,8 +3,8 @@ package com.android.app.quanmama.fragment.main.home;
 class WebFragmentRefreshRunnable implements Runnable {
     final WebFragment fragment;
 
-    WebFragmentRefreshRunnable(WebFragment paramWebFragment) {
-        this.fragment = paramWebFragment;
+    WebFragmentRefreshRunnable(WebFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
