@@ -69,13 +69,11 @@ public class MallsFragment extends BaseHomeHeadListFragment {
      */
     private void buildHotMalls(LinkedList<SearchMallModle> list) {
         this.hotMalls = new LinkedList<>();
-        for (SearchMallModle localSearchMallModle : list)
-            if ("1".equals(localSearchMallModle.getIsKfc())) {
-                LinkedList<BannerModle> hotMalls = this.hotMalls;
-                BannerModle banner = new BannerModle(localSearchMallModle.getSite(), "", localSearchMallModle.getName(), localSearchMallModle.getImg_h(), localSearchMallModle.getImg_w(), localSearchMallModle.getImg(), "", "", "kdj_store", localSearchMallModle.getSite(), localSearchMallModle.getEname());
-                hotMalls.add(banner);
+        for (SearchMallModle mall : list)
+            if ("1".equals(mall.getIsKfc())) {
+                hotMalls.add(new BannerModle(mall.getSite(), "", mall.getName(), mall.getImg_h(), mall.getImg_w(), mall.getImg(), "", "", "kdj_store", mall.getSite(), mall.getEname()));
             } else {
-                hotMalls.add(new BannerModle(localSearchMallModle.getSite(), "", localSearchMallModle.getName(), localSearchMallModle.getImg_h(), localSearchMallModle.getImg_w(), localSearchMallModle.getImg(), "", "", "site", localSearchMallModle.getSite(), localSearchMallModle.getName()));
+                hotMalls.add(new BannerModle(mall.getSite(), "", mall.getName(), mall.getImg_h(), mall.getImg_w(), mall.getImg(), "", "", "site", mall.getSite(), mall.getName()));
             }
         this.hasHotMalls = true;
 
@@ -85,12 +83,12 @@ public class MallsFragment extends BaseHomeHeadListFragment {
      * The side bar starts hidden. alphaList is the list given to it, and buildAlphaIndex fills it
      * later.
      */
-    private void initSideBar(View paramView) {
+    private void initSideBar(View rootView) {
         this.pinyinHelper = PinyinHelper.getInstance();
         this.sortComparator = new SortLettersComparator();
-        this.sideBar = (SideBar) paramView.findViewById(R.id.sidrbar);
+        this.sideBar = (SideBar) rootView.findViewById(R.id.sidrbar);
         this.sideBar.setVisibility(View.GONE);
-        this.dialogText = (TextView) paramView.findViewById(R.id.dialog);
+        this.dialogText = (TextView) rootView.findViewById(R.id.dialog);
         this.sideBar.setTextView(this.dialogText);
         this.alphaList = new ArrayList();
         this.sideBar.setAlphaList(this.alphaList);
@@ -102,12 +100,12 @@ public class MallsFragment extends BaseHomeHeadListFragment {
      * in sorted order.
      */
     private void buildAlphaIndex() {
-        for (Iterator localIterator = this.malls.iterator(); ; ) {
-            if (!localIterator.hasNext())
+        for (Iterator iterator = this.malls.iterator(); ; ) {
+            if (!iterator.hasNext())
                 return;
-            SearchMallModle localSearchMallModle = (SearchMallModle) localIterator.next();
-            if (!this.alphaList.contains(localSearchMallModle.getSortLetters()))
-                this.alphaList.add(localSearchMallModle.getSortLetters());
+            SearchMallModle mall = (SearchMallModle) iterator.next();
+            if (!this.alphaList.contains(mall.getSortLetters()))
+                this.alphaList.add(mall.getSortLetters());
         }
     }
 
@@ -116,20 +114,20 @@ public class MallsFragment extends BaseHomeHeadListFragment {
      * outside A–Z becomes "#", e.g. "amazon" gives "A".
      */
     private void assignSortLetters() {
-        for (SearchMallModle localSearchMallModle : this.malls) {
-            String str1 = localSearchMallModle.getEname();
-            String str2 = "";
-            if (StringUtils.isEmpty(str1))
-                str2 = pinyinHelper.getSelling(localSearchMallModle.getName());
+        for (SearchMallModle mall : this.malls) {
+            String ename = mall.getEname();
+            String spelling = "";
+            if (StringUtils.isEmpty(ename))
+                spelling = pinyinHelper.getSelling(mall.getName());
             else
-                str2 = str1;
+                spelling = ename;
             // Needs a non-empty string; an empty one makes substring throw
             // StringIndexOutOfBoundsException.
-            String str3 = str2.substring(0, 1).toUpperCase();
-            if (str3.matches("[A-Z]"))
-                localSearchMallModle.setSortLetters(str3.toUpperCase());
+            String firstLetter = spelling.substring(0, 1).toUpperCase();
+            if (firstLetter.matches("[A-Z]"))
+                mall.setSortLetters(firstLetter.toUpperCase());
             else
-                localSearchMallModle.setSortLetters("#");
+                mall.setSortLetters("#");
         }
 
     }
@@ -140,11 +138,11 @@ public class MallsFragment extends BaseHomeHeadListFragment {
      */
     private String buildStoreUrl() {
         //noinspection unchecked
-        HashMap<String, String> localHashMap = (HashMap<String, String>) this.arguments.getSerializable("url_params");
-        if (localHashMap == null)
-            localHashMap = new HashMap<>();
-        localHashMap.put("type", "list");
-        return ApiUrls.getGetUrl(this.activity, ApiUrls.STORE_URL, localHashMap);
+        HashMap<String, String> urlParams = (HashMap<String, String>) this.arguments.getSerializable("url_params");
+        if (urlParams == null)
+            urlParams = new HashMap<>();
+        urlParams.put("type", "list");
+        return ApiUrls.getGetUrl(this.activity, ApiUrls.STORE_URL, urlParams);
 
     }
 
@@ -167,7 +165,7 @@ public class MallsFragment extends BaseHomeHeadListFragment {
     }
 
     @Override
-    protected void setScrollEnabled(boolean paramBoolean) {
+    protected void setScrollEnabled(boolean enable) {
 
     }
 
@@ -212,11 +210,11 @@ public class MallsFragment extends BaseHomeHeadListFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated once and reused. Detaching it from an old parent avoids the "child already has
         // a parent" error when it is added again.
         if (this.contentView == null) {
-            this.contentView = paramLayoutInflater.inflate(R.layout.f_malls, paramViewGroup, false);
+            this.contentView = inflater.inflate(R.layout.f_malls, container, false);
             // Set before initNetErrorViews, which starts the request that reads cacheKey.
             this.cacheKey = "MallAllCache";
             initNetErrorViews(this.contentView);
@@ -233,7 +231,7 @@ public class MallsFragment extends BaseHomeHeadListFragment {
     }
 
     @Override
-    protected void initArguments(Bundle paramBundle) {
+    protected void initArguments(Bundle bundle) {
         // Uses hotMalls and malls from parseResponse. hotMalls stays null if no non-empty
         // hot_malls list was parsed.
         showMainCategory(this.hotMalls);
@@ -246,45 +244,45 @@ public class MallsFragment extends BaseHomeHeadListFragment {
      * same message.
      */
     @Override
-    protected void parseResponse(JSONObject paramJSONObject, Bundle outAttrs) {
+    protected void parseResponse(JSONObject response, Bundle outAttrs) {
         try {
-            String str = paramJSONObject.getString("malls");
-            if (str != null) {
+            String listJson = response.getString("malls");
+            if (listJson != null) {
                 malls = new LinkedList<>();
-                malls = (LinkedList<SearchMallModle>) JsonUtil.jsonArrayToBeanList(new JSONArray(str), malls, SearchMallModle.class);
+                malls = (LinkedList<SearchMallModle>) JsonUtil.jsonArrayToBeanList(new JSONArray(listJson), malls, SearchMallModle.class);
                 // The parsed list is also handed back in outAttrs under "malls".
                 outAttrs.putSerializable("malls", malls);
                 outAttrs.putBoolean("requset_ok", true);
             } else {
                 outAttrs.putString("error_msg", "数据解析异常");
             }
-            str = paramJSONObject.getString("hot_malls");
-            if (str != null) {
-                LinkedList<SearchMallModle> localLinkedList = (LinkedList<SearchMallModle>) JsonUtil.jsonArrayToBeanList(new JSONArray(str), SearchMallModle.class);
+            listJson = response.getString("hot_malls");
+            if (listJson != null) {
+                LinkedList<SearchMallModle> hotMallList = (LinkedList<SearchMallModle>) JsonUtil.jsonArrayToBeanList(new JSONArray(listJson), SearchMallModle.class);
                 // An empty hot_malls array leaves hotMalls unchanged.
-                if (localLinkedList.size() > 0)
-                    buildHotMalls(localLinkedList);
+                if (hotMallList.size() > 0)
+                    buildHotMalls(hotMallList);
                 outAttrs.putBoolean("requset_ok", true);
             } else {
                 outAttrs.putString("error_msg", "数据解析异常");
             }
             return;
-        } catch (Exception localException) {
+        } catch (Exception e) {
             outAttrs.putString("error_msg", "数据解析异常");
         }
     }
 
     @Override
-    protected void initNetErrorViews(View paramView) {
-        super.initNetErrorViews(paramView);
-        refreshLayout = (SuperSwipeRefreshLayout) paramView.findViewById(R.id.swipe_container);
-        listView = (SwipeListView) paramView.findViewById(R.id.listview);
+    protected void initNetErrorViews(View view) {
+        super.initNetErrorViews(view);
+        refreshLayout = (SuperSwipeRefreshLayout) view.findViewById(R.id.swipe_container);
+        listView = (SwipeListView) view.findViewById(R.id.listview);
         // Pull-to-refresh is turned off for this list.
         refreshLayout.setEnabled(false);
         LayoutConfigurator.instance().initListView(listView, this.activity);
         initHeadView();
 
-        initSideBar(paramView);
+        initSideBar(view);
         // The request starts as soon as the views exist; updateData starts another one.
         initYouHuiListHttpHelper();
     }
@@ -298,9 +296,9 @@ public class MallsFragment extends BaseHomeHeadListFragment {
     }
 
     @Override
-    protected void initViews(View paramView) {
+    protected void initViews(View headerView) {
         bannerEnabled = false;
-        listView.addHeaderView(paramView);
+        listView.addHeaderView(headerView);
     }
 
 }
