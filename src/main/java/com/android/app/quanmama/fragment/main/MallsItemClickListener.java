@@ -19,7 +19,7 @@ class MallsItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The list position is one ahead of the malls index, so row 1 opens malls[0].
-        SearchMallModle mall = (SearchMallModle) owner.malls.get(position - 1);
+        SearchMallModle mall = owner.malls.get(position - 1);
         //如果是肯德基的话
         if ("1".equals(mall.getIsKfc())) {
             owner.activity.skipToKdjList(mall.getName(), mall.getEname(), mall.getSite(), null);

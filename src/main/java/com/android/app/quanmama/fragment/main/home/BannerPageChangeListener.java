@@ -2,7 +2,6 @@ package com.android.app.quanmama.fragment.main.home;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.app.quanmama.bean.BannerModle;
 import com.android.app.quanmama.bean.Constdata;
 import com.android.app.quanmama.utils.DialogUtils;
 import com.android.app.quanmama.utils.JsonUtil;
@@ -40,7 +39,7 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
         try {
             HashMap<String, Object> params = new HashMap<>();
             params.put("currentpage", fragment.arguments.getString("currentpage"));
-            params.put("item", ((BannerModle) fragment.barAdapter.getmDatas().get(position)).getBanner_title());
+            params.put("item", fragment.barAdapter.getmDatas().get(position).getBanner_title());
             fragment.activity.addDplusEventTrack(fragment.activity, "头部导航", params);
             if (Constdata.QMM_SHOW_TRACK && !fragment.activity.isFinishing()) {
                 DialogUtils.showDialog(DialogUtils.createSureDialog(fragment.activity,
