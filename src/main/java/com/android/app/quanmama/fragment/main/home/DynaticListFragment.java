@@ -98,7 +98,7 @@ public class DynaticListFragment extends BaseHomeHeadListFragment implements Sup
      */
     private String buildRequestUrl() {
         HashMap<String, String> params = null;
-        String url_banner_params = "";
+        String baseUrl = "";
 
         if (hotYouhuiList != null && hotYouhuiList.size() > 0) {
             // subcategoryno is added only when the category's params parse to a map, and it falls
@@ -143,12 +143,12 @@ public class DynaticListFragment extends BaseHomeHeadListFragment implements Sup
         params.put("pageindex", String.valueOf(currentPage));
 
         // A missing or empty url argument falls back to the default list URL.
-        url_banner_params = arguments.getString("url", "");
-        if (StringUtils.isEmpty(url_banner_params)) {
-            url_banner_params = ApiUrls.QUAN_YOUHUI_URL;
+        baseUrl = arguments.getString("url", "");
+        if (StringUtils.isEmpty(baseUrl)) {
+            baseUrl = ApiUrls.QUAN_YOUHUI_URL;
         }
 
-        return ApiUrls.getGetUrl(activity, url_banner_params, params);
+        return ApiUrls.getGetUrl(activity, baseUrl, params);
     }
 
     /**
@@ -193,11 +193,11 @@ public class DynaticListFragment extends BaseHomeHeadListFragment implements Sup
     }
 
     @Override
-    public View onCreateView(LayoutInflater localLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated once and reused. It is detached from its old parent before being
         // returned, because a view can have only one parent.
         if (contentView == null) {
-            contentView = localLayoutInflater.inflate(R.layout.f_dynamic, paramViewGroup, false);
+            contentView = inflater.inflate(R.layout.f_dynamic, container, false);
             initNetErrorViews(contentView);
         }
         if (contentView.getParent() != null) {
@@ -259,14 +259,14 @@ public class DynaticListFragment extends BaseHomeHeadListFragment implements Sup
                 if (!goUpView.isShown()) {
                     goUpView.setVisibility(View.VISIBLE);
                 }
-                int itemCount0 = itemCount;
+                int visibleCount = itemCount;
                 int listSize = adapter.getmDatas().size();
                 // The visible count is capped at the list size; for example, itemCount 25 with 20
                 // rows shows 20 and 20.
-                if (itemCount0 > listSize) {
-                    itemCount0 = listSize;
+                if (visibleCount > listSize) {
+                    visibleCount = listSize;
                 }
-                visibleCountView.setText(itemCount0 + "");
+                visibleCountView.setText(visibleCount + "");
                 totalCountView.setText(listSize + "");
             } else if (dy < -5 && countLayout.isShown()) {
                 countLayout.setVisibility(View.GONE);
@@ -281,25 +281,25 @@ public class DynaticListFragment extends BaseHomeHeadListFragment implements Sup
         }
     }
 
-    private void initStickyViews(View paramView) {
-        stickySpaceView = paramView.findViewById(R.id.v_sticky_space);
-        stickyRecyclerView = (RecyclerView)paramView.findViewById(R.id.sticky_recyclerView);
+    private void initStickyViews(View rootView) {
+        stickySpaceView = rootView.findViewById(R.id.v_sticky_space);
+        stickyRecyclerView = (RecyclerView)rootView.findViewById(R.id.sticky_recyclerView);
         // A LayoutManager can belong to only one RecyclerView, so youhuiLayoutManagerSecond must
         // not be attached anywhere else.
         stickyRecyclerView.setLayoutManager(youhuiLayoutManagerSecond);
-        stickyLayout = (RelativeLayout)paramView.findViewById(R.id.rl_hot_houhui_sticky);
-        // 8 is View.GONE, so the sticky bar starts hidden.
-        stickyLayout.setVisibility(8);
-        stickyMoreView = (ImageView)paramView.findViewById(R.id.iv_sticky_more);
+        stickyLayout = (RelativeLayout)rootView.findViewById(R.id.rl_hot_houhui_sticky);
+        // The sticky bar starts hidden.
+        stickyLayout.setVisibility(View.GONE);
+        stickyMoreView = (ImageView)rootView.findViewById(R.id.iv_sticky_more);
         stickyMoreView.setVisibility(View.GONE);
         stickyMoreView.setOnClickListener(new DynaticListReloadClickListener(this));
     }
 
-    private void initGoUpViews(View paramView) {
-        goUpView = (ImageView)paramView.findViewById(R.id.iv_go_up);
-        countLayout = paramView.findViewById(R.id.in_lv_count);
-        visibleCountView = (TextView)paramView.findViewById(R.id.tv_visible_count);
-        totalCountView = (TextView)paramView.findViewById(R.id.tv_total_count);
+    private void initGoUpViews(View rootView) {
+        goUpView = (ImageView)rootView.findViewById(R.id.iv_go_up);
+        countLayout = rootView.findViewById(R.id.in_lv_count);
+        visibleCountView = (TextView)rootView.findViewById(R.id.tv_visible_count);
+        totalCountView = (TextView)rootView.findViewById(R.id.tv_total_count);
 
         if (isYouHuiStyle) {
             goUpView.setBackgroundResource(R.drawable.shape_circle_youhui_color_frame);
@@ -311,12 +311,12 @@ public class DynaticListFragment extends BaseHomeHeadListFragment implements Sup
     }
 
     @SuppressLint({"SetJavaScriptEnabled"})
-    private void initListViews(View paramView) {
-        swipeRefreshLayout = (SuperSwipeRefreshLayout)paramView.findViewById(R.id.swipe_container);
+    private void initListViews(View rootView) {
+        swipeRefreshLayout = (SuperSwipeRefreshLayout)rootView.findViewById(R.id.swipe_container);
         swipeRefreshLayout.setOnSwipeRefreshListener(this);
         LayoutConfigurator.instance().initSuperSwipeLayout(swipeRefreshLayout);
 
-        recyclerView = (RecyclerView)paramView.findViewById(R.id.rlv_dynamic);
+        recyclerView = (RecyclerView)rootView.findViewById(R.id.rlv_dynamic);
         layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(layoutManager);
@@ -333,11 +333,11 @@ public class DynaticListFragment extends BaseHomeHeadListFragment implements Sup
     }
 
     @Override
-    protected void parseResponse(JSONObject paramJSONObject, Bundle outBundle) {
+    protected void parseResponse(JSONObject response, Bundle outBundle) {
         // Success is flagged only when rows parse. A missing rows key throws, and any failure sets
         // the generic error message instead.
         try {
-            String rows = paramJSONObject.getString("rows");
+            String rows = response.getString("rows");
             if (rows != null) {
                 outBundle.putSerializable("rows", (Serializable) JsonUtil.jsonArrayToBeanList(new JSONArray(rows), YouHuiListModle.class));
                 outBundle.putBoolean("requset_ok", true);
@@ -364,15 +364,15 @@ public class DynaticListFragment extends BaseHomeHeadListFragment implements Sup
     }
 
     @Override
-    protected void showLuntanSection(LinkedList<BannerModle> paramLinkedList) {
-        super.showLuntanSection(paramLinkedList);
+    protected void showLuntanSection(LinkedList<BannerModle> list) {
+        super.showLuntanSection(list);
         // A null or empty list keeps the previous bannerList.
-        if ((paramLinkedList == null) || (paramLinkedList.size() == 0)) {
+        if ((list == null) || (list.size() == 0)) {
             return;
         }
         // Copied into a new list, so later changes to the passed list do not alter it.
         bannerList = new LinkedList<BannerModle>();
-        bannerList.addAll(paramLinkedList);
+        bannerList.addAll(list);
         HashMap<String,String> map = JsonUtil.jsonObjectToMap(bannerList.get(bannerIndex).getBanner_params());
 
         if (map != null) {
@@ -381,8 +381,8 @@ public class DynaticListFragment extends BaseHomeHeadListFragment implements Sup
     }
 
     @Override
-    protected void handleDataMessage(Message paramMessage) {
-        super.handleDataMessage(paramMessage);
+    protected void handleDataMessage(Message msg) {
+        super.handleDataMessage(msg);
     }
 
     @Override
@@ -426,10 +426,10 @@ public class DynaticListFragment extends BaseHomeHeadListFragment implements Sup
     }
 
     @Override
-    protected void initArguments(Bundle paramBundle) {
+    protected void initArguments(Bundle bundle) {
         // Set before any early return, so the load always counts as finished.
         finishPending = true;
-        List<YouHuiListModle> dataList = (List<YouHuiListModle>) paramBundle.getSerializable("rows");
+        List<YouHuiListModle> dataList = (List<YouHuiListModle>) bundle.getSerializable("rows");
         // An empty first page with nothing else on screen shows the no-data view and stops paging.
         if ((1 == currentPage) && (dataList.size() == 0) && (!hasAnyContentVisible())) {
             this.noDataView.setVisibility(View.VISIBLE);
@@ -487,28 +487,28 @@ public class DynaticListFragment extends BaseHomeHeadListFragment implements Sup
     }
 
     @Override
-    protected void parseExtra(JSONObject paramJSONObject, Bundle paramBundle, int paramInt) {
-        super.parseExtra(paramJSONObject, paramBundle, paramInt);
+    protected void parseExtra(JSONObject response, Bundle bundle, int what) {
+        super.parseExtra(response, bundle, what);
         try {
             // msg is always put, as null when the key is absent, and the request then counts as
             // ok.
-            if (paramJSONObject.has("msg")) {
-                paramBundle.putString("msg", paramJSONObject.getString("msg"));
+            if (response.has("msg")) {
+                bundle.putString("msg", response.getString("msg"));
             } else {
-                paramBundle.putString("msg", null);
+                bundle.putString("msg", null);
             }
-            paramBundle.putBoolean("requset_ok", true);
+            bundle.putBoolean("requset_ok", true);
         } catch (Exception e) {
-            paramBundle.putString("error_msg", "数据解析异常");
+            bundle.putString("error_msg", "数据解析异常");
         }
     }
 
     @Override
-    public void onPullEnableMoreAction(boolean paramBoolean) {
+    public void onPullEnableMoreAction(boolean enable) {
     }
 
     @Override
-    public void onPushDistanceMoreAction(int paramInt) {
+    public void onPushDistanceMoreAction(int distance) {
     }
 
 }
