@@ -54,7 +54,7 @@ public class MallsFragment extends BaseHomeHeadListFragment {
      * off. Also clears isLoading.
      */
     private void initYouHuiListHttpHelper() {
-        this.filterRequest = new BaseHomeHeadListFragment.BannerHttpRequest(this.activity, buildStoreUrl(), this.handler, 2);
+        this.filterRequest = new BaseHomeHeadListFragment.BannerHttpRequest(this.activity, buildStoreUrl(), this.handler, REQUEST_SECTION);
         this.filterRequest.setBaseJsonAnalyze(new BaseHomeHeadListFragment.HomeDataAnalyzer());
         this.filterRequest.setCacheKey(this.cacheKey);
         this.filterRequest.setEndTime(DateUtils.getCurrentTime("yyyy-MM-dd"));

@@ -81,7 +81,7 @@ public class DynaticListFragment extends BaseHomeHeadListFragment implements Sup
      */
     private void initYouHuiListHttpHelper() {
         String url =  buildRequestUrl();
-        filterRequest = new BannerHttpRequest(activity, url, this.handler, 2);
+        filterRequest = new BannerHttpRequest(activity, url, this.handler, REQUEST_SECTION);
         filterRequest.setBaseJsonAnalyze(new HomeDataAnalyzer());
         filterRequest.setCacheKey(url);
         filterRequest.setSaveTime(300);

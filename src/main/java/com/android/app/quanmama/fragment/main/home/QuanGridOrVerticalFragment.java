@@ -162,12 +162,12 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
 			if (tempMap != null && tempMap.containsKey("app_request_url")) {
 				url = tempMap.get("app_request_url");
 				tempMap.remove("app_request_url");
-				filterRequest = new BannerHttpRequest(activity, true, tempMap, 2, url, handler);
+				filterRequest = new BannerHttpRequest(activity, true, tempMap, REQUEST_SECTION, url, handler);
 			}else {
 				return;
 			}
 		}else {
-			filterRequest = new BannerHttpRequest(activity, url, handler, 2);
+			filterRequest = new BannerHttpRequest(activity, url, handler, REQUEST_SECTION);
 		}
 		
 		filterRequest.setBaseJsonAnalyze(new HomeDataAnalyzer());
