@@ -217,25 +217,25 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
     /**
      * 时间转换algorithm
      *
-     * @param i
+     * @param millis
      */
-    private void setTimerText(long i) {
+    private void setTimerText(long millis) {
         // Formats milliseconds as mm:ss with zero padding. Minutes are not capped, so 125,000 ms
         // gives "02:05" and 3,723,000 ms gives "62:03".
         StringBuilder stringBuilder = new StringBuilder();
-        long temp = i / 1000;
-        long fen = temp / 60;
-        if (fen < 10) {
-            stringBuilder.append("0" + fen);
+        long totalSeconds = millis / 1000;
+        long minutes = totalSeconds / 60;
+        if (minutes < 10) {
+            stringBuilder.append("0" + minutes);
         } else {
-            stringBuilder.append("" + fen);
+            stringBuilder.append("" + minutes);
         }
         stringBuilder.append(":");
-        long miao = temp % 60;
-        if (miao < 10) {
-            stringBuilder.append("0" + miao);
+        long seconds = totalSeconds % 60;
+        if (seconds < 10) {
+            stringBuilder.append("0" + seconds);
         } else {
-            stringBuilder.append("" + miao);
+            stringBuilder.append("" + seconds);
         }
         if (goldTitleText != null) {
             goldTitleText.setText(stringBuilder.toString());
@@ -978,22 +978,22 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
      * returns false for a title. Wrapping past the end clears the day's record and continues from
      * index 0. Nothing happens for a null or empty list, or before searchInput exists.
      */
-    final void updateSearchHint(List<BannerModle> searchTips1) {
-        if (searchTips1 != null && searchTips1.size() > 0) {
+    final void updateSearchHint(List<BannerModle> tips) {
+        if (tips != null && tips.size() > 0) {
             if (searchInput != null) {
-                if (searchTipIndex >= searchTips1.size()) {
+                if (searchTipIndex >= tips.size()) {
                     searchTipIndex = 0;
                 }
-                BannerModle tip = searchTips1.get(searchTipIndex);
+                BannerModle tip = tips.get(searchTipIndex);
                 while (!TimedRecordUtils.saveDataForOneDay(
                         activity, "search_tips_list",
                         tip.getBanner_title())) {
                     searchTipIndex++;
-                    if (searchTipIndex >= searchTips1.size()) {
+                    if (searchTipIndex >= tips.size()) {
                         searchTipIndex = 0;
                         TimedRecordUtils.clearDataForOneDay(activity, "search_tips_list");
                     }
-                    tip = searchTips1.get(searchTipIndex);
+                    tip = tips.get(searchTipIndex);
                 }
                 searchInput.setHint(tip.getBanner_title());
             }
@@ -1049,14 +1049,14 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
         Bundle hb_args = new Bundle();
         hb_args.putString("couponId", String.valueOf(14));
         hongbao_fragment.setArguments(hb_args);
-        Fragment fragment1 = new KdjListFragment();
+        Fragment kdjFragment = new KdjListFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isKdjMyCollections", true);
-        fragment1.setArguments(bundle);
+        kdjFragment.setArguments(bundle);
         fragments = new ArrayList<Fragment>();
         fragments.add(yhq_fragment);
         fragments.add(hongbao_fragment);
-        fragments.add(fragment1);
+        fragments.add(kdjFragment);
     }
 
     /**
@@ -1507,13 +1507,13 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
      * item隐藏
      */
     private void createShowAnimator(int headSearchHeight) {
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(recentTitleView, "translationY", -headSearchHeight).setDuration(500);
-        ObjectAnimator animation2 = ObjectAnimator.ofFloat(middleHeadImage, "translationY", -headSearchHeight).setDuration(500);
-        ObjectAnimator animation4 = ObjectAnimator.ofFloat(searchText, "scaleX", 0, 1);
+        ObjectAnimator titleAnimator = ObjectAnimator.ofFloat(recentTitleView, "translationY", -headSearchHeight).setDuration(500);
+        ObjectAnimator imageAnimator = ObjectAnimator.ofFloat(middleHeadImage, "translationY", -headSearchHeight).setDuration(500);
+        ObjectAnimator searchScaleAnimator = ObjectAnimator.ofFloat(searchText, "scaleX", 0, 1);
         showAnimator = new AnimatorSet();
         ViewHelper.setPivotX(searchText, screenWidth - 2 * getResources().getDimensionPixelOffset(R.dimen.title_bar_height_img));
         ViewHelper.setPivotY(searchText, getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top) / 2);
-        showAnimator.playTogether(animator1, animation2, animation4);
+        showAnimator.playTogether(titleAnimator, imageAnimator, searchScaleAnimator);
         showAnimator.setDuration(1000);
         showAnimator.addListener(new ShowBannerAnimationStartListener(this));
     }
@@ -1522,13 +1522,13 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
      * item显示
      */
     private void createHideAnimator(int headSearchHeight) {
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(recentTitleView, "translationY", -headSearchHeight, 0).setDuration(500);
-        ObjectAnimator animation2 = ObjectAnimator.ofFloat(middleHeadImage, "translationY", -headSearchHeight, 0).setDuration(500);
-        ObjectAnimator animation4 = ObjectAnimator.ofFloat(searchText, "scaleX", 1, 0);
+        ObjectAnimator titleAnimator = ObjectAnimator.ofFloat(recentTitleView, "translationY", -headSearchHeight, 0).setDuration(500);
+        ObjectAnimator imageAnimator = ObjectAnimator.ofFloat(middleHeadImage, "translationY", -headSearchHeight, 0).setDuration(500);
+        ObjectAnimator searchScaleAnimator = ObjectAnimator.ofFloat(searchText, "scaleX", 1, 0);
         hideAnimator = new AnimatorSet();
         ViewHelper.setPivotX(searchText, screenWidth - 2 * getResources().getDimensionPixelOffset(R.dimen.title_bar_height_img));
         ViewHelper.setPivotY(searchText, getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top) / 2);
-        hideAnimator.playTogether(animator1, animation2, animation4);
+        hideAnimator.playTogether(titleAnimator, imageAnimator, searchScaleAnimator);
         hideAnimator.addListener(new HideBannerAnimationEndListener(this));
         hideAnimator.setDuration(1000);
     }
@@ -1541,28 +1541,28 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
     /**
      * 保存下次可点击的时间
      *
-     * @param miao
+     * @param delayMillis
      */
-    private void saveNextGoldTime(long miao) {
-        // Rewrites the cache with this user's entry replaced by mid:(now + miao) and keeps the
+    private void saveNextGoldTime(long delayMillis) {
+        // Rewrites the cache with this user's entry replaced by mid:(now + delayMillis) and keeps the
         // entries of other users. The argument is added to System.currentTimeMillis(), so it is a
         // millisecond offset.
         String mid = UserInfoModle.getMid(activity);
-        String oldstrs = PreferenceUtils.getString(activity, NEXT_GOLD_GOT_CACHE, "");
+        String oldEntries = PreferenceUtils.getString(activity, NEXT_GOLD_GOT_CACHE, "");
 
-        long time = System.currentTimeMillis() + miao;
+        long time = System.currentTimeMillis() + delayMillis;
         StringBuilder sb = new StringBuilder();
-        if (!StringUtils.isEmpty(oldstrs)) {
-            if (oldstrs.contains(mid)) {
-                String[] strs = oldstrs.split(";");
-                for (String string : strs) {
-                    if (!string.startsWith(mid)) {
-                        sb.append(string).append(";");
+        if (!StringUtils.isEmpty(oldEntries)) {
+            if (oldEntries.contains(mid)) {
+                String[] entries = oldEntries.split(";");
+                for (String entry : entries) {
+                    if (!entry.startsWith(mid)) {
+                        sb.append(entry).append(";");
                     }
                 }
                 sb.append(";");
             } else {
-                sb.append(oldstrs);
+                sb.append(oldEntries);
                 sb.append(";");
             }
         }
@@ -1946,17 +1946,17 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
             headRightLayout.setOnClickListener(new GoldCoinClickListener(this, countdownTip, countdownTitle, actionTitle));
             // The cache holds "mid:millis" entries separated by ';', one per user, as written by
             // saveNextGoldTime.
-            final String nextStrs = PreferenceUtils.getString(activity, NEXT_GOLD_GOT_CACHE, "");
-            if (!StringUtils.isEmpty(nextStrs)) {
+            final String cachedEntries = PreferenceUtils.getString(activity, NEXT_GOLD_GOT_CACHE, "");
+            if (!StringUtils.isEmpty(cachedEntries)) {
                 String user_mid = UserInfoModle.getMid(activity);
-                if (!StringUtils.isEmpty(user_mid) && nextStrs.contains(user_mid)) {
+                if (!StringUtils.isEmpty(user_mid) && cachedEntries.contains(user_mid)) {
                     String time = null;
-                    String[] strs = nextStrs.split(";");
+                    String[] entries = cachedEntries.split(";");
                     // Entries are matched by prefix. When several start with the mid, the last one
                     // wins.
-                    for (String string : strs) {
-                        if (string.startsWith(user_mid)) {
-                            time = string;
+                    for (String entry : entries) {
+                        if (entry.startsWith(user_mid)) {
+                            time = entry;
                         }
                     }
                     if (!StringUtils.isEmpty(time)) {
