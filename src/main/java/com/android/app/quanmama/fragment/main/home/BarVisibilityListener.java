@@ -60,10 +60,10 @@ class BarVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
                 this.fragment.moreBarLayout.setVisibility(View.GONE);
                 this.fragment.setBarAdapter(this.items, lastCompletelyVisibleItemPosition);
             }
-            // Message 3 is sent on both the success and the exception path.
-            this.fragment.handler.sendEmptyMessage(3);
+            // MSG_SCROLL_TO_SELECTED is sent on both the success and the exception path.
+            this.fragment.handler.sendEmptyMessage(FuliAllFragment.MSG_SCROLL_TO_SELECTED);
         } catch (Exception e) {
-            this.fragment.handler.sendEmptyMessage(3);
+            this.fragment.handler.sendEmptyMessage(FuliAllFragment.MSG_SCROLL_TO_SELECTED);
             Log.e("barFragment", String.valueOf(e.getMessage()));
         }
     }

@@ -93,12 +93,12 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
      * must be distinct.
      */
     private static final int MSG_HOME_DATA = 1;
-    private static final int MSG_SCROLL_TO_SELECTED = 3;
+    static final int MSG_SCROLL_TO_SELECTED = 3;
     private static final int MSG_GOLD_DATA = 0x1fd;
     private static final String GOLD_ACTION_TYPE = "302";
     private static final int MSG_CHANNEL_INFO = 0x15;
     private static final int MSG_SHOW_PAGER = 5;
-    private static final int REQUEST_LOGIN = 0x141;
+    static final int REQUEST_LOGIN = 0x141;
     HttpRequest userMsgRequest;
     HttpRequest bannerRequest;
     HashMap<String, String> urlParams;

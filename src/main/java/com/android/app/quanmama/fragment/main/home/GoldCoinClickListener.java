@@ -27,8 +27,8 @@ class GoldCoinClickListener implements View.OnClickListener {
             fragment.goldState = 0;
         }
         if (fragment.goldState == 0) {
-            // 321 is the request code that identifies this login's result.
-            this.fragment.startLoginForResult(321);
+            // REQUEST_LOGIN is the request code that identifies this login's result.
+            this.fragment.startLoginForResult(FuliAllFragment.REQUEST_LOGIN);
             return;
         }
         if (1 == fragment.goldState) {
