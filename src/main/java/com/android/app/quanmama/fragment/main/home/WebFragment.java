@@ -282,8 +282,7 @@ public class WebFragment extends BaseFragment implements SuperSwipeRefreshLayout
     private void runInBackground(final String imageUrl) {
         // An empty image URL starts no background work.
         if (!StringUtils.isEmpty(imageUrl)) {
-            Runnable runnable = new BitmapLoadRunnable(WebFragment.this, imageUrl);
-            TaskExecutor.execute(runnable);
+            TaskExecutor.execute(new BitmapLoadRunnable(WebFragment.this, imageUrl));
         }
     }
 
