@@ -413,7 +413,7 @@ public class SearchFragment extends BaseFragment implements OnClickListener {
                         LinkedList<BannerModle> searchlist = new LinkedList<>();
                         for (int i = 0; i < rows.length(); i++) {
                             JSONObject jsonObject = rows.optJSONObject(i);
-                            BannerModle bannerModle = (BannerModle) JsonUtil.jsonObjectToBean(jsonObject.optJSONObject("search"), BannerModle.class);
+                            BannerModle bannerModle = JsonUtil.jsonObjectToBean(jsonObject.optJSONObject("search"), BannerModle.class);
                             searchlist.add(bannerModle);
                             List<BannerModle> bannerList = null;
                             // Every row must have a "banner" string, or the whole parse fails. An

@@ -1206,7 +1206,7 @@ public class UserCenterListFragment extends BaseFragment implements View.OnClick
                         if (result.has("userInfo")) {
                             String infoString = result.getString("userInfo");
                             if (!StringUtils.isEmpty(infoString)) {
-                                UserInfoModle info = (UserInfoModle) JsonUtil.jsonObjectToBean(new JSONObject(infoString), UserInfoModle.class);
+                                UserInfoModle info = JsonUtil.jsonObjectToBean(new JSONObject(infoString), UserInfoModle.class);
                                 bundle.putSerializable("userInfo", info);
                                 bundle.putBoolean("requset_ok", true);
                             } else {
@@ -1320,7 +1320,7 @@ public class UserCenterListFragment extends BaseFragment implements View.OnClick
                     break;
                 case REQUEST_LOGIN:
                     try {
-                        UserInfoModle modle = (UserInfoModle) JsonUtil.jsonObjectToBean(result, UserInfoModle.class);
+                        UserInfoModle modle = JsonUtil.jsonObjectToBean(result, UserInfoModle.class);
                         if (modle == null) {
                             bundle.putBoolean("requset_ok", false);
                             bundle.putString("error_msg", "获取用户数据失败");

@@ -108,7 +108,7 @@ public class CollectYouHuiNewFragment extends BaseRefreshFragment implements
 					}
 
 					List<YouHuiListModle> ylist = new LinkedList<YouHuiListModle>();
-					ylist = (List<YouHuiListModle>) JsonUtil.jsonArrayToBeanList(new JSONArray(rows),
+					ylist = JsonUtil.jsonArrayToBeanList(new JSONArray(rows),
 							ylist, YouHuiListModle.class);
 					b.putSerializable("rows", (Serializable) ylist);
 					b.putBoolean("requset_ok", true);
