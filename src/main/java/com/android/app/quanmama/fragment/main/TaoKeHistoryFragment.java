@@ -25,14 +25,14 @@ import java.util.List;
  */
 public class TaoKeHistoryFragment extends BaseRefreshFragment {
 	TaoKeDao taoKeDao;
-	private Bundle arguments2;
+	private Bundle clickArguments;
     Dialog dialog;
 	List<YouHuiListModle> historyList=new ArrayList<YouHuiListModle>();
     private List<YouHuiListModle> dateSections=new ArrayList<YouHuiListModle>();
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		arguments2 = getArguments();
+		clickArguments = getArguments();
 		taoKeDao = new TaoKeDao();
 		// Expired entries are removed before any page is queried.
 		taoKeDao.deleteTimeoutTaoKeDatas(activity);
@@ -155,18 +155,18 @@ public class TaoKeHistoryFragment extends BaseRefreshFragment {
 
 	@Override
 	protected void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (arguments2 == null) {
-			arguments2 = new Bundle();
+		if (clickArguments == null) {
+			clickArguments = new Bundle();
 		}
 		// Headers always have a non-negative history_position, so only rows with a negative one
 		// open an item.
 		if(historyList.size()>position&&historyList.get(position).getHistory_position()<0){
-			activity.setListItemClickAction(historyList.get(position), arguments2, position);
+			activity.setListItemClickAction(historyList.get(position), clickArguments, position);
 		}
 		
 	}
 
-	void confirmDelete(final YouHuiListModle modle, final int postition) {
+	void confirmDelete(final YouHuiListModle modle, final int position) {
         // The dialog is kept in a field so onDestroy can close it.
         dialog = DialogUtils.createSureAndCancelDialog(activity, "确定要删除该浏览历史吗？", "否", "是", new TaoKeHistoryCloseListener(
                 TaoKeHistoryFragment.this), new TaoKeHistoryDeleteListener(TaoKeHistoryFragment.this, modle));

@@ -225,12 +225,12 @@ public class TaoKeSearchFragment extends BaseFragment {
      * Passes the page arguments to the banner and wires clicks to event tracking under the given
      * module names.
      */
-    private void setupBanner(BannerThreeImages littleBanner, List<BannerModle> bannerModles, final String fartherModule,
+    private void setupBanner(BannerThreeImages littleBanner, List<BannerModle> bannerModles, final String parentModule,
                              final String childModule, final String childModuleName, final String banner_title) {
         littleBanner.setDatas(bannerModles, banner_title, arguments);
         // The listener takes section, name, key in that order, so childModuleName goes before
         // childModule.
-        littleBanner.setBannerOnClick(new TaoKeSearchBannerClickListener(this, fartherModule, childModuleName, childModule));
+        littleBanner.setBannerOnClick(new TaoKeSearchBannerClickListener(this, parentModule, childModuleName, childModule));
     }
 
     private void findViews(View rootView) {
@@ -326,20 +326,20 @@ public class TaoKeSearchFragment extends BaseFragment {
             if (what == SEARCH_REQUEST) {
                 try {
                     if (response.has("tag")) {
-                        String str = response.getString("tag");
-                        if (str != null) {
-                            List<SearchTagModle> tagModleList = (LinkedList) JsonUtil.jsonArrayToBeanList(new JSONArray(str), SearchTagModle.class);
+                        String tagsJson = response.getString("tag");
+                        if (tagsJson != null) {
+                            List<SearchTagModle> tagModleList = (LinkedList) JsonUtil.jsonArrayToBeanList(new JSONArray(tagsJson), SearchTagModle.class);
                             bundle.putSerializable("tag", (LinkedList) tagModleList);
                             bundle.putBoolean("requset_ok", true);
                         }
                     }
 
                     if (response.has("banner")) {
-                        String str = response.getString("banner");
+                        String bannersJson = response.getString("banner");
                         // An empty banner string is skipped, while "tag" is parsed whenever it is
                         // non-null.
-                        if (!StringUtils.isEmpty(str)) {
-                            List<BannerModle> bannerModles = (LinkedList) JsonUtil.jsonArrayToBeanList(new JSONArray(str), BannerModle.class);
+                        if (!StringUtils.isEmpty(bannersJson)) {
+                            List<BannerModle> bannerModles = (LinkedList) JsonUtil.jsonArrayToBeanList(new JSONArray(bannersJson), BannerModle.class);
                             bundle.putSerializable("banner", (LinkedList) bannerModles);
                             bundle.putBoolean("requset_ok", true);
                         }
