@@ -92,8 +92,8 @@ public class CollectYouHuiNewFragment extends BaseRefreshFragment implements
 	class ResultJsonAnalyzer extends BaseRequestHandler {
 
 		@Override
-		public void analyzeResult(JSONObject json, Bundle b, int requestId) {
-			// Results go into b. The "requset_ok" key is read with this exact spelling in
+		public void analyzeResult(JSONObject json, Bundle outBundle, int requestId) {
+			// Results go into outBundle. The "requset_ok" key is read with this exact spelling in
 			// onMessageReceived, so both must change together.
 			switch (requestId) {
 			case MSG_LOAD_LIST:
@@ -103,17 +103,17 @@ public class CollectYouHuiNewFragment extends BaseRefreshFragment implements
 					// A missing "rows" key throws and reaches the catch below, giving the same
 					// error message.
 					if (rows == null) {
-						b.putString("error_msg", "数据解析异常");
+						outBundle.putString("error_msg", "数据解析异常");
 						return;
 					}
 
-					List<YouHuiListModle> ylist = new LinkedList<YouHuiListModle>();
-					ylist = JsonUtil.jsonArrayToBeanList(new JSONArray(rows),
-							ylist, YouHuiListModle.class);
-					b.putSerializable("rows", (Serializable) ylist);
-					b.putBoolean("requset_ok", true);
+					List<YouHuiListModle> rowList = new LinkedList<YouHuiListModle>();
+					rowList = JsonUtil.jsonArrayToBeanList(new JSONArray(rows),
+							rowList, YouHuiListModle.class);
+					outBundle.putSerializable("rows", (Serializable) rowList);
+					outBundle.putBoolean("requset_ok", true);
 				} catch (Exception e) {
-					b.putString("error_msg", "数据解析异常");
+					outBundle.putString("error_msg", "数据解析异常");
 				}
 				break;
 
@@ -122,14 +122,14 @@ public class CollectYouHuiNewFragment extends BaseRefreshFragment implements
 					// 服务器返回的操作信息
 					if (json.has("msg")) {
 						String msg = json.getString("msg");
-						b.putString("msg", msg);
+						outBundle.putString("msg", msg);
 					} else {
 						// A null msg means onMessageReceived shows no toast.
-						b.putString("msg", null);
+						outBundle.putString("msg", null);
 					}
-					b.putBoolean("requset_ok", true);
+					outBundle.putBoolean("requset_ok", true);
 				} catch (Exception e) {
-					b.putString("error_msg", "数据解析异常");
+					outBundle.putString("error_msg", "数据解析异常");
 				}
 				break;
 			default:
