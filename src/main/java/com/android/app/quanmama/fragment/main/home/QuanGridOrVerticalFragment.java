@@ -78,7 +78,7 @@ import org.json.JSONObject;
 public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment implements SuperSwipeRefreshLayout.OnSwipeRefreshListener,HeaderViewPager2.HeaderScrollListener,HotQuanAdapter.RefreshCallBack,FanLiAdapter.FanLiCallBack{
 	private ImageView dynamicHeadBack, dynamicHeadSearch;
 	private TextView titleText;
-	private View headView2;
+	private View dynamicHead;
 	
 	LinearLayoutManager listLayoutManager;
 	BaseRecyclerAdapter<YouHuiListModle> listAdapter;
@@ -101,8 +101,8 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
 	
     int barNavigationHeight;
 	private View suspendNavigationSpace;
-	private RecyclerView navigationRecycler4;
-	private LinearLayoutManager navigationLayoutManager4;
+	private RecyclerView searchNavigationRecycler;
+	private LinearLayoutManager searchNavigationLayoutManager;
 	private ImageView navigationMoreButton;
 	
 	private View suspendSmallNavigation;
@@ -318,8 +318,8 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
 		}
 		
 		if (contentView.getParent() != null){
-			ViewGroup vg = (ViewGroup) contentView.getParent();
-			vg.removeView(contentView);
+			ViewGroup parent = (ViewGroup) contentView.getParent();
+			parent.removeView(contentView);
 		}
 		 
 		return contentView;
@@ -472,28 +472,28 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
 	 * as "01":"02":"05". Hours do not wrap at 24, so 90,000 s shows 25 hours, and 100 hours or
 	 * more shows three digits.
 	 */
-	public void setTimerText(long diff){
-		long sec = diff / 1000;
-		long s = sec%60;  
-		if (s < 10) {
-			suspendSecondsText.setText("0"+s);
+	public void setTimerText(long millis){
+		long totalSeconds = millis / 1000;
+		long seconds = totalSeconds%60;  
+		if (seconds < 10) {
+			suspendSecondsText.setText("0"+seconds);
 		}else {
-			suspendSecondsText.setText(""+s);
+			suspendSecondsText.setText(""+seconds);
 		}
 		
-		long m = (sec/60)%60;  
-		if (m < 10) {
-			suspendMinutesText.setText("0"+m);
+		long minutes = (totalSeconds/60)%60;  
+		if (minutes < 10) {
+			suspendMinutesText.setText("0"+minutes);
 		}else {
-			suspendMinutesText.setText(""+m);
+			suspendMinutesText.setText(""+minutes);
 		}
 		
 		
-		long h = sec/60/60; 
-		if (h < 10) {
-			suspendHoursText.setText("0"+h);
+		long hours = totalSeconds/60/60; 
+		if (hours < 10) {
+			suspendHoursText.setText("0"+hours);
 		}else {
-			suspendHoursText.setText(""+h);
+			suspendHoursText.setText(""+hours);
 		}
 		
 	}
@@ -504,8 +504,8 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
 	 */
 	static class FragmentCountDownTimer extends WeakCountDownTimer<QuanGridOrVerticalFragment> {
 		
-		FragmentCountDownTimer(long millisInFuture, long countDownInterval,QuanGridOrVerticalFragment obj) {
-			super(millisInFuture, countDownInterval, obj);
+		FragmentCountDownTimer(long millisInFuture, long countDownInterval,QuanGridOrVerticalFragment fragment) {
+			super(millisInFuture, countDownInterval, fragment);
 		}
 
 		/**
@@ -558,7 +558,7 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
 			scrollY = 0;
 			if (isDynamic) {
 				titleText.setVisibility(View.GONE);
-				headView2.setBackgroundColor(getResources().getColor(R.color.dot_bg));
+				dynamicHead.setBackgroundColor(getResources().getColor(R.color.dot_bg));
 				dynamicHeadBack.setImageResource(R.drawable.dynamic_back_white);
 				dynamicHeadSearch.setImageResource(R.drawable.dynamic_search_white);
 			}
@@ -695,7 +695,7 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
                     suspendNavigationSpace.setVisibility(View.VISIBLE);
                 }
                 
-                navigationRecycler4.setAdapter(searchNavigationAdapter);
+                searchNavigationRecycler.setAdapter(searchNavigationAdapter);
             }
         }else if (topAreaLayout.isShown()){
             topAreaLayout.setVisibility(View.GONE);
@@ -757,15 +757,15 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
         barMoreLayout.setOnClickListener(new ShowFilterClickListener(this));
         
         if(isDynamic){
-            RelativeLayout.LayoutParams layoutParamsS =  (RelativeLayout.LayoutParams) youHuiRecyclerContainer.getLayoutParams();
+            RelativeLayout.LayoutParams containerParams =  (RelativeLayout.LayoutParams) youHuiRecyclerContainer.getLayoutParams();
 			// From API 21 the head extends under the status bar (see initDynamicHeadView), so the
 			// full height is used. Below 21, the status bar height is taken back off.
 			if (Build.VERSION.SDK_INT < 21) {
-                layoutParamsS.setMargins(0, barNavigationHeight - ScreenUtils2.getStatusHeight(activity), 0, 0);
+                containerParams.setMargins(0, barNavigationHeight - ScreenUtils2.getStatusHeight(activity), 0, 0);
 			}else {
-                layoutParamsS.setMargins(0, barNavigationHeight, 0, 0);
+                containerParams.setMargins(0, barNavigationHeight, 0, 0);
             }
-            youHuiRecyclerContainer.setLayoutParams(layoutParamsS);
+            youHuiRecyclerContainer.setLayoutParams(containerParams);
 			contentView.findViewById(R.id.v_bottom_divider_line).setVisibility(View.VISIBLE);
 		}
     }
@@ -773,16 +773,16 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
     
     
     private void initDynamicHeadView(View contentView) {
-        headView2 = contentView.findViewById(R.id.include_head);
-        headView2.setVisibility(View.VISIBLE);
+        dynamicHead = contentView.findViewById(R.id.include_head);
+        dynamicHead.setVisibility(View.VISIBLE);
         
         // On API 21 and later, the head grows by the status bar height and pads its content down
         // by the same amount.
         if(Build.VERSION.SDK_INT >= 21){
-            RelativeLayout.LayoutParams layoutParams =  (RelativeLayout.LayoutParams) headView2.getLayoutParams(); 
+            RelativeLayout.LayoutParams layoutParams =  (RelativeLayout.LayoutParams) dynamicHead.getLayoutParams(); 
             layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top) + ScreenUtils2.getStatusHeight(activity);
-            headView2.setLayoutParams(layoutParams);
-            headView2.setPadding(0, ScreenUtils2.getStatusHeight(activity), 0, 0);
+            dynamicHead.setLayoutParams(layoutParams);
+            dynamicHead.setPadding(0, ScreenUtils2.getStatusHeight(activity), 0, 0);
         }
 
 		dynamicHeadBack = (ImageView) contentView.findViewById(R.id.iv_dynamic_head_back);
@@ -820,12 +820,12 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
     
     private void initNavigationView(View contentView) {
         topAreaLayout = (RelativeLayout) contentView.findViewById(R.id.rl_top_area);
-        navigationRecycler4 = (RecyclerView) contentView.findViewById(R.id.rv_navigation);
+        searchNavigationRecycler = (RecyclerView) contentView.findViewById(R.id.rv_navigation);
         navigationMoreButton = (ImageView) contentView.findViewById(R.id.iv_navigation_bar_more);
         suspendNavigationSpace = contentView.findViewById(R.id.v_suspend_navigation_space);
-        navigationLayoutManager4 = new LinearLayoutManager(activity);
-        navigationLayoutManager4.setOrientation(LinearLayoutManager.HORIZONTAL);
-        navigationRecycler4.setLayoutManager(navigationLayoutManager4);
+        searchNavigationLayoutManager = new LinearLayoutManager(activity);
+        searchNavigationLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        searchNavigationRecycler.setLayoutManager(searchNavigationLayoutManager);
         topAreaLayout.setVisibility(View.GONE);
         View searchDivder = contentView.findViewById(R.id.v_search_divdier);
         
@@ -1041,7 +1041,7 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
 	}
 	
 	@Override
-	protected void parseResponse(JSONObject jsonObject, Bundle b) {
+	protected void parseResponse(JSONObject jsonObject, Bundle outBundle) {
 		// getString throws when "rows" is missing. That lands in the outer catch, which records
 		// the parse error message.
 		try {  
@@ -1049,28 +1049,28 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
 			List<YouHuiListModle> rowsList = null;
 			if (rows != null) {
 				rowsList = JsonUtil.jsonArrayToBeanList(new JSONArray(rows), YouHuiListModle.class);
-				b.putSerializable("rows", (Serializable)rowsList);
-				b.putBoolean("requset_ok", true);
+				outBundle.putSerializable("rows", (Serializable)rowsList);
+				outBundle.putBoolean("requset_ok", true);
 			}else {
-				b.putString("error_msg", "数据解析异常");
+				outBundle.putString("error_msg", "数据解析异常");
 			}
 			// The countdown row is only inserted on the first page, and only when there is at
 			// least one real row. That guarantees index 1 exists after the insert at index 0.
 			if (jsonObject.has("cutdown") && 1 == currentPage && rowsList != null && rowsList.size() > 0) {
-				JSONObject dObject = jsonObject.getJSONObject("cutdown");
+				JSONObject cutdownObject = jsonObject.getJSONObject("cutdown");
 				try {
 					// The inserted row has an empty article id and only carries the countdown end
 					// time and tip. After the insert, index 1 holds what was the first real row.
 					YouHuiListModle youHuiListModle = new YouHuiListModle();
 					youHuiListModle.setArticle_id("");
-					if (dObject.has("cutdownMillisecond")) {
-						String cutdownMillisecond = dObject.getString("cutdownMillisecond");
+					if (cutdownObject.has("cutdownMillisecond")) {
+						String cutdownMillisecond = cutdownObject.getString("cutdownMillisecond");
 						if (!StringUtils.isEmpty(cutdownMillisecond)) {
 						    youHuiListModle.setArticle_endtime(cutdownMillisecond);
 						}
 					}
-					if (dObject.has("cutdownStr")) {
-						youHuiListModle.setExpend_tip(dObject.getString("cutdownStr"));
+					if (cutdownObject.has("cutdownStr")) {
+						youHuiListModle.setExpend_tip(cutdownObject.getString("cutdownStr"));
 					}
 					rowsList.add(0, youHuiListModle);
 					if (StringUtils.isEmpty(rowsList.get(1).getArticle_isfav())) {
@@ -1079,7 +1079,7 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
 				} catch (Exception e) {}
 			}
 		} catch (Exception e) {
-			b.putString("error_msg", "数据解析异常");
+			outBundle.putString("error_msg", "数据解析异常");
 		}
     }
 	
@@ -1192,53 +1192,53 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
 	void updateHeadAlpha(float fraction){
 		// headAnimationPending triggers a single slide-in of the head from above its own height.
 		if (headAnimationPending) {
-			ObjectAnimator animator = ObjectAnimator.ofFloat(headView2, "translationY", -headView2.getHeight(), 0);
+			ObjectAnimator animator = ObjectAnimator.ofFloat(dynamicHead, "translationY", -dynamicHead.getHeight(), 0);
 			animator.start();
 			headAnimationPending = false;
 		}
-		if (headView2.isShown()) {
+		if (dynamicHead.isShown()) {
 			// Outside 0 to 1.1, the head turns opaque white once. The tag "0" marks the fading
 			// state and "1" marks the opaque state, so the switch happens only after the head has
 			// been in the fading range. If the tag is still null, nothing changes.
 			if(fraction > 1.1f || fraction < 0){
-				if(("" + 0).equals(headView2.getTag())){
+				if(("" + 0).equals(dynamicHead.getTag())){
 					dynamicHeadBack.setImageResource(R.drawable.dynamic_back_black);
 					dynamicHeadSearch.setImageResource(R.drawable.dynamic_search_black);
 					titleText.setVisibility(View.VISIBLE);
-					headView2.setBackgroundColor(getResources().getColor(R.color.white));
+					dynamicHead.setBackgroundColor(getResources().getColor(R.color.white));
 					// A zero-length AlphaAnimation with fillAfter holds the head at a fixed alpha
 					// instead of animating it.
 					AlphaAnimation animation = new AlphaAnimation(1, 1);
 					animation.setDuration(0);
 					animation.setFillAfter(true);
-					headView2.startAnimation(animation);
-					headView2.setTag("" + 1);
+					dynamicHead.startAnimation(animation);
+					dynamicHead.setTag("" + 1);
 				}
 				return;
 			}
-			if(!("" + 0).equals(headView2.getTag())){
-				headView2.setTag("" + 0);
+			if(!("" + 0).equals(dynamicHead.getTag())){
+				dynamicHead.setTag("" + 0);
 			}
 			if (fraction <= 0.3f) {
 				titleText.setVisibility(View.GONE);
-				headView2.setBackgroundColor(getResources().getColor(R.color.dot_bg));
+				dynamicHead.setBackgroundColor(getResources().getColor(R.color.dot_bg));
 				AlphaAnimation animation = new AlphaAnimation(1, 1);
 				animation.setDuration(0);
 				animation.setFillAfter(true);
-				headView2.startAnimation(animation);
+				dynamicHead.startAnimation(animation);
 			}else {
 				titleText.setVisibility(View.VISIBLE);
 				dynamicHeadBack.setImageResource(R.drawable.dynamic_back_white);
 				dynamicHeadSearch.setImageResource(R.drawable.dynamic_search_white);
-				headView2.setBackgroundColor(getResources().getColor(R.color.whitetran));
+				dynamicHead.setBackgroundColor(getResources().getColor(R.color.whitetran));
 				// Above 0.3, the head alpha follows the scroll fraction directly.
 				AlphaAnimation animation = new AlphaAnimation(fraction, fraction);
 				animation.setDuration(0);
 				animation.setFillAfter(true);
-				headView2.startAnimation(animation);
+				dynamicHead.startAnimation(animation);
 			}
 		}else {
-			headView2.setVisibility(View.VISIBLE);
+			dynamicHead.setVisibility(View.VISIBLE);
 		}
 	}
 	
