@@ -660,49 +660,49 @@ public class QuanYouHuiFragment extends BaseHomeHeadListNewFragment implements S
 		if (modles != null && modles.size() > 0) {
 			LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context
 					.LAYOUT_INFLATER_SERVICE);
-			View inflate;
+			View popupView;
 			// The first model's picture decides the layout: a 4-column picture grid if it has one,
 			// otherwise a tag list.
 			if(!StringUtils.isEmpty(modles.get(0).getBanner_pic())){
 
-				inflate = layoutInflater.inflate(R.layout.item_sqkb_bar_expand, null);
-				inflate.findViewById(R.id.iv_close).setOnClickListener(new QuanYouHuiRetryClickListener(this));
-				RecyclerView rlvAllKinds = (RecyclerView) inflate.findViewById(R.id.rlv_all_kinds);
+				popupView = layoutInflater.inflate(R.layout.item_sqkb_bar_expand, null);
+				popupView.findViewById(R.id.iv_close).setOnClickListener(new QuanYouHuiRetryClickListener(this));
+				RecyclerView rlvAllKinds = (RecyclerView) popupView.findViewById(R.id.rlv_all_kinds);
 				rlvAllKinds.setLayoutManager(new GridLayoutManager(activity, 4));
-				SqkbBarExpandAdapter instance = SqkbBarExpandAdapter.getInstance(activity);
-				instance.addAllDatas(modles);
-				instance.setCurrentSelectPosition(viewPager.getCurrentItem());
-				rlvAllKinds.setAdapter(instance);
-				instance.setOnItemClickListener(new QuanYouHuiItemClickListener(this));
+				SqkbBarExpandAdapter expandAdapter = SqkbBarExpandAdapter.getInstance(activity);
+				expandAdapter.addAllDatas(modles);
+				expandAdapter.setCurrentSelectPosition(viewPager.getCurrentItem());
+				rlvAllKinds.setAdapter(expandAdapter);
+				expandAdapter.setOnItemClickListener(new QuanYouHuiItemClickListener(this));
 
-				inflate.setOnClickListener(new QuanYouHuiRefreshClickListener(this));
+				popupView.setOnClickListener(new QuanYouHuiRefreshClickListener(this));
 
-				popupWindow = new CustomPopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
+				popupWindow = new CustomPopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
 						.MATCH_PARENT);
 
 				// Show: the panel slides down from -300 px to 0 while fading in, over 300 ms.
 				// Hide: the whole content slides up 300 px and fades out over 200 ms.
 				com.nineoldandroids.animation.ObjectAnimator[] animators = new com.nineoldandroids.animation.ObjectAnimator[2];
-				animators[0] = com.nineoldandroids.animation.ObjectAnimator.ofFloat(inflate.findViewById(R.id.ll_expand), "translationY", -300, 0);
-				animators[1] = com.nineoldandroids.animation.ObjectAnimator.ofFloat(inflate.findViewById(R.id.ll_expand), "alpha", 0, 1);
+				animators[0] = com.nineoldandroids.animation.ObjectAnimator.ofFloat(popupView.findViewById(R.id.ll_expand), "translationY", -300, 0);
+				animators[1] = com.nineoldandroids.animation.ObjectAnimator.ofFloat(popupView.findViewById(R.id.ll_expand), "alpha", 0, 1);
 				showAnimator = new com.nineoldandroids.animation.AnimatorSet();
 				showAnimator.playTogether(animators);
 				showAnimator.setDuration(300);
 				animators = new com.nineoldandroids.animation.ObjectAnimator[2];
-				animators[0] = com.nineoldandroids.animation.ObjectAnimator.ofFloat(inflate, "translationY", 0, -300);
-				animators[1] = com.nineoldandroids.animation.ObjectAnimator.ofFloat(inflate, "alpha", 1f, 0f);
+				animators[0] = com.nineoldandroids.animation.ObjectAnimator.ofFloat(popupView, "translationY", 0, -300);
+				animators[1] = com.nineoldandroids.animation.ObjectAnimator.ofFloat(popupView, "alpha", 1f, 0f);
 				hideAnimator = new com.nineoldandroids.animation.AnimatorSet();
 				hideAnimator.playTogether(animators);
 				hideAnimator.setDuration(200);
 				hideAnimator.addListener(new QuanYouHuiPopUpAnimatorListener(this));
 			}else {
-				inflate = layoutInflater.inflate(R.layout.item_bar_expand, null);
-				inflate.findViewById(R.id.ll_dismiss_btn).setOnClickListener(new QuanYouHuiClosePopUpClickListener(this));
-				TagListView tagListView = (TagListView) inflate.findViewById(R.id.tag_list_view);
+				popupView = layoutInflater.inflate(R.layout.item_bar_expand, null);
+				popupView.findViewById(R.id.ll_dismiss_btn).setOnClickListener(new QuanYouHuiClosePopUpClickListener(this));
+				TagListView tagListView = (TagListView) popupView.findViewById(R.id.tag_list_view);
 				tagListView.setCurrentLocation(viewPager.getCurrentItem());
 				tagListView.setTags(modles);
 				tagListView.setOnTagClickListener(new QuanYouHuiTagClickListener(this));
-				popupWindow = new CustomPopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
+				popupWindow = new CustomPopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
 						.WRAP_CONTENT);
 
 			}
@@ -808,12 +808,12 @@ public class QuanYouHuiFragment extends BaseHomeHeadListNewFragment implements S
 						extra.putBoolean("requset_ok", true);
 					} else {
 						if (jsonObject.has("rows")) {
-							String tmp = jsonObject.getString("rows");
+							String rowsJson = jsonObject.getString("rows");
 							// An empty "rows" string is a parse error, not an empty list.
-							if (!StringUtils.isEmpty(tmp)) {
-								JSONArray array = new JSONArray(tmp);
-								LinkedList<MsgTypeModle> banners = (LinkedList<MsgTypeModle>) JsonUtil.jsonArrayToBeanList(array, MsgTypeModle.class);
-								extra.putSerializable("rows", banners);
+							if (!StringUtils.isEmpty(rowsJson)) {
+								JSONArray array = new JSONArray(rowsJson);
+								LinkedList<MsgTypeModle> msgTypes = (LinkedList<MsgTypeModle>) JsonUtil.jsonArrayToBeanList(array, MsgTypeModle.class);
+								extra.putSerializable("rows", msgTypes);
 								extra.putBoolean("requset_ok", true);
 							} else {
 								extra.putString("error_msg", "数据解析异常");
