@@ -17,7 +17,7 @@ class QuanYouHuiGlideRequestListener implements RequestListener {
 	}
 
 	@Override 
-		public boolean onLoadFailed(@Nullable GlideException arg0,Object arg1,Target target,boolean arg3) {
+		public boolean onLoadFailed(@Nullable GlideException e,Object model,Target target,boolean isFirstResource) {
 			// On failure the middle text takes the middle image's place.
 			fragment.headMiddleText.setVisibility(View.VISIBLE);
 			fragment.headMiddleImage.setVisibility(View.GONE);
