@@ -9,7 +9,7 @@ class QuanYouHuiSwipeRefreshRunnable implements Runnable {
 
 	@Override 
 		public void run() {
-			// pendingRefresh is set before updateData runs. The spinner and the activity's
+			// refreshing is set before updateData runs. The spinner and the activity's
 			// refreshing flag are cleared only afterwards.
 			fragment.refreshing = true;
 			fragment.updateData();

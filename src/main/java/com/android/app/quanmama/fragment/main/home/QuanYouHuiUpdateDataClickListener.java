@@ -11,7 +11,7 @@ class QuanYouHuiUpdateDataClickListener implements View.OnClickListener {
 
 	@Override 
 		public void onClick(View view) {
-			// Calls updateData directly, without setting pendingRefresh as the refresh runnable
+			// Calls updateData directly, without setting refreshing as the refresh runnable
 			// does.
 			fragment.updateData();
 		}
