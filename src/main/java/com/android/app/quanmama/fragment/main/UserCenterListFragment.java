@@ -690,15 +690,13 @@ public class UserCenterListFragment extends BaseFragment implements View.OnClick
         values.put("head", PreferenceUtils.getString(activity, "uer_logo_url"));
         values.put("name", PreferenceUtils.getString(activity, "uer_nick_name"));
         values.put("type", PreferenceUtils.getString(activity, "login_type"));
-        String url = ApiUrls.getGetUrl(activity, ApiUrls.LOGIN_URL, values);
-        return url;
+        return ApiUrls.getGetUrl(activity, ApiUrls.LOGIN_URL, values);
     }
 
     private String getBannerUrl() {
         LinkedHashMap<String, String> values = new LinkedHashMap<>();
         values.put("identifier", "usersettingnew");
-        String bannerURL = ApiUrls.getGetUrl(activity, ApiUrls.BANNER_URL, values);
-        return bannerURL;
+        return ApiUrls.getGetUrl(activity, ApiUrls.BANNER_URL, values);
     }
 
     private void requestUserInfo() {
@@ -711,8 +709,7 @@ public class UserCenterListFragment extends BaseFragment implements View.OnClick
     }
 
     private String getUserInfoUrl() {
-        String url = ApiUrls.getGetUrl(activity, ApiUrls.USER_INFO_URL, new HashMap<String, String>());
-        return url;
+        return ApiUrls.getGetUrl(activity, ApiUrls.USER_INFO_URL, new HashMap<String, String>());
     }
 
     private String getHomeUrl() {
@@ -725,8 +722,7 @@ public class UserCenterListFragment extends BaseFragment implements View.OnClick
         }
         // The page identifier is always set, whatever url_params contained.
         params.put("identifier", "usersettingnew");
-        String url = ApiUrls.getGetUrl(activity, ApiUrls.NEW_HOME_URL, params);
-        return url;
+        return ApiUrls.getGetUrl(activity, ApiUrls.NEW_HOME_URL, params);
     }
 
     private void requestHomeData(int msg) {
@@ -762,8 +758,7 @@ public class UserCenterListFragment extends BaseFragment implements View.OnClick
         params.put("pagesize", "20");
         params.put("pageindex", String.valueOf(currentPage));
 
-        String taokeUrl = ApiUrls.getGetUrl(activity, ApiUrls.TAO_KE_SEARCH_URL, params);
-        return taokeUrl;
+        return ApiUrls.getGetUrl(activity, ApiUrls.TAO_KE_SEARCH_URL, params);
     }
 
     private void openWebPage(String url, boolean isNeedShare, HashMap<String, String> params) {

@@ -1336,8 +1336,7 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
             }
         }
         timePoint = params.get("timePoint");
-        String url = ApiUrls.getGetUrl(activity, ApiUrls.BAR_URL, params);
-        return url;
+        return ApiUrls.getGetUrl(activity, ApiUrls.BAR_URL, params);
     }
 
     private void initSearchHeadViews(View rootView) {
@@ -2066,8 +2065,7 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
         String sign = CommonUtils.getUserActionSign(activity, btn_name, date);
         params.put("sign", sign);
         params.put("signdate", date);
-        String url = ApiUrls.getGetUrl(activity, ApiUrls.USER_ACTION_MONITOR_URL, params);
-        return url;
+        return ApiUrls.getGetUrl(activity, ApiUrls.USER_ACTION_MONITOR_URL, params);
     }
 
 

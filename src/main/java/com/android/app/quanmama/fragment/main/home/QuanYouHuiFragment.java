@@ -502,8 +502,7 @@ public class QuanYouHuiFragment extends BaseHomeHeadListNewFragment implements S
 	private String buildMsgUrl() {
 		//获取请求消息中心URL
 		HashMap<String, String> req = new HashMap<>();
-		String msgUrl = ApiUrls.getGetUrl(activity, ApiUrls.MSG_CENTER, req);
-		return msgUrl;
+		return ApiUrls.getGetUrl(activity, ApiUrls.MSG_CENTER, req);
 	}
 
 
