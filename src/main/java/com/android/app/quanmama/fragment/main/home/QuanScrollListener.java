@@ -67,7 +67,7 @@ class QuanScrollListener extends MyRecyclerViewOnScrollListener<BaseModle> {
         if (this.fragment.isDynamic) {
             // Alpha is scrollY divided by the title bar height. For example, 60 px over 120 px
             // gives 0.5. The value is not clamped, so it goes above 1 past the bar.
-            float alpha = (1.0f * ((float) this.fragment.scrollY)) / ((float) this.fragment.getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top));
+            float alpha = (1.0f * this.fragment.scrollY) / this.fragment.getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top);
             this.fragment.updateHeadAlpha(alpha);
         }
 
