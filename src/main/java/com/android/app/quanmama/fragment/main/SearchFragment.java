@@ -396,19 +396,19 @@ public class SearchFragment extends BaseFragment implements OnClickListener {
     class SearchResultAnalyzer extends BaseRequestHandler {
 
         @Override
-        public void analyzeResult(JSONObject obj, Bundle data, int what) {
+        public void analyzeResult(JSONObject response, Bundle data, int what) {
             if (what == REQUEST_SEARCH) {
 
                 try {
                     // A missing "tag" key throws. The catch then records only error_msg, and the
                     // message is treated as failed.
-                    String tags = obj.getString("tag");
+                    String tags = response.getString("tag");
                     recommendList = new LinkedList<BannerModle>();
                     if (tags != null)
                         recommendList = (LinkedList<BannerModle>) JsonUtil.jsonArrayToBeanList(
                                 new JSONArray(tags), BannerModle.class);
-                    if (obj.has("rows")) {
-                        JSONArray rows = obj.optJSONArray("rows");
+                    if (response.has("rows")) {
+                        JSONArray rows = response.optJSONArray("rows");
                         bannerSections = new SparseArray<>();
                         LinkedList<BannerModle> searchlist = new LinkedList<>();
                         for (int i = 0; i < rows.length(); i++) {

@@ -677,10 +677,10 @@ public class UserCenterListFragment extends BaseFragment implements View.OnClick
         } else if (alpha < 0) {
             headBgLayout.setAlpha(0);
         } else {
-            AlphaAnimation aa = new AlphaAnimation(alpha, alpha);
-            aa.setDuration(0);
-            aa.setFillAfter(true);
-            headBgLayout.startAnimation(aa);
+            AlphaAnimation alphaAnimation = new AlphaAnimation(alpha, alpha);
+            alphaAnimation.setDuration(0);
+            alphaAnimation.setFillAfter(true);
+            headBgLayout.startAnimation(alphaAnimation);
         }
     }
 
