@@ -933,42 +933,42 @@ public class UserCenterListFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * i is the 1-based slot and count is the number of slots shown. Only slots 1 to 3 can carry a
-     * vice-title badge, because of the i < 4 check; index 0 of viceTextViews is never used.
+     * slot is the 1-based slot and count is the number of slots shown. Only slots 1 to 3 can carry a
+     * vice-title badge, because of the slot < 4 check; index 0 of viceTextViews is never used.
      */
-    private void bindBannerItem(BannerModle bannerModle, LinearLayout userInfoOneLayout, TextView create, TextView vice, int i, int count) {
-        create.setText(bannerModle.getBanner_title());
-        vice.setText(bannerModle.getBanner_flag());
-        userInfoOneLayout.setOnClickListener(new UserCenterCategoryClickListener(this, bannerModle));
-        userInfoOneLayout.setVisibility(View.VISIBLE);
+    private void bindBannerItem(BannerModle bannerModle, LinearLayout slotLayout, TextView titleText, TextView viceTitle, int slot, int count) {
+        titleText.setText(bannerModle.getBanner_title());
+        viceTitle.setText(bannerModle.getBanner_flag());
+        slotLayout.setOnClickListener(new UserCenterCategoryClickListener(this, bannerModle));
+        slotLayout.setVisibility(View.VISIBLE);
 
-        if (!StringUtils.isEmpty(bannerModle.getBanner_vicetitle()) && i < 4) {
-            if (viceTextViews[i] == null) {
-                viceTextViews[i] = new TextView(activity);
+        if (!StringUtils.isEmpty(bannerModle.getBanner_vicetitle()) && slot < 4) {
+            if (viceTextViews[slot] == null) {
+                viceTextViews[slot] = new TextView(activity);
             } else {
                 // A reused badge is removed before addView, because a view that still has a parent
                 // cannot be added again.
-                userInfoAllLayout.removeView(viceTextViews[i]);
+                userInfoAllLayout.removeView(viceTextViews[slot]);
 
             }
-            viceTextViews[i].setText(bannerModle.getBanner_vicetitle());
-            viceTextViews[i].setBackgroundResource(R.drawable.coin_value);
-            viceTextViews[i].setGravity(Gravity.CENTER);
-            viceTextViews[i].setPadding(0, 0, 0, CommonUtils.dip2px(activity, 5));
-            viceTextViews[i].setTextSize(12);
-            viceTextViews[i].setTextColor(activity.getResources().getColor(R.color.white));
-            float textLength = CommonUtils.getTextViewContentLength(vice);
-            // Places the badge by slot. Example: vice text 40 px wide, screen 1080 px, 3 slots,
+            viceTextViews[slot].setText(bannerModle.getBanner_vicetitle());
+            viceTextViews[slot].setBackgroundResource(R.drawable.coin_value);
+            viceTextViews[slot].setGravity(Gravity.CENTER);
+            viceTextViews[slot].setPadding(0, 0, 0, CommonUtils.dip2px(activity, 5));
+            viceTextViews[slot].setTextSize(12);
+            viceTextViews[slot].setTextColor(activity.getResources().getColor(R.color.white));
+            float textLength = CommonUtils.getTextViewContentLength(viceTitle);
+            // Places the badge by slot. Example: viceTitle text 40 px wide, screen 1080 px, 3 slots,
             // slot 2 gives x = 40 + 360 * 3 = 1120, so the left margin is 560 px minus 3 dp.
-            int x = (int) textLength + (CommonUtils.getWinWidth(activity) / count) * (2 * i - 1);
+            int x = (int) textLength + (CommonUtils.getWinWidth(activity) / count) * (2 * slot - 1);
             int margin = x / 2;
-            textLength = CommonUtils.getTextViewContentLength(viceTextViews[i]);
+            textLength = CommonUtils.getTextViewContentLength(viceTextViews[slot]);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) textLength + CommonUtils.dip2px(activity, 5), CommonUtils.dip2px(activity, 22));
             params.setMargins(margin - CommonUtils.dip2px(activity, 3), CommonUtils.dip2px(activity, 5), 0, 0);
-            userInfoAllLayout.addView(viceTextViews[i], params);
-        } else if (i < 4) {
-            if (viceTextViews[i] != null)
-                userInfoAllLayout.removeView(viceTextViews[i]);
+            userInfoAllLayout.addView(viceTextViews[slot], params);
+        } else if (slot < 4) {
+            if (viceTextViews[slot] != null)
+                userInfoAllLayout.removeView(viceTextViews[slot]);
 
         }
     }
