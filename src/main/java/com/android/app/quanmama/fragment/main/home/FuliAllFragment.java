@@ -656,7 +656,7 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
                         } else {
                             bundle.putBoolean("requset_ok", true);
                         }
-                    } catch (Exception e1) {
+                    } catch (Exception e) {
                         bundle.putBoolean("requset_ok", false);
                         bundle.putString("error_msg", "数据解析异常");
                     }
@@ -681,7 +681,7 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
                         } else {
                             bundle.putBoolean("requset_ok", true);
                         }
-                    } catch (Exception e1) {
+                    } catch (Exception e) {
                         bundle.putBoolean("requset_ok", false);
                         bundle.putString("error_msg", "数据解析异常");
                     }
@@ -1834,12 +1834,12 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
                         && !StringUtils.isEmpty(stop_date)) {
                     // Two formatters are needed because getCalendar returns the formatter's own
                     // Calendar. With a single formatter, start and stop would be the same object.
-                    SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMddHHmmss");
-                    Calendar calendar_start = sdf1.getCalendar();
-                    calendar_start.setTime(sdf1.parse(start_date));
-                    SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMddHHmmss");
-                    Calendar calendar_stop = sdf2.getCalendar();
-                    calendar_stop.setTime(sdf2.parse(stop_date));
+                    SimpleDateFormat startFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+                    Calendar calendar_start = startFormat.getCalendar();
+                    calendar_start.setTime(startFormat.parse(start_date));
+                    SimpleDateFormat stopFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+                    Calendar calendar_stop = stopFormat.getCalendar();
+                    calendar_stop.setTime(stopFormat.parse(stop_date));
                     bundle.putSerializable("buy_start_calendar", calendar_start);
                     bundle.putSerializable("buy_stop_calendar", calendar_stop);
                 }
@@ -1896,13 +1896,13 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
                 String stop_date = params.get("endtimehour");
                 if (!StringUtils.isEmpty(start_date)
                         && !StringUtils.isEmpty(stop_date)) {
-                    SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMddHHmmss");
-                    Calendar calendar_start = sdf1.getCalendar();
-                    Date date = sdf1.parse(start_date);
+                    SimpleDateFormat startFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+                    Calendar calendar_start = startFormat.getCalendar();
+                    Date date = startFormat.parse(start_date);
                     calendar_start.setTime(date);
-                    SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMddHHmmss");
-                    Calendar calendar_stop = sdf2.getCalendar();
-                    date = sdf2.parse(stop_date);
+                    SimpleDateFormat stopFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+                    Calendar calendar_stop = stopFormat.getCalendar();
+                    date = stopFormat.parse(stop_date);
                     calendar_stop.setTime(date);
                     bundle.putSerializable("buy_start_calendar", calendar_start);
                     bundle.putSerializable("buy_stop_calendar", calendar_stop);

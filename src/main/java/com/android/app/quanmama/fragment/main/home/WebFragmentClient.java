@@ -89,7 +89,7 @@ class WebFragmentClient extends WebViewClient {
         if (!url.startsWith("http:") && !url.startsWith("https:")) {
             try {
                 fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
             return true;
         } else if (fragment.handleDetailUrl(url, false)) {

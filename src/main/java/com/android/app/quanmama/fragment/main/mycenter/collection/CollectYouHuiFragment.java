@@ -274,9 +274,9 @@ public class CollectYouHuiFragment extends BaseRefreshFragment {
                     listView.onBottomComplete();
                     break;
                 case 2:
-                    String tmp = data.getString("msg");
-                    if (!StringUtils.isEmpty(tmp)) {
-                        activity.showShortToast(tmp);
+                    String message = data.getString("msg");
+                    if (!StringUtils.isEmpty(message)) {
+                        activity.showShortToast(message);
                     }
                     removeSelectedItems();
                     break;

@@ -90,8 +90,8 @@ public class QuanMyFragment extends BaseRefreshFragment {
 
 	class QuanListRequest extends HttpRequest {
 
-		public QuanListRequest(BaseActivity activity, String getUrl, Handler requestHandler, int requestId) {
-			super(activity, getUrl, requestHandler, requestId);
+		public QuanListRequest(BaseActivity activity, String url, Handler requestHandler, int requestId) {
+			super(activity, url, requestHandler, requestId);
 		}
 	}
 
