@@ -134,10 +134,10 @@ public class TaoKeSearchFragment extends BaseFragment {
         if (tagList != null && tagList.size() > 0) {
             List<SearchTagModle> list = new LinkedList<>();
             for (String tag : tagList) {
-                SearchTagModle mSearchTagModel = new SearchTagModle();
-                mSearchTagModel.setTitle(tag);
-                mSearchTagModel.setDisplay_title(tag);
-                list.add(mSearchTagModel);
+                SearchTagModle historyTag = new SearchTagModle();
+                historyTag.setTitle(tag);
+                historyTag.setDisplay_title(tag);
+                list.add(historyTag);
             }
             historyTagList.setTags(list);
             historyTagList.setOnTagClickListener(new TaoKeSearchHistoryTagListener(this));

@@ -1373,10 +1373,10 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
             if (showSearchHead) {
                 initSearchHead(rootView);
             } else {
-                SearchTagModle mSearchTagModle = (SearchTagModle) arguments.getSerializable("modle");
-                if (mSearchTagModle != null) {
+                SearchTagModle searchTag = (SearchTagModle) arguments.getSerializable("modle");
+                if (searchTag != null) {
                     initCollectionHead(rootView);
-                    bindSearchTag(mSearchTagModle);
+                    bindSearchTag(searchTag);
                 }
             }
         }
