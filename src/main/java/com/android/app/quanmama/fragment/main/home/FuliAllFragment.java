@@ -1656,15 +1656,15 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
                 popupView.setOnClickListener(new FuliAllRetryClickListener(this));
                 expandPopup = new CustomPopupWindow(popupView,
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                ObjectAnimator animator = ObjectAnimator.ofFloat(popupView.findViewById(R.id.ll_expand), "translationY", -300, 0);
-                ObjectAnimator animator2 = ObjectAnimator.ofFloat(popupView.findViewById(R.id.ll_expand), "alpha", 0, 1);
+                ObjectAnimator slideInAnimator = ObjectAnimator.ofFloat(popupView.findViewById(R.id.ll_expand), "translationY", -300, 0);
+                ObjectAnimator fadeInAnimator = ObjectAnimator.ofFloat(popupView.findViewById(R.id.ll_expand), "alpha", 0, 1);
                 expandShowAnimator = new AnimatorSet();
-                expandShowAnimator.playTogether(animator, animator2);
+                expandShowAnimator.playTogether(slideInAnimator, fadeInAnimator);
                 expandShowAnimator.setDuration(300);
-                ObjectAnimator animator3 = ObjectAnimator.ofFloat(popupView, "translationY", 0, -300);
-                ObjectAnimator animator4 = ObjectAnimator.ofFloat(popupView, "alpha", 1, 0);
+                ObjectAnimator slideOutAnimator = ObjectAnimator.ofFloat(popupView, "translationY", 0, -300);
+                ObjectAnimator fadeOutAnimator = ObjectAnimator.ofFloat(popupView, "alpha", 1, 0);
                 expandHideAnimator = new AnimatorSet();
-                expandHideAnimator.playTogether(animator3, animator4);
+                expandHideAnimator.playTogether(slideOutAnimator, fadeOutAnimator);
                 expandHideAnimator.setDuration(200);
                 expandHideAnimator.addListener(new FuliAllPopUpAnimatorListener(this));
             } else {
