@@ -12,8 +12,8 @@ import com.bumptech.glide.request.target.Target;
 class ImageLoadListener2 implements RequestListener {
     final NewHomeFragment fragment;
 
-    ImageLoadListener2(NewHomeFragment paramNewHomeFragment) {
-        this.fragment = paramNewHomeFragment;
+    ImageLoadListener2(NewHomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -21,14 +21,14 @@ class ImageLoadListener2 implements RequestListener {
      * false lets Glide still run its own error handling on the target.
      */
     @Override
-    public boolean onLoadFailed(@Nullable GlideException paramException, Object paramObject, Target paramTarget, boolean paramBoolean) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
         this.fragment.recentTitleText.setVisibility(View.VISIBLE);
         this.fragment.headMiddleImage.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean onResourceReady(Object paramResource, Object paramObject, Target paramTarget, DataSource paramDataSource, boolean paramBoolean) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         return false;
     }
 }

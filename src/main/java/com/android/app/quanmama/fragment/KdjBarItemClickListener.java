@@ -8,17 +8,17 @@ import com.android.app.quanmama.bean.BannerModle;
 class KdjBarItemClickListener implements BaseRecyclerAdapter.OnItemClickListener<BannerModle> {
     final KdjBarFragment fragment;
 
-    KdjBarItemClickListener(KdjBarFragment paramKdjBarFragment) {
-        this.fragment = paramKdjBarFragment;
+    KdjBarItemClickListener(KdjBarFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onItemClick(View paramView, int paramInt, BannerModle paramBannerModle) {
+    public void onItemClick(View view, int position, BannerModle item) {
         // Set before the page switch, so page-change callbacks fired by setCurrentItem already see
         // it true; left false for the current page, which fires no callback to clear it. The
         // recycler position is used directly as the pager page index.
-        this.fragment.loaded = this.fragment.viewPager.getCurrentItem() != paramInt;
-        this.fragment.viewPager.setCurrentItem(paramInt);
-        paramView.setSelected(true);
+        this.fragment.loaded = this.fragment.viewPager.getCurrentItem() != position;
+        this.fragment.viewPager.setCurrentItem(position);
+        view.setSelected(true);
     }
 }

@@ -19,30 +19,30 @@ class NavigationItemClickListener2 implements AdapterView.OnItemClickListener {
     final SearchNavigatonNewModle navModel;
     final int tabIndex;
 
-    NavigationItemClickListener2(BaseHomeHeadListFragment paramBaseHomeHeadListFragment,
-                                 SearchNavigationAdapter.MyViewHolder paramMyViewHolder,
-                                 SearchNavigatonNewModle paramSearchNavigatonNewModle, int paramInt) {
-        this.fragment = paramBaseHomeHeadListFragment;
-        this.holder = paramMyViewHolder;
-        this.navModel = paramSearchNavigatonNewModle;
-        this.tabIndex = paramInt;
+    NavigationItemClickListener2(BaseHomeHeadListFragment fragment,
+                                 SearchNavigationAdapter.MyViewHolder holder,
+                                 SearchNavigatonNewModle navModel, int tabIndex) {
+        this.fragment = fragment;
+        this.holder = holder;
+        this.navModel = navModel;
+        this.tabIndex = tabIndex;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Marks the holder as clicked on every pick, even a re-pick of the current option.
         this.fragment.searchNavigationAdapter.setClickedView(this.holder, this.navModel, this.tabIndex);
         // Only a different option changes state and reloads. Picking the current default just
         // closes the popup.
-        if (CommonUtils.parseStr2Int(this.navModel.getDefaultItemIndex()) != paramInt) {
+        if (CommonUtils.parseStr2Int(this.navModel.getDefaultItemIndex()) != position) {
             // Stored as a string, e.g. position 2 becomes "2".
-            this.navModel.setDefaultItemIndex("" + paramInt);
-            Object localObject = (SearchNavigationItemModle) this.navModel.getItemModles().get(paramInt);
-            String refreshType = ((SearchNavigationItemModle) localObject).getRefreshType();
+            this.navModel.setDefaultItemIndex("" + position);
+            SearchNavigationItemModle itemModle = this.navModel.getItemModles().get(position);
+            String refreshType = itemModle.getRefreshType();
             // Refresh type "1" keeps the tab title. Any other type, including null, puts the
             // picked title on the tab and resets the tab width with -1.
             if (!"1".equals(refreshType)) {
-                this.fragment.navigationTitles.set(this.tabIndex, ((SearchNavigationItemModle) localObject).getTitle());
+                this.fragment.navigationTitles.set(this.tabIndex, itemModle.getTitle());
                 this.fragment.updateNavigationTabs();
                 this.fragment.searchNavigationAdapter.setTabWidth(-1);
             }
