@@ -21,14 +21,14 @@ class FirstVisibleItemLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
         try {
             // Number of fully visible items: the last fully visible position plus one. Position 4
             // gives 5, and none visible gives -1 + 1 = 0.
-            int findLastCompletelyVisibleItemPosition = this.barFragment.layoutManager.findLastCompletelyVisibleItemPosition() + 1;
-            if (findLastCompletelyVisibleItemPosition < this.items.size()) {
+            int completelyVisibleItemCount = this.barFragment.layoutManager.findLastCompletelyVisibleItemPosition() + 1;
+            if (completelyVisibleItemCount < this.items.size()) {
                 // 0 is VISIBLE and 8 is GONE. The "more" layout shows only when some items don't
                 // fit.
                 this.barFragment.moreLayout.setVisibility(0);
             } else {
                 this.barFragment.moreLayout.setVisibility(8);
-                this.barFragment.setupBarAdapter(this.items, findLastCompletelyVisibleItemPosition);
+                this.barFragment.setupBarAdapter(this.items, completelyVisibleItemCount);
             }
             // Message 3 goes out on both paths, so the handler gets it even when the measurement
             // throws.

@@ -13,9 +13,9 @@ class KdjBarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final KdjBarFragment fragment;
     final List items;
 
-    KdjBarLayoutListener(KdjBarFragment paramKdjBarFragment, List paramList) {
-        this.fragment = paramKdjBarFragment;
-        this.items = paramList;
+    KdjBarLayoutListener(KdjBarFragment fragment, List items) {
+        this.fragment = fragment;
+        this.items = items;
     }
 
     @Override
@@ -24,19 +24,19 @@ class KdjBarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         this.fragment.recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         try {
             // Count of fully visible items, e.g. position 4 gives 5, and -1 (none) gives 0.
-            int i = 1 + this.fragment.layoutManager.findLastCompletelyVisibleItemPosition();
-            if (i < this.items.size()) {
+            int completelyVisibleItemCount = 1 + this.fragment.layoutManager.findLastCompletelyVisibleItemPosition();
+            if (completelyVisibleItemCount < this.items.size()) {
                 this.fragment.moreLayout.setVisibility(View.VISIBLE);
             } else {
                 this.fragment.moreLayout.setVisibility(View.GONE);
-                this.fragment.setupBarAdapter(this.items, i);
+                this.fragment.setupBarAdapter(this.items, completelyVisibleItemCount);
             }
             // Message 3 goes out on both paths, including failure.
             this.fragment.handler.sendEmptyMessage(3);
             return;
-        } catch (Exception localException) {
+        } catch (Exception e) {
             this.fragment.handler.sendEmptyMessage(3);
-            Log.e("barFragment", String.valueOf(localException.getMessage()));
+            Log.e("barFragment", String.valueOf(e.getMessage()));
         }
     }
 }
