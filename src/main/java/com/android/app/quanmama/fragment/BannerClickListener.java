@@ -25,21 +25,21 @@ import com.android.app.quanmama.view.BannerThreeImages;
      */
     final String eventLabel;
 
-    BannerClickListener(BaseHomeHeadListNewFragment fragment, String _eventId, String _eventName, String _eventLabel) {
+    BannerClickListener(BaseHomeHeadListNewFragment fragment, String eventId, String eventName, String eventLabel) {
         this.fragment = fragment;
-        this.eventId = _eventId;
-        this.eventName = _eventName;
-        this.eventLabel = _eventLabel;
+        this.eventId = eventId;
+        this.eventName = eventName;
+        this.eventLabel = eventLabel;
     }
 
     @Override
     public void onBannerClick(View view, BannerModle banner) {
-        Bundle argument3 = new Bundle();
+        Bundle bundle = new Bundle();
         /**
          * 记录进行跳转到新页面的识别名称代码
          */
-        fragment.activity.setTrackPageName(fragment.arguments, argument3);
-        fragment.activity.hotCategoryClickAction(banner, argument3);
+        fragment.activity.setTrackPageName(fragment.arguments, bundle);
+        fragment.activity.hotCategoryClickAction(banner, bundle);
         BaseActivity activity = fragment.activity;
         // The banner title is sent as the extra value on each click event.
         activity.addUmengEventTrack(activity, eventId, eventName, eventLabel, banner.getBanner_title());

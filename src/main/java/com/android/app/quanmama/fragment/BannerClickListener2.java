@@ -20,9 +20,9 @@ class BannerClickListener2 implements View.OnClickListener {
         // Without an activity the click does nothing. Otherwise the track page name from the
         // fragment arguments goes with the banner.
         if (fragment.activity != null) {
-            Bundle localBundle = new Bundle();
-            fragment.activity.setTrackPageName(fragment.arguments, localBundle);
-            fragment.activity.hotCategoryClickAction(banner, localBundle);
+            Bundle bundle = new Bundle();
+            fragment.activity.setTrackPageName(fragment.arguments, bundle);
+            fragment.activity.hotCategoryClickAction(banner, bundle);
         }
     }
 

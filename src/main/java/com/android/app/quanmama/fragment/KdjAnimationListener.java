@@ -14,19 +14,19 @@ class KdjAnimationListener implements com.nineoldandroids.animation.Animator.Ani
     }
 
     @Override
-    public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
     }
 
     @Override
-    public void onAnimationRepeat(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
     }
 
     @Override
-    public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         animator.start();
     }
 
     @Override
-    public void onAnimationCancel(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
     }
 }

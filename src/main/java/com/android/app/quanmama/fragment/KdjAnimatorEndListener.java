@@ -13,19 +13,19 @@ class KdjAnimatorEndListener implements com.nineoldandroids.animation.Animator.A
     }
 
     @Override
-    public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
     }
 
     @Override
-    public void onAnimationRepeat(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
     }
 
     @Override
-    public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         animator.start();
     }
 
     @Override
-    public void onAnimationCancel(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
     }
 }

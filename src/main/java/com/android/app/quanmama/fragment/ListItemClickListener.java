@@ -13,12 +13,12 @@ class ListItemClickListener implements BaseRecyclerAdapter.OnItemClickListener<Y
     }
 
     @Override
-    public void onItemClick(View view, int i, YouHuiListModle youHuiListModle) {
+    public void onItemClick(View view, int position, YouHuiListModle youHuiListModle) {
         // For pdd lists the "is_pdd" flag goes into the shared fragment arguments and stays there
         // for later clicks.
         if (this.fragment.isPdd) {
             this.fragment.arguments.putString("is_pdd", "1");
         }
-        this.fragment.activity.setListItemClickAction(youHuiListModle, this.fragment.arguments, i);
+        this.fragment.activity.setListItemClickAction(youHuiListModle, this.fragment.arguments, position);
     }
 }

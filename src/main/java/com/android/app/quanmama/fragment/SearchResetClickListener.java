@@ -19,7 +19,7 @@ class SearchResetClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
 
         // 重置标识符
         fragment.filterSnapshotSaved = false;
