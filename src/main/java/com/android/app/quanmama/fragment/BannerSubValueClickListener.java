@@ -9,8 +9,8 @@ class BannerSubValueClickListener implements View.OnClickListener {
     final NewHomeFragment fragment;
     final BannerModle banner;
 
-    BannerSubValueClickListener(NewHomeFragment NewHomeFragment, BannerModle bannerModle) {
-        fragment = NewHomeFragment;
+    BannerSubValueClickListener(NewHomeFragment fragment, BannerModle bannerModle) {
+        this.fragment = fragment;
         banner = bannerModle;
     }
 

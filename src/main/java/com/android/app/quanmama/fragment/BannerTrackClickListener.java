@@ -16,8 +16,8 @@ class BannerTrackClickListener implements BannerThreeImages.BannerClickListener 
     final String eventName;
     final String eventKey;
 
-    BannerTrackClickListener(BaseHomeHeadListFragment BaseHomeHeadListFragment, String eventId, String eventName, String eventKey) {
-        fragment = BaseHomeHeadListFragment;
+    BannerTrackClickListener(BaseHomeHeadListFragment fragment, String eventId, String eventName, String eventKey) {
+        this.fragment = fragment;
         this.eventId = eventId;
         this.eventName = eventName;
         this.eventKey = eventKey;

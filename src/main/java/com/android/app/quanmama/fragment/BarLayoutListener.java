@@ -10,9 +10,9 @@ class BarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final BaseHomeHeadListFragment fragment;
     final List list;
 
-    BarLayoutListener(BaseHomeHeadListFragment BaseHomeHeadListFragment, List list2) {
-        fragment = BaseHomeHeadListFragment;
-        list = list2;
+    BarLayoutListener(BaseHomeHeadListFragment fragment, List list) {
+        this.fragment = fragment;
+        this.list = list;
     }
 
     @SuppressWarnings("deprecation")

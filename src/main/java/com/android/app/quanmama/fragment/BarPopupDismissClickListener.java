@@ -7,8 +7,8 @@ import com.android.app.quanmama.utils.DialogUtils;
 class BarPopupDismissClickListener implements View.OnClickListener {
     final BaseHomeHeadListFragment fragment;
 
-    BarPopupDismissClickListener(BaseHomeHeadListFragment BaseHomeHeadListFragment) {
-        fragment = BaseHomeHeadListFragment;
+    BarPopupDismissClickListener(BaseHomeHeadListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.android.app.quanmama.view.TagListView;
 class BarTagClickListener implements TagListView.TagClickListener {
     final BaseHomeHeadListFragment fragment;
 
-    BarTagClickListener(BaseHomeHeadListFragment BaseHomeHeadListFragment) {
-        fragment = BaseHomeHeadListFragment;
+    BarTagClickListener(BaseHomeHeadListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

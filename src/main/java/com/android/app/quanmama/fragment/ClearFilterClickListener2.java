@@ -5,12 +5,12 @@ import android.view.View;
 class ClearFilterClickListener2 implements View.OnClickListener {
     final BaseHomeHeadListFragment fragment;
 
-    ClearFilterClickListener2(BaseHomeHeadListFragment paramBaseHomeHeadListFragment) {
-        this.fragment = paramBaseHomeHeadListFragment;
+    ClearFilterClickListener2(BaseHomeHeadListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Clears every filter choice, including the price range as empty strings, then rebuilds
         // navigation with "1".
         this.fragment.filterModels.clear();

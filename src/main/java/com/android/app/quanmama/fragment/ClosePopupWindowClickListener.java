@@ -7,8 +7,8 @@ import com.android.app.quanmama.utils.DialogUtils;
 class ClosePopupWindowClickListener implements View.OnClickListener {
     final BaseSearchHeadListFragment fragment;
 
-    ClosePopupWindowClickListener(BaseSearchHeadListFragment BaseSearchHeadListFragment) {
-        fragment = BaseSearchHeadListFragment;
+    ClosePopupWindowClickListener(BaseSearchHeadListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.android.app.quanmama.utils.DialogUtils;
 class CloseSearchPopupClickListener implements View.OnClickListener {
     final BaseSearchHeadListFragment fragment;
 
-    CloseSearchPopupClickListener(BaseSearchHeadListFragment BaseSearchHeadListFragment) {
-        fragment = BaseSearchHeadListFragment;
+    CloseSearchPopupClickListener(BaseSearchHeadListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

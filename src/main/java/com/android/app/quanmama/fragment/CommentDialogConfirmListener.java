@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class CommentDialogConfirmListener implements DialogInterface.OnClickListener {
     final CommentFragment fragment;
 
-    CommentDialogConfirmListener(CommentFragment CommentFragment) {
-        fragment = CommentFragment;
+    CommentDialogConfirmListener(CommentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class CommentDialogSelectListener implements DialogInterface.OnClickListener {
     final CommentFragment fragment;
 
-    CommentDialogSelectListener(CommentFragment CommentFragment) {
-        fragment = CommentFragment;
+    CommentDialogSelectListener(CommentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.android.app.quanmama.bean.BannerModle;
 class ExpandBarItemClickListener implements BaseRecyclerAdapter.OnItemClickListener<BannerModle> {
     final BaseHomeHeadListFragment fragment;
 
-    ExpandBarItemClickListener(BaseHomeHeadListFragment BaseHomeHeadListFragment) {
-        fragment = BaseHomeHeadListFragment;
+    ExpandBarItemClickListener(BaseHomeHeadListFragment fragment) {
+        this.fragment = fragment;
     }
 
 

@@ -7,8 +7,8 @@ import com.android.app.quanmama.network.ApiUrls;
 class FanliRuleClickListener implements View.OnClickListener {
     final TaoKeMallsFragment fragment;
 
-    FanliRuleClickListener(TaoKeMallsFragment TaoKeMallsFragment) {
-        fragment = TaoKeMallsFragment;
+    FanliRuleClickListener(TaoKeMallsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import java.util.TimerTask;
 class HeadRefreshTimerTask extends TimerTask {
     final BaseHomeHeadListFragment fragment;
 
-    HeadRefreshTimerTask(BaseHomeHeadListFragment BaseHomeHeadListFragment) {
-        fragment = BaseHomeHeadListFragment;
+    HeadRefreshTimerTask(BaseHomeHeadListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

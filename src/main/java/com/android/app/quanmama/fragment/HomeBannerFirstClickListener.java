@@ -10,8 +10,8 @@ class HomeBannerFirstClickListener implements View.OnClickListener {
     final NewHomeFragment fragment;
     final LinkedList banners;
 
-    HomeBannerFirstClickListener(NewHomeFragment NewHomeFragment, LinkedList bannerModles) {
-        fragment = NewHomeFragment;
+    HomeBannerFirstClickListener(NewHomeFragment fragment, LinkedList bannerModles) {
+        this.fragment = fragment;
         banners = bannerModles;
     }
 

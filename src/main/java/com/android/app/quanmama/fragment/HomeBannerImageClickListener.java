@@ -9,8 +9,8 @@ import com.android.app.quanmama.view.BannerThreeImages;
 class HomeBannerImageClickListener implements BannerThreeImages.BannerClickListener {
     final NewHomeFragment fragment;
 
-    HomeBannerImageClickListener(NewHomeFragment NewHomeFragment) {
-        fragment = NewHomeFragment;
+    HomeBannerImageClickListener(NewHomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

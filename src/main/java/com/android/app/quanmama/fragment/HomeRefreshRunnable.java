@@ -3,8 +3,8 @@ package com.android.app.quanmama.fragment;
 class HomeRefreshRunnable implements Runnable {
     final NewHomeFragment fragment;
 
-    HomeRefreshRunnable(NewHomeFragment NewHomeFragment) {
-        fragment = NewHomeFragment;
+    HomeRefreshRunnable(NewHomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class HomeRetryClickListener implements View.OnClickListener {
     final NewHomeFragment fragment;
 
-    HomeRetryClickListener(NewHomeFragment NewHomeFragment) {
-        fragment = NewHomeFragment;
+    HomeRetryClickListener(NewHomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

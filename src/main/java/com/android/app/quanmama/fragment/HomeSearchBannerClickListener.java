@@ -12,8 +12,8 @@ class HomeSearchBannerClickListener implements View.OnClickListener {
     final NewHomeFragment fragment;
     final BannerModle banner;
 
-    HomeSearchBannerClickListener(NewHomeFragment NewHomeFragment, BannerModle bannerModle) {
-        fragment = NewHomeFragment;
+    HomeSearchBannerClickListener(NewHomeFragment fragment, BannerModle bannerModle) {
+        this.fragment = fragment;
         banner = bannerModle;
     }
 

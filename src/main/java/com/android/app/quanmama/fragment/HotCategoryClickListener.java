@@ -12,13 +12,13 @@ class HotCategoryClickListener implements View.OnClickListener {
 	final NewHomeFragment fragment;
 	final BannerModle banner;
 
-	HotCategoryClickListener(NewHomeFragment paramNewHomeFragment, BannerModle paramBannerModle) {
-		this.fragment = paramNewHomeFragment;
-		this.banner = paramBannerModle;
+	HotCategoryClickListener(NewHomeFragment fragment, BannerModle banner) {
+		this.fragment = fragment;
+		this.banner = banner;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		fragment.activity.hotCategoryClickAction(banner);
 		fragment.activity.addUmengEventTrack(fragment.activity, "home_search", "首页检索右", "right", banner.getBanner_title());
 	}

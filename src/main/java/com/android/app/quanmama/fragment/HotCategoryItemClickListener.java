@@ -16,16 +16,16 @@ class HotCategoryItemClickListener implements View.OnClickListener {
 	final String label;
 	final String position;
 
-	HotCategoryItemClickListener(NewHomeFragment paramNewHomeFragment, MenuItemView paramMenuItemView, BannerModle paramBannerModle, String paramString1, String paramString2) {
-		this.fragment = paramNewHomeFragment;
-		this.menuItem = paramMenuItemView;
-		this.banner = paramBannerModle;
-		this.label = paramString1;
-		this.position = paramString2;
+	HotCategoryItemClickListener(NewHomeFragment fragment, MenuItemView menuItem, BannerModle banner, String label, String position) {
+		this.fragment = fragment;
+		this.menuItem = menuItem;
+		this.banner = banner;
+		this.label = label;
+		this.position = position;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Sets the item background to opaque white ARGB before running the banner action and
 		// logging.
 		menuItem.changeBg(null, null, "#ffffffff", true);

@@ -9,8 +9,8 @@ import android.view.View;
 class HotMallsMoreClickListener implements View.OnClickListener {
     final BaseSearchHeadListFragment fragment;
 
-    HotMallsMoreClickListener(BaseSearchHeadListFragment BaseSearchHeadListFragment) {
-        fragment = BaseSearchHeadListFragment;
+    HotMallsMoreClickListener(BaseSearchHeadListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

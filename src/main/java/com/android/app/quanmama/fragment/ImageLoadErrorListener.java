@@ -10,8 +10,8 @@ class ImageLoadErrorListener implements LoadCallback<Drawable> {
     final BaseHomeHeadListFragment fragment;
     final ImageNetView imageView;
 
-    ImageLoadErrorListener(BaseHomeHeadListFragment BaseHomeHeadListFragment, ImageNetView imageNetView) {
-        fragment = BaseHomeHeadListFragment;
+    ImageLoadErrorListener(BaseHomeHeadListFragment fragment, ImageNetView imageNetView) {
+        this.fragment = fragment;
         imageView = imageNetView;
     }
 

@@ -8,13 +8,13 @@ class KdjBarClickListener implements View.OnClickListener{
     final KdjBarFragment fragment;
     final List items;
 
-    KdjBarClickListener(KdjBarFragment paramKdjBarFragment, List paramList) {
-        this.fragment = paramKdjBarFragment;
-        this.items = paramList;
+    KdjBarClickListener(KdjBarFragment fragment, List items) {
+        this.fragment = fragment;
+        this.items = items;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Rebuilds the expand popup from the items on every click, then shows it with the recycler
         // view.
         this.fragment.createExpandPopup(this.items);

@@ -8,9 +8,9 @@ class ListRefreshClickListener implements View.OnClickListener {
     final BaseHomeHeadListFragment fragment;
     final List list;
 
-    ListRefreshClickListener(BaseHomeHeadListFragment BaseHomeHeadListFragment, List list2) {
-        fragment = BaseHomeHeadListFragment;
-        list = list2;
+    ListRefreshClickListener(BaseHomeHeadListFragment fragment, List list) {
+        this.fragment = fragment;
+        this.list = list;
     }
 
     @Override

@@ -15,8 +15,8 @@ import org.json.JSONObject;
 class MallsGridItemClickListener implements BaseRecyclerAdapter.OnItemClickListener<SearchMallModle> {
     final BaseHomeHeadListFragment fragment;
 
-    MallsGridItemClickListener(BaseHomeHeadListFragment BaseHomeHeadListFragment) {
-        fragment = BaseHomeHeadListFragment;
+    MallsGridItemClickListener(BaseHomeHeadListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,9 +10,9 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
     final BaseHomeHeadListFragment fragment;
     final int index;
 
-    PopupDismissListener(BaseHomeHeadListFragment paramBaseHomeHeadListFragment, int paramInt) {
-        this.fragment = paramBaseHomeHeadListFragment;
-        this.index = paramInt;
+    PopupDismissListener(BaseHomeHeadListFragment fragment, int index) {
+        this.fragment = fragment;
+        this.index = index;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.android.app.quanmama.bean.RecommendNavigaitonModle;
 class RecommendNavigationItemClickListener implements BaseRecyclerAdapter.OnItemClickListener<RecommendNavigaitonModle> {
     final BaseHomeHeadListFragment fragment;
 
-    RecommendNavigationItemClickListener(BaseHomeHeadListFragment BaseHomeHeadListFragment) {
-        fragment = BaseHomeHeadListFragment;
+    RecommendNavigationItemClickListener(BaseHomeHeadListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

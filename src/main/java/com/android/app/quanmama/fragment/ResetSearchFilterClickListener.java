@@ -5,8 +5,8 @@ import android.view.View;
 class ResetSearchFilterClickListener implements View.OnClickListener {
     final BaseSearchHeadListFragment fragment;
 
-    ResetSearchFilterClickListener(BaseSearchHeadListFragment BaseSearchHeadListFragment) {
-        fragment = BaseSearchHeadListFragment;
+    ResetSearchFilterClickListener(BaseSearchHeadListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 class ScrollToTopClickListener2 implements View.OnClickListener {
     final NewHomeFragment fragment;
 
-    ScrollToTopClickListener2(NewHomeFragment NewHomeFragment) {
-        fragment = NewHomeFragment;
+    ScrollToTopClickListener2(NewHomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @SuppressLint("NewApi")

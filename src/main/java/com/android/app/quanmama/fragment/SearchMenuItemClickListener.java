@@ -8,8 +8,8 @@ import com.android.app.quanmama.bean.TaoKeSearchMenuModel;
 class SearchMenuItemClickListener implements BaseRecyclerAdapter.OnItemClickListener<TaoKeSearchMenuModel> {
     final TaoKeMallsFragment fragment;
 
-    SearchMenuItemClickListener(TaoKeMallsFragment TaoKeMallsFragment) {
-        fragment = TaoKeMallsFragment;
+    SearchMenuItemClickListener(TaoKeMallsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -21,9 +21,9 @@ class SearchNavigationItemClickListener implements AdapterView.OnItemClickListen
     final int position;
 
     SearchNavigationItemClickListener(
-            BaseSearchHeadListFragment BaseSearchHeadListFragment, SearchNavigationAdapter.MyViewHolder holder,
+            BaseSearchHeadListFragment fragment, SearchNavigationAdapter.MyViewHolder holder,
             SearchNavigatonNewModle modle, int position) {
-        fragment = BaseSearchHeadListFragment;
+        this.fragment = fragment;
         this.holder = holder;
         navModel = modle;
         this.position = position;

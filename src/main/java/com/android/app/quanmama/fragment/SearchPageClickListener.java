@@ -8,8 +8,8 @@ import android.view.View;
 class SearchPageClickListener implements View.OnClickListener {
     final NewHomeFragment fragment;
 
-    SearchPageClickListener(NewHomeFragment NewHomeFragment) {
-        fragment = NewHomeFragment;
+    SearchPageClickListener(NewHomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

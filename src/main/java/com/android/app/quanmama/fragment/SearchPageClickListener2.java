@@ -8,12 +8,12 @@ import android.view.View;
 class SearchPageClickListener2 implements View.OnClickListener {
     final NewHomeFragment fragment;
 
-    SearchPageClickListener2(NewHomeFragment paramNewHomeFragment) {
-        this.fragment = paramNewHomeFragment;
+    SearchPageClickListener2(NewHomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.fragment.activity.skipToSearchPage();
     }
 }

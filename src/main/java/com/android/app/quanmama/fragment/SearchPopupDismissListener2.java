@@ -6,9 +6,9 @@ class SearchPopupDismissListener2 implements PopupWindow.OnDismissListener {
     final BaseSearchHeadListFragment fragment;
     final int index;
 
-    SearchPopupDismissListener2(BaseSearchHeadListFragment BaseSearchHeadListFragment, int i) {
-        this.fragment = BaseSearchHeadListFragment;
-        this.index = i;
+    SearchPopupDismissListener2(BaseSearchHeadListFragment fragment, int index) {
+        this.fragment = fragment;
+        this.index = index;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.android.app.quanmama.utils.CommonUtils;
 class ShowSoftInputRunnable implements Runnable {
 	final CommentFragment fragment;
 
-	ShowSoftInputRunnable(CommentFragment paramCommentFragment) {
-		this.fragment = paramCommentFragment;
+	ShowSoftInputRunnable(CommentFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

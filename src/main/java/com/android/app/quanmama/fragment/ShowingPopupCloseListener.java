@@ -7,12 +7,12 @@ import com.android.app.quanmama.utils.DialogUtils;
 class ShowingPopupCloseListener implements View.OnClickListener {
     final BaseHomeHeadListFragment fragment;
 
-    ShowingPopupCloseListener(BaseHomeHeadListFragment paramBaseHomeHeadListFragment) {
-        this.fragment = paramBaseHomeHeadListFragment;
+    ShowingPopupCloseListener(BaseHomeHeadListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Closes the filter popup only while it is showing. A click while the popup is hidden does
         // nothing.
         if (this.fragment.filterPopupWindow.isShowing())

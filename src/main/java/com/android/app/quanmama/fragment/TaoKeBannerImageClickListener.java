@@ -9,8 +9,8 @@ import com.android.app.quanmama.view.BannerThreeImages;
 class TaoKeBannerImageClickListener implements BannerThreeImages.BannerClickListener {
     final TaoKeMallsFragment fragment;
 
-    TaoKeBannerImageClickListener(TaoKeMallsFragment TaoKeMallsFragment) {
-        fragment = TaoKeMallsFragment;
+    TaoKeBannerImageClickListener(TaoKeMallsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

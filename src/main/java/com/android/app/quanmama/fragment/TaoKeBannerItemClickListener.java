@@ -8,8 +8,8 @@ import com.android.app.quanmama.bean.BannerModle;
 class TaoKeBannerItemClickListener implements BaseRecyclerAdapter.OnItemClickListener<BannerModle> {
     final TaoKeMallsFragment fragment;
 
-    TaoKeBannerItemClickListener(TaoKeMallsFragment fragment2) {
-        fragment = fragment2;
+    TaoKeBannerItemClickListener(TaoKeMallsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.widget.ViewSwitcher;
 class TextSwitcherViewFactory implements ViewSwitcher.ViewFactory {
     final BaseSearchHeadListFragment fragment;
 
-    TextSwitcherViewFactory(BaseSearchHeadListFragment BaseSearchHeadListFragment) {
-        this.fragment = BaseSearchHeadListFragment;
+    TextSwitcherViewFactory(BaseSearchHeadListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.android.app.quanmama.utils.PreferenceUtils;
 class TipDialogDismissListener implements DialogInterface.OnDismissListener {
     final NewHomeFragment fragment;
 
-    TipDialogDismissListener(NewHomeFragment NewHomeFragment) {
-        fragment = NewHomeFragment;
+    TipDialogDismissListener(NewHomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

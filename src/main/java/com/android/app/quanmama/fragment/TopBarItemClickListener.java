@@ -9,8 +9,8 @@ import com.android.app.quanmama.bean.BannerModle;
 class TopBarItemClickListener implements BaseRecyclerAdapter.OnItemClickListener<BannerModle> {
     final BaseHomeHeadListFragment fragment;
 
-    TopBarItemClickListener(BaseHomeHeadListFragment BaseHomeHeadListFragment) {
-        fragment = BaseHomeHeadListFragment;
+    TopBarItemClickListener(BaseHomeHeadListFragment fragment) {
+        this.fragment = fragment;
     }
 
 

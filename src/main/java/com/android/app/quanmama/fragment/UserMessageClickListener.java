@@ -5,8 +5,8 @@ import android.view.View;
 class UserMessageClickListener implements View.OnClickListener {
     final NewHomeFragment fragment;
 
-    UserMessageClickListener(NewHomeFragment NewHomeFragment) {
-        fragment = NewHomeFragment;
+    UserMessageClickListener(NewHomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
