@@ -1,6 +1,7 @@
 package com.android.app.quanmama.fragment;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -18,9 +19,9 @@ class BannerViewFactory implements ViewSwitcher.ViewFactory {
     @Override
     public View makeView() {
         TextView textView = new TextView(this.fragment.activity);
-        // Unit 2 is COMPLEX_UNIT_SP, so the size is 14 sp and follows the font scale. Long titles
+        // The size is 14 sp and follows the font scale. Long titles
         // end in an ellipsis.
-        textView.setTextSize(2, 14.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         textView.setSingleLine();
         textView.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
         textView.setOnClickListener(new HomeBulletinClickListener(this));

@@ -107,7 +107,7 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
     /**
      * Timer message that advances the welfare bulletin. Message 10 restarts the slider cycle.
      */
-    private static final int BANNER_SWITCH_WHAT = 11;
+    static final int BANNER_SWITCH_WHAT = 11;
     /**
      * Request codes at or below 20 are handled here. Codes above 20 go to parseExtra and
      * handleDataMessage.

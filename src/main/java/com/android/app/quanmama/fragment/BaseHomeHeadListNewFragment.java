@@ -69,7 +69,7 @@ import org.json.JSONObject;
 @SuppressWarnings("unchecked")
 public abstract class BaseHomeHeadListNewFragment extends BaseFragment implements BaseSlider.OnSliderClickListener, PagerIndicator.VPPageChangeAction {
 	protected static final int MSG_LOAD_DATA = 1;
-	private static final int MSG_BULLETIN_ROTATE = 11;
+	static final int MSG_BULLETIN_ROTATE = 11;
 	private static final int MSG_SLIDER_CYCLE = 10;
 	private static final int MSG_CUSTOM_BASE = 20;
 	protected View contentView;

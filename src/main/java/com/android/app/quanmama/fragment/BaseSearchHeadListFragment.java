@@ -96,7 +96,7 @@ public abstract class BaseSearchHeadListFragment extends BaseFragment implements
     protected final static int MSG_LOAD_SEARCH = 2;
 
     public static final int NAVIGATION_TAB_WIDTH = 60;
-    private static final int MSG_BULLETIN_SCROLL = 11;
+    static final int MSG_BULLETIN_SCROLL = 11;
     private static int SECTION_COUNT = 10;
     private static final int MSG_SLIDER_CYCLE = 10;
 

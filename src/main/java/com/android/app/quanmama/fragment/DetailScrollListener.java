@@ -20,9 +20,9 @@ class DetailScrollListener extends RecyclerView.OnScrollListener {
 	@Override
 	public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
 		super.onScrollStateChanged(recyclerView, newState);
-		// State 0 is SCROLL_STATE_IDLE. totalCount holds the last visible position, so the last
+		// totalCount holds the last visible position, so the last
 		// item is on screen when totalCount + 1 equals the item count, e.g. 19 + 1 == 20.
-		if (newState == 0
+		if (newState == RecyclerView.SCROLL_STATE_IDLE
 				&& this.detailFragment.totalCount + 1 == this.detailFragment.adapter
 						.getItemCount()
 				&& this.detailFragment.canLoadMore) {
@@ -36,8 +36,8 @@ class DetailScrollListener extends RecyclerView.OnScrollListener {
 		super.onScrolled(recyclerView, dx, dy);
 
 		MallDetailNewFragment fragment;
-		// 0 is View.VISIBLE. scrollState adds up dy only while the mall head shows.
-		if (this.detailFragment.mallHeadLayout.getVisibility() == 0) {
+		// scrollState adds up dy only while the mall head shows.
+		if (this.detailFragment.mallHeadLayout.getVisibility() == View.VISIBLE) {
 			fragment = this.detailFragment;
 			fragment.scrollState += dy;
 			// At the top the head animation is reversed. Past 120dp of summed scroll it is
@@ -74,12 +74,12 @@ class DetailScrollListener extends RecyclerView.OnScrollListener {
 		// Pull-to-refresh is on only while item 0 is fully visible.
 		refreshLayout.setEnabled(atTop);
 		if (this.detailFragment.hasYouhuiList) {
-			// 0 is VISIBLE and 4 is INVISIBLE. From item 1 onward the bar shows. Before that it
+			// From item 1 onward the bar shows. Before that it
 			// shows once item 1's top reaches the bar's bottom edge.
 			if (firstVisiblePosition >= 1) {
 				if (!this.detailFragment.stickyLayout.isShown()) {
 					this.detailFragment.updateStickyLayout();
-					this.detailFragment.stickyLayout.setVisibility(0);
+					this.detailFragment.stickyLayout.setVisibility(View.VISIBLE);
 				}
 			} else {
 				// If item 1 is not laid out, the bar is hidden.
@@ -89,14 +89,14 @@ class DetailScrollListener extends RecyclerView.OnScrollListener {
 							- this.detailFragment.stickyLayout.getHeight() > 0) {
 						if (this.detailFragment.stickyLayout.isShown()) {
 							this.detailFragment.stickyLayout
-									.setVisibility(4);
+									.setVisibility(View.INVISIBLE);
 						}
 					} else if (!this.detailFragment.stickyLayout.isShown()) {
 						this.detailFragment.updateStickyLayout();
-						this.detailFragment.stickyLayout.setVisibility(0);
+						this.detailFragment.stickyLayout.setVisibility(View.VISIBLE);
 					}
 				} else if (this.detailFragment.stickyLayout.isShown()) {
-					this.detailFragment.stickyLayout.setVisibility(4);
+					this.detailFragment.stickyLayout.setVisibility(View.INVISIBLE);
 				}
 			}
 		}

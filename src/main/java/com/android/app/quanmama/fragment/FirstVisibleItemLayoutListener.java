@@ -1,6 +1,7 @@
 package com.android.app.quanmama.fragment;
 
 import android.util.Log;
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 import java.util.List;
@@ -23,18 +24,17 @@ class FirstVisibleItemLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
             // gives 5, and none visible gives -1 + 1 = 0.
             int completelyVisibleItemCount = this.barFragment.layoutManager.findLastCompletelyVisibleItemPosition() + 1;
             if (completelyVisibleItemCount < this.items.size()) {
-                // 0 is VISIBLE and 8 is GONE. The "more" layout shows only when some items don't
-                // fit.
-                this.barFragment.moreLayout.setVisibility(0);
+                // The "more" layout shows only when some items don't fit.
+                this.barFragment.moreLayout.setVisibility(View.VISIBLE);
             } else {
-                this.barFragment.moreLayout.setVisibility(8);
+                this.barFragment.moreLayout.setVisibility(View.GONE);
                 this.barFragment.setupBarAdapter(this.items, completelyVisibleItemCount);
             }
             // Message 3 goes out on both paths, so the handler gets it even when the measurement
             // throws.
-            this.barFragment.handler.sendEmptyMessage(3);
+            this.barFragment.handler.sendEmptyMessage(SearchMainBarFragment.MSG_SCROLL);
         } catch (Exception e) {
-            this.barFragment.handler.sendEmptyMessage(3);
+            this.barFragment.handler.sendEmptyMessage(SearchMainBarFragment.MSG_SCROLL);
             Log.e("barFragment", String.valueOf(e.getMessage()));
         }
     }

@@ -14,7 +14,7 @@ class HeadRefreshTimerTask extends TimerTask {
         // Runs on the timer thread; it posts message 11 to the handler only while
         // welfareBulletinShown is set.
         if (fragment.welfareBulletinShown) {
-            fragment.handler.sendEmptyMessage(11);
+            fragment.handler.sendEmptyMessage(BaseHomeHeadListFragment.BANNER_SWITCH_WHAT);
         }
     }
 }

@@ -17,7 +17,7 @@ class HomeHeadTimerTask extends TimerTask {
     public void run() {
         // A message is posted only when a bulletin exists.
         if (fragment.hasBulletin) {
-            fragment.handler.sendEmptyMessage(11);
+            fragment.handler.sendEmptyMessage(BaseHomeHeadListNewFragment.MSG_BULLETIN_ROTATE);
         }
     }
 }

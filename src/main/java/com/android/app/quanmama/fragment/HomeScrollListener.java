@@ -30,7 +30,7 @@ class HomeScrollListener extends MyRecyclerViewOnScrollListener<BaseModle> {
         // Loads more only when scrolling stops (state 0), data has loaded, and the last visible
         // position is within 4 of the item count. With 40 items, last visible 36 triggers a load
         // and 35 does not.
-        if (newState == 0 && this.fragment.totalItemCount + 4 >= this.fragment.homeAdapter.getItemCount() && this.fragment.dataLoaded) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && this.fragment.totalItemCount + 4 >= this.fragment.homeAdapter.getItemCount() && this.fragment.dataLoaded) {
             this.fragment.loadMore();
         }
     }

@@ -48,8 +48,8 @@ import org.json.JSONObject;
 public class KdjBarFragment extends BaseFragment {
 
 	private static final int MSG_LOAD_DATA = 1;
-	private static final int MSG_SELECT_VIEW = 2;
-	private static final int MSG_APPEND_PAGES = 3;
+	static final int MSG_SELECT_VIEW = 2;
+	static final int MSG_APPEND_PAGES = 3;
 
 	private NewsFragmentPagerAdapter pagerAdapter;
 	private String site;

@@ -32,10 +32,10 @@ class KdjBarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
                 this.fragment.setupBarAdapter(this.items, completelyVisibleItemCount);
             }
             // Message 3 goes out on both paths, including failure.
-            this.fragment.handler.sendEmptyMessage(3);
+            this.fragment.handler.sendEmptyMessage(KdjBarFragment.MSG_APPEND_PAGES);
             return;
         } catch (Exception e) {
-            this.fragment.handler.sendEmptyMessage(3);
+            this.fragment.handler.sendEmptyMessage(KdjBarFragment.MSG_APPEND_PAGES);
             Log.e("barFragment", String.valueOf(e.getMessage()));
         }
     }

@@ -31,7 +31,7 @@ class KdjLoadRunnable implements Runnable {
             }
         } while (i < 5);
         Message message = this.fragment.handler.obtainMessage();
-        message.what = 2;
+        message.what = KdjBarFragment.MSG_SELECT_VIEW;
         // Still null if the view never showed up, so the handler has to allow for a null obj.
         message.obj = view;
         this.fragment.handler.sendMessage(message);

@@ -18,8 +18,8 @@ class NetworkRetryListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View view) {
 		if (this.barFragment.activity.hasNetWork()) {
-			// 8 is View.GONE. The error view hides before the request is rebuilt and sent.
-			this.barFragment.netErrorView.setVisibility(8);
+			// The error view hides before the request is rebuilt and sent.
+			this.barFragment.netErrorView.setVisibility(View.GONE);
 			// initDaoHangHttpHelper runs before httpHelper is read.
 			this.barFragment.initDaoHangHttpHelper();
 			this.barFragment.httpHelper.getHttpRequest();

@@ -50,8 +50,8 @@ import org.json.JSONObject;
 public class SearchMainBarFragment extends BaseFragment implements HeaderViewPager2.HeaderScrollListener {
 
     private final static int MSG_BANNERS = 1;
-    private final static int MSG_SELECT = 2;
-    private final static int MSG_SCROLL = 3;
+    final static int MSG_SELECT = 2;
+    final static int MSG_SCROLL = 3;
     BaseActivity activity;
     private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
     private NewsFragmentPagerAdapter pagerAdapter;
@@ -340,7 +340,7 @@ public class SearchMainBarFragment extends BaseFragment implements HeaderViewPag
         super.onMessageReceived(msg);
         Bundle data = msg.getData();
         //只有调用接口轮播图才做验证
-        if (msg.what == 1) {
+        if (msg.what == MSG_BANNERS) {
             if (!data.getBoolean("requset_ok") || !data.getString("error_code").equals("0")) {
                 activity.showShortToast(data.getString("error_msg"));
                 netErrorView.setVisibility(View.VISIBLE);

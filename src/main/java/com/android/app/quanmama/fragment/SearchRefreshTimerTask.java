@@ -14,7 +14,7 @@ class SearchRefreshTimerTask extends TimerTask {
     public void run() {
         if(fragment.bulletinEnabled) {
             // Runs on the timer thread, so the work is handed to the handler as message 11.
-            fragment.handler.sendEmptyMessage(11);
+            fragment.handler.sendEmptyMessage(BaseSearchHeadListFragment.MSG_BULLETIN_SCROLL);
         }
     }
 }

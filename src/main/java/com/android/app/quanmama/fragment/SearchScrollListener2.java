@@ -14,7 +14,7 @@ class SearchScrollListener2 extends RecyclerView.OnScrollListener {
 		super.onScrollStateChanged(recyclerView, newState);
 		// Loads more when scrolling stops with the last item showing, e.g. 29 + 1 == 30 items. A
 		// set sectionLoaded stops it.
-		if (newState == 0
+		if (newState == RecyclerView.SCROLL_STATE_IDLE
 				&& this.mainFragment.scrollOffset + 1 == this.mainFragment.adapter
 						.getItemCount() && !this.mainFragment.sectionLoaded) {
 			this.mainFragment.loadMore();

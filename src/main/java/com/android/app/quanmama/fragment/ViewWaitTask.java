@@ -33,7 +33,7 @@ class ViewWaitTask implements Runnable {
 
 		// The message is sent even after all five attempts fail, so obj may be null.
 		Message message = this.barFragment.handler.obtainMessage();
-		message.what = 2;
+		message.what = SearchMainBarFragment.MSG_SELECT;
 		message.obj = selectedView;
 		this.barFragment.handler.sendMessage(message);
 	}
