@@ -56,38 +56,33 @@ class CollapseTimer extends CountDownTimer {
     if (this.fragment.headMinHeight <= CommonUtils.dip2px(this.fragment.activity, 50.0f)) {
       this.fragment.headMinHeight = CommonUtils.dip2px(this.fragment.activity, 50.0f);
     } else {
-      MallDetailNewFragment mallDetailNewFragment = this.fragment;
-      mallDetailNewFragment.headMinHeight = mallDetailNewFragment.headMinHeight - CommonUtils.dip2px(this.fragment.activity, 1.0f);
+      this.fragment.headMinHeight = this.fragment.headMinHeight - CommonUtils.dip2px(this.fragment.activity, 1.0f);
     }
     this.headerParams.height = this.fragment.headMinHeight;
     if (this.fragment.scrollDistance >= CommonUtils.dip2px(this.fragment.activity, 160.0f)) {
       this.fragment.scrollDistance = CommonUtils.dip2px(this.fragment.activity, 160.0f);
     } else {
-      MallDetailNewFragment mallDetailNewFragment = this.fragment;
-      mallDetailNewFragment.scrollDistance = mallDetailNewFragment.scrollDistance + CommonUtils.dip2px(this.fragment.activity, 8.0f);
+      this.fragment.scrollDistance = this.fragment.scrollDistance + CommonUtils.dip2px(this.fragment.activity, 8.0f);
     }
     this.fragment.mallHeadImage.setPadding(0, 0, this.fragment.scrollDistance, 0);
      if (this.fragment.scrollDirection >= (this.screenWidth / 2) - CommonUtils.dip2px(this.fragment.activity, 30.0f)) {
       this.fragment.scrollDirection =( this.screenWidth / 2) - CommonUtils.dip2px(this.fragment.activity, 30.0f);
     } else {
-      MallDetailNewFragment mallDetailNewFragment = this.fragment;
       // The step is 1/15 of the target, so the target is reached in about 15 ticks. Example: width
       // 1080 at density 3 gives 540 - 90 = 450px, with steps of 30px.
-      mallDetailNewFragment.scrollDirection += ((this.screenWidth / 2) - CommonUtils.dip2px(this.fragment.activity, 30.0f)) / 15;
+      this.fragment.scrollDirection += ((this.screenWidth / 2) - CommonUtils.dip2px(this.fragment.activity, 30.0f)) / 15;
     }
     this.fragment.mallHeadFanli.setPadding(this.fragment.scrollDirection, 0, 0, 0);
     if (this.fragment.headMidHeight <= CommonUtils.dip2px(this.fragment.activity, 15.0f)) {
       this.fragment.headMidHeight = CommonUtils.dip2px(this.fragment.activity, 15.0f);
     } else {
-      MallDetailNewFragment mallDetailNewFragment = this.fragment;
-      mallDetailNewFragment.headMidHeight = mallDetailNewFragment.headMidHeight - CommonUtils.dip2px(this.fragment.activity, 5.0f);
+      this.fragment.headMidHeight = this.fragment.headMidHeight - CommonUtils.dip2px(this.fragment.activity, 5.0f);
     }
     this.categoryParams.setMargins(0, this.fragment.headMidHeight, 0, 0);
     if (this.fragment.headMaxHeight <= CommonUtils.dip2px(this.fragment.activity, 65.0f)) {
       this.fragment.headMaxHeight = CommonUtils.dip2px(this.fragment.activity, 65.0f);
     } else {
-      MallDetailNewFragment mallDetailNewFragment = this.fragment;
-      mallDetailNewFragment.headMaxHeight = mallDetailNewFragment.headMaxHeight - CommonUtils.dip2px(this.fragment.activity, 5.0f);
+      this.fragment.headMaxHeight = this.fragment.headMaxHeight - CommonUtils.dip2px(this.fragment.activity, 5.0f);
     }
     this.tabParams.setMargins(CommonUtils.dip2px(this.fragment.activity, 15.0f), this.fragment.headMaxHeight, CommonUtils.dip2px(this.fragment.activity, 15.0f), 0);
     if (DeviceInfoUtils.checkAndroidVersionMoreFive()) {

@@ -50,8 +50,7 @@ class ExpandTimer extends CountDownTimer {
     if (this.fragment.headMinHeight >= CommonUtils.dip2px(this.fragment.activity, 65.0f)) {
       this.fragment.headMinHeight = CommonUtils.dip2px(this.fragment.activity, 65.0f);
     } else {
-      MallDetailNewFragment mallDetailNewFragment = this.fragment;
-      mallDetailNewFragment.headMinHeight = mallDetailNewFragment.headMinHeight + CommonUtils.dip2px(this.fragment.activity, 1.0f);
+      this.fragment.headMinHeight = this.fragment.headMinHeight + CommonUtils.dip2px(this.fragment.activity, 1.0f);
     }
     this.headerParams.height = this.fragment.headMinHeight;
     // dip2px(0) acts as the zero bound. A value can dip below it for one tick, e.g. 4dp → -4dp,
@@ -59,31 +58,27 @@ class ExpandTimer extends CountDownTimer {
     if (this.fragment.scrollDistance <= CommonUtils.dip2px(this.fragment.activity, 0.0f)) {
       this.fragment.scrollDistance = CommonUtils.dip2px(this.fragment.activity, 0.0f);
     } else {
-      MallDetailNewFragment mallDetailNewFragment = this.fragment;
-      mallDetailNewFragment.scrollDistance = mallDetailNewFragment.scrollDistance - CommonUtils.dip2px(this.fragment.activity, 8.0f);
+      this.fragment.scrollDistance = this.fragment.scrollDistance - CommonUtils.dip2px(this.fragment.activity, 8.0f);
     }
     this.fragment.mallHeadImage.setPadding(0, 0, this.fragment.scrollDistance, 0);
      if (this.fragment.scrollDirection <= CommonUtils.dip2px(this.fragment.activity, 0.0f)) {
       this.fragment.scrollDirection = CommonUtils.dip2px(this.fragment.activity, 0.0f);
     } else {
-      MallDetailNewFragment mallDetailNewFragment = this.fragment;
       // This is a fixed 5dp step, unlike the proportional step used when collapsing. Example:
       // 450px at density 3 takes 30 ticks to reach 0.
-      mallDetailNewFragment.scrollDirection = mallDetailNewFragment.scrollDirection - CommonUtils.dip2px(this.fragment.activity, 5.0f);
+      this.fragment.scrollDirection = this.fragment.scrollDirection - CommonUtils.dip2px(this.fragment.activity, 5.0f);
     }
     this.fragment.mallHeadFanli.setPadding(this.fragment.scrollDirection, 0, 0, 0);
     if (this.fragment.headMidHeight >= CommonUtils.dip2px(this.fragment.activity, 110.0f)) {
       this.fragment.headMidHeight = CommonUtils.dip2px(this.fragment.activity, 110.0f);
     } else {
-      MallDetailNewFragment mallDetailNewFragment = this.fragment;
-      mallDetailNewFragment.headMidHeight = mallDetailNewFragment.headMidHeight + CommonUtils.dip2px(this.fragment.activity, 5.0f);
+      this.fragment.headMidHeight = this.fragment.headMidHeight + CommonUtils.dip2px(this.fragment.activity, 5.0f);
     }
     this.bannerParams.setMargins(0, this.fragment.headMidHeight, 0, 0);
     if (this.fragment.headMaxHeight >= CommonUtils.dip2px(this.fragment.activity, 150.0f)) {
       this.fragment.headMaxHeight = CommonUtils.dip2px(this.fragment.activity, 150.0f);
     } else {
-      MallDetailNewFragment mallDetailNewFragment = this.fragment;
-      mallDetailNewFragment.headMaxHeight = mallDetailNewFragment.headMaxHeight + CommonUtils.dip2px(this.fragment.activity, 5.0f);
+      this.fragment.headMaxHeight = this.fragment.headMaxHeight + CommonUtils.dip2px(this.fragment.activity, 5.0f);
     }
     this.listParams.setMargins(CommonUtils.dip2px(this.fragment.activity, 15.0f), this.fragment.headMaxHeight, CommonUtils.dip2px(this.fragment.activity, 15.0f), 0);
     if (DeviceInfoUtils.checkAndroidVersionMoreFive()) {
