@@ -1,6 +1,5 @@
 package com.android.app.quanmama.fragment;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -53,15 +52,12 @@ class AdClickListener implements View.OnClickListener {
 				&& "1".equals(this.flag)) {
 			this.fragment.animateSideAd(view, this.index, this.position);
 		} else {
-			BaseActivity trackActivity = this.activity;
-			trackActivity.addUmengEventTrack(this.activity, "page_ad", "页面广告",
+			this.activity.addUmengEventTrack(this.activity, "page_ad", "页面广告",
 					this.trackKey, this.banner.getBanner_title());
 			// Stores the article id under cacheKey for one day.
 			TimedRecordUtils.saveDataForOneDay(this.activity, this.cacheKey,
 					this.banner.getArticle_id());
-			Bundle arguments = this.fragment.getArguments();
-			trackActivity = this.activity;
-			trackActivity.hotCategoryClickAction(this.banner, arguments);
+			this.activity.hotCategoryClickAction(this.banner, this.fragment.getArguments());
 			InterstitialAdManager.setLocalADShowedData(this.activity,
 					this.banner);
 			// After 1000 ms DelayedAdShowTask refreshes the slot from the fields captured here.

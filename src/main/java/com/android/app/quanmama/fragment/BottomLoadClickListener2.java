@@ -3,7 +3,6 @@ package com.android.app.quanmama.fragment;
 import android.view.View;
 
 import com.android.app.quanmama.R;
-import com.android.app.quanmama.activity.BaseActivity;
 
 class BottomLoadClickListener2 implements View.OnClickListener {
 	final BaseRefreshFragment refreshFragment;
@@ -19,8 +18,7 @@ class BottomLoadClickListener2 implements View.OnClickListener {
 		if (!this.refreshFragment.loadMoreEnabled) {
 			this.refreshFragment.listView.onBottomComplete();
 		} else if (this.refreshFragment.noMoreData) {
-			BaseActivity activity = this.refreshFragment.activity;
-			activity.showShortToast(this.refreshFragment.activity
+			this.refreshFragment.activity.showShortToast(this.refreshFragment.activity
 					.getString(R.string.E_MSG_04));
 			this.refreshFragment.listView.onBottomComplete();
 		} else if (!this.refreshFragment.activity.hasNetWork()) {

@@ -3,7 +3,6 @@ package com.android.app.quanmama.fragment;
 import android.view.View;
 
 import com.android.app.quanmama.R;
-import com.android.app.quanmama.activity.BaseActivity;
 import com.android.app.quanmama.adapter.FuLiNewAdapter;
 import com.android.app.quanmama.bean.YouHuiListModle;
 
@@ -23,8 +22,7 @@ class FuLiClickListener implements FuLiNewAdapter.OnMoreClickListener {
 		if (this.detailFragment.activity.hasNetWork()) {
 			this.detailFragment.onYouHuiClick(item);
 		} else {
-			BaseActivity activity = this.detailFragment.activity;
-			activity.showShortToast(this.detailFragment.activity
+			this.detailFragment.activity.showShortToast(this.detailFragment.activity
 					.getString(R.string.not_network));
 		}
 

@@ -31,14 +31,11 @@ class HeadAdClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View clickedView) {
-		BaseActivity trackActivity = this.activity;
-		trackActivity.addUmengEventTrack(this.activity, "page_ad", "页面广告",
+		this.activity.addUmengEventTrack(this.activity, "page_ad", "页面广告",
 				"headad", this.banner.getBanner_title());
-		trackActivity = this.activity;
-		trackActivity.hotCategoryClickAction(this.banner,
+		this.activity.hotCategoryClickAction(this.banner,
 				this.fragment.getArguments());
-		String recordKey = "base_head_ad_list";
-		TimedRecordUtils.saveDataForOneDay(this.activity, recordKey,
+		TimedRecordUtils.saveDataForOneDay(this.activity, "base_head_ad_list",
 				this.banner.getArticle_id());
 		InterstitialAdManager.setLocalADShowedData(this.activity, this.banner);
 		// The refresh is posted on headAdView 1000 ms later, after the records above are saved.

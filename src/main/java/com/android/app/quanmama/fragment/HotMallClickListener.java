@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.app.quanmama.R;
-import com.android.app.quanmama.activity.BaseActivity;
 import com.android.app.quanmama.adapter.BaseRecyclerAdapter;
 import com.android.app.quanmama.bean.BannerModle;
 import com.android.app.quanmama.bean.SearchMallModle;
@@ -32,9 +31,7 @@ class HotMallClickListener implements BaseRecyclerAdapter.OnItemClickListener<Se
             JSONObject infoJson = new JSONObject(infoText);
             SearchMallModle mall = JsonUtil.jsonObjectToBean(infoJson, SearchMallModle.class);
             if (mall != null) {
-                BaseActivity trackActivity = this.homeFragment.activity;
-                BaseActivity eventContext = this.homeFragment.activity;
-                trackActivity.addUmengEventTrack(eventContext, "hot_malls", "热门商家", "position", mall.getName());
+                this.homeFragment.activity.addUmengEventTrack(this.homeFragment.activity, "hot_malls", "热门商家", "position", mall.getName());
                 Bundle trackBundle = new Bundle();
                 // trackBundle goes through setTrackPageName before hotCategoryClickAction receives
                 // it, so keep this order.

@@ -3,7 +3,6 @@ package com.android.app.quanmama.fragment;
 import android.view.View;
 
 import com.android.app.quanmama.R;
-import com.android.app.quanmama.activity.BaseActivity;
 
 /**
  * Retry handler for the bar fragment's network error view.
@@ -24,8 +23,7 @@ class NetworkRetryListener implements View.OnClickListener {
 			this.barFragment.initDaoHangHttpHelper();
 			this.barFragment.httpHelper.getHttpRequest();
 		} else {
-			BaseActivity activity = this.barFragment.activity;
-			activity.showShortToast(this.barFragment.activity
+			this.barFragment.activity.showShortToast(this.barFragment.activity
 					.getString(R.string.not_network));
 		}
 
