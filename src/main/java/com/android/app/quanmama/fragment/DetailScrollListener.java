@@ -35,11 +35,9 @@ class DetailScrollListener extends RecyclerView.OnScrollListener {
 	public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
 		super.onScrolled(recyclerView, dx, dy);
 
-		MallDetailNewFragment fragment;
 		// scrollState adds up dy only while the mall head shows.
 		if (this.detailFragment.mallHeadLayout.getVisibility() == View.VISIBLE) {
-			fragment = this.detailFragment;
-			fragment.scrollState += dy;
+			this.detailFragment.scrollState += dy;
 			// At the top the head animation is reversed. Past 120dp of summed scroll it is
 			// started. The running flags keep either one from restarting mid-run.
 			if (this.detailFragment.layoutManager
@@ -57,8 +55,7 @@ class DetailScrollListener extends RecyclerView.OnScrollListener {
 			}
 		}
 
-		fragment = this.detailFragment;
-		fragment.totalCount = this.detailFragment.layoutManager
+		this.detailFragment.totalCount = this.detailFragment.layoutManager
 				.findLastVisibleItemPosition();
 		int firstVisiblePosition = this.detailFragment.layoutManager
 				.findFirstVisibleItemPosition();

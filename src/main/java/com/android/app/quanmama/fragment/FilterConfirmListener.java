@@ -19,8 +19,7 @@ class FilterConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View view) {
-		BaseSearchHeadListFragment fragment = this.searchFragment;
-		fragment.popupIsFilter = false;
+		this.searchFragment.popupIsFilter = false;
 		DialogUtils.closePopUpWindow(this.searchFragment.popupWindow);
 
 		// An exception stops the copy partway and skips the reload.
@@ -44,22 +43,17 @@ class FilterConfirmListener implements View.OnClickListener {
 			// Each saved list is cleared before refilling, so it holds only this confirm's values.
 			this.searchFragment.savedDefaultIndexes.clear();
 			for (SearchNavigatonNewModle filterModel : this.searchFragment.filterModels) {
-				fragment = this.searchFragment;
-				fragment.savedDefaultIndexes.add(filterModel.getDefaultItemIndex());
+				this.searchFragment.savedDefaultIndexes.add(filterModel.getDefaultItemIndex());
 			}
 
 			this.searchFragment.savedFilterModels.clear();
-			fragment = this.searchFragment;
-			fragment.savedFilterModels
+			this.searchFragment.savedFilterModels
 					.addAll(this.searchFragment.filterModels);
 			this.searchFragment.savedFilterTitles.clear();
-			fragment = this.searchFragment;
-			fragment.savedFilterTitles.addAll(this.searchFragment.filterTitles);
-			fragment = this.searchFragment;
-			fragment.savedLowPrice = this.searchFragment.filterAdapter
+			this.searchFragment.savedFilterTitles.addAll(this.searchFragment.filterTitles);
+			this.searchFragment.savedLowPrice = this.searchFragment.filterAdapter
 					.getLowPrice();
-			fragment = this.searchFragment;
-			fragment.savedHighPrice = this.searchFragment.filterAdapter
+			this.searchFragment.savedHighPrice = this.searchFragment.filterAdapter
 					.getHighPrice();
 			// "1" reloads from the first page after the filter change.
 			this.searchFragment.updateListHttp("1");

@@ -20,15 +20,13 @@ class HomeBulletinClickListener implements View.OnClickListener {
         // Until a current banner is set, a click does nothing.
         if (this.factory.fragment.currentBanner != null) {
             Bundle bundle = new Bundle();
-            BaseHomeHeadListNewFragment baseHomeHeadListNewFragment = this.factory.fragment;
+            BaseHomeHeadListNewFragment fragment = this.factory.fragment;
             // The tracking page name is written into the bundle before that same bundle goes to
             // the click action.
-            baseHomeHeadListNewFragment.activity.setTrackPageName(baseHomeHeadListNewFragment.arguments, bundle);
-            BaseHomeHeadListNewFragment baseHomeHeadListNewFragment2 = this.factory.fragment;
-            baseHomeHeadListNewFragment2.activity.hotCategoryClickAction(baseHomeHeadListNewFragment2.currentBanner, bundle);
-            BaseHomeHeadListNewFragment baseHomeHeadListNewFragment3 = this.factory.fragment;
-            BaseActivity baseActivity = baseHomeHeadListNewFragment3.activity;
-            baseActivity.addUmengEventTrack(baseActivity, "home_welfare_bulletin", "优惠快报", "position", baseHomeHeadListNewFragment3.currentBanner.getBanner_title());
+            fragment.activity.setTrackPageName(fragment.arguments, bundle);
+            fragment.activity.hotCategoryClickAction(fragment.currentBanner, bundle);
+            BaseActivity activity = fragment.activity;
+            activity.addUmengEventTrack(activity, "home_welfare_bulletin", "优惠快报", "position", fragment.currentBanner.getBanner_title());
         }
     }
 }

@@ -15,8 +15,8 @@ import com.android.app.quanmama.utils.StringUtils;
 class SearchFilterClickListener implements View.OnClickListener {
     final BaseHomeHeadListFragment fragment;
 
-    SearchFilterClickListener(BaseHomeHeadListFragment baseHomeHeadListFragment) {
-        this.fragment = baseHomeHeadListFragment;
+    SearchFilterClickListener(BaseHomeHeadListFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void onClick(View v) {
@@ -39,15 +39,14 @@ class SearchFilterClickListener implements View.OnClickListener {
                 String defaultItemIndex = model.getDefaultItemIndex();
                 this.fragment.savedFilterIndexes.add(defaultItemIndex);
             }
-            BaseHomeHeadListFragment baseHomeHeadListFragment = this.fragment;
             // Applied lists are replaced, not merged, so they mirror what the popup currently
             // shows.
-            baseHomeHeadListFragment.savedFilterModels.clear();
+            this.fragment.savedFilterModels.clear();
             this.fragment.savedFilterModels.addAll(this.fragment.filterModels);
             this.fragment.savedFilterTitles.clear();
             this.fragment.savedFilterTitles.addAll(this.fragment.filterTitles);
                         this.fragment.lowPriceText = this.fragment.sfla_filter_adapter.getLowPrice();
-            baseHomeHeadListFragment.highPriceText = this.fragment.sfla_filter_adapter.getHighPrice();
+            this.fragment.highPriceText = this.fragment.sfla_filter_adapter.getHighPrice();
             // The price marker is on when at least one bound, low or high, is non-empty.
             if (StringUtils.isEmpty(this.fragment.highPriceText) && (StringUtils.isEmpty(this.fragment.lowPriceText))) {
                 this.fragment.searchNavigationAdapter.setHasSelectedPrice(false);

@@ -18,11 +18,9 @@ class SearchItemClickListener implements
 			final YouHuiListModle item) {
 		// The flag is written into the shared arguments before they are passed on, so the click
 		// action sees the current value.
-		BaseSearchHeadListFragment fragment = this.mainFragment;
-		fragment.arguments.putBoolean("is_dynamic_search",
+		this.mainFragment.arguments.putBoolean("is_dynamic_search",
 				this.mainFragment.isDynamicSearch);
-		fragment = this.mainFragment;
-		fragment.activity.setListItemClickAction(item, fragment.arguments,
+		this.mainFragment.activity.setListItemClickAction(item, this.mainFragment.arguments,
 				position);
 	}
 }
