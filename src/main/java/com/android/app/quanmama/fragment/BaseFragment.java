@@ -655,10 +655,7 @@ public class BaseFragment extends Fragment implements HeaderViewPager2.HeaderScr
         if ("1".equals(needAnim)) {
             animateSideAd(mAdView, position, sidePosition);
         }
-            final String analyticskey1 = analyticskey;
-            final ImageNetView finalAdView = mAdView;
-            final String finalPreSaveKey = preSaveKey;
-            mAdView.setOnClickListener(new AdClickListener(BaseFragment.this, position, needAnim, activity, analyticskey1, modle, finalPreSaveKey, layout, weightAds, finalAdView, sidePosition));
+            mAdView.setOnClickListener(new AdClickListener(BaseFragment.this, position, needAnim, activity, analyticskey, modle, preSaveKey, layout, weightAds, mAdView, sidePosition));
         setDragEnable(true, mAdView, ScreenUtils.getStatusBarHeight(activity), ScreenUtils.getWindowsWidth(activity), ScreenUtils.getWindowsHeight(activity));
         } catch (Exception e) {
             e.printStackTrace();

@@ -20,9 +20,8 @@ class FlipAnimationEndListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         // Starts at 45 degrees, where the wobble in FlipAnimationStartListener ends, and returns
         // to 0.
-        ObjectAnimator animation2 = ObjectAnimator.ofFloat(owner.view, "rotation",
-                new float[]{45.0f, 0.0f});
-        animation2.start();
+        ObjectAnimator.ofFloat(owner.view, "rotation",
+                new float[]{45.0f, 0.0f}).start();
         // Direction 0 or 1 slides right by half the width; any other value slides left.
         if (owner.direction == 0 || owner.direction == 1) {
             ObjectAnimator.ofFloat(owner.view,

@@ -28,15 +28,15 @@ class FlipAnimationStartListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         // Stays true for the whole wobble; FlipAnimationEndListener clears it.
         fragment.slideEnabled[index] = true;
-        ObjectAnimator animation2 = ObjectAnimator.ofFloat(view, "rotation",
+        ObjectAnimator swing = ObjectAnimator.ofFloat(view, "rotation",
                 new float[]{-45.0f, 45.0f});
         // Four repeats in reverse mode make five 300 ms swings (1.5 s). An odd number of plays
         // ends at 45, where the end listener picks up.
-        animation2.setRepeatCount(4);
-        animation2.setRepeatMode(ObjectAnimator.REVERSE);
-        animation2.setDuration(300);
-        animation2.addListener(new FlipAnimationEndListener(this));
-        animation2.start();
+        swing.setRepeatCount(4);
+        swing.setRepeatMode(ObjectAnimator.REVERSE);
+        swing.setDuration(300);
+        swing.addListener(new FlipAnimationEndListener(this));
+        swing.start();
     }
 
     @Override
