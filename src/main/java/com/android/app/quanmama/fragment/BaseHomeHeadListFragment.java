@@ -1521,13 +1521,13 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
                     JSONObject obj = new JSONObject(jsonStoreInfo);
                     if (obj.has("site")) {
                         bundle.putSerializable("storeinfo",
-                                (SearchMallModle) JsonUtil.jsonObjectToBean(obj, SearchMallModle.class));
+                                JsonUtil.jsonObjectToBean(obj, SearchMallModle.class));
                         if (StringUtils.isEmpty(cacheJson.get("storeinfo"))) {
                             cacheJson.put("storeinfo", jsonStoreInfo);
                         }
                     } else {
                         bundle.putSerializable("storeinfoBannerModel",
-                                (BannerModle) JsonUtil.jsonObjectToBean(obj, BannerModle.class));
+                                JsonUtil.jsonObjectToBean(obj, BannerModle.class));
                         if (StringUtils.isEmpty(cacheJson.get("storeinfoBannerModel"))) {
                             cacheJson.put("storeinfoBannerModel", jsonStoreInfo);
                         }

@@ -850,9 +850,9 @@ public abstract class BaseSearchHeadListFragment extends BaseFragment implements
                 // Index "-1" means nothing is selected, and the first item's title is then used
                 // for the width estimate.
                 if ("-1".equals(modle.getDefaultItemIndex())) {
-                    item = (SearchNavigationItemModle) modle.getItemModles().get(0);
+                    item = modle.getItemModles().get(0);
                 } else {
-                    item = (SearchNavigationItemModle) modle.getItemModles().get(Integer.parseInt(modle.getDefaultItemIndex()));
+                    item = modle.getItemModles().get(Integer.parseInt(modle.getDefaultItemIndex()));
                 }
                 // The estimated tab width is 12dp per title character plus 4dp, then an extra that
                 // depends on the tab type. At a density where 12dp is 36 px, a two-character sort

@@ -29,7 +29,7 @@ class CategoryItemClickListener implements BaseRecyclerAdapter.OnItemClickListen
     if (tv_data != null) {
       try {
         String jsonString = tv_data.getText().toString();
-        BannerModle model = (BannerModle) JsonUtil.jsonObjectToBean(new JSONObject(jsonString), BannerModle.class);
+        BannerModle model = JsonUtil.jsonObjectToBean(new JSONObject(jsonString), BannerModle.class);
         if (model != null) {
           // Flag "4" items carry a red dot. A tap hides it and saves the title as shown.
           if ("4".equals(model.getBanner_flag()) && redFlag != null) {

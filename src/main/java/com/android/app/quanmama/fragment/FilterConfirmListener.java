@@ -2,7 +2,6 @@ package com.android.app.quanmama.fragment;
 
 import android.view.View;
 
-import com.android.app.quanmama.bean.SearchNavigationItemModle;
 import com.android.app.quanmama.bean.SearchNavigatonNewModle;
 import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.DialogUtils;
@@ -34,9 +33,9 @@ class FilterConfirmListener implements View.OnClickListener {
 				// A negative index means nothing is chosen for that filter, so no title is added.
 				if (itemIndex >= 0) {
 					selectedTitles.append(" #").append(
-							((SearchNavigationItemModle) ((SearchNavigatonNewModle) this.searchFragment.filterAdapter
-									.getLists().get(index)).getItemModles()
-									.get(itemIndex)).getTitle());
+							this.searchFragment.filterAdapter
+									.getLists().get(index).getItemModles()
+									.get(itemIndex).getTitle());
 				}
 			}
 

@@ -577,7 +577,7 @@ public class KdjListFragment extends BaseFragment implements SuperSwipeRefreshLa
                     ImageView imageView = (ImageView) childView.findViewById(R.id.iv_kdj_collect);
 
                     if (null != imageView) {
-                        YouHuiListModle item = (YouHuiListModle) adapter.getLists()
+                        YouHuiListModle item = adapter.getLists()
                                 .get(firstVisibleItem + i - listView.getHeaderViewsCount());
 
                         if ("0".equals(item.getCollect_flag())) {

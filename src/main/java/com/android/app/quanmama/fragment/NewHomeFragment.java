@@ -1272,7 +1272,7 @@ public class NewHomeFragment extends BaseFragment implements SuperSwipeRefreshLa
                             if (listJson != null) {
                                 bun.putSerializable(
                                         "brand_detail",
-                                        (BannerModle) JsonUtil
+                                        JsonUtil
                                                 .jsonObjectToBean(
                                                         new JSONObject(listJson),
                                                         BannerModle.class));

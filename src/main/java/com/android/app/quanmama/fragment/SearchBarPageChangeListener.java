@@ -39,7 +39,7 @@ class SearchBarPageChangeListener implements ViewPager.OnPageChangeListener {
 			HashMap<String, Object> trackMap = new HashMap<>();
 			trackMap.put("currentpage",
 					this.barFragment.arguments.getString("currentpage"));
-			BannerModle barModle = (BannerModle) this.barFragment.barAdapter
+			BannerModle barModle = this.barFragment.barAdapter
 					.getmDatas().get(position);
 			trackMap.put("item", barModle.getBanner_title());
 			this.barFragment.activity.addDplusEventTrack(

@@ -2,7 +2,6 @@ package com.android.app.quanmama.fragment;
 
 import android.view.View;
 
-import com.android.app.quanmama.bean.SearchNavigationItemModle;
 import com.android.app.quanmama.bean.SearchNavigatonNewModle;
 import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.DialogUtils;
@@ -29,7 +28,7 @@ class SearchFilterClickListener implements View.OnClickListener {
             for (int i = 0; i < this.fragment.filterModels.size(); i++) {
                 int position = CommonUtils.parseStr2Int(this.fragment.filterModels.get(i).getDefaultItemIndex());
                 if (position >= 0) {
-                    searchText.append(" #").append(((SearchNavigationItemModle) ((SearchNavigatonNewModle) this.fragment.sfla_filter_adapter.getLists().get(i)).getItemModles().get(position)).getTitle());
+                    searchText.append(" #").append(this.fragment.sfla_filter_adapter.getLists().get(i).getItemModles().get(position).getTitle());
                 }
             }
             // Rebuilt from scratch, so it holds exactly one index per filter model, in model

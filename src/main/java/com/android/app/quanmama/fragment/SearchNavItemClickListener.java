@@ -3,7 +3,6 @@ package com.android.app.quanmama.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.android.app.quanmama.bean.SearchNavigationItemModle;
 import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.DialogUtils;
 
@@ -24,7 +23,7 @@ class SearchNavItemClickListener implements AdapterView.OnItemClickListener {
         holder.fragment.navigationAdapter.setClickedView(holder.holder, holder.model, holder.position);
         if (CommonUtils.parseStr2Int(holder.model.getDefaultItemIndex()) != position) {
             holder.model.setDefaultItemIndex("" + position);
-            String refreshType = ((SearchNavigationItemModle) holder.model.getItemModles().get(position)).getRefreshType();
+            String refreshType = holder.model.getItemModles().get(position).getRefreshType();
             // refreshType "1" reloads the list without redrawing the navigation bar.
             if (!"1".equals(refreshType)) {
                 holder.fragment.navigationAdapter.notifyDataSetChanged();

@@ -38,7 +38,7 @@ class SearchNavigationItemClickListener implements AdapterView.OnItemClickListen
         // closes the popup.
         if (CommonUtils.parseStr2Int(navModel.getDefaultItemIndex()) != itemIndex) {
             navModel.setDefaultItemIndex(itemIndex + "");
-            SearchNavigationItemModle itemModle = (SearchNavigationItemModle) navModel.getItemModles().get(itemIndex);
+            SearchNavigationItemModle itemModle = navModel.getItemModles().get(itemIndex);
             String type = itemModle.getRefreshType();
             // Refresh type "1" keeps the column title; any other type shows the picked row's
             // title, respaces the tabs and resets the tab width with -1.

@@ -107,7 +107,7 @@ public class TaoKeMallsFragment extends BaseFragment{
 		if (Build.VERSION.SDK_INT >= 21){
 			statusBarH2 = ScreenUtils2.getStatusHeight(activity);
 		}
-		int defaultHeight = statusBarH2 + (int) getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top);
+		int defaultHeight = statusBarH2 + getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top);
 		head.setPadding(0,statusBarH2,0,0);
 		ViewGroup.LayoutParams params = head.getLayoutParams();
 		params.height = defaultHeight;
