@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -28,12 +29,12 @@ class SearchNavPopupTask implements Runnable {
     final SearchNavigationAdapter.MyViewHolder holder;
     final SearchNavigatonNewModle model;
 
-    SearchNavPopupTask(SearchListFragment searchListFragment, SearchNavigatonNewModle searchNavigatonNewModle, SearchNavigationAdapter.MyViewHolder myViewHolder, int i, View view) {
-        this.fragment = searchListFragment;
-        this.model = searchNavigatonNewModle;
-        this.holder = myViewHolder;
-        this.position = i;
-        this.anchor = view;
+    SearchNavPopupTask(SearchListFragment fragment, SearchNavigatonNewModle model, SearchNavigationAdapter.MyViewHolder holder, int position, View anchor) {
+        this.fragment = fragment;
+        this.model = model;
+        this.holder = holder;
+        this.position = position;
+        this.anchor = anchor;
     }
 
     @Override
@@ -42,32 +43,32 @@ class SearchNavPopupTask implements Runnable {
             // A list popup clears this flag and a filter popup sets it, so it always matches the
             // popup last built.
             this.fragment.filterSnapshotSaved = false;
-            View inflate = LayoutInflater.from(this.fragment.activity).inflate(R.layout.f_search_navigation_popwindow, null);
-            ListView listView = (ListView) inflate.findViewById(R.id.f_search_navigaton_lv);
-            SearchNavigationAdapter2 searchNavigationAdapter2 = new SearchNavigationAdapter2(this.fragment.activity);
+            View popupView = LayoutInflater.from(this.fragment.activity).inflate(R.layout.f_search_navigation_popwindow, null);
+            ListView listView = (ListView) popupView.findViewById(R.id.f_search_navigaton_lv);
+            SearchNavigationAdapter2 optionAdapter = new SearchNavigationAdapter2(this.fragment.activity);
             // The default item index arrives as a string and is parsed to int before it marks the
             // selected row.
-            searchNavigationAdapter2.setCurrentSelectedItem(CommonUtils.parseStr2Int(this.model.getDefaultItemIndex()));
+            optionAdapter.setCurrentSelectedItem(CommonUtils.parseStr2Int(this.model.getDefaultItemIndex()));
             // Sorts the model's own item list in place, so the new order also stays for later
             // readers of the model.
             Collections.sort(this.model.getItemModles());
-            searchNavigationAdapter2.append(this.model.getItemModles());
-            listView.setAdapter(searchNavigationAdapter2);
-            // -1 equals LayoutParams.MATCH_PARENT, so this popup fills the width and the height.
-            this.fragment.popupWindow = new CustomPopupWindow(inflate, -1, -1);
-            ((LinearLayout) inflate.findViewById(R.id.ll_f_search_navigation)).setOnClickListener(new PopupCloseClickListener(this));
+            optionAdapter.append(this.model.getItemModles());
+            listView.setAdapter(optionAdapter);
+            // This popup fills the width and the height.
+            this.fragment.popupWindow = new CustomPopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            ((LinearLayout) popupView.findViewById(R.id.ll_f_search_navigation)).setOnClickListener(new PopupCloseClickListener(this));
             listView.setOnItemClickListener(new SearchNavItemClickListener(this));
         } else if ("filter".equals(this.model.getType())) {
             this.fragment.filterSnapshotSaved = true;
             if (this.fragment.is_taoke_search_page) {
-                View inflate1 = LayoutInflater.from(this.fragment.activity).inflate(R.layout.pop_filter_layout, null);
-                this.fragment.setupFilterPopup(inflate1);
+                View popupView = LayoutInflater.from(this.fragment.activity).inflate(R.layout.pop_filter_layout, null);
+                this.fragment.setupFilterPopup(popupView);
                 // The taoke filter popup takes 7/9 of the screen width
-                this.fragment.popupWindow = new CustomPopupWindow(inflate1, (ScreenUtils2.getScreenWidth(this.fragment.activity) * 7) / 9, -1);
+                this.fragment.popupWindow = new CustomPopupWindow(popupView, (ScreenUtils2.getScreenWidth(this.fragment.activity) * 7) / 9, ViewGroup.LayoutParams.MATCH_PARENT);
             } else {
-                View inflate2 = LayoutInflater.from(this.fragment.activity).inflate(R.layout.f_search_filter_layout, null);
-                this.fragment.setupFilterPopup(inflate2);
-                this.fragment.popupWindow = new CustomPopupWindow(inflate2, -1, -1);
+                View popupView = LayoutInflater.from(this.fragment.activity).inflate(R.layout.f_search_filter_layout, null);
+                this.fragment.setupFilterPopup(popupView);
+                this.fragment.popupWindow = new CustomPopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         }
         // The fully transparent background together with outside touch lets a tap outside the
