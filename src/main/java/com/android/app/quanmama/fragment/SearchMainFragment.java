@@ -53,10 +53,10 @@ public class SearchMainFragment extends BaseSearchHeadListFragment implements Su
     private View footerView;
     private View emptyView;
     RelativeLayout topArea;
-    private RecyclerView navigationRecycler2;
-    private LinearLayoutManager navigationLayoutManager2;
+    private RecyclerView suspendNavigationRecycler;
+    private LinearLayoutManager suspendNavigationLayoutManager;
     private ImageView navigationMoreButton;
-    private View navigationSpace2;
+    private View suspendNavigationSpace;
 
     @Override
     public void onPause() {
@@ -140,12 +140,12 @@ public class SearchMainFragment extends BaseSearchHeadListFragment implements Su
 
     private void initNavigation(View view) {
         topArea = (RelativeLayout)view.findViewById(R.id.rl_top_area);
-        navigationRecycler2 = (RecyclerView)view.findViewById(R.id.rv_navigation);
+        suspendNavigationRecycler = (RecyclerView)view.findViewById(R.id.rv_navigation);
         navigationMoreButton = (ImageView)view.findViewById(R.id.iv_navigation_bar_more);
-        navigationSpace2 = view.findViewById(R.id.v_suspend_navigation_space);
-        navigationLayoutManager2 = new LinearLayoutManager(activity);
-        navigationLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        navigationRecycler2.setLayoutManager(navigationLayoutManager2);
+        suspendNavigationSpace = view.findViewById(R.id.v_suspend_navigation_space);
+        suspendNavigationLayoutManager = new LinearLayoutManager(activity);
+        suspendNavigationLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        suspendNavigationRecycler.setLayoutManager(suspendNavigationLayoutManager);
         topArea.setVisibility(View.GONE);
     }
 
@@ -340,14 +340,14 @@ public class SearchMainFragment extends BaseSearchHeadListFragment implements Su
     @Override
     protected void showSearchResults(Bundle bundle) {
         setFooterVisible(true);
-        List<? extends YouHuiListModle> datas4 = (List<? extends YouHuiListModle>)bundle.getSerializable("rows");
-        if (datas4 != null) {
-            if (datas4.size() > 0) {
+        List<? extends YouHuiListModle> rows = (List<? extends YouHuiListModle>)bundle.getSerializable("rows");
+        if (rows != null) {
+            if (rows.size() > 0) {
                 // Notifies removal of the last slot, which holds the footer, before the footer is
                 // set again and the new rows are appended after the current ones.
                 adapter.notifyItemRemoved(adapter.getItemCount() - 1);
                 adapter.setFooterView(footerView);//添加加载更多footerView
-                adapter.addDatas(datas4);
+                adapter.addDatas(rows);
                 noDataLayout.setVisibility(View.GONE);
                 isRefreshing = false;
             } else {//改尾值为当前为最后一页了，footerView显示停留在此页
@@ -498,14 +498,14 @@ public class SearchMainFragment extends BaseSearchHeadListFragment implements Su
                 topArea.setVisibility(View.VISIBLE);
                 if (defaultTabWidth > -1) {
                     navigationMoreButton.setVisibility(View.GONE);
-                    navigationSpace2.setVisibility(View.GONE);
+                    suspendNavigationSpace.setVisibility(View.GONE);
                 } else {
                     navigationMoreButton.setVisibility(View.VISIBLE);
-                    navigationSpace2.setVisibility(View.VISIBLE);
+                    suspendNavigationSpace.setVisibility(View.VISIBLE);
                 }
                 // The pinned bar shares navigationAdapter with the inline bar, so both show the
                 // same items.
-                navigationRecycler2.setAdapter(navigationAdapter);
+                suspendNavigationRecycler.setAdapter(navigationAdapter);
             }
         } else {
             if (topArea.isShown()) {

@@ -61,8 +61,8 @@ public class SearchMainNewFragment extends BaseSearchHeadListFragment implements
     private static final int VERTICAL = LinearLayoutManager.VERTICAL;
 
     private ImageView navigationMoreButton;
-    private RecyclerView navigationRecycler3;
-    private LinearLayoutManager navigationLayoutManager3;
+    private RecyclerView suspendNavigationRecycler;
+    private LinearLayoutManager suspendNavigationLayoutManager;
     private View suspendNavigationSpace;
     /**
      * Screen-Y threshold for showing the suspended navigation bar. It is -1 when the argument
@@ -95,13 +95,13 @@ public class SearchMainNewFragment extends BaseSearchHeadListFragment implements
      */
     private void initNavigationViews(View view) {
         topArea = (RelativeLayout) view.findViewById(R.id.rl_top_area);
-        navigationRecycler3 = (RecyclerView) view.findViewById(R.id.rv_navigation);
+        suspendNavigationRecycler = (RecyclerView) view.findViewById(R.id.rv_navigation);
         navigationMoreButton = (ImageView) view.findViewById(R.id.iv_navigation_bar_more);
         suspendNavigationSpace = view.findViewById(R.id.v_suspend_navigation_space);
 
-        navigationLayoutManager3 = new LinearLayoutManager(activity);
-        navigationLayoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
-        navigationRecycler3.setLayoutManager(navigationLayoutManager3);
+        suspendNavigationLayoutManager = new LinearLayoutManager(activity);
+        suspendNavigationLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        suspendNavigationRecycler.setLayoutManager(suspendNavigationLayoutManager);
         topArea.setVisibility(View.GONE);
         navigationBarHeight = arguments.getInt("bar_navigation_height", -1);
     }
@@ -464,7 +464,7 @@ public class SearchMainNewFragment extends BaseSearchHeadListFragment implements
                     suspendNavigationSpace.setVisibility(View.VISIBLE);
                 }
                 // Both recyclers share one adapter, so the selected tab is the same in each.
-                navigationRecycler3.setAdapter(navigationAdapter);
+                suspendNavigationRecycler.setAdapter(navigationAdapter);
             }
         } else {
             if(topArea.isShown()) {
