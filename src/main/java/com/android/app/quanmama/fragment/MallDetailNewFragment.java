@@ -328,8 +328,8 @@ public class MallDetailNewFragment extends BaseHomeHeadListFragment implements S
         try {
             String result = jsonObj.getString("rows");
             if (result != null) { //请求返回有效数据
-                List<YouHuiListModle> anylyzes = JsonUtil.jsonArrayToBeanList(new JSONArray(result), YouHuiListModle.class);
-                bundle.putSerializable("rows", (Serializable) anylyzes);
+                List<YouHuiListModle> rows = JsonUtil.jsonArrayToBeanList(new JSONArray(result), YouHuiListModle.class);
+                bundle.putSerializable("rows", (Serializable) rows);
                 bundle.putBoolean("requset_ok", true);
             } else {
                 bundle.putString("error_msg", "数据解析异常");
@@ -344,11 +344,11 @@ public class MallDetailNewFragment extends BaseHomeHeadListFragment implements S
         layoutManager.setmSetCanScroll(true);
         storeMode = true;
         // "rows" must be present, because a null list throws at size() below.
-        List<YouHuiListModle> anylyzes = (List<YouHuiListModle>) bundle.getSerializable("rows");
+        List<YouHuiListModle> rows = (List<YouHuiListModle>) bundle.getSerializable("rows");
 
         // An empty first page with nothing else on screen shows the no-data view. If a store
         // banner was passed along, that banner opens instead and this activity finishes.
-        if (1 == currentPage && anylyzes.size() == 0 && !hasAnyContentVisible()) {
+        if (1 == currentPage && rows.size() == 0 && !hasAnyContentVisible()) {
             noDataView.setVisibility(View.VISIBLE);
             isLoading = true;
             if (bundle.containsKey("storeinfoBannerModel")) {
@@ -361,12 +361,12 @@ public class MallDetailNewFragment extends BaseHomeHeadListFragment implements S
         if (noDataView.isShown()) {
             noDataView.setVisibility(View.GONE);
         }
-        if (anylyzes.size() > 0) {//加载刷新更多数据
+        if (rows.size() > 0) {//加载刷新更多数据
             // Page 1 replaces the list, and later pages append to it.
             if (1 == currentPage) {//刷新数据
                 adapter.getmDatas().clear();
             }
-            adapter.addDatas(anylyzes);
+            adapter.addDatas(rows);
             isLoading = false;
             setFooterState(adapter, 0);
         } else {

@@ -100,15 +100,15 @@ public class TaoKeMallsFragment extends BaseFragment{
 		}
 
 		View head = view.findViewById(R.id.include_head_content);
-		int statusBarH2 = 0;
+		int statusBarHeight = 0;
 		// From API 21 the header grows by the status bar height and is padded down by the same
 		// amount. Example: a 24px status bar and a 48px title bar give height 72 with top padding
 		// 24.
 		if (Build.VERSION.SDK_INT >= 21){
-			statusBarH2 = ScreenUtils2.getStatusHeight(activity);
+			statusBarHeight = ScreenUtils2.getStatusHeight(activity);
 		}
-		int defaultHeight = statusBarH2 + getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top);
-		head.setPadding(0,statusBarH2,0,0);
+		int defaultHeight = statusBarHeight + getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top);
+		head.setPadding(0,statusBarHeight,0,0);
 		ViewGroup.LayoutParams params = head.getLayoutParams();
 		params.height = defaultHeight;
 		head.setLayoutParams(params);
