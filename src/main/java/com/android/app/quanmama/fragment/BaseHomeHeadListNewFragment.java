@@ -535,41 +535,41 @@ public abstract class BaseHomeHeadListNewFragment extends BaseFragment implement
 
 	class CategoryPageChangeListener implements ViewPager.OnPageChangeListener {
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 			// Passes true when the pager is idle (state 0), and false while it is dragged or
 			// settling.
-			onScrollingChanged(arg0 == 0);
+			onScrollingChanged(state == ViewPager.SCROLL_STATE_IDLE);
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			for (int i = 0; i < categoryDots.getChildCount(); i++)
 				categoryDots.getChildAt(i).setSelected(false);
 			// Dot i belongs to page i, since fillCategorySlider adds one dot per page in the same
 			// loop.
-			categoryDots.getChildAt(arg0).setSelected(true);
+			categoryDots.getChildAt(position).setSelected(true);
 		}
 	}
 
 	class MallPageChangeListener implements ViewPager.OnPageChangeListener {
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
-			onScrollingChanged(arg0 == 0);
+		public void onPageScrollStateChanged(int state) {
+			onScrollingChanged(state == ViewPager.SCROLL_STATE_IDLE);
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			for (int i = 0; i < mallDotsContainer.getChildCount(); i++)
 				mallDotsContainer.getChildAt(i).setSelected(false);
-			mallDotsContainer.getChildAt(arg0).setSelected(true);
+			mallDotsContainer.getChildAt(position).setSelected(true);
 		}
 	}
 
