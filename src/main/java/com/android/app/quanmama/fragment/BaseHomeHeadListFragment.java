@@ -648,8 +648,8 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
      * navigation request instead.
      */
     @Override
-    public void updateNavigation(String state) {
-        if (state != null && "1".equals(state)) {
+    public void updateNavigation(String updateType) {
+        if (updateType != null && "1".equals(updateType)) {
             currentPage = 1;
             isFilterRequest = true;
             if (is_taoke_search_page) {
@@ -2627,7 +2627,7 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
     }
 
     @Override
-    public void updateListHttp(String url) {
+    public void updateListHttp(String refreshType) {
     }
 
     public void updateRecommendList(RecommendNavigaitonModle recommendModle) {

@@ -815,9 +815,9 @@ public abstract class BaseSearchHeadListFragment extends BaseFragment implements
         fragment.onStoreClick(modle);
     }
 
-    protected void showStoreList(Bundle arg0) {
+    protected void showStoreList(Bundle bundle) {
 
-        List<SearchMallModle> storelist = (List<SearchMallModle>) arg0
+        List<SearchMallModle> storelist = (List<SearchMallModle>) bundle
                 .getSerializable("storelist");
         if (storelist != null && storelist.size() > 0) {
             storeListView.setVisibility(View.VISIBLE);
@@ -1132,9 +1132,9 @@ public abstract class BaseSearchHeadListFragment extends BaseFragment implements
             ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
             // 防止同时上下左右滚动
-            setScrollEnabled(arg0 == 0);
+            setScrollEnabled(state == ViewPager.SCROLL_STATE_IDLE);
         }
 
         @Override
@@ -1146,7 +1146,7 @@ public abstract class BaseSearchHeadListFragment extends BaseFragment implements
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
     }
 
@@ -1157,9 +1157,9 @@ public abstract class BaseSearchHeadListFragment extends BaseFragment implements
             ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
             // 防止同时上下左右滚动
-            setScrollEnabled(arg0 == 0);
+            setScrollEnabled(state == ViewPager.SCROLL_STATE_IDLE);
         }
 
         @Override
@@ -1171,7 +1171,7 @@ public abstract class BaseSearchHeadListFragment extends BaseFragment implements
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
     }
 
@@ -1302,11 +1302,11 @@ public abstract class BaseSearchHeadListFragment extends BaseFragment implements
     protected AutoCompleteTextView searchEdit;
 
     @Override
-    public void updateNavigation(String flag) {
-        // Only flag "1" starts a filter request. It restarts at page 1 and shows a dialog the user
+    public void updateNavigation(String updateType) {
+        // Only updateType "1" starts a filter request. It restarts at page 1 and shows a dialog the user
         // cannot dismiss. applyFilterData or resetFilterSelection closes that dialog when the
         // response arrives.
-        if (flag != null && "1".equals(flag)) {
+        if (updateType != null && "1".equals(updateType)) {
             isFiltering = true;
             currentPage = 1;
 
@@ -1337,7 +1337,7 @@ public abstract class BaseSearchHeadListFragment extends BaseFragment implements
     }
 
     @Override
-    public void updateListHttp(String type) {
+    public void updateListHttp(String refreshType) {
 
     }
 
@@ -1730,7 +1730,7 @@ public abstract class BaseSearchHeadListFragment extends BaseFragment implements
 
     }
 
-    private ImageView buildDotView(int i) {
+    private ImageView buildDotView(int pageIndex) {
         View emot_main_dot = ((LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                 R.layout.item_home_dot_image, null);
@@ -1739,7 +1739,7 @@ public abstract class BaseSearchHeadListFragment extends BaseFragment implements
         ImageView face_dot = (ImageView) emot_main_dot
                 .findViewById(R.id.face_dot);
         // The dot's id is its page index.
-        face_dot.setId(i);
+        face_dot.setId(pageIndex);
         return face_dot;
     }
 

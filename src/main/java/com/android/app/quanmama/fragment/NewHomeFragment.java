@@ -272,12 +272,12 @@ public class NewHomeFragment extends BaseFragment implements SuperSwipeRefreshLa
      * distance returns to 0.
      */
     @Override
-    public void onPushDistanceMoreAction(int paramInt) {
+    public void onPushDistanceMoreAction(int distance) {
         refreshing = true;
-        if (paramInt == 0) {
+        if (distance == 0) {
             refreshing = false;
         }
-        if (paramInt == 0 && !searchHeadView.isShown() && isHome && isHome) {
+        if (distance == 0 && !searchHeadView.isShown() && isHome && isHome) {
             searchHeadView.setVisibility(View.VISIBLE);
             secondaryHeader.setBackgroundColor(activity.getResources().getColor(R.color.black));
         }
@@ -301,8 +301,8 @@ public class NewHomeFragment extends BaseFragment implements SuperSwipeRefreshLa
 
     protected class HomeHttpRequest extends HttpRequest {
 
-        public HomeHttpRequest(BaseActivity paramBaseActivity, String paramString, Handler paramHandler, int requestType) {
-            super(paramBaseActivity, paramString, paramHandler, requestType);
+        public HomeHttpRequest(BaseActivity activity, String url, Handler handler, int requestType) {
+            super(activity, url, handler, requestType);
         }
     }
 
@@ -342,8 +342,8 @@ public class NewHomeFragment extends BaseFragment implements SuperSwipeRefreshLa
 
     private FragmentDestroyListener destroyListener;
 
-    public void setOnFragmentDestroyListener(FragmentDestroyListener paramOnFragmentDestroyListener) {
-        destroyListener = paramOnFragmentDestroyListener;
+    public void setOnFragmentDestroyListener(FragmentDestroyListener listener) {
+        destroyListener = listener;
     }
 
     /**
@@ -414,7 +414,7 @@ public class NewHomeFragment extends BaseFragment implements SuperSwipeRefreshLa
      * navigation defaults, not from pendingParams.
      */
     @Override
-    public void updateListHttp(String paramString) {
+    public void updateListHttp(String refreshType) {
         currentPage = 1;
         requestPage(null);
     }

@@ -489,7 +489,7 @@ public class SearchListFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void updateListHttp(String str) {
+	public void updateListHttp(String refreshType) {
 		currentPage = 1;
 		reachedEnd = false;
 
@@ -504,11 +504,11 @@ public class SearchListFragment extends BaseFragment implements
 	private boolean filterRequested = false;
 
 	@Override
-	public void updateNavigation(String str) {
-		if (str == null) {
+	public void updateNavigation(String updateType) {
+		if (updateType == null) {
 			return;
 		}
-		if (!"1".equals(str)) {
+		if (!"1".equals(updateType)) {
 			return;
 		}
 

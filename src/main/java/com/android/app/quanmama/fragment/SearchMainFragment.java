@@ -242,10 +242,10 @@ public class SearchMainFragment extends BaseSearchHeadListFragment implements Su
      * 重新加载搜索结果列表
      */
     @Override
-    public void updateListHttp(String isRez) {
+    public void updateListHttp(String refreshType) {
         currentPage = INITIAL_PAGE;
         // Only "1" turns banner sections on; null or any other value turns them off.
-        if (isRez != null && "1".equals(isRez)) {
+        if (refreshType != null && "1".equals(refreshType)) {
             bannerSectionsEnabled = true;
         } else {
             bannerSectionsEnabled = false;
