@@ -108,7 +108,7 @@ public abstract class BaseRefreshFragment extends BaseFragment implements SuperS
     public void onPushDistanceMoreAction(int distance) {
     }
 
-    protected abstract void onItemClick(AdapterView<?> adapterView, View view, int i, long j);
+    protected abstract void onItemClick(AdapterView<?> parent, View view, int position, long id);
 
     @Override
     public void onSwipeRefresh() {

@@ -61,18 +61,18 @@ public class CommentFragment extends BaseRefreshFragment {
     /**
      * Static entry point to the private onDialogItemClick.
      */
-    static void access$3200(CommentFragment fragment, int i) {
-        fragment.onDialogItemClick(i);
+    static void access$3200(CommentFragment fragment, int which) {
+        fragment.onDialogItemClick(which);
     }
 
-    private void onLoadError(int what) {
+    private void onLoadError(int statusCode) {
         this.listView.onBottomComplete();
         this.progressView.setVisibility(View.GONE);
         this.refreshLayout.setRefreshing(false);
         // Only a 404, and only while no local data has been loaded, falls back to the cached copy
         // stored under pageType.
-        if (what == 404 && !this.localDataLoaded) {
-            CacheRequestLoader.getLocalData(1,new CommentJsonAnalyzer(), this.activity, this.pageType, this.handler);
+        if (statusCode == 404 && !this.localDataLoaded) {
+            CacheRequestLoader.getLocalData(WHAT_LIST,new CommentJsonAnalyzer(), this.activity, this.pageType, this.handler);
         }
     }
 

@@ -19,7 +19,7 @@ class SearchNavItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         holder.fragment.navigationAdapter.setClickedView(holder.holder, holder.model, holder.position);
         if (CommonUtils.parseStr2Int(holder.model.getDefaultItemIndex()) != position) {
             holder.model.setDefaultItemIndex("" + position);
