@@ -23,16 +23,16 @@ class KdjItemClickListener implements AdapterView.OnItemClickListener {
         // back to true.
         if (fragment.ready) {
             fragment.ready = false;
-            Intent mIntent = new Intent(fragment.activity, KdjShowActivity.class);
-            Bundle mExtras = new Bundle();
+            Intent intent = new Intent(fragment.activity, KdjShowActivity.class);
+            Bundle extras = new Bundle();
             // The whole list and the tapped position are passed on, and the result comes back with
             // request code 1.
-            mExtras.putSerializable("list", (Serializable) fragment.adapter.getLists());
-            mExtras.putInt("position", position);
-            mExtras.putBoolean("isKdjMyCollections", fragment.isMyCollections);
-            mExtras.putString("site", fragment.site);
-            mIntent.putExtras(mExtras);
-            fragment.startActivityForResult(mIntent, 1);
+            extras.putSerializable("list", (Serializable) fragment.adapter.getLists());
+            extras.putInt("position", position);
+            extras.putBoolean("isKdjMyCollections", fragment.isMyCollections);
+            extras.putString("site", fragment.site);
+            intent.putExtras(extras);
+            fragment.startActivityForResult(intent, 1);
         }
     }
 
