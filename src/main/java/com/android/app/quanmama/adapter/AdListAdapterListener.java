@@ -1,5 +1,7 @@
 package com.android.app.quanmama.adapter;
 
+import android.view.View;
+
 import com.android.app.quanmama.bean.ListNativeAdModle;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
@@ -24,8 +26,7 @@ class AdListAdapterListener implements NativeExpressAD.NativeExpressADListener {
 
     @Override
     public void onNoAD(AdError adError) {
-        // 8 is View.GONE; 0 below is View.VISIBLE.
-        this.holder.nativeAdLayout.setVisibility(8);
+        this.holder.nativeAdLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -41,7 +42,7 @@ class AdListAdapterListener implements NativeExpressAD.NativeExpressADListener {
             this.holder.nativeAdFrame.removeAllViews();
         }
         this.holder.nativeAdFrame.addView(modle.getNativeExpressADView());
-        this.holder.nativeAdLayout.setVisibility(0);
+        this.holder.nativeAdLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -70,7 +71,7 @@ class AdListAdapterListener implements NativeExpressAD.NativeExpressADListener {
                 break;
             }
         }
-        this.holder.nativeAdLayout.setVisibility(8);
+        this.holder.nativeAdLayout.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.android.app.quanmama.adapter;
 
+import android.view.View;
+
 import com.android.app.quanmama.bean.ListNativeAdModle;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
@@ -24,8 +26,7 @@ class VerticalAdListener implements NativeExpressAD.NativeExpressADListener {
 
     @Override
     public void onNoAD(AdError adError) {
-        // 8 is View.GONE; 0 below is View.VISIBLE.
-        this.holder.nativeAdLayout.setVisibility(8);
+        this.holder.nativeAdLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -41,7 +42,7 @@ class VerticalAdListener implements NativeExpressAD.NativeExpressADListener {
             this.holder.nativeAdContainer.removeAllViews();
         }
         this.holder.nativeAdContainer.addView(modle.getNativeExpressADView());
-        this.holder.nativeAdLayout.setVisibility(0);
+        this.holder.nativeAdLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -70,7 +71,7 @@ class VerticalAdListener implements NativeExpressAD.NativeExpressADListener {
                 break;
             }
         }
-        this.holder.nativeAdLayout.setVisibility(8);
+        this.holder.nativeAdLayout.setVisibility(View.GONE);
     }
 
     @Override
