@@ -18,10 +18,10 @@ class AdListAdapterListener implements NativeExpressAD.NativeExpressADListener {
     final YouHuiListAdapter3.ItemViewHolder holder;
     final int position;
 
-    AdListAdapterListener(YouHuiListAdapter3 adapter, YouHuiListAdapter3.ItemViewHolder itemViewHolder, int i) {
+    AdListAdapterListener(YouHuiListAdapter3 adapter, YouHuiListAdapter3.ItemViewHolder itemViewHolder, int position) {
         this.adapter = adapter;
         this.holder = itemViewHolder;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -15,20 +15,20 @@ class ClipboardPasteListener implements View.OnClickListener {
   final NewHomeAdapter.ClipSearchViewHolder holder;
   final NewHomeAdapter adapter;
 
-  ClipboardPasteListener(NewHomeAdapter newhomeadapter, NewHomeAdapter.ClipSearchViewHolder
-      clipsearchviewholder, String s)
+  ClipboardPasteListener(NewHomeAdapter adapter, NewHomeAdapter.ClipSearchViewHolder
+      holder, String clipText)
   {
-    adapter = newhomeadapter;
-    holder = clipsearchviewholder;
-    clipText = s;
+    this.adapter = adapter;
+    this.holder = holder;
+    this.clipText = clipText;
   }
 
   @Override
   public void onClick(View view)
   {
-    String s = holder.clipTip.getText().toString();
+    String tipText = holder.clipTip.getText().toString();
     // The toast appears only when both the captured clip text and the displayed text are empty.
-    if (StringUtils.isEmpty(clipText) && StringUtils.isEmpty(s))
+    if (StringUtils.isEmpty(clipText) && StringUtils.isEmpty(tipText))
     {
       ToastHelper.showToast(holder.context, "\u526A\u8D34\u677F\u4E2D\u6CA1\u6709\u5185\u5BB9\uFF0C\u8BF7\u53BB\u91CD\u65B0\u590D\u5236\u5427");
       holder.clipTip.setVisibility(View.GONE);
@@ -36,9 +36,9 @@ class ClipboardPasteListener implements View.OnClickListener {
     {
       // If only clipText is non-empty, the action view is shown but the search field is left
       // unchanged.
-      if (!StringUtils.isEmpty(s))
+      if (!StringUtils.isEmpty(tipText))
       {
-        holder.textView.setText(s);
+        holder.textView.setText(tipText);
         holder.clipTip.setText("");
         holder.clipTip.setVisibility(View.GONE);
       }

@@ -20,10 +20,10 @@ class DailyQuanAdLoadListener implements NativeExpressAD.NativeExpressADListener
     final DailyQuanAdapter.DailyQuanViewHolder holder;
     final DailyQuanAdapter adapter;
 
-    DailyQuanAdLoadListener(DailyQuanAdapter dailyQuanAdapter, DailyQuanAdapter.DailyQuanViewHolder dailyQuanViewHolder, int i) {
+    DailyQuanAdLoadListener(DailyQuanAdapter dailyQuanAdapter, DailyQuanAdapter.DailyQuanViewHolder dailyQuanViewHolder, int position) {
         adapter = dailyQuanAdapter;
         holder = dailyQuanViewHolder;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -16,9 +16,9 @@ class DynamicImageDeleteListener implements View.OnClickListener {
 
     final DynamicWritePostAddImageAdapter adapter;
 
-    DynamicImageDeleteListener(DynamicWritePostAddImageAdapter dynamicWritePostAddImageAdapter, int i, DynamicAddImagesModle dynamicAddImagesModle) {
+    DynamicImageDeleteListener(DynamicWritePostAddImageAdapter dynamicWritePostAddImageAdapter, int position, DynamicAddImagesModle dynamicAddImagesModle) {
         adapter = dynamicWritePostAddImageAdapter;
-        position = i;
+        this.position = position;
         image = dynamicAddImagesModle;
     }
 

@@ -20,10 +20,10 @@ class DynamicItemAdLoadListener implements NativeExpressAD.NativeExpressADListen
     final DynamicItemSimpleAdapter.DynamicItemSimpleViewHolder holder;
     final DynamicItemSimpleAdapter adapter;
 
-    DynamicItemAdLoadListener(DynamicItemSimpleAdapter dynamicItemSimpleAdapter, DynamicItemSimpleAdapter.DynamicItemSimpleViewHolder dynamicItemSimpleViewHolder, int i) {
+    DynamicItemAdLoadListener(DynamicItemSimpleAdapter dynamicItemSimpleAdapter, DynamicItemSimpleAdapter.DynamicItemSimpleViewHolder dynamicItemSimpleViewHolder, int position) {
         adapter = dynamicItemSimpleAdapter;
         holder = dynamicItemSimpleViewHolder;
-        position = i;
+        this.position = position;
     }
 
     @Override

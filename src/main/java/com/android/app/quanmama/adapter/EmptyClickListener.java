@@ -9,8 +9,8 @@ class EmptyClickListener implements View.OnClickListener {
 
     final NewHomeAdapter adapter;
 
-    EmptyClickListener(NewHomeAdapter newhomeadapter) {
-        adapter = newhomeadapter;
+    EmptyClickListener(NewHomeAdapter adapter) {
+        this.adapter = adapter;
     }
 
     /**

@@ -21,11 +21,11 @@ class FanLiItemClickListener implements View.OnClickListener {
 
     final FanLiAdapter.FanLiViewHolder holder;
 
-    FanLiItemClickListener(FanLiAdapter fanLiAdapter, YouHuiListModle youHuiListModle, FanLiAdapter.FanLiViewHolder fanLiViewHolder, int i) {
+    FanLiItemClickListener(FanLiAdapter fanLiAdapter, YouHuiListModle youHuiListModle, FanLiAdapter.FanLiViewHolder fanLiViewHolder, int position) {
         adapter = fanLiAdapter;
         item = youHuiListModle;
         holder = fanLiViewHolder;
-        position = i;
+        this.position = position;
     }
 
     @Override

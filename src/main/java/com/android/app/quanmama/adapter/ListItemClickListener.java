@@ -11,11 +11,11 @@ class ListItemClickListener implements View.OnClickListener {
   final int position;
   final NewHomeAdapter adapter;
 
-  ListItemClickListener(NewHomeAdapter newhomeadapter, YouHuiListModle youhuilistmodle, int i)
+  ListItemClickListener(NewHomeAdapter adapter, YouHuiListModle modle, int position)
   {
-    adapter = newhomeadapter;
-    modle = youhuilistmodle;
-    position = i;
+    this.adapter = adapter;
+    this.modle = modle;
+    this.position = position;
   }
 
   @Override

@@ -10,10 +10,10 @@ class ListItemClickListener2 implements View.OnClickListener {
     final YouHuiListModle modle;
     final int position;
 
-    ListItemClickListener2(NewHomeAdapter adapter, YouHuiListModle youHuiListModle, int i) {
+    ListItemClickListener2(NewHomeAdapter adapter, YouHuiListModle youHuiListModle, int position) {
         this.adapter = adapter;
         this.modle = youHuiListModle;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -15,10 +15,10 @@ class RewardClickListener implements View.OnClickListener {
     final int index;
     final HomeTaskProgressModel model;
 
-    RewardClickListener(TaskListAdapter adapter, HomeTaskProgressModel homeTaskProgressModel, int i) {
+    RewardClickListener(TaskListAdapter adapter, HomeTaskProgressModel homeTaskProgressModel, int index) {
         this.adapter = adapter;
         this.model = homeTaskProgressModel;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

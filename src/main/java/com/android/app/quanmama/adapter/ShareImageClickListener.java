@@ -10,11 +10,11 @@ class ShareImageClickListener implements View.OnClickListener {
   final int position;
   final ShareImageAdapter adapter;
 
-  ShareImageClickListener(ShareImageAdapter shareimageadapter, int i, ShareImageAdapter.ShareImageHolder shareimageholder)
+  ShareImageClickListener(ShareImageAdapter adapter, int position, ShareImageAdapter.ShareImageHolder holder)
   {
-    adapter = shareimageadapter;
-    position = i;
-    holder = shareimageholder;
+    this.adapter = adapter;
+    this.position = position;
+    this.holder = holder;
   }
 
   @Override

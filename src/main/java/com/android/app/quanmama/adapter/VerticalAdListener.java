@@ -18,10 +18,10 @@ class VerticalAdListener implements NativeExpressAD.NativeExpressADListener {
     final VerticalListAdapter.VerticalViewHolder holder;
     final int position;
 
-    VerticalAdListener(VerticalListAdapter adapter, VerticalListAdapter.VerticalViewHolder verticalViewHolder, int i) {
+    VerticalAdListener(VerticalListAdapter adapter, VerticalListAdapter.VerticalViewHolder verticalViewHolder, int position) {
         this.adapter = adapter;
         this.holder = verticalViewHolder;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
