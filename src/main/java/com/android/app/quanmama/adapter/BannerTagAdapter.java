@@ -36,8 +36,7 @@ public class BannerTagAdapter extends BaseAdapter {
     }
 
     public static BannerTagAdapter getInstance(Context ctx) {
-        BannerTagAdapter adapter = new BannerTagAdapter(ctx);
-        return adapter;
+        return new BannerTagAdapter(ctx);
     }
 
     /**

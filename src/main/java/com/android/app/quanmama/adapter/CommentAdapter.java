@@ -70,8 +70,7 @@ public class CommentAdapter extends ListBaseAdapter<CommentModle> {
     }
 
     public static CommentAdapter getInstance(Context context) {
-        CommentAdapter adapter = new CommentAdapter(context);
-        return adapter;
+        return new CommentAdapter(context);
     }
 
     @Override

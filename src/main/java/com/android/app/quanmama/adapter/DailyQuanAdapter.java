@@ -63,8 +63,7 @@ public class DailyQuanAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
         // The parent is passed with attachToRoot false so the item's layout params come from the
         // parent, while RecyclerView attaches the view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_daily_quan,parent,false);
-        DailyQuanViewHolder viewHolder = new DailyQuanViewHolder(view);
-        return viewHolder;
+        return new DailyQuanViewHolder(view);
     }
 
     @Override

@@ -68,8 +68,7 @@ public class DynamicItemAdapter extends BaseRecyclerAdapter<YouHuiListModle>{
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_dynamic,parent,false);
-        DynamicItemViewHolder viewHolder = new DynamicItemViewHolder(view);
-        return viewHolder;
+        return new DynamicItemViewHolder(view);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class DynamicItemSimpleAdapter extends BaseRecyclerAdapter<YouHuiListModl
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_dynamic_simple,parent,false);
-        DynamicItemSimpleViewHolder viewHolder = new DynamicItemSimpleViewHolder(view);
-        return viewHolder;
+        return new DynamicItemSimpleViewHolder(view);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class DynamicWritePostAddImageAdapter extends BaseRecyclerAdapter<Dynamic
         // With a null root, the layout_ attributes of the item's root view are ignored when it is
         // inflated.
         View view = LayoutInflater.from(context).inflate(R.layout.item_post_image,null);
-        AddImageViewHolder viewHolder = new AddImageViewHolder(view);
-        return viewHolder;
+        return new AddImageViewHolder(view);
     }
 
     @Override

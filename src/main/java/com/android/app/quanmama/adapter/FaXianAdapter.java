@@ -31,8 +31,7 @@ public class FaXianAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
 	 * Each call builds a new adapter; nothing is cached.
 	 */
 	public static FaXianAdapter getInstance(Context context){
-		FaXianAdapter adapter = new FaXianAdapter(context);
-		return adapter;
+		return new FaXianAdapter(context);
 	}
 
 	/**

@@ -40,8 +40,7 @@ public class KdjAdapter extends BaseRecyclerAdapter<SearchMallModle> {
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_kfc_store, parent, false);
-    	KdjItemHolder holder = new KdjItemHolder(view);
-		return holder;
+		return new KdjItemHolder(view);
 
     }
 

@@ -81,8 +81,7 @@ public class MainCategoryRecycleViewAdapter extends BaseRecyclerAdapter<BannerMo
         // Only the sub-category layout inflates against the parent; the others use a null parent
         // and lose their root layout_* attributes.
         View view = subBanKuai ? LayoutInflater.from(context).inflate(R.layout.item_sub_category_list, parent, false) : userCenter ? LayoutInflater.from(context).inflate(R.layout.item_user_center_list, null) : home ? LayoutInflater.from(this.context).inflate(R.layout.item_category_list_home, null) : LayoutInflater.from(this.context).inflate(R.layout.item_category_list, null);
-        CategoryHolder holder = new CategoryHolder(view);
-        return holder;
+        return new CategoryHolder(view);
     }
 
     public void setDynamic(boolean dynamic) {

@@ -21,8 +21,7 @@ public class NoAnimationAdapter extends com.nhaarman.listviewanimations.swingina
     @Override
     public com.nineoldandroids.animation.Animator[] getAnimators(ViewGroup parent, View view) {
         // Returns an empty array rather than null, so no child ever gets an animator.
-        com.nineoldandroids.animation.Animator[] childAnims = new com.nineoldandroids.animation.Animator[0];
-        return childAnims;
+        return new com.nineoldandroids.animation.Animator[0];
     }
 
     @Override

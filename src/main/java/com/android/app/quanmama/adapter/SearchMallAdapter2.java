@@ -34,8 +34,7 @@ public class SearchMallAdapter2 extends BaseAdapter {
     }
 
     public static SearchMallAdapter2 getInstance(Context context) {
-        SearchMallAdapter2 mAdapter = new SearchMallAdapter2(context);
-        return mAdapter;
+        return new SearchMallAdapter2(context);
     }
 
     private void initViews(ViewHolder vh, View convertView) {

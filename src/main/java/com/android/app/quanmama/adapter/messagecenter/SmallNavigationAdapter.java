@@ -28,8 +28,7 @@ public class SmallNavigationAdapter extends BaseRecyclerAdapter<BannerModle> {
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup viewGroup, int viewType) {
         View convertView = LayoutInflater.from(context).inflate(R.layout.item_taoka_small_navigation, viewGroup, false);
-        NavHolder holder = new NavHolder(convertView);
-        return holder;
+        return new NavHolder(convertView);
     }
 
     public void setCurrentSelectedItem(int currentSelectedItem) {
