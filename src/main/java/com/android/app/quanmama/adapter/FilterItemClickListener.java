@@ -41,21 +41,21 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The price branch needs no network check; tapping the item that is already selected does
         // nothing.
         if (params != null && params.containsKey("isShowPrice") &&  "1".equals(params.get("isShowPrice"))) {
             int currentIndex = outer.parseIndex(navigation.getDefaultItemIndex());
-            if (currentIndex != i) {
+            if (currentIndex != position) {
                 // Cleared before the setText calls below so HighPriceTextWatcher does not treat
                 // them as user typing and undo this selection; it is set back to true at the end.
                 outer.priceFilterSelected = false;
-                navigation.setDefaultItemIndex(i + "");
-                outer.lastDefaultItemIndex = i + "";
+                navigation.setDefaultItemIndex(position + "");
+                outer.lastDefaultItemIndex = position + "";
                 outer.lastClickedItem = navigation;
-                gridAdapter.setSelectedItem(i);
+                gridAdapter.setSelectedItem(position);
                 HashMap<String, String> itemParams = JsonUtil.jsonObjectToMap(
-                        ((SearchNavigationItemModle) items.get(i))
+                        ((SearchNavigationItemModle) items.get(position))
                                 .getParams()
                                 .getPostParams());
                 if (itemParams != null) {
@@ -81,11 +81,11 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             if (CommonUtils.hasNetwork(outer.activity)) {
                 int currentIndex = outer.parseIndex(navigation.getDefaultItemIndex());
-                if (currentIndex != i) {
-                    navigation.setDefaultItemIndex(i + "");
-                    outer.lastDefaultItemIndex = i + "";
+                if (currentIndex != position) {
+                    navigation.setDefaultItemIndex(position + "");
+                    outer.lastDefaultItemIndex = position + "";
                     outer.lastClickedItem = navigation;
-                    gridAdapter.setSelectedItem(i);
+                    gridAdapter.setSelectedItem(position);
                 } else {
                     // Tapping the selected item again deselects it.
                     navigation.setDefaultItemIndex("-1");
@@ -96,9 +96,9 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
                 // Refresh type "1" hands the update to the callback instead of redrawing the grid
                 // here.
                 if ("1".equals(((SearchNavigationItemModle) items
-                        .get(i)).getRefreshType())) {
+                        .get(position)).getRefreshType())) {
                     outer.searchFilterAdapterCallBack.updateNavigation(((SearchNavigationItemModle) items
-                            .get(i)).getRefreshType());
+                            .get(position)).getRefreshType());
                 } else {
                     gridAdapter.notifyDataSetChanged();
                 }

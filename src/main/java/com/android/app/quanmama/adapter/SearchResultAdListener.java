@@ -10,24 +10,24 @@ import com.qq.e.comm.util.AdError;
 import java.util.List;
 
 /**
- * Fills one search-result row with a native express ad. taskCount is that row's position; it is
+ * Fills one search-result row with a native express ad. position is that row's adapter position; it is
  * stored in the ad model and used to find the model again on close.
  */
 class SearchResultAdListener implements NativeExpressAD.NativeExpressADListener {
     final SearchResultAdapter adapter;
     final SearchResultAdapter.YouHuiViewHolder holder;
-    final int taskCount;
+    final int position;
 
-    SearchResultAdListener(SearchResultAdapter adapter, SearchResultAdapter.YouHuiViewHolder holder, int taskCount) {
+    SearchResultAdListener(SearchResultAdapter adapter, SearchResultAdapter.YouHuiViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
-        this.taskCount = taskCount;
+        this.position = position;
     }
 
     @Override
     public void onADLoaded(List<NativeExpressADView> list) {
         // Only the first ad of the loaded list is used.
-        ListNativeAdModle adModle = new ListNativeAdModle(taskCount, list.get(0));
+        ListNativeAdModle adModle = new ListNativeAdModle(position, list.get(0));
         adapter.nativeAdModles.add(adModle);
         adModle.setShow(true);
         adModle.getNativeExpressADView().render();
@@ -41,28 +41,28 @@ class SearchResultAdListener implements NativeExpressAD.NativeExpressADListener 
     }
 
     @Override
-    public void onRenderFail(NativeExpressADView arg0) {
+    public void onRenderFail(NativeExpressADView nativeExpressADView) {
     }
 
     @Override
-    public void onRenderSuccess(NativeExpressADView arg0) {
+    public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
     }
 
     @Override
-    public void onADExposure(NativeExpressADView arg0) {
+    public void onADExposure(NativeExpressADView nativeExpressADView) {
     }
 
     @Override
-    public void onADClicked(NativeExpressADView arg0) {
+    public void onADClicked(NativeExpressADView nativeExpressADView) {
     }
 
     @Override
-    public void onADClosed(NativeExpressADView arg0) {
+    public void onADClosed(NativeExpressADView nativeExpressADView) {
         // Marks the first ad model recorded for this position as not shown, then hides the row's
         // ad area.
-        for (ListNativeAdModle xx : adapter.nativeAdModles) {
-            if (xx.getPosition() == taskCount) {
-                xx.setShow(false);
+        for (ListNativeAdModle modle : adapter.nativeAdModles) {
+            if (modle.getPosition() == position) {
+                modle.setShow(false);
                 break;
             }
         }
@@ -70,11 +70,11 @@ class SearchResultAdListener implements NativeExpressAD.NativeExpressADListener 
     }
 
     @Override
-    public void onADLeftApplication(NativeExpressADView arg0) {
+    public void onADLeftApplication(NativeExpressADView nativeExpressADView) {
     }
 
     @Override
-    public void onNoAD(AdError arg0) {
+    public void onNoAD(AdError adError) {
         // With no ad, the container is hidden so the row leaves no empty ad space.
         holder.nativeAdContainer.setVisibility(View.GONE);
     }
