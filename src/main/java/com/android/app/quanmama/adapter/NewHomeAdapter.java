@@ -551,7 +551,7 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
      * including a model of the wrong class, is swallowed and leaves the holder unbound.
      */
     @Override
-    public void onBind(RecyclerView.ViewHolder baseHolder, int p, BaseModle modle) {
+    public void onBind(RecyclerView.ViewHolder baseHolder, int position, BaseModle modle) {
         HomeModle homeModle = null;
         try {
             // Stays null for other model classes. The section binders then throw and the catch
@@ -565,7 +565,7 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
                 // The slider holder is never returned to the pool. Each bind also posts a new
                 // auto-cycle runnable against it.
                 baseHolder.setIsRecyclable(false);
-                bindSlider((SliderViewHolder) baseHolder, homeModle, p);
+                bindSlider((SliderViewHolder) baseHolder, homeModle, position);
             } else if (baseHolder instanceof HotCategoryViewHolder) {
                 bindHotCategory((HotCategoryViewHolder) baseHolder, homeModle);
             } else if (baseHolder instanceof SectionViewHolder) {
@@ -573,12 +573,12 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
             } else if (baseHolder instanceof HomeListViewHolder) {
                 bindHomeList((HomeListViewHolder) baseHolder, homeModle);
             } else if (baseHolder instanceof TaoKeNewViewHolder) {
-                bindTaokeNew((TaoKeNewViewHolder) baseHolder, (YouHuiListModle) modle, p);
+                bindTaokeNew((TaoKeNewViewHolder) baseHolder, (YouHuiListModle) modle, position);
             } else if (baseHolder instanceof TaokeGridViewHolder) {
                 // getNormalViewType sends video rows here too: the card shows their cover and title.
-                bindTaokeGrid((TaokeGridViewHolder) baseHolder, modle instanceof VideoListModle ? videoCard((VideoListModle) modle) : (YouHuiListModle) modle, p);
+                bindTaokeGrid((TaokeGridViewHolder) baseHolder, modle instanceof VideoListModle ? videoCard((VideoListModle) modle) : (YouHuiListModle) modle, position);
             } else if (baseHolder instanceof CoinTaskViewHolder) {
-                bindCoinTask((CoinTaskViewHolder) baseHolder, (YouHuiListModle) modle, p);
+                bindCoinTask((CoinTaskViewHolder) baseHolder, (YouHuiListModle) modle, position);
             } else if (baseHolder instanceof SuperVipViewHolder) {
                 bindSuperVip((SuperVipViewHolder) baseHolder, homeModle);
             } else if (baseHolder instanceof GalleryViewHolder) {
@@ -588,7 +588,7 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
             } else if (baseHolder instanceof RecentOrderViewHolder) {
                 ((RecentOrderViewHolder) baseHolder).bindData(homeModle);
             } else if (baseHolder instanceof YouHuiViewHolder) {
-                bindYouHui((YouHuiViewHolder) baseHolder, (YouHuiListModle) modle, p);
+                bindYouHui((YouHuiViewHolder) baseHolder, (YouHuiListModle) modle, position);
             }
             else if (baseHolder instanceof SmallNavViewHolder) {
                 bindSmallNav((SmallNavViewHolder) baseHolder, (HomeModle) modle);
@@ -965,15 +965,15 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
                 e.printStackTrace();
             }
             if (!StringUtils.isEmpty(section.getSection_column_count())) {
-                int c = Integer.parseInt(section.getSection_column_count());
+                int columnCount = Integer.parseInt(section.getSection_column_count());
                 // Counts that are zero or negative keep the default.
-                if (c > 0)
-                    column = c;
+                if (columnCount > 0)
+                    column = columnCount;
             }
             if (!StringUtils.isEmpty(section.getSection_row_count())) {
-                int r = Integer.parseInt(section.getSection_row_count());
-                if (r > 0)
-                    row = r;
+                int rowCount = Integer.parseInt(section.getSection_row_count());
+                if (rowCount > 0)
+                    row = rowCount;
             }
             int size = infoModles.size();
             if (size < column * row) {
@@ -1157,8 +1157,8 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
             // Number of columns the horizontal grid needs, rounded up. For example, 15 icons in 2
             // rows need 8 columns.
             int addItem = itemCount % row > 0 ? 1 : 0;
-            int t = (itemCount / row + addItem);
-            float itemRatio = updateCategoryProgress(pageWidth, row, column, size, t, categoryView);
+            int totalColumns = (itemCount / row + addItem);
+            float itemRatio = updateCategoryProgress(pageWidth, row, column, size, totalColumns, categoryView);
             modleList = CommonUtils.replayList(modleList, row);
             float[] positionX = {0};
             categoryRecycleView.addOnScrollListener(new ProgressScrollListener(this, itemRatio, positionX, categoryView));
@@ -1193,7 +1193,7 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
      * which 5 are visible, the ratio is 8 * 1050 / (5 * 150) = 11.2 and the thumb is 1050 / 11.2 =
      * 93.75 px. Every other case hides the line and returns -1.
      */
-    private float updateCategoryProgress(int pageWidth, int row, int column, int size, int t1, HotCategoryViewHolder categoryView) {
+    private float updateCategoryProgress(int pageWidth, int row, int column, int size, int totalColumns, HotCategoryViewHolder categoryView) {
         int itemCount;
         float itemRatio;
         if (size > row * column && size < 2 * row * column) {
@@ -1201,7 +1201,7 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
             ViewGroup.LayoutParams progreeParams = categoryView.bottomLine.getLayoutParams();
             progreeParams.width = itemCount;
             categoryView.bottomLine.setLayoutParams(progreeParams);
-            itemRatio = t1 * pageWidth * 1f / ((column) * itemCount);
+            itemRatio = totalColumns * pageWidth * 1f / ((column) * itemCount);
             ViewGroup.LayoutParams rectParams = categoryView.progressBar.getLayoutParams();
             rectParams.width = itemCount;
             categoryView.progressBar.setLayoutParams(rectParams);
@@ -1841,8 +1841,8 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
         boolean hasVice = false;
         String group = articleModle.getArticle_group_type();
         itemView.listItem.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.shape_bg_white));
-        int p = padding;
-        int m = padding;
+        int sideMargin = padding;
+        int topMargin = padding;
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(activity.getResources().getColor(R.color.white));
 
@@ -1855,19 +1855,19 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
             } else if ("1".equals(group)) {
                 drawable.setCornerRadii(new float[]{CommonUtils.dip2px(activity, 10), CommonUtils.dip2px(activity, 10), CommonUtils.dip2px(activity, 10), CommonUtils.dip2px(activity, 10), 0, 0, 0, 0});
             } else if ("2".equals(group)) {
-                m = 0;
+                topMargin = 0;
             } else if ("3".equals(group)) {
-                m = 0;
+                topMargin = 0;
                 drawable.setCornerRadii(new float[]{0, 0, 0, 0, CommonUtils.dip2px(activity, 10), CommonUtils.dip2px(activity, 10), CommonUtils.dip2px(activity, 10), CommonUtils.dip2px(activity, 10)});
             }
         } else {
-            p = 0;
+            sideMargin = 0;
             // This 3 is raw pixels, not dp.
-            m = 3;
+            topMargin = 3;
         }
         itemView.listItem.setBackground(drawable);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) itemView.listItem.getLayoutParams();
-        layoutParams.setMargins(p, m, p, 0);
+        layoutParams.setMargins(sideMargin, topMargin, sideMargin, 0);
         itemView.listItem.setLayoutParams(layoutParams);
         if (StringUtils.isEmpty(articleModle.getArticle_label_text())) {
             itemView.leftTopLabel.setVisibility(View.GONE);
@@ -2253,23 +2253,23 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
         String sectionParams = homeModle.getBannerSectionContent().getSection_params();
         final HashMap<String, String> paramMap = JsonUtil.jsonObjectToMap(sectionParams);
         if (paramMap != null && paramMap.containsKey("showDivider")) {
-            int showTen = 0;
-            String sh = paramMap.get("showDivider");
-            switch (sh) {
+            int dividerMode = 0;
+            String showDivider = paramMap.get("showDivider");
+            switch (showDivider) {
                 case "1":  // 上分割线
-                    showTen = 1;
+                    dividerMode = 1;
                     break;
                 case "2":  // 底部分割线
-                    showTen = 2;
+                    dividerMode = 2;
                     break;
                 case "3":  // 上下分割线
-                    showTen = 3;
+                    dividerMode = 3;
                     break;
                 case "4":  // 无分割线
                 default:
                     break;
             }
-            switch (showTen) {
+            switch (dividerMode) {
                 case 1:
                     itemView.dividerUp.setVisibility(View.VISIBLE);
                     itemView.dividerBottom.setVisibility(View.GONE);
