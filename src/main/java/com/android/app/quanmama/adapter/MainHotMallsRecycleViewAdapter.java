@@ -72,7 +72,7 @@ public class MainHotMallsRecycleViewAdapter extends BaseRecyclerAdapter<SearchMa
     }
 
     @Override
-    public void onBind(RecyclerView.ViewHolder holderParam, int i, SearchMallModle dataParam) {
+    public void onBind(RecyclerView.ViewHolder holderParam, int position, SearchMallModle dataParam) {
         if (holderParam instanceof HotMallViewHolder) {
             bindData((HotMallViewHolder)holderParam, dataParam);
         }

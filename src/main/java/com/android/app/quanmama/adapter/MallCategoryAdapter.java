@@ -40,7 +40,7 @@ public class MallCategoryAdapter extends BaseRecyclerAdapter<BannerModle> {
     }
 
     @Override
-    public void onBind(RecyclerView.ViewHolder holderParam, int i, BannerModle dataParam) {
+    public void onBind(RecyclerView.ViewHolder holderParam, int position, BannerModle dataParam) {
         if (holderParam instanceof CategoryViewHolder) {
             final CategoryViewHolder holder = (CategoryViewHolder) holderParam;
             bindData(holder, dataParam);

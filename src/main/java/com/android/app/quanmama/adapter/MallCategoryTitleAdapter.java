@@ -62,18 +62,18 @@ public class MallCategoryTitleAdapter extends BaseRecyclerAdapter<TaoKeSearchMen
     }
 
     @Override
-    public void onBind(RecyclerView.ViewHolder holderParam, int i, TaoKeSearchMenuModel dataParam) {
+    public void onBind(RecyclerView.ViewHolder holderParam, int position, TaoKeSearchMenuModel dataParam) {
         if (holderParam instanceof TitleViewHolder) {
-            bindData((TitleViewHolder) holderParam, dataParam, i);
+            bindData((TitleViewHolder) holderParam, dataParam, position);
         }
     }
-    private void bindData(TitleViewHolder holder, TaoKeSearchMenuModel dataParam, int i){
+    private void bindData(TitleViewHolder holder, TaoKeSearchMenuModel dataParam, int position){
         holder.titleText.setText(dataParam.getTitle());
 
         // Both branches set colour, size, style, background and line, because recycled holders
         // carry the previous row's look. Selected rows are 16sp bold on white with the line shown.
         // Other rows are 14sp normal on divider_new with no line.
-        if (selectPosition == i){
+        if (selectPosition == position){
             holder.titleText.setTextColor(context.getResources().getColor(R.color.black));
             holder.titleText.setTextSize(16);
             holder.titleText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

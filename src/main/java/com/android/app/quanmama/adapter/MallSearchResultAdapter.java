@@ -41,7 +41,7 @@ public class MallSearchResultAdapter extends BaseRecyclerAdapter<BannerModle> {
         holder.contentText = view.findViewById(R.id.tv_content);
     }
     @Override
-    public void onBind(RecyclerView.ViewHolder holderParam, int i, BannerModle dataParam) {
+    public void onBind(RecyclerView.ViewHolder holderParam, int position, BannerModle dataParam) {
         if (holderParam instanceof SearchResultViewHolder) {
             bindData((SearchResultViewHolder)holderParam, dataParam);
         }
