@@ -91,7 +91,7 @@ public class MallCategoryAdapter extends BaseRecyclerAdapter<BannerModle> {
             // "tips" must hold a JSON string. A non-string value or bad JSON throws, and the catch
             // hides the tip.
             if (bannerParam.containsKey("tips") ) {
-                JSONObject jsonObject = new JSONObject((String) bannerParam.get("tips"));
+                JSONObject jsonObject = new JSONObject(bannerParam.get("tips"));
                 final BannerModle bannerModle =  JsonUtil.jsonObjectToBean(jsonObject,BannerModle.class);
                 holder.rightBottomTipText.setText(bannerModle.getBanner_title());
 
