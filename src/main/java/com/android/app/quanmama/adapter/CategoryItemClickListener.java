@@ -33,12 +33,12 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
         if (modle != null) {
             bundle.putSerializable("url_params", JsonUtil.jsonObjectToMap(modle.getBanner_params()));
             bundle.putBoolean("is_taoka_search", true);
-            Bundle bundle2 = new Bundle();
-            bundle2.putString("页面", "淘宝券类目");
-            bundle2.putString("currentpage", "淘宝券类目");
+            Bundle pageBundle = new Bundle();
+            pageBundle.putString("页面", "淘宝券类目");
+            pageBundle.putString("currentpage", "淘宝券类目");
             // Only a BaseActivity host tracks and navigates. Any other context ignores the tap.
             if (adapter.activity instanceof BaseActivity) {
-                ((BaseActivity) adapter.activity).setTrackPageName(bundle2, bundle);
+                ((BaseActivity) adapter.activity).setTrackPageName(pageBundle, bundle);
                 ((BaseActivity) adapter.activity).addUmengEventTrack(adapter.activity, "search_taobao_quan",
                         "搜淘宝券", "goods_category", modle.getBanner_title());
                 ((BaseActivity) adapter.activity).hotCategoryClickAction(modle, bundle);

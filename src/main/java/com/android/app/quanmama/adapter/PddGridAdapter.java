@@ -101,14 +101,14 @@ public class PddGridAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case VIEW_TYPE_IMAGE:
-                @SuppressLint("InflateParams") View view1 = LayoutInflater.from(context)
+                @SuppressLint("InflateParams") View imageRowView = LayoutInflater.from(context)
                         .inflate(R.layout.item_tao_ke_detail_img, null);
-                holder = new DetailViewHolder(view1);
+                holder = new DetailViewHolder(imageRowView);
                 break;
             case VIEW_TYPE_TEXT:
-                @SuppressLint("InflateParams") View view2q = LayoutInflater.from(context)
+                @SuppressLint("InflateParams") View textRowView = LayoutInflater.from(context)
                         .inflate(R.layout.item_tao_ke_detail_text, null);
-                holder = new TipViewHolder(view2q);
+                holder = new TipViewHolder(textRowView);
                 break;
             case 1:
                 @SuppressLint("InflateParams") View view = LayoutInflater.from(context)

@@ -56,13 +56,13 @@ public class SearchHistoryAdapter extends BaseAdapter implements ListAdapter, Fi
     }
 
     @Override
-    public String getItem(int i) {
-        return data.get(i);
+    public String getItem(int position) {
+        return data.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**

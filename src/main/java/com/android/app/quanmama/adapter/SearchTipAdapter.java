@@ -86,10 +86,10 @@ public class SearchTipAdapter extends BaseRecyclerAdapter<SearchUrlModle> {
 	}
 
 	private void bindData(SearchTipViewHolder holder, SearchUrlModle data){
-		String str = data.getValue();
+		String value = data.getValue();
 		// The title is set before the tags are measured, because hideOverflowTags reads the
 		// title's text width.
-		highlightKeyword(str,tipKeyWord,holder.titleView);
+		highlightKeyword(value,tipKeyWord,holder.titleView);
 		LinkedList<SearchTagModle>tags= data.getTags();
 		if(tags!=null&&tags.size()>0){
 			holder.tagsLayout.setVisibility(View.VISIBLE);
@@ -112,39 +112,39 @@ public class SearchTipAdapter extends BaseRecyclerAdapter<SearchUrlModle> {
 		}
 		holder.iconView.setOnClickListener(new SearchTipClickListener(this,data));
 	}
-	private void highlightKeyword(String str,String subStr,TextView view){
+	private void highlightKeyword(String text,String keyword,TextView view){
 		try{
 			// An empty keyword, or one not in the text, shows the plain text with no spans.
-			if(StringUtils.isEmpty(subStr)||!str.contains(subStr)){
-				view.setText(str);
+			if(StringUtils.isEmpty(keyword)||!text.contains(keyword)){
+				view.setText(text);
 				return;
 			}
 			// split drops trailing empty strings, so a text ending with the keyword gets a "_"
 			// appended. That keeps the last occurrence counted. For example, "abcab" with "ab"
 			// splits as "abcab_" into ["", "c", "_"], giving starts 0 and 3. The keyword is
 			// quoted so split matches it literally.
-			String[] strs=(str.endsWith(subStr)?str+"_":str).split(Pattern.quote(subStr));
-			if(strs.length>1){
+			String[] pieces=(text.endsWith(keyword)?text+"_":text).split(Pattern.quote(keyword));
+			if(pieces.length>1){
 				StringBuilder sb=new StringBuilder();
 				List<Integer>keywordLocations=new ArrayList<Integer>();
-				for(int i=0;i<strs.length-1;i++){
-					sb.append(strs[i]);
+				for(int i=0;i<pieces.length-1;i++){
+					sb.append(pieces[i]);
 					// Rebuilding the text piece by piece gives the start index of each occurrence.
 					keywordLocations.add(sb.toString().length());
-					sb.append(subStr);
+					sb.append(keyword);
 				}
 				SpannableStringBuilder spannableBuilder=new SpannableStringBuilder();
 				// Spans are laid over the original text, not the "_"-padded copy.
-				spannableBuilder.append(str);
+				spannableBuilder.append(text);
 
 				for(int index : keywordLocations) {
 					spannableBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff808080")), index,
-							index+subStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+							index+keyword.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 				}
 				view.setText(spannableBuilder);
 			}
 		}catch (Exception e){
-			view.setText(str);
+			view.setText(text);
 		}
 
 	}

@@ -89,9 +89,9 @@ public class ShareImageAdapter extends BaseAdapter {
 		return view;
 	}
 
-	private void bindItem(ShareImageHolder holder, String str, final int position) {
-		if (!StringUtils.isEmpty(str)) {
-			holder.image.setImageNetUrlWithDefaultHold(str, options);
+	private void bindItem(ShareImageHolder holder, String imageUrl, final int position) {
+		if (!StringUtils.isEmpty(imageUrl)) {
+			holder.image.setImageNetUrlWithDefaultHold(imageUrl, options);
 		}
 		// Every bind resets the icon to unselected, so a recycled row never shows another
 		// position's selection.

@@ -53,11 +53,11 @@ public class YouHuiListAdapter extends BaseAdapter {
 	 * counts as contained. Otherwise each item not already present (by equals) is appended in
 	 * order. The list is notified in every case.
 	 */
-	public void appendList(List<YouHuiListModle> o) {
-		if (o == null || lists.containsAll(o)) {
+	public void appendList(List<YouHuiListModle> newList) {
+		if (newList == null || lists.containsAll(newList)) {
 		} else {
-			if (o.size() > 0) {
-				for (YouHuiListModle modle : o) {
+			if (newList.size() > 0) {
+				for (YouHuiListModle modle : newList) {
 					if (!lists.contains(modle)) {
 						lists.add(modle);
 					}
