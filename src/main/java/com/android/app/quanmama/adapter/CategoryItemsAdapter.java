@@ -88,8 +88,8 @@ public class CategoryItemsAdapter extends BaseRecyclerAdapter<TaoKeSearchMenuMod
             // give 432 px. A missing or non-numeric ratio falls back to wrap_content.
             int height = RelativeLayout.LayoutParams.WRAP_CONTENT;
             try {
-                double bl = Double.parseDouble(modle.getPic_radio());
-                height = (int) (ScreenUtils2.getScreenWidth(activity) / bl);
+                double picRatio = Double.parseDouble(modle.getPic_radio());
+                height = (int) (ScreenUtils2.getScreenWidth(activity) / picRatio);
             } catch (Exception e) {
 
             }

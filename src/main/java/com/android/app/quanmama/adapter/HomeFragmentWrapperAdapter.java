@@ -117,10 +117,10 @@ public class HomeFragmentWrapperAdapter extends FragmentStatePagerAdapter
         }
         // 第一次创建，或者之前的fragment已被销毁。
 
-        Bundle get = childDatas.get(position);
+        Bundle childData = childDatas.get(position);
 
         // 获取fragment的类型。
-        int type = get.getInt(KEY_TYPE, TYPE_QUAN_FRAGMENT);
+        int type = childData.getInt(KEY_TYPE, TYPE_QUAN_FRAGMENT);
 
         BaseFragment fragment;
 
@@ -130,27 +130,27 @@ public class HomeFragmentWrapperAdapter extends FragmentStatePagerAdapter
                 break;
 
             case TYPE_NEW_FRAGMENT:
-                NewHomeFragment fragment1 = new NewHomeFragment();
-                fragment1.setOnFragmentDestroyListener(this);
-                fragment = fragment1;
+                NewHomeFragment homeFragment = new NewHomeFragment();
+                homeFragment.setOnFragmentDestroyListener(this);
+                fragment = homeFragment;
                 break;
 
             // Unknown types fall through to the deal list page, because default is placed directly
             // above its case.
             default:
             case TYPE_QUAN_FRAGMENT:
-                QuanGridOrVerticalFragment quanFragment1 = new QuanGridOrVerticalFragment();
+                QuanGridOrVerticalFragment quanFragment = new QuanGridOrVerticalFragment();
 
                 // 页面销毁时释放图片内存。
-                quanFragment1.setOnFragmentDestroyListener(this);
-                fragment = quanFragment1;
+                quanFragment.setOnFragmentDestroyListener(this);
+                fragment = quanFragment;
                 break;
         }
 
         // Arguments are a copy, so the fragment never shares the Bundle kept in childDatas.
         Bundle newBundle = new Bundle();
 
-        newBundle.putAll(get);
+        newBundle.putAll(childData);
 
         fragment.setArguments(newBundle);
 
@@ -195,10 +195,10 @@ public class HomeFragmentWrapperAdapter extends FragmentStatePagerAdapter
         }
         int size = fragments.size();
         for (int index = 0; index < size; index++) {
-            BaseFragment get = fragments.get(index);
+            BaseFragment fragment = fragments.get(index);
             // 正常使用的页面。
-            if (null != get) {
-                get.skipToTop();
+            if (null != fragment) {
+                fragment.skipToTop();
             }
         }
     }

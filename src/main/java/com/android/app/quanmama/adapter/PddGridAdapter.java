@@ -329,14 +329,14 @@ public class PddGridAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
      */
     private void setStyledPrice(String title, String price, TextView textView) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        StyleSpan b = new StyleSpan(Typeface.BOLD);
+        StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         if (StringUtils.isEmpty(title)) {
             if (StringUtils.isEmpty(price)) {
                 textView.setVisibility(View.GONE);
             } else {
                 textView.setVisibility(View.VISIBLE);
                 builder.append(price);
-                builder.setSpan(b, 0, price.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                builder.setSpan(boldSpan, 0, price.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 textView.setText(price);
             }
 
@@ -348,7 +348,7 @@ public class PddGridAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
             }
             AbsoluteSizeSpan span = new AbsoluteSizeSpan(CommonUtils.sp2px(textView.getContext(), 12));
             builder.setSpan(span, 0, title.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            builder.setSpan(b, title.length(), builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            builder.setSpan(boldSpan, title.length(), builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             textView.setText(builder);
         }
     }
