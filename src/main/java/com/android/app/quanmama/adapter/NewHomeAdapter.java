@@ -471,9 +471,9 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
                 // "-1" means no default choice, so the first item's title is measured. Any other
                 // value must parse as an index into that tab's items.
                 if ("-1".equals(modle.getDefaultItemIndex())) {
-                    itemModle = (SearchNavigationItemModle) modle.getItemModles().get(0);
+                    itemModle = modle.getItemModles().get(0);
                 } else {
-                    itemModle = (SearchNavigationItemModle) modle.getItemModles().get(Integer.parseInt(modle.getDefaultItemIndex()));
+                    itemModle = modle.getItemModles().get(Integer.parseInt(modle.getDefaultItemIndex()));
                 }
                 // Each character is counted as 12dp, plus 4dp per tab. At density 3 a
                 // two-character title counts as 2 * 36 + 12 = 84 px.
@@ -790,7 +790,7 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
         if (section != null) {
             try {
                 JSONObject object = new JSONObject(section.getSection_params());
-                HomeSectionParamModle sectionParamModle = (HomeSectionParamModle) JsonUtil.jsonObjectToBean(object, HomeSectionParamModle.class);
+                HomeSectionParamModle sectionParamModle = JsonUtil.jsonObjectToBean(object, HomeSectionParamModle.class);
                 isShowLine = "1".equals(sectionParamModle.getShow_divider());
                 if (!StringUtils.isEmpty(sectionParamModle.getImgBg()))
                     sliderView.bgImage.setImageNetUrl(sectionParamModle.getImgBg());
@@ -960,7 +960,7 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
         if (section != null) {
             try {
                 JSONObject object = new JSONObject(section.getSection_params());
-                sectionParamModle = (HomeSectionParamModle) JsonUtil.jsonObjectToBean(object, HomeSectionParamModle.class);
+                sectionParamModle = JsonUtil.jsonObjectToBean(object, HomeSectionParamModle.class);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -2665,7 +2665,7 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
             // The selection index must fall inside the first navigation's items. Otherwise the key
             // view is hidden.
             if (modle0 != null && modle0.getItemModles() != null && currentFilterSelect >= 0 && currentFilterSelect < modle0.getItemModles().size()) {
-                SearchNavigationItemModle itemModle = (SearchNavigationItemModle) modle0.getItemModles().get(currentFilterSelect);
+                SearchNavigationItemModle itemModle = modle0.getItemModles().get(currentFilterSelect);
                 itemView.filterKeyView.setVisibility(View.VISIBLE);
                 itemView.filterKeyView.setText(itemModle.getTitle());
                 if(currentFilterSelect ==1 ){

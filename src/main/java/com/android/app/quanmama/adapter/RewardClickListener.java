@@ -2,7 +2,6 @@ package com.android.app.quanmama.adapter;
 
 import android.view.View;
 
-import com.android.app.quanmama.bean.HomeTaskProgressListModel;
 import com.android.app.quanmama.bean.HomeTaskProgressModel;
 import com.android.app.quanmama.utils.ToastHelper;
 
@@ -24,6 +23,6 @@ class RewardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // index must lie within getRewards(), or get throws.
-        ToastHelper.showToast(this.adapter.context, ((HomeTaskProgressListModel) this.model.getRewards().get(this.index)).getToast());
+        ToastHelper.showToast(this.adapter.context, this.model.getRewards().get(this.index).getToast());
     }
 }
