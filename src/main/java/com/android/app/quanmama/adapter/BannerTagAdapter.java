@@ -78,16 +78,16 @@ public class BannerTagAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int pos, View convertView, ViewGroup parent) {
-        TagViewHolder hodler;
+        TagViewHolder holder;
         if (convertView == null) {
-            hodler = new TagViewHolder();
+            holder = new TagViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_bar_expand_item, null);
-            initTagView(hodler, convertView);
-            convertView.setTag(hodler);
+            initTagView(holder, convertView);
+            convertView.setTag(holder);
         } else {
-            hodler = (TagViewHolder) convertView.getTag();
+            holder = (TagViewHolder) convertView.getTag();
         }
-        bindItemView(hodler, lists.get(pos), pos);
+        bindItemView(holder, lists.get(pos), pos);
 
         return convertView;
     }

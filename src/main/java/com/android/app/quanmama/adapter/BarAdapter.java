@@ -274,11 +274,11 @@ public class BarAdapter extends BaseRecyclerAdapter<BannerModle> {
     }
 
     private void bindNavigationItem(NavigationViewHolder holder, BannerModle banner) {
-        HashMap<String, String> binnerParams = JsonUtil.jsonObjectToMap(banner.getBanner_params());
+        HashMap<String, String> bannerParams = JsonUtil.jsonObjectToMap(banner.getBanner_params());
         // Text mode when there are no params or bar_pic is empty; picture mode otherwise. Each
         // branch sets the visibility of the picture, line and title, because holders are recycled
         // across items.
-        if (binnerParams == null || StringUtils.isEmpty(binnerParams.get("bar_pic"))) {
+        if (bannerParams == null || StringUtils.isEmpty(bannerParams.get("bar_pic"))) {
             holder.picView.setVisibility(View.GONE);
             if (hasLine) {
                 holder.selectedLine.setVisibility(View.VISIBLE);
@@ -302,22 +302,22 @@ public class BarAdapter extends BaseRecyclerAdapter<BannerModle> {
                 holder.titleView.setTextColor(context.getResources().getColorStateList(R.color.taoka_text_line_color));
             }
         } else {
-            if (!StringUtils.isEmpty(binnerParams.get("pic_radio"))) {
+            if (!StringUtils.isEmpty(bannerParams.get("pic_radio"))) {
                 // Width = pic_radio × 40dp in pixels, truncated by the int cast. If dip2px(40)
                 // gives 80, a pic_radio of "2.5" makes the picture 200px wide.
-                double dWidth = Double.parseDouble(binnerParams.get("pic_radio")) * CommonUtils.dip2px(context, 40);
+                double dWidth = Double.parseDouble(bannerParams.get("pic_radio")) * CommonUtils.dip2px(context, 40);
                 RelativeLayout.LayoutParams picViewParams = (RelativeLayout.LayoutParams) holder.picView.getLayoutParams();
                 picViewParams.width = (int) dWidth;
             }
             if (holder.itemView.isSelected()) {
                 // A selected row uses bar_pic_selected when present and falls back to bar_pic.
-                if (!StringUtils.isEmpty(binnerParams.get("bar_pic_selected"))) {
-                    holder.picView.setImageNetUrl(binnerParams.get("bar_pic_selected"));
+                if (!StringUtils.isEmpty(bannerParams.get("bar_pic_selected"))) {
+                    holder.picView.setImageNetUrl(bannerParams.get("bar_pic_selected"));
                 } else {
-                    holder.picView.setImageNetUrl(binnerParams.get("bar_pic"));
+                    holder.picView.setImageNetUrl(bannerParams.get("bar_pic"));
                 }
             } else {
-                holder.picView.setImageNetUrl(binnerParams.get("bar_pic"));
+                holder.picView.setImageNetUrl(bannerParams.get("bar_pic"));
             }
             holder.picView.setVisibility(View.VISIBLE);
             holder.selectedLine.setVisibility(View.GONE);

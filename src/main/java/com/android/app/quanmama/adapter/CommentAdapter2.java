@@ -413,14 +413,14 @@ public class CommentAdapter2 extends ListBaseAdapter<CommentModle> {
         if (holder.footerView == null) {
             holder.footerView = LayoutInflater.from(context).inflate(R.layout.item_all_comment_footer, null);
         }
-        View v = holder.footerView;
+        View footer = holder.footerView;
         if (holder.childListView.getFooterViewsCount() > 0) {
-            holder.childListView.removeFooterView(v);
+            holder.childListView.removeFooterView(footer);
         }
         if (child_datas != null && child_datas.size() > 0) {
             holder.childListView.setVisibility(View.VISIBLE);
             if (child_datas.size() > 0) {
-                TextView footerView = (TextView) v.findViewById(R.id.tv_show_all_comment);
+                TextView footerView = (TextView) footer.findViewById(R.id.tv_show_all_comment);
                 // A count of "1" uses the generic label instead of the number.
                 if (!"1".equals(modle.getReplyNum())) {
                     footerView.setText("查看全部" + modle.getReplyNum() + "条回复");
@@ -429,7 +429,7 @@ public class CommentAdapter2 extends ListBaseAdapter<CommentModle> {
                 }
                 // The footer is added at most once per child list.
                 if (holder.childListView.getFooterViewsCount() == 0) {
-                    holder.childListView.addFooterView(v);
+                    holder.childListView.addFooterView(footer);
                 }
             }
             // Each bind builds a fresh adapter over this comment's replies.

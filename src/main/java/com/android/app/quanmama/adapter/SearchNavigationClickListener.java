@@ -126,9 +126,9 @@ class SearchNavigationClickListener implements View.OnClickListener {
     }
 
     private SearchNavigationItemModle currentItem(SearchNavigationItemModle fallback) {
-        int i = adapter.parseIndex(navigationModel.getDefaultItemIndex());
-        if (i >= 0 && i < navigationModel.getItemModles().size()) {
-            return navigationModel.getItemModles().get(i);
+        int index = adapter.parseIndex(navigationModel.getDefaultItemIndex());
+        if (index >= 0 && index < navigationModel.getItemModles().size()) {
+            return navigationModel.getItemModles().get(index);
         }
         return fallback;
     }
