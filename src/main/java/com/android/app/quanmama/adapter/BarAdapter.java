@@ -209,10 +209,10 @@ public class BarAdapter extends BaseRecyclerAdapter<BannerModle> {
     }
 
     @Override
-    public void onBind(RecyclerView.ViewHolder holder, int postion, BannerModle item) {
+    public void onBind(RecyclerView.ViewHolder holder, int position, BannerModle item) {
         // Selection is set before binding, because the bind methods read isSelected to choose
         // images, colours and text sizes.
-        if (selectedPosition == postion) {
+        if (selectedPosition == position) {
             holder.itemView.setSelected(true);
         } else {
             holder.itemView.setSelected(false);
@@ -220,11 +220,11 @@ public class BarAdapter extends BaseRecyclerAdapter<BannerModle> {
         if (holder instanceof NavigationViewHolder) {
             bindNavigationItem((NavigationViewHolder) holder, item);
         } else if (holder instanceof TimeBarViewHolder) {
-            bindTimeBarItem((TimeBarViewHolder) holder, item, postion);
+            bindTimeBarItem((TimeBarViewHolder) holder, item, position);
         } else if (holder instanceof TaokeNineViewHolder) {
-            bindTaokeNineItem((TaokeNineViewHolder) holder, item, postion);
+            bindTaokeNineItem((TaokeNineViewHolder) holder, item, position);
         }
-        viewGroup.put(postion, holder.itemView);
+        viewGroup.put(position, holder.itemView);
     }
 
     class NavigationViewHolder extends RecyclerView.ViewHolder {

@@ -1198,9 +1198,9 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
         float itemRatio;
         if (size > row * column && size < 2 * row * column) {
             itemCount = pageWidth / 7;
-            ViewGroup.LayoutParams progreeParams = categoryView.bottomLine.getLayoutParams();
-            progreeParams.width = itemCount;
-            categoryView.bottomLine.setLayoutParams(progreeParams);
+            ViewGroup.LayoutParams lineParams = categoryView.bottomLine.getLayoutParams();
+            lineParams.width = itemCount;
+            categoryView.bottomLine.setLayoutParams(lineParams);
             itemRatio = totalColumns * pageWidth * 1f / ((column) * itemCount);
             ViewGroup.LayoutParams rectParams = categoryView.progressBar.getLayoutParams();
             rectParams.width = itemCount;

@@ -195,9 +195,9 @@ public class TaoKaGlideAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
     }
 
     @Override
-    public void onBind(RecyclerView.ViewHolder viewHolder, int RealPostion, YouHuiListModle data) {
+    public void onBind(RecyclerView.ViewHolder viewHolder, int realPosition, YouHuiListModle data) {
         if (viewHolder instanceof GridViewHolder) {
-            bindGridItem((GridViewHolder) viewHolder, data, RealPostion);
+            bindGridItem((GridViewHolder) viewHolder, data, realPosition);
         } else if (viewHolder instanceof DetailViewHolder) {
             bindDetail((DetailViewHolder) viewHolder, data);
         } else if (viewHolder instanceof TipViewHolder) {
