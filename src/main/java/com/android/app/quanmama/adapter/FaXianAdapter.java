@@ -79,7 +79,7 @@ public class FaXianAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
 	}
 
 	@Override
-	public void onBind(RecyclerView.ViewHolder holder, int RealPosition, YouHuiListModle data) {
+	public void onBind(RecyclerView.ViewHolder holder, int realPosition, YouHuiListModle data) {
 		// Holders of any other type are left unbound.
 		if (holder instanceof FaXianViewHolder){
 			FaXianViewHolder viewHolder = (FaXianViewHolder)holder;

@@ -122,11 +122,11 @@ public class FanLiAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
     }
 
     @Override
-    public void onBind(RecyclerView.ViewHolder holder, int RealPosition, YouHuiListModle data) {
+    public void onBind(RecyclerView.ViewHolder holder, int realPosition, YouHuiListModle data) {
         // Section and list rows whose HomeModle is null skip binding and keep whatever a recycled
         // holder last showed.
         if (holder instanceof FanLiViewHolder) {
-            bindItem((FanLiViewHolder) holder, data, RealPosition);
+            bindItem((FanLiViewHolder) holder, data, realPosition);
         } else if (holder instanceof BannerSectionHolder) {
             HomeModle homeModle = data.getHomeModel();
             if (homeModle == null) {

@@ -153,9 +153,9 @@ public class FuLiNewAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
     }
 
     @Override
-    public void onBind(RecyclerView.ViewHolder viewHolder, int RealPosition, YouHuiListModle data) {
+    public void onBind(RecyclerView.ViewHolder viewHolder, int realPosition, YouHuiListModle data) {
         // Chooses the binder from the holder class, not from the view type.
-        bindItem(viewHolder, data, RealPosition);
+        bindItem(viewHolder, data, realPosition);
 
     }
 
@@ -245,10 +245,10 @@ public class FuLiNewAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
     /**
      * 绑定优惠信息item。
      */
-    private void bindItem(RecyclerView.ViewHolder viewHolder, YouHuiListModle data, int RealPosition) {
+    private void bindItem(RecyclerView.ViewHolder viewHolder, YouHuiListModle data, int realPosition) {
         // A holder of any other class is left unbound.
         if (viewHolder instanceof FuLiNewAdapter.ItemViewHolder) {
-            bindYouHuiItem((FuLiNewAdapter.ItemViewHolder) viewHolder, data, RealPosition);
+            bindYouHuiItem((FuLiNewAdapter.ItemViewHolder) viewHolder, data, realPosition);
 
         } else if (viewHolder instanceof FuLiNewAdapter.TitleViewHolder) {
             bindTitleItem((FuLiNewAdapter.TitleViewHolder) viewHolder, data);
@@ -269,13 +269,13 @@ public class FuLiNewAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
      * 绑定优惠列表item。
      */
     private void bindYouHuiItem(FuLiNewAdapter.ItemViewHolder itemHolder,
-                                YouHuiListModle data, int RealPosition) {
+                                YouHuiListModle data, int realPosition) {
 
         ///////////////////////////////////////////////////////////////////////////
         // 广点通广告
         ///////////////////////////////////////////////////////////////////////////
         if ("1".equals(data.getArticle_thirdad_flag())) {
-            // Loaded ads are matched by RealPosition, so a row keeps the same ad when it is
+            // Loaded ads are matched by realPosition, so a row keeps the same ad when it is
             // rebound after scrolling.
             itemHolder.nativeAdLayout.setVisibility(View.VISIBLE);
 
@@ -283,7 +283,7 @@ public class FuLiNewAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
 
             // 查找该位置已加载的广告。
             for (ListNativeAdModle tempAdModle : nativeAdModles) {
-                if (RealPosition == tempAdModle.getPosition()) {
+                if (realPosition == tempAdModle.getPosition()) {
                     nativeAdModle = tempAdModle;
                     break;
                 }
@@ -294,7 +294,7 @@ public class FuLiNewAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
                 // No record exists for this position yet, so one ad is requested. The layout stays
                 // visible while the request is pending.
                 itemHolder.nativeAdContainer.removeAllViews();
-                loadNativeAd(itemHolder, RealPosition);
+                loadNativeAd(itemHolder, realPosition);
             }
 
             // 优惠列表中有定位对应的广告

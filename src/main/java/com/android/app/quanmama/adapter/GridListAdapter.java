@@ -96,7 +96,7 @@ public class GridListAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
     }
 
     @Override
-    public void onBind(RecyclerView.ViewHolder viewHolder, int RealPosition, YouHuiListModle data) {
+    public void onBind(RecyclerView.ViewHolder viewHolder, int realPosition, YouHuiListModle data) {
         // Holders of any other class are left unbound.
         if (viewHolder instanceof GridItemViewHolder) bindGridItem((GridItemViewHolder) viewHolder, data);
     }

@@ -68,7 +68,7 @@ public class HotTopicRecycleViewAdapter extends BaseRecyclerAdapter<BannerModle>
     }
 
     @Override
-    public void onBind(RecyclerView.ViewHolder holder, int RealPosition, BannerModle realData) {
+    public void onBind(RecyclerView.ViewHolder holder, int realPosition, BannerModle realData) {
         // Only HotTopicViewHolder instances are bound; any other holder is left as it is.
         if (holder instanceof HotTopicViewHolder) {
             bindBanner((HotTopicViewHolder)holder, realData);

@@ -141,8 +141,8 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
     }
 
     @Override
-    public void onBind(final RecyclerView.ViewHolder viewHolder, final int RealPosition, final YouHuiListModle data) {
-        bindData(viewHolder, data, RealPosition);
+    public void onBind(final RecyclerView.ViewHolder viewHolder, final int realPosition, final YouHuiListModle data) {
+        bindData(viewHolder, data, realPosition);
     }
 
     private void bindData(RecyclerView.ViewHolder viewHolder, final YouHuiListModle listModle, final int position) {

@@ -105,8 +105,8 @@ public class SearchResultNewAdapter extends BaseRecyclerAdapter<YouHuiListModle>
     }
 
     @Override
-    public void onBind(RecyclerView.ViewHolder viewHolder, int RealPosition, YouHuiListModle data) {
-        bindItem(viewHolder, data, RealPosition);
+    public void onBind(RecyclerView.ViewHolder viewHolder, int realPosition, YouHuiListModle data) {
+        bindItem(viewHolder, data, realPosition);
     }
 
     /**

@@ -42,9 +42,9 @@ public class SearchShopAdapter extends BaseRecyclerAdapter<BannerModle> {
     }
 
     @Override
-    public void onBind(RecyclerView.ViewHolder holder, int RealPosition, BannerModle data) {
+    public void onBind(RecyclerView.ViewHolder holder, int realPosition, BannerModle data) {
         if (holder instanceof ShopHolder) {
-            bindShopItem((ShopHolder) holder, data, RealPosition);
+            bindShopItem((ShopHolder) holder, data, realPosition);
         }
     }
 

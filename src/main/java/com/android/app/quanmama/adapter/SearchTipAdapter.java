@@ -81,7 +81,7 @@ public class SearchTipAdapter extends BaseRecyclerAdapter<SearchUrlModle> {
 	private String tipKeyWord;
 
 	@Override
-	public void onBind(RecyclerView.ViewHolder holder, int RealPosition, SearchUrlModle data) {
+	public void onBind(RecyclerView.ViewHolder holder, int realPosition, SearchUrlModle data) {
 		bindData((SearchTipViewHolder) holder, data);
 	}
 

@@ -76,9 +76,9 @@ public class SmallNavigationAdapter extends BaseRecyclerAdapter<BannerModle> {
 	}
 
 	@Override
-	public void onBind(RecyclerView.ViewHolder holder, int RealPosition, BannerModle data) {
+	public void onBind(RecyclerView.ViewHolder holder, int realPosition, BannerModle data) {
 		if (holder instanceof SmallNavigationViewHolder) {
-			bindItem((SmallNavigationViewHolder) holder, data, RealPosition);
+			bindItem((SmallNavigationViewHolder) holder, data, realPosition);
 		}
 	}
 

@@ -74,15 +74,15 @@ public class SqkbBarExpandAdapter extends BaseRecyclerAdapter<BannerModle> {
 	}
 
 	@Override
-	public void onBind(RecyclerView.ViewHolder holder, int RealPosition, BannerModle data) {
+	public void onBind(RecyclerView.ViewHolder holder, int realPosition, BannerModle data) {
 		if (holder instanceof SqkbBarExpandViewHolder) {
-			bindItem((SqkbBarExpandViewHolder) holder, data, RealPosition);
+			bindItem((SqkbBarExpandViewHolder) holder, data, realPosition);
 		}
 	}
 
 
 
-	private void bindItem(SqkbBarExpandViewHolder holder,BannerModle data, int RealPosition) {
+	private void bindItem(SqkbBarExpandViewHolder holder,BannerModle data, int realPosition) {
 		// A null item leaves the holder as it was.
 		if(data!=null){
 			String imgUrl=data.getBanner_pic();
@@ -104,9 +104,9 @@ public class SqkbBarExpandAdapter extends BaseRecyclerAdapter<BannerModle> {
 				holder.titleView.setText(title);
 			}
 
-			// Selection is matched against RealPosition, the data position passed by the base
+			// Selection is matched against realPosition, the data position passed by the base
 			// adapter.
-			if (currentSelectPosition==RealPosition){
+			if (currentSelectPosition==realPosition){
 				holder.titleView.setTextColor(context.getResources().getColor(R.color.main_color));
 
 			}else {

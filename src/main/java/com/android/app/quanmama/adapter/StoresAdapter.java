@@ -87,7 +87,7 @@ public class StoresAdapter extends BaseRecyclerAdapter<SearchMallModle> {
 	}
 
 	@Override
-	public void onBind(RecyclerView.ViewHolder holder, int RealPosition, SearchMallModle data) {
+	public void onBind(RecyclerView.ViewHolder holder, int realPosition, SearchMallModle data) {
 		if (holder instanceof StoresViewHolder) {
 			bindData((StoresViewHolder) holder, data);
 		}

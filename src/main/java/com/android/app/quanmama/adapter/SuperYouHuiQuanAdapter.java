@@ -103,13 +103,13 @@ public class SuperYouHuiQuanAdapter extends BaseRecyclerAdapter<YouHuiListModle>
 	}
 
 	@Override
-	public void onBind(RecyclerView.ViewHolder holder, int RealPosition, YouHuiListModle data) {
+	public void onBind(RecyclerView.ViewHolder holder, int realPosition, YouHuiListModle data) {
 		if (holder instanceof SuperYouHuiQuanViewHolder) {
-			bindData((SuperYouHuiQuanViewHolder) holder, data, RealPosition);
+			bindData((SuperYouHuiQuanViewHolder) holder, data, realPosition);
 		}
 	}
 
-	private void bindData(SuperYouHuiQuanViewHolder holder, YouHuiListModle model, int RealPosition) {
+	private void bindData(SuperYouHuiQuanViewHolder holder, YouHuiListModle model, int realPosition) {
 		// "1" marks a row that carries an ad slot. Any other value hides the ad area.
 		if ("1".equals(model.getArticle_thirdad_flag())) {
 			holder.nativeAdLayout.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public class SuperYouHuiQuanAdapter extends BaseRecyclerAdapter<YouHuiListModle>
 			// Ads are cached by adapter position, so rebinding a position reuses its ad instead of
 			// requesting a new one.
 			for (ListNativeAdModle tempModle : nativeAdModles) {
-				if (RealPosition == tempModle.getPosition()) {
+				if (realPosition == tempModle.getPosition()) {
 					adModle = tempModle;
 					break;
 				}
@@ -126,7 +126,7 @@ public class SuperYouHuiQuanAdapter extends BaseRecyclerAdapter<YouHuiListModle>
 				// No cached ad for this position: a request starts and the layout stays visible
 				// while it loads.
 				holder.nativeAdContainer.removeAllViews();
-				loadNativeAd(holder, RealPosition);
+				loadNativeAd(holder, realPosition);
 			} else {
 				// A cached ad whose isShow() is false hides the ad area for that row.
 				if (!adModle.isShow()) {
