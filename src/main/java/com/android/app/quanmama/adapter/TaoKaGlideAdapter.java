@@ -270,17 +270,17 @@ public class TaoKaGlideAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
     private void bindGridItem(GridViewHolder holder, YouHuiListModle data, int position) {
         // New params on every bind, so margins from the row this holder showed before do not carry
         // over.
-        ViewGroup.MarginLayoutParams mlp1 = new RecyclerView.LayoutParams(
+        ViewGroup.MarginLayoutParams marginParams = new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // Column is chosen from the offset past the header items: even is left, odd is right. With
         // headItem 1, position 1 is left and position 2 is right.
         if ((position - headItem) % 2 == 0) {
-            mlp1.setMargins(verticalGap, verticalGap, itemGap / 2, 0);
+            marginParams.setMargins(verticalGap, verticalGap, itemGap / 2, 0);
         } else {
-            mlp1.setMargins(itemGap / 2, verticalGap, verticalGap, 0);
+            marginParams.setMargins(itemGap / 2, verticalGap, verticalGap, 0);
         }
-        holder.gridRoot.setLayoutParams(mlp1);
+        holder.gridRoot.setLayoutParams(marginParams);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(context.getResources().getColor(R.color.white));
         // A border colour must be a string Color.parseColor accepts, such as "#FF5500"; anything

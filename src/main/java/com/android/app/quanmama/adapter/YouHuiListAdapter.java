@@ -123,9 +123,9 @@ public class YouHuiListAdapter extends BaseAdapter {
 
 
 
-	private void bindData(final YouHuiViewHolder holder, YouHuiListModle ylm,final int position) {
+	private void bindData(final YouHuiViewHolder holder, YouHuiListModle modle,final int position) {
 
-		final String imgsrc = ylm.getArticle_thumbnail();
+		final String imgsrc = modle.getArticle_thumbnail();
 		Log.e("Imgsrc", String.valueOf(imgsrc));
 		// An empty thumbnail hides the cover. Both branches set visibility because a recycled row
 		// may carry the previous row's state.
@@ -139,7 +139,7 @@ public class YouHuiListAdapter extends BaseAdapter {
 		}else{
 			holder.coverImage.setVisibility(View.GONE);
 		}
-		String iscollect = ylm.getCollect_flag();
+		String iscollect = modle.getCollect_flag();
 		// Only "0" shows the empty star; any other value, null included, shows it checked.
 		if("0".equals(iscollect)){
 			holder.collectIcon.setImageResource(R.drawable.ic_star_normal);
@@ -162,9 +162,9 @@ public class YouHuiListAdapter extends BaseAdapter {
 		
 
 		
-		holder.priceView.setText(ylm.getArticle_price());
-		holder.timeView.setText(ylm.getArticle_format_date());
-		holder.titleView.setText(ylm.getArticle_simpletitle());
+		holder.priceView.setText(modle.getArticle_price());
+		holder.timeView.setText(modle.getArticle_format_date());
+		holder.titleView.setText(modle.getArticle_simpletitle());
 	}
 
 	private void findViews(YouHuiViewHolder holder, View convertView) {
