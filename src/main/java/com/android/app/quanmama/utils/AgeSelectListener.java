@@ -18,10 +18,10 @@ class AgeSelectListener implements View.OnClickListener {
     final Context context;
     final int position;
 
-    AgeSelectListener(TextView[] textViewArr, Context context, int i) {
-        this.ageViews = textViewArr;
+    AgeSelectListener(TextView[] ageViews, Context context, int position) {
+        this.ageViews = ageViews;
         this.context = context;
-        this.position = i;
+        this.position = position;
     }
 
     public void onClick(View view) {
@@ -37,9 +37,9 @@ class AgeSelectListener implements View.OnClickListener {
         // Only a BaseActivity context navigates; with any other context the screen stays open
         // after saving.
         if (context instanceof BaseActivity) {
-            BaseActivity rpbaseactivity = (BaseActivity) context;
+            BaseActivity activity = (BaseActivity) context;
             // MainActivity is opened before this activity finishes.
-            rpbaseactivity.openActivity(MainActivity.class, new Bundle(), 0);
+            activity.openActivity(MainActivity.class, new Bundle(), 0);
             ((BaseActivity) this.context).finish();
         }
     }

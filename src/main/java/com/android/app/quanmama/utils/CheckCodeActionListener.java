@@ -12,10 +12,10 @@ class CheckCodeActionListener implements View.OnClickListener {
     final  BannerModle banner;
     final    Dialog dialog;
 
-    CheckCodeActionListener(Activity activity2, BannerModle bannerModle, Dialog dialog2) {
-        this.activity = activity2;
-        this.banner = bannerModle;
-        this.dialog = dialog2;
+    CheckCodeActionListener(Activity activity, BannerModle banner, Dialog dialog) {
+        this.activity = activity;
+        this.banner = banner;
+        this.dialog = dialog;
     }
 
     /**

@@ -10,9 +10,9 @@ class CopyConfirmTask implements Runnable {
     final Activity activity;
     final String text;
 
-    CopyConfirmTask(Activity activity2, String str) {
-        this.activity = activity2;
-        this.text = str;
+    CopyConfirmTask(Activity activity, String text) {
+        this.activity = activity;
+        this.text = text;
     }
 
     public void run() {

@@ -10,10 +10,10 @@ class DialogOffsetListener implements View.OnClickListener {
     final Dialog dialog;
     final RelativeLayout layout;
 
-    DialogOffsetListener(Context context2, Dialog dialog2, RelativeLayout relativeLayout) {
-        this.context = context2;
-        this.dialog = dialog2;
-        this.layout = relativeLayout;
+    DialogOffsetListener(Context context, Dialog dialog, RelativeLayout layout) {
+        this.context = context;
+        this.dialog = dialog;
+        this.layout = layout;
     }
 
     /**

@@ -12,10 +12,10 @@ class HotCategoryDialogListener implements View.OnClickListener {
     final BannerModle banner;
     final Dialog dialog;
 
-    HotCategoryDialogListener(Activity activity2, BannerModle bannerModle, Dialog dialog2) {
-        this.activity = activity2;
-        this.banner = bannerModle;
-        this.dialog = dialog2;
+    HotCategoryDialogListener(Activity activity, BannerModle banner, Dialog dialog) {
+        this.activity = activity;
+        this.banner = banner;
+        this.dialog = dialog;
     }
 
     /**

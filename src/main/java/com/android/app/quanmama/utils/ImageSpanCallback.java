@@ -16,13 +16,13 @@ class ImageSpanCallback implements LoadCallback<Drawable> {
     final SpannableString spannable;
     final String fallbackText;
 
-    ImageSpanCallback(TextView textView, SpannableString spannableString, String str) {
+    ImageSpanCallback(TextView textView, SpannableString spannable, String fallbackText) {
         this.textView = textView;
-        this.spannable = spannableString;
-        this.fallbackText = str;
+        this.spannable = spannable;
+        this.fallbackText = fallbackText;
     }
 
-    public void onError(Throwable th) {
+    public void onError(Throwable e) {
         this.textView.setText(this.fallbackText);
     }
 

@@ -14,10 +14,10 @@ class NotificationPermissionListener implements View.OnClickListener {
     final Context context;
     final    Dialog dialog;
 
-    NotificationPermissionListener(Bundle bundle, Context context2, Dialog dialog2) {
-        this.arguments = bundle;
-        this.context = context2;
-        this.dialog = dialog2;
+    NotificationPermissionListener(Bundle arguments, Context context, Dialog dialog) {
+        this.arguments = arguments;
+        this.context = context;
+        this.dialog = dialog;
     }
 
     public void onClick(View view) {

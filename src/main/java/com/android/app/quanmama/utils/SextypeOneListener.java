@@ -7,19 +7,19 @@ import android.view.View;
 import com.android.app.quanmama.bean.UserInfoModle;
 
 class SextypeOneListener implements View.OnClickListener {
-    final Activity Isactivity;
+    final Activity activity;
     final   Dialog dialog;
 
-    SextypeOneListener(Activity activity2, Dialog dialog2) {
-        this.Isactivity = activity2;
-        this.dialog = dialog2;
+    SextypeOneListener(Activity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     /**
      * Saves sextype "1" as a string first and then closes the dialog.
      */
     public void onClick(View view) {
-        UserInfoModle.setUserSextype(this.Isactivity, "1");
+        UserInfoModle.setUserSextype(this.activity, "1");
         DialogUtils.closeDialog(this.dialog);
     }
 }

@@ -10,9 +10,9 @@ class SextypeThreeListener implements View.OnClickListener {
     final Activity activity;
     final   Dialog dialog;
 
-    SextypeThreeListener(Activity activity2, Dialog dialog2) {
-        this.activity = activity2;
-        this.dialog = dialog2;
+    SextypeThreeListener(Activity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     /**

@@ -10,9 +10,9 @@ class SextypeTwoListener implements View.OnClickListener {
     final Activity activity;
     final Dialog dialog;
 
-    SextypeTwoListener(Activity activity2, Dialog dialog2) {
-        this.activity = activity2;
-        this.dialog = dialog2;
+    SextypeTwoListener(Activity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     /**

@@ -19,19 +19,19 @@ class WorkSelectListener implements View.OnClickListener {
     final int position;
     final LinearLayout visibleLayout;
 
-    WorkSelectListener(LinearLayout linearLayout, TextView[] textViewArr, Context context, int i, LinearLayout linearLayout2) {
-        this.hiddenLayout = linearLayout;
-        this.optionViews = textViewArr;
+    WorkSelectListener(LinearLayout hiddenLayout, TextView[] optionViews, Context context, int position, LinearLayout visibleLayout) {
+        this.hiddenLayout = hiddenLayout;
+        this.optionViews = optionViews;
         this.context = context;
-        this.position = i;
-        this.visibleLayout = linearLayout2;
+        this.position = position;
+        this.visibleLayout = visibleLayout;
     }
 
     public void onClick(View view) {
-        LinearLayout linearLayout = this.hiddenLayout;
+        LinearLayout hiddenLayout = this.hiddenLayout;
         // Collapses hiddenLayout first; a layout that is already not shown is left alone.
-        if (linearLayout.isShown()) {
-            linearLayout.setVisibility(View.GONE);
+        if (hiddenLayout.isShown()) {
+            hiddenLayout.setVisibility(View.GONE);
         }
 
         // Every option is reset before the chosen one is highlighted, so only one stays marked.
@@ -41,12 +41,11 @@ class WorkSelectListener implements View.OnClickListener {
         }
         this.optionViews[this.position].setBackgroundResource(R.drawable.shape_youhui_color_white_frame_clicked);
         this.optionViews[this.position].setTextColor(this.context.getResources().getColor(R.color.white));
-        LinearLayout linearLayout2 = this.visibleLayout;
-        if (!linearLayout2.isShown()) {
-            linearLayout2.setVisibility(View.VISIBLE);
+        LinearLayout visibleLayout = this.visibleLayout;
+        if (!visibleLayout.isShown()) {
+            visibleLayout.setVisibility(View.VISIBLE);
         }
-        Context context = this.context;
         // Stored 1-based as a string: position 0 saves "1", position 2 saves "3".
-        UserInfoModle.setUserWork(context, this.position + 1 + "");
+        UserInfoModle.setUserWork(this.context, this.position + 1 + "");
     }
 }
