@@ -10,22 +10,22 @@ class DismissAnimListener extends AnimatorListenerAdapter {
     final SlideInAnimListener owner;
     final ObjectAnimator animator;
 
-    DismissAnimListener(SlideInAnimListener slideinanimlistener, ObjectAnimator animation1) {
-        this.owner = slideinanimlistener;
-        this.animator = animation1;
+    DismissAnimListener(SlideInAnimListener owner, ObjectAnimator animator) {
+        this.owner = owner;
+        this.animator = animator;
     }
 
     /**
      * Removes the view from its container before the callback runs, so onDismiss sees it gone; a
      * null callback is skipped.
      */
-    public void onAnimationEnd(Animator animator2) {
-        super.onAnimationEnd(animator2);
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
         this.owner.container.removeView(this.owner.target);
         this.animator.cancel();
-        DismissListener dismisslistener = this.owner.dismissCallback;
-        if (dismisslistener != null) {
-            dismisslistener.onDismiss();
+        DismissListener dismissCallback = this.owner.dismissCallback;
+        if (dismissCallback != null) {
+            dismissCallback.onDismiss();
         }
     }
 }

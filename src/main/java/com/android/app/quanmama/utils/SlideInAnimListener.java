@@ -16,27 +16,27 @@ class SlideInAnimListener extends AnimatorListenerAdapter {
     final long delay;
     final ObjectAnimator animator;
 
-    SlideInAnimListener(View view, FrameLayout framelayout, DismissListener dismisslistener, long j, ObjectAnimator animation) {
-        this.target = view;
-        this.container = framelayout;
-        this.dismissCallback = dismisslistener;
-        this.delay = j;
-        this.animator = animation;
+    SlideInAnimListener(View target, FrameLayout container, DismissListener dismissCallback, long delay, ObjectAnimator animator) {
+        this.target = target;
+        this.container = container;
+        this.dismissCallback = dismissCallback;
+        this.delay = delay;
+        this.animator = animator;
     }
 
     /**
      * Builds a follow-up step whose end lets DismissAnimListener remove the view.
      */
-    public void onAnimationEnd(Animator animator2) {
-        super.onAnimationEnd(animator2);
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
         // Both values are 0, so translationY stays put; the 500 ms step only sets when removal
         // happens.
-        ObjectAnimator animation1 = ObjectAnimator.ofFloat(this.target, "translationY", new float[]{0.0F, 0.0F});
-        animation1.addListener(new DismissAnimListener(this, animation1));
+        ObjectAnimator nextAnimator = ObjectAnimator.ofFloat(this.target, "translationY", new float[]{0.0F, 0.0F});
+        nextAnimator.addListener(new DismissAnimListener(this, nextAnimator));
         // With a delay of -1000 nothing starts, so the view stays and no dismiss callback fires.
         if (-1000L != this.delay) {
-            animation1.setDuration(500L).setStartDelay(this.delay);
-            animation1.start();
+            nextAnimator.setDuration(500L).setStartDelay(this.delay);
+            nextAnimator.start();
         }
         this.animator.cancel();
     }

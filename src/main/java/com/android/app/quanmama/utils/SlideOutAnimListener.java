@@ -19,29 +19,29 @@ class SlideOutAnimListener extends AnimatorListenerAdapter {
     final long delay;
     final ObjectAnimator animator;
 
-    SlideOutAnimListener(View view, BaseActivity basectivity, int i, FrameLayout framelayout, DismissListener dismisslistener, long j, ObjectAnimator animation) {
-        this.targetView = view;
-        this.activity = basectivity;
-        this.offset = i;
-        this.container = framelayout;
-        this.dismissCallback = dismisslistener;
-        this.delay = j;
-        this.animator = animation;
+    SlideOutAnimListener(View targetView, BaseActivity activity, int offset, FrameLayout container, DismissListener dismissCallback, long delay, ObjectAnimator animator) {
+        this.targetView = targetView;
+        this.activity = activity;
+        this.offset = offset;
+        this.container = container;
+        this.dismissCallback = dismissCallback;
+        this.delay = delay;
+        this.animator = animator;
     }
 
     /**
      * When the first step ends, this builds a second step and then cancels the first.
      */
-    public void onAnimationEnd(Animator animator2) {
-        super.onAnimationEnd(animator2);
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
         // translationY goes from 30dp to -offset; an offset of 200 ends at -200.
-        ObjectAnimator animation1 = ObjectAnimator.ofFloat(this.targetView, "translationY", new float[]{CommonUtils.dip2px(this.activity, 30F), -this.offset});
-        animation1.addListener(new DismissAnimatorListener(this, animation1));
+        ObjectAnimator nextAnimator = ObjectAnimator.ofFloat(this.targetView, "translationY", new float[]{CommonUtils.dip2px(this.activity, 30F), -this.offset});
+        nextAnimator.addListener(new DismissAnimatorListener(this, nextAnimator));
         // A delay of -1000 is a sentinel: the step is built but never started, so its listener
         // never fires.
         if (-1000L != this.delay) {
-            animation1.setDuration(500L).setStartDelay(this.delay);
-            animation1.start();
+            nextAnimator.setDuration(500L).setStartDelay(this.delay);
+            nextAnimator.start();
         }
         this.animator.cancel();
     }

@@ -29,10 +29,10 @@ class TranslateAnimationStarter extends com.nineoldandroids.animation.AnimatorLi
     public void onAnimationEnd(com.nineoldandroids.animation.Animator animation)
     {
         super.onAnimationEnd(animation);
-        com.nineoldandroids.animation.ObjectAnimator animation2 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(targetView, "translationY", new float[]{CommonUtils.dip2px(activity, 30.0F), -translationOffset});
-        animation2.addListener(new AnimationEndRemoveListener(this, animation2));
-        animation2.setDuration(500).setStartDelay(5000);
-        animation2.start();
+        com.nineoldandroids.animation.ObjectAnimator nextAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(targetView, "translationY", new float[]{CommonUtils.dip2px(activity, 30.0F), -translationOffset});
+        nextAnimator.addListener(new AnimationEndRemoveListener(this, nextAnimator));
+        nextAnimator.setDuration(500).setStartDelay(5000);
+        nextAnimator.start();
         animator.cancel();
     }
 }
