@@ -8,14 +8,14 @@ import com.android.app.quanmama.view.CustomPopupWindow;
  * Any click closes the popup this listener was built with.
  */
 class PopupCloseListener implements View.OnClickListener {
-    final CustomPopupWindow val$popUpWindow;
+    final CustomPopupWindow popUpWindow;
 
-    PopupCloseListener(CustomPopupWindow customPopupWindow) {
-        this.val$popUpWindow = customPopupWindow;
+    PopupCloseListener(CustomPopupWindow popUpWindow) {
+        this.popUpWindow = popUpWindow;
     }
 
     @Override
     public void onClick(View view) {
-        DialogUtils.closePopUpWindow(this.val$popUpWindow);
+        DialogUtils.closePopUpWindow(this.popUpWindow);
     }
 }

@@ -6,20 +6,20 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 class PopupDismissListener2 implements View.OnClickListener {
-    final Context val$context;
-    final Dialog val$dialog;
-    final RelativeLayout val$popupBodyLayout;
+    final Context context;
+    final Dialog dialog;
+    final RelativeLayout popupBodyLayout;
 
-    PopupDismissListener2(Context context, Dialog dialog, RelativeLayout relativeLayout) {
-        this.val$context = context;
-        this.val$dialog = dialog;
-        this.val$popupBodyLayout = relativeLayout;
+    PopupDismissListener2(Context context, Dialog dialog, RelativeLayout popupBodyLayout) {
+        this.context = context;
+        this.dialog = dialog;
+        this.popupBodyLayout = popupBodyLayout;
     }
 
     @Override
     public void onClick(View view) {
         // Each click passes the captured context, dialog and body layout to DialogUtils, together
         // with the fixed value 25.0f.
-        DialogUtils.startDismissAnimation(this.val$context, this.val$dialog, this.val$popupBodyLayout, 25.0f);
+        DialogUtils.startDismissAnimation(this.context, this.dialog, this.popupBodyLayout, 25.0f);
     }
 }

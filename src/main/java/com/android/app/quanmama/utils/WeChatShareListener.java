@@ -15,21 +15,21 @@ import java.util.Iterator;
  * Runs once the image downloads finish. The dialog is closed whether they succeeded or not.
  */
 class WeChatShareListener implements FileUtils.ImageDownloadTask.OnOverListener {
-    final Context val$context;
-    final Dialog val$dialog;
-    final ArrayList val$imagePaths;
-    final ShareModle val$shareModel;
+    final Context context;
+    final Dialog dialog;
+    final ArrayList imagePaths;
+    final ShareModle shareModel;
 
-    WeChatShareListener(ArrayList arrayList, Context context, ShareModle shareModle, Dialog dialog) {
-        this.val$imagePaths = arrayList;
-        this.val$context = context;
-        this.val$shareModel = shareModle;
-        this.val$dialog = dialog;
+    WeChatShareListener(ArrayList imagePaths, Context context, ShareModle shareModel, Dialog dialog) {
+        this.imagePaths = imagePaths;
+        this.context = context;
+        this.shareModel = shareModel;
+        this.dialog = dialog;
     }
 
     @Override
-    public void overAction(Boolean flag) {
-        if (flag) {
+    public void overAction(Boolean success) {
+        if (success) {
             // Saves each image to the gallery and sends every resulting URI in one multi-image
             // send to the component named here. Images whose save returns an empty path are
             // skipped.
@@ -37,22 +37,22 @@ class WeChatShareListener implements FileUtils.ImageDownloadTask.OnOverListener 
             intent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI"));
             intent.setAction("android.intent.action.SEND_MULTIPLE");
             intent.setType("image/*");
-            ArrayList arrayList = new ArrayList();
-            Iterator it = this.val$imagePaths.iterator();
+            ArrayList imageUris = new ArrayList();
+            Iterator it = this.imagePaths.iterator();
             while (it.hasNext()) {
-                String saveImageToGallery = DialogUtils.saveImageToGallery(this.val$context, (String) it.next(), this.val$shareModel);
-                if (!StringUtils.isEmpty(saveImageToGallery)) {
-                    arrayList.add(Uri.parse(saveImageToGallery));
+                String savedPath = DialogUtils.saveImageToGallery(this.context, (String) it.next(), this.shareModel);
+                if (!StringUtils.isEmpty(savedPath)) {
+                    imageUris.add(Uri.parse(savedPath));
                 }
             }
-            intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
+            intent.putParcelableArrayListExtra("android.intent.extra.STREAM", imageUris);
             // The description is the share text alone, or the text plus a fixed label and the URL
             // when a URL is set.
-            intent.putExtra("Kdescription", StringUtils.isEmpty(this.val$shareModel.getUrl()) ? this.val$shareModel.getText() : this.val$shareModel.getText() + " \u67e5\u770b\u8be6\u60c5>> " + this.val$shareModel.getUrl());
-            this.val$context.startActivity(intent);
+            intent.putExtra("Kdescription", StringUtils.isEmpty(this.shareModel.getUrl()) ? this.shareModel.getText() : this.shareModel.getText() + " \u67e5\u770b\u8be6\u60c5>> " + this.shareModel.getUrl());
+            this.context.startActivity(intent);
         } else {
-            ToastHelper.showToast(this.val$context, "\u6b64\u5185\u5bb9\u4e0d\u652f\u6301\u5206\u4eab");
+            ToastHelper.showToast(this.context, "\u6b64\u5185\u5bb9\u4e0d\u652f\u6301\u5206\u4eab");
         }
-        DialogUtils.closeDialog(this.val$dialog);
+        DialogUtils.closeDialog(this.dialog);
     }
 }
