@@ -6,21 +6,21 @@ import android.view.View;
 import android.widget.ListView;
 
 public class HeightBasedChildListView extends ListView {
-    public HeightBasedChildListView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public HeightBasedChildListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
-    public HeightBasedChildListView(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet);
+    public HeightBasedChildListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public HeightBasedChildListView(Context context) {
         super(context);
     }
 
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Integer.MIN_VALUE equals MeasureSpec.AT_MOST, and 536870911 is Integer.MAX_VALUE >> 2,
         // so the list measures every row and takes their full height.
-        super.onMeasure(i, View.MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE));
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE));
     }
 }
