@@ -158,7 +158,7 @@ public class CommonUtils {
 	}
 
 	public static boolean isUpVersionQ() {
-		return Build.VERSION.SDK_INT >= 29;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
 	}
 
 	/** Empty where the system refuses the device id (Android 10 and later). */
@@ -287,7 +287,7 @@ public class CommonUtils {
 
 	public static void openNotificationPermission(Context context) {
 		Intent intent = new Intent();
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS).putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
 		} else {
 			intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).setData(Uri.fromParts("package", context.getPackageName(), null));

@@ -34,7 +34,7 @@ public class DeviceInfoUtils
      */
     public static boolean checkAndroidVersionMoreFive()
     {
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             return true;
         }

@@ -42,7 +42,7 @@ public class DownloadNotifier {
 		this.context = context.getApplicationContext();
 		this.notificationId = notificationId;
 		this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "通知", NotificationManager.IMPORTANCE_DEFAULT));
 		}
 		this.builder = new NotificationCompat.Builder(this.context, CHANNEL_ID).setSmallIcon(R.drawable.icon);

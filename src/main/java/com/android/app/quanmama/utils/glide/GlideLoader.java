@@ -31,7 +31,7 @@ public class GlideLoader {
         if(context==null) {
             return false;
         }
-        if(context instanceof BaseActivity && Build.VERSION.SDK_INT >= 17 && ((BaseActivity)context).isDestroyed()) {
+        if(context instanceof BaseActivity && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && ((BaseActivity)context).isDestroyed()) {
             return false;
         }
         return true;
