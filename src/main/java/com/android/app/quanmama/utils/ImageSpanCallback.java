@@ -3,6 +3,8 @@ package com.android.app.quanmama.utils;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.widget.TextView;
 
 import com.android.chenye.image.LoadCallback;
@@ -31,13 +33,13 @@ class ImageSpanCallback implements LoadCallback<Drawable> {
         float realHeight = this.textView.getLineHeight();
         // getLineSpacingExtra exists from API 16; removing it sizes the image to the text and
         // leaves out the spacing.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             realHeight = this.textView.getLineHeight() - this.textView.getLineSpacingExtra();
         }
         data.setBounds(0, 0, (int) (imgRatio * realHeight), (int) realHeight);
-        CenteredImageSpan span = new CenteredImageSpan(data, 1);
-        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE; spannable must hold at least one character.
-        this.spannable.setSpan(span, 0, 1, 33);
+        CenteredImageSpan span = new CenteredImageSpan(data, ImageSpan.ALIGN_BASELINE);
+        // spannable must hold at least one character.
+        this.spannable.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.textView.setText(this.spannable);
     }
 }
