@@ -134,7 +134,7 @@ public class DialogUtils {
         View view = inflater.inflate(R.layout.dialog_super_quan_tip, null);
         Dialog dialog = new Dialog(context, R.style.loading_dialog_tran);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setContentView(view, new LinearLayout.LayoutParams(-1, -1));
+        dialog.setContentView(view, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         TextView textView = (TextView) view.findViewById(R.id.tv_lin_quan_tip);
 
@@ -604,8 +604,7 @@ public class DialogUtils {
                 TextView tvVicetitle = (TextView) view.findViewById(R.id.tv_vicetitle);
                 tvVicetitle.setText(bannerModle.getBanner_vicetitle());
 
-                BannerClickListener2 listener2 = new BannerClickListener2(activity, bannerModle, baseLayout, view);
-                view.setOnClickListener(listener2);
+                view.setOnClickListener(new BannerClickListener2(activity, bannerModle, baseLayout, view));
 
                 int chaPingHeight = CommonUtils.dip2px(activity, 120);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, chaPingHeight);
@@ -651,7 +650,7 @@ public class DialogUtils {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
         // The dialog is four fifths of the screen width and matches the parent height.
-        dialog.setContentView(view, new LinearLayout.LayoutParams(ScreenUtils2.getScreenWidth(context) * 4 / 5, -1));
+        dialog.setContentView(view, new LinearLayout.LayoutParams(ScreenUtils2.getScreenWidth(context) * 4 / 5, LayoutParams.MATCH_PARENT));
 
         TextView btnSearchStore = (TextView) view.findViewById(R.id.tv_go_more);
         TextView btnWatchStore = (TextView) view.findViewById(R.id.tv_go_watch);
@@ -730,7 +729,7 @@ public class DialogUtils {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
         // The context must be an Activity because of this cast.
-        dialog.setContentView(view, new LinearLayout.LayoutParams(ScreenUtils2.getScreenWidth((Activity) context) * 4 / 5, -1));
+        dialog.setContentView(view, new LinearLayout.LayoutParams(ScreenUtils2.getScreenWidth((Activity) context) * 4 / 5, LayoutParams.MATCH_PARENT));
 
         final TextView textView = (TextView) view.findViewById(R.id.tv_recommend_content);
         textView.setText(content);
@@ -775,7 +774,7 @@ public class DialogUtils {
         final Dialog dialog = new Dialog(context, R.style.loading_dialog_tran);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        dialog.setContentView(view, new LinearLayout.LayoutParams(ScreenUtils.getWindowsWidth((Activity) context) * 2 / 3, -1));
+        dialog.setContentView(view, new LinearLayout.LayoutParams(ScreenUtils.getWindowsWidth((Activity) context) * 2 / 3, LayoutParams.MATCH_PARENT));
 
         TextView appUpdateTv = (TextView) view.findViewById(R.id.tv_auto_update_message);
         TextView update = (TextView) view.findViewById(R.id.tv_auto_update_btn);
@@ -813,7 +812,7 @@ public class DialogUtils {
         dialog.setCancelable(false);
         // The silent-update variant is wider, at 7/9 of the window width, and the context must be
         // an Activity because of the cast.
-        dialog.setContentView(view, new LinearLayout.LayoutParams(ScreenUtils.getWindowsWidth((Activity) context) * 7 / 9, -1));
+        dialog.setContentView(view, new LinearLayout.LayoutParams(ScreenUtils.getWindowsWidth((Activity) context) * 7 / 9, LayoutParams.MATCH_PARENT));
 
         TextView title = (TextView) view.findViewById(R.id.tv_title);
         title.setText(appUpdateInfo.getAppChangeTitle());
@@ -990,7 +989,7 @@ public class DialogUtils {
         Dialog dialog = new Dialog(context, R.style.loading_dialog_tran);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        dialog.setContentView(view, new LinearLayout.LayoutParams(ScreenUtils.getWindowsWidth(context) * 3 / 4, -1));
+        dialog.setContentView(view, new LinearLayout.LayoutParams(ScreenUtils.getWindowsWidth(context) * 3 / 4, LayoutParams.MATCH_PARENT));
 
         // Null or empty strings keep the texts defined in the layout.
         if (!StringUtils.isEmpty(text)) ((TextView) view.findViewById(R.id.tv_exit_tip)).setText(text);
@@ -1025,9 +1024,9 @@ public class DialogUtils {
         dialog.setCancelable(false);
         // Activity contexts get three quarters of the window width. Other contexts fill the width.
         if (context instanceof Activity) {
-            dialog.setContentView(view, new LinearLayout.LayoutParams(ScreenUtils.getWindowsWidth((Activity) context) * 3 / 4, -2));
+            dialog.setContentView(view, new LinearLayout.LayoutParams(ScreenUtils.getWindowsWidth((Activity) context) * 3 / 4, LayoutParams.WRAP_CONTENT));
         } else {
-            dialog.setContentView(view, new LinearLayout.LayoutParams(-1, -2));
+            dialog.setContentView(view, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
 
         TextView exitTitle = (TextView) view.findViewById(R.id.tv_title);
@@ -1054,9 +1053,9 @@ public class DialogUtils {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         if (context instanceof Activity) {
-            dialog.setContentView(view, new LinearLayout.LayoutParams(ScreenUtils.getWindowsWidth((Activity) context) * 3 / 4, -2));
+            dialog.setContentView(view, new LinearLayout.LayoutParams(ScreenUtils.getWindowsWidth((Activity) context) * 3 / 4, LayoutParams.WRAP_CONTENT));
         } else {
-            dialog.setContentView(view, new LinearLayout.LayoutParams(-1, -2));
+            dialog.setContentView(view, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
         TextView exitTitle = (TextView) view.findViewById(R.id.tv_title);
         // An empty title removes the heading instead of leaving the layout text.
@@ -1085,7 +1084,7 @@ public class DialogUtils {
         View view = inflater.inflate(R.layout.item_kdj_detail_image_show, null);
         Dialog dialog = new Dialog(context, R.style.loading_dialog_tran);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setContentView(view, new LinearLayout.LayoutParams(-1, -1));
+        dialog.setContentView(view, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // With measure set, the image is resized to the window width × 223dp, and the context must
         // be an Activity. Otherwise it is center-cropped.
         if (measure) { //标记，宽高控制
@@ -1449,7 +1448,7 @@ public class DialogUtils {
         View view = inflater.inflate(R.layout.dialog_tb_callback, null);
 
         Dialog dialog = new Dialog(context, R.style.loading_dialog_tran);
-        dialog.setContentView(view, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, -2));
+        dialog.setContentView(view, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
         if (StringUtils.isEmpty(bannerModle.getBanner_title())) {
@@ -1649,9 +1648,9 @@ public class DialogUtils {
         // Wider screens, above 900 px, use three fifths of the window width, and others use two
         // thirds. For example, 1080 gives 648 px and 720 gives 480 px.
         if (CommonUtils.getWinWidth(context) > 900) {//如果是大分辨率的
-            dialog.setContentView(view, new LinearLayout.LayoutParams(ScreenUtils.getWindowsWidth(context) * 3 / 5, -2));
+            dialog.setContentView(view, new LinearLayout.LayoutParams(ScreenUtils.getWindowsWidth(context) * 3 / 5, LayoutParams.WRAP_CONTENT));
         } else
-            dialog.setContentView(view, new LinearLayout.LayoutParams(ScreenUtils.getWindowsWidth(context) * 2 / 3, -2));
+            dialog.setContentView(view, new LinearLayout.LayoutParams(ScreenUtils.getWindowsWidth(context) * 2 / 3, LayoutParams.WRAP_CONTENT));
         ImageNetView imageNetView = (ImageNetView) view.findViewById(R.id.inv_image);
         imageNetView.setImageNetUrl(imgUrl);
         imageNetView.setMaxWidth(view.getWidth());
@@ -1694,7 +1693,7 @@ public class DialogUtils {
         btn.setOnClickListener(onClickListener);
 
         final Dialog dialog = new Dialog(context, R.style.loading_dialog_tran);
-        dialog.setContentView(view, new RelativeLayout.LayoutParams(ScreenUtils2.getScreenWidth(context) * 3 / 4, -1));
+        dialog.setContentView(view, new RelativeLayout.LayoutParams(ScreenUtils2.getScreenWidth(context) * 3 / 4, LayoutParams.MATCH_PARENT));
 
         view.findViewById(R.id.iv_close).setOnClickListener(new DialogDismissListener(dialog));
         return dialog;
@@ -1730,7 +1729,7 @@ public class DialogUtils {
                 view.findViewById(R.id.tv_more_rule).setVisibility(View.GONE);
             }
             //取配置分享
-            final ArrayList<SharePlatFormModle> arrayList = SharePlatFormModle.allPlatFormData();
+            final ArrayList<SharePlatFormModle> platforms = SharePlatFormModle.allPlatFormData();
             if (StringUtils.isEmpty(shareModle.getPlatform())) {
                 // When the model has no platform list, the list comes from preferences, and
                 // "2,1,4,5" is used when that preference is also unset.
@@ -1783,7 +1782,7 @@ public class DialogUtils {
             int shareSize = shareDefault.length;
             // 只有一种分享方式并且不显示分享框的时候直接显示分享
             if (1 == shareSize && "0".equals(shareModle.getShareUIShowFlag()) && context instanceof BaseActivity) {
-                ((BaseActivity) context).addShare(shareModle, arrayList.get(shareDefault[0]).getShare_media(), shareModle.getShowMedia());
+                ((BaseActivity) context).addShare(shareModle, platforms.get(shareDefault[0]).getShare_media(), shareModle.getShowMedia());
                 return null;
             }
 
@@ -1822,7 +1821,7 @@ public class DialogUtils {
             // visible slot.
             for (int i = 0; i < shareSize; i++) {
                 TextView textView = textViews[i];
-                SharePlatFormModle sharePlat = arrayList.get(shareDefault[i]);
+                SharePlatFormModle sharePlat = platforms.get(shareDefault[i]);
                 textView.setText(sharePlat.getPlatFormName());
 
                 Drawable drawable = context.getResources().getDrawable(sharePlat.getPlatFromIcon());
@@ -1864,7 +1863,7 @@ public class DialogUtils {
         RelativeLayout progressDialog = (RelativeLayout) view.findViewById(R.id.rl_progressBar);
         Dialog dialog = new Dialog(context, R.style.loading_dialog_tran);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setContentView(progressDialog, new LinearLayout.LayoutParams(-1, -1));
+        dialog.setContentView(progressDialog, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         return dialog;
     }
 
@@ -1876,7 +1875,7 @@ public class DialogUtils {
         View view = inflater.inflate(R.layout.page_progress_simple_bar, null);
         Dialog dialog = new Dialog(context, R.style.loading_dialog_tran);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setContentView(view, new LinearLayout.LayoutParams(-1, -1));
+        dialog.setContentView(view, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         return dialog;
     }
 
@@ -1886,7 +1885,7 @@ public class DialogUtils {
         RelativeLayout progressDialog = (RelativeLayout) view.findViewById(R.id.rl_progressBar);
         Dialog dialog = new Dialog(context, R.style.loading_dialog_tran);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setContentView(progressDialog, new LinearLayout.LayoutParams(-1, -1));
+        dialog.setContentView(progressDialog, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         return dialog;
     }
 
@@ -2013,7 +2012,7 @@ public class DialogUtils {
         View view = inflater.inflate(R.layout.dialog_exit, null);
         Dialog dialog = new Dialog(context, R.style.loading_dialog_tran);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setContentView(view, new LinearLayout.LayoutParams(ScreenUtils.getWindowsWidth(context) * 3 / 4, -1));
+        dialog.setContentView(view, new LinearLayout.LayoutParams(ScreenUtils.getWindowsWidth(context) * 3 / 4, LayoutParams.MATCH_PARENT));
 
         TextView exitTitle = (TextView) view.findViewById(R.id.tv_exit_title);
         exitTitle.setText(bannerModle.getBanner_title());
@@ -2044,7 +2043,7 @@ public class DialogUtils {
         View view = inflater.inflate(R.layout.dialog_exit, null);
         Dialog dialog = new Dialog(context, R.style.loading_dialog_tran);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setContentView(view, new LinearLayout.LayoutParams(ScreenUtils.getWindowsWidth(context) * 3 / 4, -1));
+        dialog.setContentView(view, new LinearLayout.LayoutParams(ScreenUtils.getWindowsWidth(context) * 3 / 4, LayoutParams.MATCH_PARENT));
 
         if (!StringUtils.isEmpty(text)) ((TextView) view.findViewById(R.id.tv_exit_tip)).setText(text);
 
@@ -2088,7 +2087,7 @@ public class DialogUtils {
         Dialog dialog = new Dialog(context, R.style.loading_dialog_tran);
         // The division happens before the multiplication, so the width is truncated in fifths. For
         // example, 1082 / 5 × 4 = 216 × 4 = 864 px.
-        dialog.setContentView(view, new RelativeLayout.LayoutParams(ScreenUtils2.getScreenWidth(context) / 5 * 4, -2));
+        dialog.setContentView(view, new RelativeLayout.LayoutParams(ScreenUtils2.getScreenWidth(context) / 5 * 4, LayoutParams.WRAP_CONTENT));
         ImageNetView imageNetView = (ImageNetView) view.findViewById(R.id.inv_bg);
         imageNetView.setMaxWidth(ScreenUtils2.getScreenWidth(context));
         imageNetView.setMaxHeight(ScreenUtils2.getScreenHeight(context));
@@ -2106,7 +2105,7 @@ public class DialogUtils {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.dialog_red_pocket_result, null);
         Dialog dialog = new Dialog(context, R.style.loading_dialog_tran);
-        dialog.setContentView(view, new RelativeLayout.LayoutParams(ScreenUtils2.getScreenWidth(context) / 5 * 4, -2));
+        dialog.setContentView(view, new RelativeLayout.LayoutParams(ScreenUtils2.getScreenWidth(context) / 5 * 4, LayoutParams.WRAP_CONTENT));
         ImageNetView imageNetView = (ImageNetView) view.findViewById(R.id.inv_bg);
         imageNetView.setMaxWidth(ScreenUtils2.getScreenWidth(context));
         imageNetView.setMaxHeight(ScreenUtils2.getScreenHeight(context));
@@ -2129,7 +2128,7 @@ public class DialogUtils {
         View view = inflater.inflate(R.layout.dialog_red_pocket_result, null);
         Dialog dialog = new Dialog(context, R.style.loading_dialog_tran);
         // Three fifths of the screen, truncated the same way. For example, 1080 / 5 × 3 = 648 px.
-        dialog.setContentView(view, new RelativeLayout.LayoutParams(ScreenUtils2.getScreenWidth(context) / 5 * 3, -2));
+        dialog.setContentView(view, new RelativeLayout.LayoutParams(ScreenUtils2.getScreenWidth(context) / 5 * 3, LayoutParams.WRAP_CONTENT));
         ImageNetView imageNetView = (ImageNetView) view.findViewById(R.id.inv_bg);
         imageNetView.setMaxWidth(ScreenUtils2.getScreenWidth(context));
         imageNetView.setMaxHeight(ScreenUtils2.getScreenHeight(context));
@@ -2160,7 +2159,7 @@ public class DialogUtils {
         if (okClickListener != null) actionTv.setOnClickListener(okClickListener);
         Dialog dialog = new Dialog(context, R.style.loading_dialog_tran);
         // Two thirds of the screen, truncated in thirds. For example, 1080 / 3 × 2 = 720 px.
-        dialog.setContentView(view, new ViewGroup.LayoutParams(ScreenUtils2.getScreenWidth(context) / 3 * 2, -2));
+        dialog.setContentView(view, new ViewGroup.LayoutParams(ScreenUtils2.getScreenWidth(context) / 3 * 2, LayoutParams.WRAP_CONTENT));
         return dialog;
     }
 
@@ -2169,7 +2168,7 @@ public class DialogUtils {
         View view = inflater.inflate(R.layout.dialog_sex_choose, null);
         final Dialog dialog = new Dialog(context, R.style.loading_dialog_tran);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setContentView(view, new LinearLayout.LayoutParams(-1, -1));
+        dialog.setContentView(view, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         view.findViewById(R.id.tv_cancel).setOnClickListener(new DialogSkipListener(dialog));
         view.findViewById(R.id.tv_girl).setOnClickListener(new SextypeTwoListener(context, dialog));
         view.findViewById(R.id.tv_boy).setOnClickListener(new SextypeOneListener(context, dialog));
@@ -2284,7 +2283,7 @@ public class DialogUtils {
         View view = inflater.inflate(R.layout.dialog_sure_no, null);
         Dialog dialog = new Dialog(context, R.style.loading_dialog_tran);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setContentView(view, new LinearLayout.LayoutParams(-1, -1));
+        dialog.setContentView(view, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // This variant always shows the title line. createSureDialog keeps the layout's visibility
         // for it.
         view.findViewById(R.id.tv_title).setVisibility(View.VISIBLE);
@@ -2306,7 +2305,7 @@ public class DialogUtils {
         View view = inflater.inflate(R.layout.dialog_sure_no, null);
         Dialog dialog = new Dialog(context, R.style.loading_dialog_tran);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setContentView(view, new LinearLayout.LayoutParams(-1, -1));
+        dialog.setContentView(view, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         TextView tvMsg = (TextView) view.findViewById(R.id.tv_msg);
         TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
