@@ -30,19 +30,19 @@ public class TimedRecordUtils {
 	 */
 	public static boolean isContainValueForHours(Context context,String key,String value,String maxTime) {
 		boolean result = false;
-		String str0 = PreferenceUtils.getString(context, key);
-		if(!StringUtils.isEmpty(str0) && !StringUtils.isEmpty(value)) {
-			String[] strings = str0.split(";");
+		String record = PreferenceUtils.getString(context, key);
+		if(!StringUtils.isEmpty(record) && !StringUtils.isEmpty(value)) {
+			String[] entries = record.split(";");
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 			try {
-				Date d2 = sdf.parse(strings[0]);
+				Date savedTime = sdf.parse(entries[0]);
 				long time = 24;
 				
 				if(!StringUtils.isEmpty(maxTime)) {
 					time = Long.parseLong(maxTime);
 				}
-				if(DateUtils.getDifferenceHours(d2) <  time) {
-					if(str0.contains(value)) {
+				if(DateUtils.getDifferenceHours(savedTime) <  time) {
+					if(record.contains(value)) {
 						result = true;
 					}
 				}
@@ -66,8 +66,8 @@ public class TimedRecordUtils {
 		
 		if(isContainValueForHours(context, key, value, maxTime)) {
 		}else {
-			String currentTime = DateUtils.getCurrentTime("yyyyMMddHHmmss")+";"+value;
-			PreferenceUtils.putString(context, key, currentTime);
+			String record = DateUtils.getCurrentTime("yyyyMMddHHmmss")+";"+value;
+			PreferenceUtils.putString(context, key, record);
 		}
 	}
 	
@@ -83,27 +83,26 @@ public class TimedRecordUtils {
 	public static boolean isContainValueForOneDay(Context context,String key,String value,boolean isOneTime) {
 
 		try {
-			String str = "";
-			String str0 = PreferenceUtils.getString(context, key, str);
+			String record = PreferenceUtils.getString(context, key, "");
 			String currentTime = DateUtils.getCurrentTime("yyyy-MM-dd");
 
-			if (!StringUtils.isEmpty(str0) && str0.startsWith(currentTime)) {
+			if (!StringUtils.isEmpty(record) && record.startsWith(currentTime)) {
 				if (!StringUtils.isEmpty(value)) {
 
 					if (isOneTime) {
 
-						String[] strings = str0.split(";");
+						String[] entries = record.split(";");
 
-						if (strings != null && strings.length > 0) {
+						if (entries != null && entries.length > 0) {
 
-							for (int i = 0; i < strings.length; i++) {
-								if (value.equals(strings[i])) {
+							for (int i = 0; i < entries.length; i++) {
+								if (value.equals(entries[i])) {
 									return true;
 								}
 							}
 						}
 					} else {
-						if (str0.contains(value)) {
+						if (record.contains(value)) {
 							return true;
 						}
 					}
@@ -117,19 +116,17 @@ public class TimedRecordUtils {
 	
 	/**
 	 * Removes every substring occurrence of value but leaves its separators behind. Returns true
-	 * whenever both strings are non-empty, even if nothing was removed.
+	 * whenever both entries are non-empty, even if nothing was removed.
 	 */
 	public static boolean removeValueForOneDay(Context context,String key,String value) {
 
-		String str = "";
-		String str0 = PreferenceUtils.getString(context, key, str);
+		String record = PreferenceUtils.getString(context, key, "");
 
-		if (!StringUtils.isEmpty(str0) && !StringUtils.isEmpty(value)) {
+		if (!StringUtils.isEmpty(record) && !StringUtils.isEmpty(value)) {
 			String currentTime = DateUtils.getCurrentTime("yyyy-MM-dd");
-			if (str0.startsWith(currentTime) && str0.contains(value)) {
+			if (record.startsWith(currentTime) && record.contains(value)) {
 
-				String tempstr = str0.replace(value, "");
-				PreferenceUtils.putString(context, key, tempstr);
+				PreferenceUtils.putString(context, key, record.replace(value, ""));
 			}
 			return true;
 		}
@@ -148,29 +145,28 @@ public class TimedRecordUtils {
 				return false;
 			}
 
-			String str = "";
-			String str0 = PreferenceUtils.getString(context, key, str);
+			String record = PreferenceUtils.getString(context, key, "");
 			String currentTime = DateUtils.getCurrentTime("yyyy-MM-dd");
 
-			if (!StringUtils.isEmpty(str0) && str0.startsWith(currentTime)) {
+			if (!StringUtils.isEmpty(record) && record.startsWith(currentTime)) {
 				if (isOneTime) {
 
-					String[] strings = str0.split(";");
+					String[] entries = record.split(";");
 
-					if (strings != null && strings.length > 0) {
+					if (entries != null && entries.length > 0) {
 
-						for (int i = 0; i < strings.length; i++) {
-							if (value.equals(strings[i])) {
+						for (int i = 0; i < entries.length; i++) {
+							if (value.equals(entries[i])) {
 								return true;
 							}
 						}
 					}
 				} else {
-					if (str0.contains(value)) {
+					if (record.contains(value)) {
 						return false;
 					}
 				}
-				PreferenceUtils.putString(context, key, str0 +";" + value);
+				PreferenceUtils.putString(context, key, record +";" + value);
 
 			} else {
 				PreferenceUtils.putString(context, key, currentTime + ";" + value);
