@@ -80,9 +80,9 @@ public class PreferenceUtils {
 			// otherwise it comes back untouched. Any exception is printed and the set is still
 			// returned.
 			if (!TextUtils.isEmpty(str)) {
-				String[] strs = str.split(URL_SEPARATOR);
+				String[] entries = str.split(URL_SEPARATOR);
 				values.clear();
-				values.addAll(Arrays.asList(strs));
+				values.addAll(Arrays.asList(entries));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -284,23 +284,23 @@ public class PreferenceUtils {
 		if (StringUtils.isEmpty(separator)) {
 			separator = ",";
 		}
-		String str0 = getString(context, key);
+		String history = getString(context, key);
 		// A missing or empty history is replaced by value alone.
-		if (StringUtils.isEmpty(str0)) {
+		if (StringUtils.isEmpty(history)) {
 			putString(context, key, value);
 		} else {
 			// split treats the separator as a regular expression, so a separator such as "|" or
 			// "." matches differently from its literal text.
-			String[] strs = str0.split(separator);
-			if (max > 0 && strs.length >= max) {
+			String[] entries = history.split(separator);
+			if (max > 0 && entries.length >= max) {
 				StringBuilder sb = new StringBuilder();
-				for (int i = strs.length - max + 1; i < strs.length; i++) {
-					sb.append(strs[i]);
+				for (int i = entries.length - max + 1; i < entries.length; i++) {
+					sb.append(entries[i]);
 					sb.append(separator);
 				}
 				putString(context, key, sb.toString() + value);
 			} else {
-				putString(context, key, str0 + separator + value);
+				putString(context, key, history + separator + value);
 			}
 		}
 	}
@@ -313,14 +313,14 @@ public class PreferenceUtils {
 		if (StringUtils.isEmpty(separator)) {
 			separator = ",";
 		}
-		String str0 = getString(context, key);
-		if (StringUtils.isEmpty(str0)) {
+		String history = getString(context, key);
+		if (StringUtils.isEmpty(history)) {
 			return null;
 		} else {
 			// Returns a fixed-size list backed by the array, so add and remove throw. It returns
 			// null, not an empty list, when nothing is stored.
-			String[] strs = str0.split(separator);
-			return Arrays.asList(strs);
+			String[] entries = history.split(separator);
+			return Arrays.asList(entries);
 		}
 	}
 	
