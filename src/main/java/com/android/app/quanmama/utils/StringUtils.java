@@ -135,11 +135,10 @@ public class StringUtils
             }
             else
             {
-                c[i] = (char) c[i];
+                c[i] = c[i];
             }
         }
-        String returnString = new String(c);
-        return returnString;
+        return new String(c);
     }
 
     /**
@@ -282,8 +281,7 @@ public class StringUtils
         }
 
         TextPaint paint = textview.getPaint();
-        float textwidth = paint.measureText(textview.getText().toString());
-        return textwidth;
+        return paint.measureText(textview.getText().toString());
     }
 
     /**
@@ -311,11 +309,10 @@ public class StringUtils
             }
             else
             {
-                c[i] = (char) c[i];
+                c[i] = c[i];
             }
         }
-        String returnString = new String(c);
-        return returnString;
+        return new String(c);
     }
 
     /**
