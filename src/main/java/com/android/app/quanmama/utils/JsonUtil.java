@@ -131,13 +131,13 @@ public class JsonUtil {
 		if (params == null)
 			return null;
 
-		// b is true only for the first entry, so commas go between entries only.
-		boolean b = true;
+		// first is true only for the first entry, so commas go between entries only.
+		boolean first = true;
 		StringBuilder sb = new StringBuilder();
 		sb.append("{");
 		for (String key : params.keySet()) {
-			if (b)
-				b = false;
+			if (first)
+				first = false;
 			else
 				sb.append(",");
 			
@@ -163,12 +163,12 @@ public class JsonUtil {
 		if (params == null)
 			return null;
 
-		boolean b = true;
+		boolean first = true;
 		StringBuilder sb = new StringBuilder();
 		sb.append("{");
 		for (String key : params.keySet()) {
-			if (b)
-				b = false;
+			if (first)
+				first = false;
 			else
 				sb.append(",");
 			
@@ -191,11 +191,11 @@ public class JsonUtil {
 		if (params == null)
 			return null;
 
-		boolean b = true;
+		boolean first = true;
 		StringBuilder sb = new StringBuilder();
 		for (String key : params.keySet()) {
-			if (b)
-				b = false;
+			if (first)
+				first = false;
 			else
 				sb.append(link);
 
@@ -211,11 +211,11 @@ public class JsonUtil {
 		if (params == null)
 			return null;
 
-		boolean b = true;
+		boolean first = true;
 		StringBuilder sb = new StringBuilder();
 		for (String key : params.keySet()) {
-			if (b)
-				b = false;
+			if (first)
+				first = false;
 			else
 				sb.append(link);
 
@@ -234,7 +234,7 @@ public class JsonUtil {
 	public static String getWantedValueByJsonStr(String paramStr, String key) {
 		HashMap<String, String> json = jsonObjectToMap(paramStr);
 		if(json != null && json.size() > 0){
-			return (String) json.get(key);
+			return json.get(key);
 		}
 		
 		return "";
@@ -265,7 +265,7 @@ public class JsonUtil {
         String key = null;  
         String value = null;  
         while (iter.hasNext()) {  
-            key = (String) iter.next();  
+            key = iter.next();  
             try
 			{
 				value = jsonobj.getString(key);
@@ -309,7 +309,7 @@ public class JsonUtil {
         String key = null;  
         String value = null;  
         while (iter.hasNext()) {  
-            key = (String) iter.next();  
+            key = iter.next();  
             try
 			{
 				value = jsonobj.getString(key);
