@@ -40,20 +40,20 @@ public class DownloadTask implements Runnable{
 
 	static class ProgressHandler extends WeakMessageHandler<ProgressListener> {
 
-		ProgressHandler(ProgressListener t) {
-			super(t);
+		ProgressHandler(ProgressListener listener) {
+			super(listener);
 		}
 
 		@Override
-		public void dealWithMsg(ProgressListener t, Message msg) {
+		public void dealWithMsg(ProgressListener listener, Message msg) {
 			// Both the per-chunk progress message and the restart message carry arg1 as total
 			// length and arg2 as bytes finished. The listener may be null here, so it is checked
 			// first.
 			switch (msg.what) {
 				case 291:
 				case 4660:
-					if(t!=null){
-						t.updateProgress(msg.arg1, msg.arg2);
+					if(listener!=null){
+						listener.updateProgress(msg.arg1, msg.arg2);
 					}
 					break;
 			}
