@@ -111,26 +111,26 @@ public class SearchNavigationItemModle extends BaseModle implements Comparable{
 	@Override
 	public int compareTo(@NonNull Object another) {
 		SearchNavigationItemModle other = (SearchNavigationItemModle) another;
-		int i0;
-		int i;
+		int otherOrder;
+		int thisOrder;
 		// an order that cannot be parsed falls back to -1
 		try {
-			i0 = Integer.parseInt(other.getOrder());
+			otherOrder = Integer.parseInt(other.getOrder());
 		} catch (Exception e) {
 			e.printStackTrace();
-			i0 = -1;
+			otherOrder = -1;
 		}
 		try {
-			i = Integer.parseInt(this.getOrder());
+			thisOrder = Integer.parseInt(this.getOrder());
 		} catch (Exception e) {
 			e.printStackTrace();
-			i = -1;
+			thisOrder = -1;
 		}
 		int result;
 		// Each unparsable order counts as -1 on its own.
-		if (i0 > i) {
+		if (otherOrder > thisOrder) {
 			result = -1;
-		} else if (i0 == i) {
+		} else if (otherOrder == thisOrder) {
 			result = 0;
 		} else {
 			result = 1;

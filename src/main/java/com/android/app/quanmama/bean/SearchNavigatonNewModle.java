@@ -31,25 +31,25 @@ public class SearchNavigatonNewModle extends BaseModle implements Comparable {
 	 * parsed is treated as -1.
 	 */
 	@Override
-	public int compareTo(@NonNull Object o) {
-		int a = -1;
-		int b = -1;
+	public int compareTo(@NonNull Object another) {
+		int otherOrder = -1;
+		int thisOrder = -1;
 		// The argument must be a SearchNavigatonNewModle, or this cast throws ClassCastException.
-		SearchNavigatonNewModle model = (SearchNavigatonNewModle) o;
+		SearchNavigatonNewModle model = (SearchNavigatonNewModle) another;
 		try {
-			a = Integer.parseInt(model.getOrder());
+			otherOrder = Integer.parseInt(model.getOrder());
 		} catch (Exception e) {
 			e.printStackTrace();
-			a = -1;
+			otherOrder = -1;
 		}
 		try {
-			b = Integer.parseInt(this.getOrder());
+			thisOrder = Integer.parseInt(this.getOrder());
 		} catch (Exception e) {
 			e.printStackTrace();
-			b = -1;
+			thisOrder = -1;
 		}
 
-		return Integer.compare(b, a);
+		return Integer.compare(thisOrder, otherOrder);
 
 	}
 
