@@ -247,12 +247,12 @@ public class RequestModle extends BaseModle {
 		}
 		// Comma-separated actions run in order and share pm. For example, with "3,1" and tag
 		// action "2", step 3 clears the tag name, so step 1 tracks an empty value.
-		String[] pStr = trackPro.split(",");
+		String[] actions = trackPro.split(",");
 		try {
-			for (String str : pStr) {
-				if ("2".equals(str)) {
+			for (String action : actions) {
+				if ("2".equals(action)) {
 					// nothing to store for this property
-				} else if ("3".equals(str)) {
+				} else if ("3".equals(action)) {
 					// "2" as tag action means delete
 					if ("2".equals(pm.getTagAction())) {
 						// The key is kept with an empty value rather than removed.
@@ -267,7 +267,7 @@ public class RequestModle extends BaseModle {
 							PreferenceUtils.putString(activity, trackStr, pThroughMap.get(trackStr));
 						}
 					}
-				} else if ("1".equals(str)) {
+				} else if ("1".equals(action)) {
 					String eventName="";
 					if(StringUtils.isEmpty(pm.getTrackEventName())){
 						// A missing event name falls back to this default.
@@ -290,7 +290,7 @@ public class RequestModle extends BaseModle {
 						dplusMaps.putAll(JsonUtil.jsonObjectToMap(pm.getTrackContent()));
 					}
 					activity.addDplusEventTrack(activity, eventName, dplusMaps);
-				} else if ("4".equals(str)) {
+				} else if ("4".equals(action)) {
 					// The merged map is stored as JSON under "url_params_map" and builds up across
 					// calls.
 					HashMap urlMap;
