@@ -65,15 +65,13 @@ public class HomeBottomMenuModle extends BaseModle {
 	 */
 	public List<HomeBottomMenuItemModel> getMenuItem() {
 		// items must be set before this call, because size() is called on it with no null check.
-		List<HomeBottomMenuItemModel> items2 = this.getItems();
-		int size = items2.size();
+		List<HomeBottomMenuItemModel> menuItems = this.getItems();
+		int size = menuItems.size();
 		// Exchange happens only with more than five items and needExchange exactly "1". For
 		// example, with seven items and the sixth at order 2, the sixth replaces slot 2.
 		if(size>MENUCOUNT&&"1".equals(needExchange)){
-			 // The literal 5 here and in the next line must stay equal to MENUCOUNT, which sizes
-			 // the array.
-			 HomeBottomMenuItemModel[] tab = items2.subList(0, 5).toArray(new HomeBottomMenuItemModel[MENUCOUNT]);
-			List<HomeBottomMenuItemModel> subList = items2.subList(5, size);
+			 HomeBottomMenuItemModel[] tab = menuItems.subList(0, MENUCOUNT).toArray(new HomeBottomMenuItemModel[MENUCOUNT]);
+			List<HomeBottomMenuItemModel> subList = menuItems.subList(MENUCOUNT, size);
 			for(HomeBottomMenuItemModel m :subList){
 				int order = m.getOrder();
 				// Orders outside 0 to 4 are ignored. When later items share an order, the last one
@@ -84,15 +82,15 @@ public class HomeBottomMenuModle extends BaseModle {
 			}
 			// Arrays.asList returns a fixed-size list backed by tab, so add or remove on the
 			// result throws.
-			items2 =Arrays.asList(tab);
+			menuItems =Arrays.asList(tab);
 		}else{
 			// Caps the result at five. The subList is a view of items, and changing the length of
 			// items afterwards invalidates it.
 			size = (size>MENUCOUNT?MENUCOUNT:size);
-			items2 = items2.subList(0, size);
+			menuItems = menuItems.subList(0, size);
 		}
 
-		return items2;
+		return menuItems;
 	}
 
 	/**
