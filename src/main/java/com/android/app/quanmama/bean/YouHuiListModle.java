@@ -232,23 +232,23 @@ public class YouHuiListModle extends BaseModle {
 	 * 重写equals方法
 	 */
 	@Override
-    public boolean equals(Object c) {
+    public boolean equals(Object other) {
           // 如果等于自身返回true  
-          if (this == c) {
+          if (this == other) {
                 // The identity check comes first, so an instance with an empty article_id still
                 // equals itself even though the id rule below would reject it.
                 return true;
           }
           // A null argument is never equal. Without this check, getClass() on the next line would
           // throw.
-          if (c == null) {
+          if (other == null) {
                 // 如果传入值为空  返回false
                 return false;
           }
           // 获取其类名
-          Class<?> classc = c.getClass();
+          Class<?> otherClass = other.getClass();
           // 当类名不同
-          if (YouHuiListModle.class != classc) {
+          if (YouHuiListModle.class != otherClass) {
                 // The classes must match exactly rather than by instanceof, so an instance of a
                 // subclass is never equal to a YouHuiListModle even when the ids match.
                 return false;
@@ -262,9 +262,9 @@ public class YouHuiListModle extends BaseModle {
         }
 
           // This cast cannot fail because the class was matched exactly above.
-          YouHuiListModle objc = (YouHuiListModle) c;
+          YouHuiListModle otherModle = (YouHuiListModle) other;
           // 按article_id判断两个对象是否相同
-          if (article_id.equals(objc.getArticle_id())) {  
+          if (article_id.equals(otherModle.getArticle_id())) {  
                 // Only article_id is compared, so two rows with the same id but different titles,
                 // prices or tracks count as the same item. If the other id is null, equals returns
                 // false.
