@@ -76,8 +76,8 @@ public class DateUtils {
     public static long getDifferenceDays(Date date) {
         // The given date is counted in whole days since the epoch. The current time is shifted by
         // +8 hours before being divided into days.
-        long d = date.getTime() / 1000 / 60 / 60 / 24;
-        return (new Date().getTime() / 1000 / 60 / 60 + 8) / 24 - d;
+        long dateDays = date.getTime() / 1000 / 60 / 60 / 24;
+        return (new Date().getTime() / 1000 / 60 / 60 + 8) / 24 - dateDays;
     }
 
     /**
@@ -85,8 +85,8 @@ public class DateUtils {
      */
     public static long getDifferenceHours(Date date) {
         // Both sides are truncated to whole hours first, so 10:59 to 11:00 counts as 1.
-        long d = date.getTime() / 1000 / 60 / 60;
-        return new Date().getTime() / 1000 / 60 / 60 - d;
+        long dateHours = date.getTime() / 1000 / 60 / 60;
+        return new Date().getTime() / 1000 / 60 / 60 - dateHours;
     }
 
     /**
@@ -98,12 +98,12 @@ public class DateUtils {
         // dateStr must contain a space and a later colon, or substring throws. Any date earlier
         // than today gets "昨天". For example, "2014-09-20 14:19:47" on that day gives "今天 14:19",
         // keeping the space.
-        int a = cur.compareTo(dateStr.substring(0, dateStr.indexOf(" ")));
-        if (a > 0)
+        int comparison = cur.compareTo(dateStr.substring(0, dateStr.indexOf(" ")));
+        if (comparison > 0)
             return "昨天"
                     + dateStr
                     .substring(dateStr.indexOf(" "), dateStr.lastIndexOf(":"));
-        else if (a == 0)
+        else if (comparison == 0)
             return "今天"
                     + dateStr
                     .substring(dateStr.indexOf(" "), dateStr.lastIndexOf(":"));
@@ -121,8 +121,8 @@ public class DateUtils {
         String cur = DateFormat.format("yyyy-MM-dd", new Date()).toString();
         // Plain string comparison orders dates correctly only because yyyy-MM-dd is fixed-width
         // and zero-padded.
-        int a = cur.compareTo(destDay);
-        if (a > 0)
+        int comparison = cur.compareTo(destDay);
+        if (comparison > 0)
             return true;
         return false;
     }
@@ -142,8 +142,8 @@ public class DateUtils {
         time = time - days * 24L * 60 * 60 * 1000;
         Date preDate = new Date(time);
         String preDateStr = DateFormat.format("yyyy-MM-dd", preDate).toString();
-        int a = preDateStr.compareTo(destDay);
-        if (a > 0) {
+        int comparison = preDateStr.compareTo(destDay);
+        if (comparison > 0) {
             return true;
         }
         return false;
@@ -157,8 +157,8 @@ public class DateUtils {
      */
     public static boolean isToday(String destDay) {
         String cur = DateFormat.format("yyyy-MM-dd", new Date()).toString();
-        int a = cur.compareTo(destDay);
-        if (a == 0) {
+        int comparison = cur.compareTo(destDay);
+        if (comparison == 0) {
             return true;
         }
         return false;
@@ -174,12 +174,12 @@ public class DateUtils {
      */
     public static boolean isSeveralDyasBefore(String time, int days) {
         Date date = new Date();
-        long at = date.getTime() - (days * 24L * 60 * 60 * 1000);
+        long pastTime = date.getTime() - (days * 24L * 60 * 60 * 1000);
 
-        Date ddd = new Date(at);
-        String da = DateFormat.format("yyyy-MM-dd", ddd).toString();
-        int a = da.compareTo(time);
-        if (a == 0) {
+        Date pastDate = new Date(pastTime);
+        String pastDateStr = DateFormat.format("yyyy-MM-dd", pastDate).toString();
+        int comparison = pastDateStr.compareTo(time);
+        if (comparison == 0) {
             return true;
         }
         return false;
@@ -193,8 +193,8 @@ public class DateUtils {
      */
     public static boolean isThisYear(String destDay) {
         String cur = DateFormat.format("yyyy", new Date()).toString();
-        int a = cur.compareTo(destDay);
-        if (a == 0) {
+        int comparison = cur.compareTo(destDay);
+        if (comparison == 0) {
             return true;
         }
         return false;
@@ -247,8 +247,7 @@ public class DateUtils {
         // gives 2014-03-02.
         ca.add(Calendar.DAY_OF_MONTH, 30 * monthCount);// 正数往后推,负数往前移动
         date = ca.getTime();
-        String enddate = dateFormat.format(date);
-        return enddate;
+        return dateFormat.format(date);
     }
 
     /**
@@ -273,9 +272,8 @@ public class DateUtils {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
 
-        // In Calendar, 7 is SATURDAY and 1 is SUNDAY.
-        if (c.get(Calendar.DAY_OF_WEEK) == 7
-                || c.get(Calendar.DAY_OF_WEEK) == 1) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY
+                || c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
             return true;
         }
         return false;
