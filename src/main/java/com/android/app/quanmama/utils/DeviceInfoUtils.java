@@ -90,8 +90,6 @@ public class DeviceInfoUtils
             return null;
         }
 
-        AppUseDataModle appUseDataModle;
-
         long appFirstUseTime = 0;
         long appLastUseTime = 0;
         long appTmpFirstUseTime = 0;
@@ -150,8 +148,7 @@ public class DeviceInfoUtils
                 Log.e("appLaunchCount", "" + appLaunchCount);
 
 
-                appUseDataModle = new AppUseDataModle(packageName, appUseTime, appFirstUseTime, appLastUseTime, appLaunchCount);
-                return appUseDataModle;
+                return new AppUseDataModle(packageName, appUseTime, appFirstUseTime, appLastUseTime, appLaunchCount);
             }
 
             if (usedTime <= AlarmManager.INTERVAL_DAY * 7)
@@ -201,8 +198,7 @@ public class DeviceInfoUtils
                 }
             }
 
-            appUseDataModle = new AppUseDataModle(packageName, appUseTime, appFirstUseTime, appLastUseTime, appLaunchCount);
-            return appUseDataModle;
+            return new AppUseDataModle(packageName, appUseTime, appFirstUseTime, appLastUseTime, appLaunchCount);
         }
         catch (Exception e)
         {
@@ -365,11 +361,11 @@ public class DeviceInfoUtils
             packageInfoList = null;
         }
 
-        HashMap<String, Object> uninstalledPkgMap = new HashMap<String, Object>();
+        HashMap<String, Object> installedPkgMap = new HashMap<String, Object>();
 
         if (packageInfoList == null)
         {
-            return uninstalledPkgMap;
+            return installedPkgMap;
         }
 
         for (int i = 0; i < packageInfoList.size(); i++)
@@ -377,10 +373,10 @@ public class DeviceInfoUtils
             PackageInfo pi = packageInfoList.get(i);
             if ((pi.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0)
             {
-                uninstalledPkgMap.put(pi.packageName, pi.applicationInfo.loadLabel(pm).toString());
+                installedPkgMap.put(pi.packageName, pi.applicationInfo.loadLabel(pm).toString());
             }
         }
-        return uninstalledPkgMap;
+        return installedPkgMap;
     }
 
     public static boolean isMainProcess(Context context)
