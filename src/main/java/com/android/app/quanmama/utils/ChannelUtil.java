@@ -42,12 +42,12 @@ public class ChannelUtil {
      * The saved channel counts only when its stored version equals getChannelVersion(). A missing
      * version or a mismatch gives "".
      */
-    private static String getSavedChannel(Context pContext) {
+    private static String getSavedChannel(Context context) {
         int currVersion = getChannelVersion();
         if (currVersion == -1) {
             return "";
         } else {
-            int channelVersion = PreferenceUtils.getInt(pContext, KEY_CHANNEL_VERSION, -1);
+            int channelVersion = PreferenceUtils.getInt(context, KEY_CHANNEL_VERSION, -1);
             if (channelVersion == -1) {
                 return "";
             }
@@ -55,18 +55,18 @@ public class ChannelUtil {
                 return "";
             }
 
-            return PreferenceUtils.getString(pContext, KEY_CHANNEL, "");
+            return PreferenceUtils.getString(context, KEY_CHANNEL, "");
         }
     }
 
     /**
      * 在后台线程中获取渠道，超时或出错时返回空字符串
      */
-    private static String getChannelWithTimeout(Context pContext) {
+    private static String getChannelWithTimeout(Context context) {
         // Runs DeviceIdCallable on the shared cached executor and waits at most TIMEOUT_MS, which
         // is 1.5 s. On timeout the task is not cancelled and its result is dropped. Interruption,
         // a failure or a timeout all give "".
-        FutureTask<String> task = new FutureTask<String>(new DeviceIdCallable(pContext));
+        FutureTask<String> task = new FutureTask<String>(new DeviceIdCallable(context));
         TaskExecutor.getCacheExecutor().execute(task);
         String channelRet = "";
         try {
@@ -85,24 +85,24 @@ public class ChannelUtil {
      * Expects the APK to end with a payload followed by its length in two little-endian bytes. A
      * 12-byte payload ends with 0x0C 0x00. A length of 0 or any error gives null.
      */
-    static String getChannelFromApkComment(Context pContext) {
+    static String getChannelFromApkComment(Context context) {
         String channel = null;
-        ApplicationInfo applicationInfo = pContext.getApplicationInfo();
+        ApplicationInfo applicationInfo = context.getApplicationInfo();
         String sourceDir = applicationInfo.sourceDir;
         File sourceApk = new File(sourceDir);
         RandomAccessFile randomFile = null;
         try {
             randomFile = new RandomAccessFile(sourceApk, "r");
             long fileLength = randomFile.length();
-            byte[] length = new byte[2];
-            randomFile.seek(fileLength - length.length);
-            randomFile.readFully(length);
+            byte[] lengthBytes = new byte[2];
+            randomFile.seek(fileLength - lengthBytes.length);
+            randomFile.readFully(lengthBytes);
             // The length is signed, so a value above 32767 turns negative; the array allocation
             // then throws, and the catch returns null.
-            short commLen = readLittleEndianShort(length, 0);
+            short commLen = readLittleEndianShort(lengthBytes, 0);
             if (commLen != 0) {
                 byte[] comment = new byte[commLen];
-                randomFile.seek(fileLength - length.length - comment.length);
+                randomFile.seek(fileLength - lengthBytes.length - comment.length);
                 randomFile.readFully(comment);
                 String commentStr = new String(comment, "UTF-8");
                 channel = decodeChannel(commentStr);
@@ -126,9 +126,9 @@ public class ChannelUtil {
      * first underscore, so "META-INF/cl_abc" gives "abc" before decoding. With no match the name
      * stays "" and the result is null.
      */
-    static String getChannelFromZipEntry(Context pContext) {
+    static String getChannelFromZipEntry(Context context) {
         String channel = "";
-        ApplicationInfo applicationInfo = pContext.getApplicationInfo();
+        ApplicationInfo applicationInfo = context.getApplicationInfo();
         String sourceDir = applicationInfo.sourceDir;
         ZipFile zipFile = null;
         String name = "";
@@ -161,8 +161,8 @@ public class ChannelUtil {
         return decodeChannel(channel);
     }
 
-    public static synchronized String getChannel(Context pContext) {
-        return resolveChannel(pContext, DEFAULT_CHANNEL);
+    public static synchronized String getChannel(Context context) {
+        return resolveChannel(context, DEFAULT_CHANNEL);
     }
 
     /**
@@ -203,13 +203,13 @@ public class ChannelUtil {
     /**
      * 将byte转换成 Short（小端序）
      */
-    private static short readLittleEndianShort(byte[] dest, int off) {
+    private static short readLittleEndianShort(byte[] bytes, int off) {
         // Byte off is the low byte, so {0x0C, 0x00} gives 12.
-        ByteBuffer source = ByteBuffer.allocate(2);
-        source.order(ByteOrder.LITTLE_ENDIAN);
-        source.put(dest[off]);
-        source.put(dest[off + 1]);
-        return source.getShort(0);
+        ByteBuffer buffer = ByteBuffer.allocate(2);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        buffer.put(bytes[off]);
+        buffer.put(bytes[off + 1]);
+        return buffer.getShort(0);
     }
 
     /**
