@@ -35,9 +35,9 @@ public class CalendarHelper {
         try {
             if (cursor.getCount() > 0) {
                 for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-                    String _title = cursor.getString(cursor.getColumnIndex("title"));
-                    long _startTime = cursor.getLong(cursor.getColumnIndex("dtstart"));
-                    if (!StringUtils.isEmpty(title) && title.equals(_title) && _startTime > 0 && _startTime == startTime) {
+                    String eventTitle = cursor.getString(cursor.getColumnIndex("title"));
+                    long eventStartTime = cursor.getLong(cursor.getColumnIndex("dtstart"));
+                    if (!StringUtils.isEmpty(title) && title.equals(eventTitle) && eventStartTime > 0 && eventStartTime == startTime) {
                         return true;
                     }
                 }
@@ -74,7 +74,7 @@ public class CalendarHelper {
                 return true;
             }
             ContentValues event;
-            String timezome;
+            String timeZoneId;
             long start;
             long end;
             event = new ContentValues();
@@ -90,15 +90,15 @@ public class CalendarHelper {
             end = calEnd.getTime().getTime();
 
             TimeZone tz = TimeZone.getDefault();
-            timezome = tz.getID();
-            if (StringUtils.isEmpty(timezome)) {
-                timezome = "Asia/Shanghai";
+            timeZoneId = tz.getID();
+            if (StringUtils.isEmpty(timeZoneId)) {
+                timeZoneId = "Asia/Shanghai";
             }
 
             event.put("dtstart", start);
             event.put("dtend", end);
             event.put("hasAlarm", 1);
-            event.put("eventTimezone", timezome);
+            event.put("eventTimezone", timeZoneId);
             ContentResolver cr = context.getContentResolver();
             Uri newEvent = cr.insert(Uri.parse(eventsUri), event);
             if (newEvent == null) {
@@ -162,8 +162,8 @@ public class CalendarHelper {
         try {
             if (cursor.getCount() > 0) {
                 for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-                    String _title = cursor.getString(cursor.getColumnIndex("title"));
-                    if (!StringUtils.isEmpty(title) && title.equals(_title)) {
+                    String eventTitle = cursor.getString(cursor.getColumnIndex("title"));
+                    if (!StringUtils.isEmpty(title) && title.equals(eventTitle)) {
                         int id = cursor.getInt(cursor.getColumnIndex("_id"));
                         Uri deleteUri = ContentUris.withAppendedId(Uri.parse(eventsUri), id);
                         int rows = resolver.delete(deleteUri, null, null);
@@ -192,7 +192,7 @@ public class CalendarHelper {
         value.put("visible", 1);
         value.put("calendar_color", 0xFF0000FF);
 
-        value.put("calendar_access_level", 700);
+        value.put("calendar_access_level", CalendarContract.Calendars.CAL_ACCESS_OWNER);
         value.put("sync_events", 1);
         value.put("calendar_timezone", timeZone.getID());
 
