@@ -148,24 +148,24 @@ public class ToastHelper {
     public static void showToastTime(Toast toast, int countTime) {
         //设置周期性执行，每3000毫秒执行一次
 
-        Timer T = new Timer();
+        Timer repeatTimer = new Timer();
 
-        ToastRepeatTask time = new ToastRepeatTask(toast);
+        ToastRepeatTask repeatTask = new ToastRepeatTask(toast);
 
-        T.schedule(time, 0, 3000);
+        repeatTimer.schedule(repeatTask, 0, 3000);
 
         //延时countTime毫秒后取消提示
 
-        final Timer mTimer = new Timer();
+        final Timer cancelTimer = new Timer();
 
-        final ToastCancelTask mTimeTask = new ToastCancelTask(toast, T);
+        final ToastCancelTask cancelTask = new ToastCancelTask(toast, repeatTimer);
 
-        // Fires once; ToastCancelTask cancels the toast and timer T together.
-        mTimer.schedule(new TimerTask() {
+        // Fires once; ToastCancelTask cancels the toast and repeatTimer together.
+        cancelTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                mTimeTask.run();
-                mTimer.cancel();
+                cancelTask.run();
+                cancelTimer.cancel();
             }
         }, countTime);
     }
