@@ -30,7 +30,7 @@ public class TrackUtils {
      * the item's article id must be non-empty. A show is reported only when the show track has
      * needShowData equal to "1".
      */
-    public static boolean checkTrack(BannerModle taokeDataModel, YouHuiListModle tmpItem, String data, Context context, boolean isClick) {
+    public static boolean checkTrack(BannerModle taokeDataModel, YouHuiListModle tmpItem, String eventType, Context context, boolean isClick) {
         HashMap<String, Object> tmpTrack = null;
         if ((tmpItem != null && taokeDataModel != null) && (!StringUtils.isEmpty(taokeDataModel.getShow_track()) && !StringUtils.isEmpty(tmpItem.getArticle_id()))) {
             if (isClick) {
@@ -47,8 +47,8 @@ public class TrackUtils {
             if (tmpTrack.size() < 1) {
                 return false;
             }
-            // Any data other than "show" passes here with no de-duplication.
-            if (!"show".equals(data)) {
+            // Any eventType other than "show" passes here with no de-duplication.
+            if (!"show".equals(eventType)) {
                 return true;
             }
             TaoKeTrackDao tracker = new TaoKeTrackDao();
@@ -85,21 +85,21 @@ public class TrackUtils {
     }
 
 
-    public static void sendBannerListTrackData(List<BannerModle> dataModels, Context context, Bundle bundle, String olderPage, String currentPage, boolean isClick) {
-        TaskExecutor.execute(new BannerListTrackTask(dataModels,context,bundle,olderPage,currentPage,isClick));
+    public static void sendBannerListTrackData(List<BannerModle> dataModels, Context context, Bundle bundle, String eventType, String eventName, boolean isClick) {
+        TaskExecutor.execute(new BannerListTrackTask(dataModels,context,bundle,eventType,eventName,isClick));
     }
-    public static void sendBannerTrackData(BannerModle taokeDataModel,  Context context, Bundle bundle, String olderPage, String currentPage, boolean isClick) {
-       TaskExecutor.execute(new BannerTrackTask(taokeDataModel,olderPage,context,isClick,currentPage,bundle));
-
-    }
-
-    public static void sendStoreListTrackData(List<SearchMallModle> tmpTrackData, Context context, Bundle bundle, String olderPage, String currentPage, boolean isClick) {
-       TaskExecutor.execute(new SearchMallTrackTask( tmpTrackData, context, bundle,  olderPage,  currentPage,  isClick));
+    public static void sendBannerTrackData(BannerModle taokeDataModel,  Context context, Bundle bundle, String eventType, String eventName, boolean isClick) {
+       TaskExecutor.execute(new BannerTrackTask(taokeDataModel,eventType,context,isClick,eventName,bundle));
 
     }
 
-    public static HashMap<String, Object> getOurTrack(BaseModle taoKeDetailModel, Bundle bundle, Context context, boolean isBackToTaoke) {
-        return getOurTrack(taoKeDetailModel, bundle, context, isBackToTaoke, defaultTrackType);
+    public static void sendStoreListTrackData(List<SearchMallModle> tmpTrackData, Context context, Bundle bundle, String eventType, String eventName, boolean isClick) {
+       TaskExecutor.execute(new SearchMallTrackTask( tmpTrackData, context, bundle,  eventType,  eventName,  isClick));
+
+    }
+
+    public static HashMap<String, Object> getOurTrack(BaseModle taoKeDetailModel, Bundle bundle, Context context, boolean isClick) {
+        return getOurTrack(taoKeDetailModel, bundle, context, isClick, defaultTrackType);
     }
     /**
      * 发送埋点数据
@@ -120,12 +120,12 @@ public class TrackUtils {
      * Type 1 builds the base map and type 2 adds the banner extras. Any other type gives an empty
      * map, which sendTrack then drops.
      */
-    public static HashMap<String, Object> getOurTrack(BaseModle taokeData, Bundle bundle, Context context, boolean isBackToTaoke, int type) {
+    public static HashMap<String, Object> getOurTrack(BaseModle taokeData, Bundle bundle, Context context, boolean isClick, int type) {
         switch (type) {
             case 1:
-                return buildTrackMap(taokeData, bundle, context,isBackToTaoke);
+                return buildTrackMap(taokeData, bundle, context,isClick);
             case 2:
-                return getBannerTrackData(taokeData, bundle,context, isBackToTaoke);
+                return getBannerTrackData(taokeData, bundle,context, isClick);
         }
         return new HashMap<>();
 
