@@ -48,15 +48,15 @@ public class BarcodeDecoder {
             Log.i("deCode", "-----------------------null");
             return "null";
         }
-        MultiFormatReader mReader;
+        MultiFormatReader reader;
 
         Hashtable<DecodeHintType, Object> hints = null;
         // hints is still null after this call, since a Java method cannot reassign the caller's
         // variable.
         buildHints(hints, null, "UTF8");
 
-        mReader = new MultiFormatReader();
-        mReader.setHints(hints);
+        reader = new MultiFormatReader();
+        reader.setHints(hints);
 
 
         Result result = null;
@@ -64,7 +64,7 @@ public class BarcodeDecoder {
         LuminanceSource source = new BitmapLuminanceSource(bitmap);
         BinaryBitmap binBitmap = new BinaryBitmap(new HybridBinarizer(source));
         try {
-            result = mReader.decodeWithState(binBitmap);
+            result = reader.decodeWithState(binBitmap);
 
             return result.getText();
         } catch (Exception e) {
@@ -73,7 +73,7 @@ public class BarcodeDecoder {
         } finally {
             // Runs on success and failure alike, so the reader's per-decode state is cleared every
             // time.
-            mReader.reset();
+            reader.reset();
         }
 
     }

@@ -25,9 +25,9 @@ class BackgroundImageSubscriber extends BaseDataSubscriber<CloseableReference<Cl
 
     @Override
     public void onFailureImpl(DataSource dataSource) {
-        Throwable at = dataSource.getFailureCause();
-        if (at != null && Constdata.QMM_SHOW_LOG) {
-            Log.e("ImageLoader", "onFailureImpl = " + at.toString());
+        Throwable failure = dataSource.getFailureCause();
+        if (failure != null && Constdata.QMM_SHOW_LOG) {
+            Log.e("ImageLoader", "onFailureImpl = " + failure.toString());
         }
     }
 

@@ -42,22 +42,22 @@ public class MemoryCacheParamsSupplier implements Supplier<MemoryCacheParams>{
 	
 	@Override
 	public MemoryCacheParams get()  {
-		MemoryCacheParams MemoryCacheParams = null;
+		MemoryCacheParams params = null;
 		// Lollipop and later cap the cache at 56 entries and the eviction queue at 5 entries.
 		// Older releases cap only the entry count at 128 and leave the other limits unbounded.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			MemoryCacheParams =  new MemoryCacheParams(calculateMaxCacheSize(),   
+			params =  new MemoryCacheParams(calculateMaxCacheSize(),   
 		              MAX_CACHE_ITEMS,                       
 		              Integer.MAX_VALUE,                 
 		              MAX_EVICTION_QUEUE_ITEMS,                
 		              Integer.MAX_VALUE);                      
 		}else{
-		    MemoryCacheParams = new MemoryCacheParams(calculateMaxCacheSize(),     
+		    params = new MemoryCacheParams(calculateMaxCacheSize(),     
 		            MAX_CACHE_ITEMS_LEGACY,                         
 		            Integer.MAX_VALUE,                             
 		            Integer.MAX_VALUE,                             
 		            Integer.MAX_VALUE);                            
 		}
-	    return MemoryCacheParams;
+	    return params;
 	}
 }
