@@ -25,8 +25,8 @@ public class TextAnimUtils {
 	private static Float[] randomSplit(float total, int frames) {
 		Random random = new Random();
 		LinkedList<Float> values = new LinkedList<Float>();
-		float temp = total;
-		float tem2 = 0;
+		float remaining = total;
+		float sum = 0;
 		// 每步随机取 0 到 2*total/frames 之间的增量
 		values.add(0f);
 		while (true) {
@@ -36,10 +36,10 @@ public class TextAnimUtils {
 			float max = total * 2;
 			float div = max / frames;
 			float next = random.nextFloat() * div;
-			temp -= next;
-			if (temp >= 0) {
-				tem2 += next;
-				values.add(NumberUtils.NumberFormatFloat(tem2, 0));
+			remaining -= next;
+			if (remaining >= 0) {
+				sum += next;
+				values.add(NumberUtils.NumberFormatFloat(sum, 0));
 			} else {
 				values.add(total);
 				break;
@@ -192,10 +192,10 @@ public class TextAnimUtils {
 		textView.removeCallbacks(runnable);// 如果裹面有这个,则先清除,
 		textView.post(runnable);
 		
-		NumberStepRunnable runnable2 = new NumberStepRunnable(forterView, 
+		NumberStepRunnable forterRunnable = new NumberStepRunnable(forterView, 
 				forterInteger, (int) (durationInMillis / forterInteger), 1);
-		forterView.removeCallbacks(runnable2);// 如果裹面有这个,则先清除,
-		forterView.post(runnable2);
+		forterView.removeCallbacks(forterRunnable);// 如果裹面有这个,则先清除,
+		forterView.post(forterRunnable);
 		
 	}
 }
