@@ -75,12 +75,12 @@ public class InterstitialAdManager {
 		try {
 
 			if (!StringUtils.isEmpty(showedBanner.getArticle_id())) {
-				List<ADShowedModle> mLocalData = loadShowedModels(ctx);
-				if (mLocalData == null) {
+				List<ADShowedModle> showedModels = loadShowedModels(ctx);
+				if (showedModels == null) {
 					return;
 				} else {
 					boolean isContain = false;
-					for (ADShowedModle data : mLocalData) {
+					for (ADShowedModle data : showedModels) {
 						if (data.getId().equals(showedBanner.getArticle_id())) {
 							isContain = true;
 							long separateTime = showedBanner
@@ -107,11 +107,11 @@ public class InterstitialAdManager {
 							modle.setEndTime(0);
 						}
 
-						mLocalData.add(modle);
+						showedModels.add(modle);
 					}
 
 					String showedDataJson = JsonUtil.beanListToJsonArray(
-							mLocalData, new ShowedModelListTypeCopy().getType());
+							showedModels, new ShowedModelListTypeCopy().getType());
 					PreferenceUtils.putString(
 							ctx,
 							"chaping_showed_data_new",
@@ -138,7 +138,7 @@ public class InterstitialAdManager {
 		try {
 			int size = banners.size();
 			if (size > 0) {
-				List<ADShowedModle> mLocalData = loadShowedModels(ctx);
+				List<ADShowedModle> showedModels = loadShowedModels(ctx);
 				ADShowedModle localData = new ADShowedModle();
 
 				BannerModle bannerData = null;
@@ -198,7 +198,7 @@ public class InterstitialAdManager {
 								}
 							} else {
 								ADShowedModle showedBanner = ADShowedModle
-										.getHasInList(mLocalData, banner);
+										.getHasInList(showedModels, banner);
 								if (showedBanner == null) {
 									bannerData = banner;
 
@@ -213,9 +213,9 @@ public class InterstitialAdManager {
 									}
 									localData.setId(bannerData.getArticle_id());
 
-									mLocalData.add(localData);
+									showedModels.add(localData);
 									if (isModify) {
-										saveShowedModels(ctx, mLocalData);
+										saveShowedModels(ctx, showedModels);
 									}
 
 									return bannerData;
@@ -243,13 +243,13 @@ public class InterstitialAdManager {
 							if (System.currentTimeMillis() > showedBanner
 									.getEndTime()) {
 								// Removing and re-adding moves the record to the end of the list.
-								mLocalData.remove(showedBanner);
+								showedModels.remove(showedBanner);
 
 								showedBanner.setEndTime(System
 										.currentTimeMillis() + separateTime);
-								mLocalData.add(showedBanner);
+								showedModels.add(showedBanner);
 								if (isModify) {
-									saveShowedModels(ctx, mLocalData);
+									saveShowedModels(ctx, showedModels);
 								}
 								return banner;
 							} else {
@@ -258,11 +258,11 @@ public class InterstitialAdManager {
 						} else {
 							if (bannerData == null) {
 								if (!isModify) {
-									mLocalData.remove(showedBanner);
+									showedModels.remove(showedBanner);
 								}
 								bannerData = banner;
 							} else {
-								mLocalData.remove(showedBanner);
+								showedModels.remove(showedBanner);
 							}
 
 						}
@@ -270,7 +270,7 @@ public class InterstitialAdManager {
 
 					// This save runs even when isModify is false.
 					if (bannerData != null) {
-						saveShowedModels(ctx, mLocalData);
+						saveShowedModels(ctx, showedModels);
 						return bannerData;
 					}
 				}
@@ -289,10 +289,10 @@ public class InterstitialAdManager {
 			if (!StringUtils.isEmpty(localDataJson)) {
 				// A split limit of 2 keeps underscores inside the JSON intact. The date prefix is
 				// not checked. Any malformed value gives an empty list, never null.
-				String[] localDate = localDataJson.split("_", 2);
-				if (localDate != null && 2 == localDate.length) {
-					JSONArray jsonModle = new JSONArray(localDate[1]);
-					return JsonUtil.jsonArrayToBeanList(jsonModle,
+				String[] storedParts = localDataJson.split("_", 2);
+				if (storedParts != null && 2 == storedParts.length) {
+					JSONArray jsonArray = new JSONArray(storedParts[1]);
+					return JsonUtil.jsonArrayToBeanList(jsonArray,
 							ADShowedModle.class);
 				}
 			}
@@ -304,13 +304,13 @@ public class InterstitialAdManager {
 	}
 
 	private static void saveShowedModels(Context ctx,
-			List<ADShowedModle> mLocalData) {
+			List<ADShowedModle> showedModels) {
 		// An empty list is never written, so this path cannot clear the stored data.
-		if (mLocalData == null || mLocalData.size() < 1) {
+		if (showedModels == null || showedModels.size() < 1) {
 			return;
 		}
 
-		String showedDataJson = JsonUtil.beanListToJsonArray(mLocalData,
+		String showedDataJson = JsonUtil.beanListToJsonArray(showedModels,
 				new ShowedModelListType().getType());
 		PreferenceUtils.putString(ctx, "chaping_showed_data_new",
 				DateUtils.getCurrentTime("yyyy-MM-dd") + "_" + showedDataJson);
