@@ -374,16 +374,16 @@ public class DialogUtils {
      */
     private static int getDialogStyleByType(String param) {
         HashMap<String, String> paramsMap = JsonUtil.jsonObjectToMap(param);
-        int flag = 0;
+        int showType = 0;
         if (paramsMap.size() > 0 && paramsMap.containsKey("showType")) {
             try {
-                flag = Integer.parseInt(paramsMap.get("showType"));
+                showType = Integer.parseInt(paramsMap.get("showType"));
             } catch (Exception e) {
             }
         }
         int[] styleArray = new int[]{R.style.dialogWindowAnim, R.style.dialogWindowAnim2};
-        if (flag >= styleArray.length) flag = styleArray.length - 1;
-        return styleArray[flag];
+        if (showType >= styleArray.length) showType = styleArray.length - 1;
+        return styleArray[showType];
     }
 
     private static void setPriceText(String price, TextView textView) {
@@ -475,12 +475,12 @@ public class DialogUtils {
 
                 //获取宽高比
                 int height = CommonUtils.dip2px(activity, 55); //默认高
-                String bannerrHeight = JsonUtil.getWantedValueByJsonStr(bannerModle.getBanner_params(), "bannerheight");
+                String bannerHeight = JsonUtil.getWantedValueByJsonStr(bannerModle.getBanner_params(), "bannerheight");
                 float ratio = 0;
                 // An unparsable bannerheight throws here and ends in the catch, which calls
                 // dismissListener. The strip is not shown.
-                if (!StringUtils.isEmpty(bannerrHeight))
-                    ratio = Float.parseFloat(bannerrHeight);
+                if (!StringUtils.isEmpty(bannerHeight))
+                    ratio = Float.parseFloat(bannerHeight);
                 if (ratio > 0) {
                     int windowWidth = screenWidth;
                     // The strip height is the screen width divided by the ratio. For example, 1080
@@ -513,34 +513,33 @@ public class DialogUtils {
                 tvVicetitle.setText(bannerModle.getBanner_vicetitle());
                 tvVicetitle.setTextSize(height * 12 / CommonUtils.dip2px(activity, 55));
 
-                HotCategoryClickListener2 listener = new HotCategoryClickListener2(activity, bannerModle, baseLayout, view, dismissListener);
-                view.setOnClickListener(listener);
+                view.setOnClickListener(new HotCategoryClickListener2(activity, bannerModle, baseLayout, view, dismissListener));
 
                 //关闭按钮显示控制
-                String show = JsonUtil.getWantedValueByJsonStr(bannerModle.getBanner_params(), "close_show_flag");
+                String closeShowFlag = JsonUtil.getWantedValueByJsonStr(bannerModle.getBanner_params(), "close_show_flag");
                 ImageView imageView = (ImageView) view.findViewById(R.id.iv_close);
                 // Strips hide the close button unless close_show_flag is set, which is the
                 // opposite of the holiday dialog.
-                if (!StringUtils.isEmpty(show)) {
+                if (!StringUtils.isEmpty(closeShowFlag)) {
                     imageView.setVisibility(View.VISIBLE);
                     view.findViewById(R.id.iv_close).setOnClickListener(new RemoveViewOnClickListener(baseLayout, view, dismissListener));
                 } else {
                     imageView.setVisibility(View.GONE); //默认隐藏
                 }
 
-                String disppearSecond = JsonUtil.getWantedValueByJsonStr(bannerModle.getBanner_params(), "disappear_second");
+                String disappearSecond = JsonUtil.getWantedValueByJsonStr(bannerModle.getBanner_params(), "disappear_second");
                 // A missing disappear_second means 3 seconds.
-                if (TextUtils.isEmpty(disppearSecond)) {
-                    disppearSecond = "3";
+                if (TextUtils.isEmpty(disappearSecond)) {
+                    disappearSecond = "3";
                 }
                 long time;
                 // "-1" is kept as a sentinel and becomes -1000 ms, which is passed to the slide
                 // listeners unchanged.
-                if ("-1".equals(disppearSecond)) {
+                if ("-1".equals(disappearSecond)) {
                     time = -1;
                 } else {
                     try {
-                        time = Long.parseLong(disppearSecond);
+                        time = Long.parseLong(disappearSecond);
                     } catch (Exception e) {
                         // Any other unparsable value falls back to 3 seconds.
                         time = 3;
