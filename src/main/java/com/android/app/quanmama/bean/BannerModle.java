@@ -107,8 +107,7 @@ public class BannerModle extends BaseModle{
 	 * gives back.
 	 */
 	public HashMap<String,String> getBannerParams(){
-		HashMap<String,String> map = JsonUtil.jsonObjectToMap(getBanner_params());
-		return map;
+		return JsonUtil.jsonObjectToMap(getBanner_params());
 	}
 	
 	/**

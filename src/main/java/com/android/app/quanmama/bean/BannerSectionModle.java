@@ -71,8 +71,7 @@ public class BannerSectionModle extends BaseModle {
 		}
 		try {
 			JSONObject object = new JSONObject(section_params);
-			HomeSectionParamModle modle = JsonUtil.jsonObjectToBean(object, HomeSectionParamModle.class);
-			return modle;
+			return JsonUtil.jsonObjectToBean(object, HomeSectionParamModle.class);
 		} catch (Exception e) {
 		}
 		return null;
@@ -84,8 +83,7 @@ public class BannerSectionModle extends BaseModle {
 	 */
 	public String[] getSectionCombineStr(){
 		try {
-			String[] split = section_combine.split(";");
-			return split;
+			return section_combine.split(";");
 		} catch (Exception e) {
 		}
 		return null;

@@ -25,10 +25,8 @@ public class JingXiJumpModel {
 		try {
 			JingXiJumpModel jxm = new JingXiJumpModel();
 			jxm.setUrl(url);
-			ReturnAppModel ram = new ReturnAppModel();
-			jxm.returnApp = ram;
-			String us = "openapp.jdpingou://virtual?params="+ URLEncoder.encode(JsonUtil.beanToJson(jxm), "UTF-8");
-			return us;
+			jxm.returnApp = new ReturnAppModel();
+			return "openapp.jdpingou://virtual?params="+ URLEncoder.encode(JsonUtil.beanToJson(jxm), "UTF-8");
 
 		}catch (Exception e){}
 		return url;
