@@ -233,14 +233,14 @@ public class HomeBottomMenuItemModel extends BaseModle {
 		map.put("标题", title);
 		map.put("eventName", "曝光");
 
-		BannerModle mm =new BannerModle();
-		mm.setBanner_title(title);
+		BannerModle banner =new BannerModle();
+		banner.setBanner_title(title);
 		// Every banner built here gets the fixed article id "100".
-		mm.setArticle_id("100");
-		mm.setShow_track(JsonUtil.mapToJSonStr(map));
+		banner.setArticle_id("100");
+		banner.setShow_track(JsonUtil.mapToJSonStr(map));
 		map.put("eventName", "点击");
-		mm.setClick_track(JsonUtil.mapToJSonStr(map));
-		return mm;
+		banner.setClick_track(JsonUtil.mapToJSonStr(map));
+		return banner;
 	}
 
 	/**

@@ -120,9 +120,9 @@ public class ShareModle extends BaseModle {
 
 			shareImage = new UMImage(context, img);
 		}else if (URLUtil.isDataUrl(img)){
-			Bitmap decodeFile = CommonUtils.stringToBitmap(img);
-			if (decodeFile != null) {
-				shareImage = new UMImage(context, decodeFile);
+			Bitmap decodedBitmap = CommonUtils.stringToBitmap(img);
+			if (decodedBitmap != null) {
+				shareImage = new UMImage(context, decodedBitmap);
 			}else {
 				shareImage = new UMImage(context, R.drawable.share_icon);
 			}
