@@ -52,7 +52,7 @@ public class Rotate3dAnimation extends Animation {
     }
 
     @Override
-    protected void applyTransformation(float interpolatedTime, Transformation t) {
+    protected void applyTransformation(float interpolatedTime, Transformation transformation) {
     	 final float fromDegrees = this.fromDegrees;
          // Linear angle; e.g. 0 to 90 degrees at interpolatedTime 0.5 gives 45.
          float degrees = fromDegrees + ((toDegrees - fromDegrees) * interpolatedTime);
@@ -61,7 +61,7 @@ public class Rotate3dAnimation extends Animation {
          final float centerY = pivotY;
          final Camera camera = this.camera;
 
-         final Matrix matrix = t.getMatrix();
+         final Matrix matrix = transformation.getMatrix();
          Log.i("interpolatedTime",interpolatedTime + "");
         // Save and restore keep translations and rotations from piling up on the camera across
         // frames.
