@@ -1,13 +1,13 @@
 package com.android.app.quanmama.activity;
 
 class AdJumpRunnable implements Runnable {
-    final AdClickListener activity;
+    final AdClickListener listener;
 
     AdJumpRunnable(AdClickListener owner) {
-        this.activity = owner;
+        this.listener = owner;
     }
     public void run() {
         // Uses the list and index of the AdClickListener that scheduled this task.
-        BaseActivity.callShowSideAd(this.activity.activity, this.activity.list, this.activity.index);
+        BaseActivity.callShowSideAd(this.listener.activity, this.listener.list, this.listener.index);
     }
 }
