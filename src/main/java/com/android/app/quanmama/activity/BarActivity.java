@@ -43,7 +43,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class BarActivity extends SwipeBackActivity {
-    private final static int MSG_LOAD_DATA = 1, MSG_SELECT_VIEW = 2, MSG_APPEND_PAGES = 3;
+    final static int MSG_LOAD_DATA = 1, MSG_SELECT_VIEW = 2, MSG_APPEND_PAGES = 3;
     private NewsFragmentPagerAdapter pagerAdapter;
     RecyclerView recyclerView;
     LinearLayoutManager linearLayoutManager;

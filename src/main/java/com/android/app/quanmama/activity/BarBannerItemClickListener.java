@@ -12,13 +12,13 @@ class BarBannerItemClickListener implements BaseRecyclerAdapter.OnItemClickListe
         activity = baractivity;
     }
 
-    public void onItemClick(View view, int i, BannerModle bannermodle) {
+    public void onItemClick(View view, int position, BannerModle banner) {
         // Set before setCurrentItem so the page-change listener knows a click caused the selection
         // and only clears this flag.
-        if (activity.viewPager.getCurrentItem() != i) {
+        if (activity.viewPager.getCurrentItem() != position) {
             activity.loaded = true;
         }
-        activity.viewPager.setCurrentItem(i);
+        activity.viewPager.setCurrentItem(position);
         view.setSelected(true);
     }
 }

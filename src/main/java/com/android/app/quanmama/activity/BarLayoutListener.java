@@ -20,18 +20,18 @@ class BarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         activity.recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         try {
             // After layout, the child count is the number of items that actually got a view.
-            int i = activity.recyclerView.getChildCount();
+            int childCount = activity.recyclerView.getChildCount();
             // Show the "more" entry when not every item fits in the row
-            if (i < items.size())
+            if (childCount < items.size())
                 activity.moreLayout.setVisibility(View.VISIBLE);
             else {
                 activity.moreLayout.setVisibility(View.GONE);
-                activity.populateAdapter(items, i);
+                activity.populateAdapter(items, childCount);
             }
             // Message 3 is sent on both paths, including the catch, so the handler always gets it.
-            activity.messageHandler.sendEmptyMessage(3);
+            activity.messageHandler.sendEmptyMessage(BarActivity.MSG_APPEND_PAGES);
         } catch (Exception exception) {
-            activity.messageHandler.sendEmptyMessage(3);
+            activity.messageHandler.sendEmptyMessage(BarActivity.MSG_APPEND_PAGES);
             Log.e("barFragment", String.valueOf(exception.getMessage()));
         }
     }

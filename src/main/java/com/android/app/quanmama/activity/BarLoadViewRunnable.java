@@ -16,21 +16,21 @@ class BarLoadViewRunnable implements Runnable {
      */
     public void run() {
         // Poll up to five times for the selected tab view to be created
-        int i = 0;
+        int attempts = 0;
         View view = null;
         do {
-            if (i >= 5)
+            if (attempts >= 5)
                 break;
             try {
                 Thread.sleep(500L);
-            } catch (InterruptedException interruptedexception) {
-                interruptedexception.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
-            i++;
+            attempts++;
             view = activity.barAdapter.viewGroup.get(activity.selectedIndex);
         } while (view == null);
         Message message = activity.messageHandler.obtainMessage();
-        message.what = 2;
+        message.what = BarActivity.MSG_SELECT_VIEW;
         message.obj = view;
         activity.messageHandler.sendMessage(message);
     }

@@ -12,27 +12,27 @@ class BarPageChangeListener implements ViewPager.OnPageChangeListener {
         activity = baractivity;
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageScrolled(int i, float f, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
      * A negative popupOffsetX means the offset is not computed yet, so it is computed on first
      * use.
      */
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         if (activity.popupOffsetX < 0)
             activity.computePopupOffset();
-        // From page 3 on, tab i-2 is placed at the offset. For example, page 5 puts tab 3 at
+        // From page 3 on, tab position-2 is placed at the offset. For example, page 5 puts tab 3 at
         // popupOffsetX.
-        if (i > 2)
-            activity.linearLayoutManager.scrollToPositionWithOffset(i - 2, activity.popupOffsetX);
+        if (position > 2)
+            activity.linearLayoutManager.scrollToPositionWithOffset(position - 2, activity.popupOffsetX);
         else
             activity.linearLayoutManager.scrollToPosition(0);
         activity.deselectTab();
-        activity.selectedIndex = i;
+        activity.selectedIndex = position;
         activity.barAdapter.selectedPosition = activity.selectedIndex;
         // A swipe selects the tab here, or through delayedTask if its view is not created yet.
         // After a click, only the flag is cleared.
