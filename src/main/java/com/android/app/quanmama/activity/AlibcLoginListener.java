@@ -14,8 +14,8 @@ class AlibcLoginListener implements AlibcLoginCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
-        this.loginListener.activity.showShortToast(s);
+    public void onFailure(int code, String msg) {
+        this.loginListener.activity.showShortToast(msg);
         this.loginListener.activity.isTBAuthorize = true;
     }
 

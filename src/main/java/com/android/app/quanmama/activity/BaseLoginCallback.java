@@ -13,7 +13,7 @@ class BaseLoginCallback implements com.alibaba.baichuan.trade.biz.login.AlibcLog
     }
 
     @Override
-    public void onFailure(int i, String str) {
+    public void onFailure(int code, String msg) {
         if (!com.alibaba.baichuan.trade.biz.login.AlibcLogin.getInstance().isLogin()) {
             com.android.app.quanmama.utils.LogUtils.e("qmm_1", "showLogin");
             com.alibaba.baichuan.trade.biz.login.AlibcLogin.getInstance().showLogin(new TbLoginRetryCallback(this));
@@ -23,7 +23,7 @@ class BaseLoginCallback implements com.alibaba.baichuan.trade.biz.login.AlibcLog
     }
 
     @Override
-    public void onSuccess(int i, String str, String str2) {
+    public void onSuccess(int result, String msg, String data) {
         if (!com.alibaba.baichuan.trade.biz.login.AlibcLogin.getInstance().isLogin()) {
             com.android.app.quanmama.utils.LogUtils.e("qmm_1", "showLogin");
             com.alibaba.baichuan.trade.biz.login.AlibcLogin.getInstance().showLogin(new AlibcLoginListener(this));
