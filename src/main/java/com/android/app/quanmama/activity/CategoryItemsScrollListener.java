@@ -14,12 +14,12 @@ class CategoryItemsScrollListener extends RecyclerView.OnScrollListener {
         activity = categoryactivity;
     }
 
-    public void onScrollStateChanged(RecyclerView recyclerview, int i) {
-        super.onScrollStateChanged(recyclerview, i);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
-    public void onScrolled(RecyclerView recyclerview, int i, int j) {
-        super.onScrolled(recyclerview, i, j);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // Refresh is enabled only while the first item is fully visible, so it cannot fire
         // mid-list.
         if (activity.categoryLayoutManager.findFirstCompletelyVisibleItemPosition() == 0)
@@ -27,28 +27,28 @@ class CategoryItemsScrollListener extends RecyclerView.OnScrollListener {
         else
             activity.swipeRefreshLayout.setEnabled(false);
         try {
-            int k = -1;
+            int position = -1;
             // Moves of 5 px or less leave the selection unchanged. Downward moves use the last
             // visible item and upward moves use the first.
-            if (j > 5)
-                k = activity.categoryLayoutManager.findLastVisibleItemPosition();
-            if (j < -5)
-                k = activity.categoryLayoutManager.findFirstVisibleItemPosition();
-            if (k < 0) {
+            if (dy > 5)
+                position = activity.categoryLayoutManager.findLastVisibleItemPosition();
+            if (dy < -5)
+                position = activity.categoryLayoutManager.findFirstVisibleItemPosition();
+            if (position < 0) {
                 return;
             } else {
-                // Clamps k to the last data index. On an empty list k becomes -1 and the lookup
+                // Clamps position to the last data index. On an empty list it becomes -1 and the lookup
                 // below ends the call through the catch.
-                if (k >= activity.titleAdapter.getmDatas().size())
-                    k = -1 + activity.titleAdapter.getmDatas().size();
-                if (k == activity.currentPage)
+                if (position >= activity.titleAdapter.getmDatas().size())
+                    position = activity.titleAdapter.getmDatas().size() - 1;
+                if (position == activity.currentPage)
                     return;
                 else {
                     ((CategoryItemModle) activity.titleAdapter.getmDatas().get(activity.currentPage)).setSelected(false);
-                    ((CategoryItemModle) activity.titleAdapter.getmDatas().get(k)).setSelected(true);
-                    activity.currentPage = k;
+                    ((CategoryItemModle) activity.titleAdapter.getmDatas().get(position)).setSelected(true);
+                    activity.currentPage = position;
                     activity.titleAdapter.notifyDataSetChanged();
-                    activity.categoryTitleList.scrollToPosition(k);
+                    activity.categoryTitleList.scrollToPosition(position);
                     return;
                 }
             }

@@ -19,7 +19,7 @@ class PddDetailItemClickListener implements BaseRecyclerAdapter.OnItemClickListe
     }
 
     @Override
-    public void onItemClick(View view, int i, BaseModle baseModle) {
+    public void onItemClick(View view, int position, BaseModle baseModle) {
         // Only YouHuiListModle items react, and those with article flag "-2" or "-3" are not
         // clickable. The rest pass the position and tracking page name to setListItemClickAction.
         if (baseModle instanceof YouHuiListModle) {
@@ -29,7 +29,7 @@ class PddDetailItemClickListener implements BaseRecyclerAdapter.OnItemClickListe
             if ("-2".equals(youHuiListModle.getArticle_flag()) || "-3".equals(youHuiListModle.getArticle_flag())) {
                 return;
             }
-            this.activity.setListItemClickAction(youHuiListModle, bundle, i);
+            this.activity.setListItemClickAction(youHuiListModle, bundle, position);
         }
     }
 }

@@ -11,11 +11,11 @@ class PddDetailItemClickListener2 implements BaseRecyclerAdapter.OnItemClickList
         activity = pdddetailactivity;
     }
 
-    public void onItemClick(View view, int i, YouHuiListModle youhuilistmodle) {
+    public void onItemClick(View view, int position, YouHuiListModle youHuiListModle) {
         // Items flagged -2 or -3 ignore clicks; a null flag still goes through.
-        if (!"-2".equals(youhuilistmodle.getArticle_flag())
-                && !"-3".equals(youhuilistmodle.getArticle_flag())) {
-            activity.setListItemClickAction(youhuilistmodle, activity.extras, i);
+        if (!"-2".equals(youHuiListModle.getArticle_flag())
+                && !"-3".equals(youHuiListModle.getArticle_flag())) {
+            activity.setListItemClickAction(youHuiListModle, activity.extras, position);
         }
     }
 

@@ -15,10 +15,10 @@ class PddDetailOpenRunnable implements Runnable {
     final TaoKeDetailModel detailModel;
     final String pddUrl;
 
-    PddDetailOpenRunnable(PddDetailActivity activity, TaoKeDetailModel model, String s) {
+    PddDetailOpenRunnable(PddDetailActivity activity, TaoKeDetailModel model, String pddUrl) {
         this.activity = activity;
         this.detailModel = model;
-        this.pddUrl = s;
+        this.pddUrl = pddUrl;
     }
 
     public void run() {

@@ -8,16 +8,16 @@ class PddDetailScrollListener extends RecyclerView.OnScrollListener {
         activity = pdddetailactivity;
     }
 
-    public void onScrollStateChanged(RecyclerView recyclerview, int i) {
-        super.onScrollStateChanged(recyclerview, i);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
     /**
      * scrollY sums each vertical delta; for example, scrolling 30 then -10 gives 20.
      */
-    public void onScrolled(RecyclerView recyclerview, int i, int j) {
-        super.onScrolled(recyclerview, i, j);
-        activity.scrollY += j;
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        activity.scrollY += dy;
         activity.onScrollChanged(activity.scrollY);
     }
 
