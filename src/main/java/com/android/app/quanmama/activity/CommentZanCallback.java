@@ -22,36 +22,36 @@ class CommentZanCallback implements CommentAdapter2.ZanListener {
         activity = quanyouhuidetailactivity;
     }
 
-    public void itemZan(View view, CommentModle commentmodle) {
-        QuanYouHuiDetailActivity.access$8100(activity, commentmodle.getComment_id(), true);
+    public void itemZan(View view, CommentModle comment) {
+        QuanYouHuiDetailActivity.access$8100(activity, comment.getComment_id(), true);
         // The key is the article id followed directly by the comment id, with no separator. For
         // example, article 12 and comment 3 give "123".
-        CacheUtils.addCollection(activity, "comment_CacheZan", (new StringBuilder()).append(commentmodle.getArticle_id()).append(commentmodle.getComment_id()).toString());
+        CacheUtils.addCollection(activity, "comment_CacheZan", (new StringBuilder()).append(comment.getArticle_id()).append(comment.getComment_id()).toString());
         if (view instanceof RelativeLayout) {
-            View view1 = view.findViewById(R.id.iv_zan);
+            View zanIcon = view.findViewById(R.id.iv_zan);
             final View tvAddOne = view.findViewById(R.id.tv_add_one);
-            if (view1 instanceof ImageView) {
+            if (zanIcon instanceof ImageView) {
                 // The id is recorded only when the icon is an ImageView, at the same time as the
                 // icon swap.
-                activity.clickedIds.add(commentmodle.getComment_id());
-                ((ImageView) view1).setImageResource(R.drawable.comment_zaned);
+                activity.clickedIds.add(comment.getComment_id());
+                ((ImageView) zanIcon).setImageResource(R.drawable.comment_zaned);
                 tvAddOne.setVisibility(View.VISIBLE);
-                AnimatorSet animatorset = new AnimatorSet();
+                AnimatorSet animatorSet = new AnimatorSet();
                 // Both axes pulse 1.0 → 1.2 → 1.0 → 1.1 → 1.0 over 800 ms, while tvAddOne rises 30
                 // px over 600 ms.
-                ObjectAnimator objectanimator = ObjectAnimator.ofFloat(view1, "scaleX", new float[]{
+                ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(zanIcon, "scaleX", new float[]{
                         1.0F, 1.2F, 1.0F, 1.1F, 1.0F
                 });
-                ObjectAnimator objectanimator1 = ObjectAnimator.ofFloat(view1, "scaleY", new float[]{
+                ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(zanIcon, "scaleY", new float[]{
                         1.0F, 1.2F, 1.0F, 1.1F, 1.0F
                 });
                 final ObjectAnimator anim = ObjectAnimator.ofFloat(tvAddOne, "translationY", new float[]{
                         0.0F, -30F
                 });
                 anim.setDuration(600L);
-                animatorset.setDuration(800L);
-                animatorset.play(objectanimator).with(objectanimator1);
-                animatorset.start();
+                animatorSet.setDuration(800L);
+                animatorSet.play(scaleXAnimator).with(scaleYAnimator);
+                animatorSet.start();
                 anim.start();
                 anim.addListener(new ZanAddOneAnimatorListener(this, tvAddOne));
             }
