@@ -4,18 +4,18 @@ import android.content.DialogInterface;
 
 class DeveloperBothOptionListener implements android.content.DialogInterface.OnClickListener {
     
-    DeveloperBothOptionListener(DeveloperActivity developeractivity, String as[]) {
+    DeveloperBothOptionListener(DeveloperActivity developeractivity, String[] options) {
         activity = developeractivity;
-        options = as;
+        this.options = options;
     }
 
     /**
      * The chosen host goes into both the input and the display text, keeping them the same.
      */
-    public void onClick(DialogInterface dialoginterface, int i) {
-        activity.hostInput.setText(options[i]);
-        activity.hostText.setText(options[i]);
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        activity.hostInput.setText(options[which]);
+        activity.hostText.setText(options[which]);
+        dialog.dismiss();
     }
 
     final String options[];

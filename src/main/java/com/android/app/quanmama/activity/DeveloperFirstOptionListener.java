@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 //开发者页面
 class DeveloperFirstOptionListener implements android.content.DialogInterface.OnClickListener {
     
-    DeveloperFirstOptionListener(DeveloperActivity developeractivity, String as[]) {
+    DeveloperFirstOptionListener(DeveloperActivity developeractivity, String[] options) {
         activity = developeractivity;
-        options = as;
+        this.options = options;
     }
 
     /**
-     * i indexes options, so the dialog items must come from this same array or the lookup throws.
+     * which indexes options, so the dialog items must come from this same array or the lookup throws.
      */
-    public void onClick(DialogInterface dialoginterface, int i) {
-        activity.trackText.setText(options[i]);
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        activity.trackText.setText(options[which]);
+        dialog.dismiss();
     }
 
     final String options[];

@@ -4,17 +4,17 @@ import android.content.DialogInterface;
 
 class DeveloperSecondOptionListener implements android.content.DialogInterface.OnClickListener {
     
-    DeveloperSecondOptionListener(DeveloperActivity developeractivity, String as[]) {
+    DeveloperSecondOptionListener(DeveloperActivity developeractivity, String[] options) {
         activity = developeractivity;
-        options = as;
+        this.options = options;
     }
 
     /**
      * Same rule as the first option list, but the chosen entry goes to tbTrackText.
      */
-    public void onClick(DialogInterface dialoginterface, int i) {
-        activity.tbTrackText.setText(options[i]);
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        activity.tbTrackText.setText(options[which]);
+        dialog.dismiss();
     }
 
     final String options[];

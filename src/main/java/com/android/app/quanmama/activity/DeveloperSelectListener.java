@@ -6,14 +6,14 @@ class DeveloperSelectListener implements DialogInterface.OnClickListener {
     final DeveloperActivity activity;
     final String[] choices;
 
-    DeveloperSelectListener(DeveloperActivity activity, String[] ss) {
+    DeveloperSelectListener(DeveloperActivity activity, String[] choices) {
         this.activity = activity;
-        this.choices = ss;
+        this.choices = choices;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
-        // i indexes choices directly, so the dialog must list this same array in the same order.
-        activity.testText.setText(choices[i]);
-        dialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        // which indexes choices directly, so the dialog must list this same array in the same order.
+        activity.testText.setText(choices[which]);
+        dialog.dismiss();
     }
 }

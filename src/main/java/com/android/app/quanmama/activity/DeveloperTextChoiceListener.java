@@ -6,16 +6,16 @@ class DeveloperTextChoiceListener implements DialogInterface.OnClickListener {
     final DeveloperActivity activity;
     final String[] choices;
 
-    DeveloperTextChoiceListener(DeveloperActivity activity, String[] ss) {
+    DeveloperTextChoiceListener(DeveloperActivity activity, String[] choices) {
         this.activity = activity;
-        this.choices = ss;
+        this.choices = choices;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
-        // The chosen value goes to both the editable port input and its read-only text. i must be
+    public void onClick(DialogInterface dialog, int which) {
+        // The chosen value goes to both the editable port input and its read-only text. which must be
         // a valid index into choices.
-        activity.portInput.setText(choices[i]);
-        activity.portText.setText(choices[i]);
-        dialogInterface.dismiss();
+        activity.portInput.setText(choices[which]);
+        activity.portText.setText(choices[which]);
+        dialog.dismiss();
     }
 }
