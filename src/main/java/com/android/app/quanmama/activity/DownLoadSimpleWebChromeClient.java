@@ -19,7 +19,7 @@ class DownLoadSimpleWebChromeClient extends JsPromptClient {
      * Alerts pass straight to JsPromptClient; this override adds nothing.
      */
     @Override
-    public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
-        return super.onJsAlert(webView, s, s1, jsResult);
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
+        return super.onJsAlert(webView, url, message, jsResult);
     }
 }

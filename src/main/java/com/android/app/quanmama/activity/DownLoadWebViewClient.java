@@ -58,9 +58,9 @@ class DownLoadWebViewClient extends WebViewClient
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s)
+    public void onPageFinished(WebView webView, String url)
     {
-        super.onPageFinished(webView, s);
+        super.onPageFinished(webView, url);
         webView.getHitTestResult();
     }
 
@@ -71,8 +71,8 @@ class DownLoadWebViewClient extends WebViewClient
         {
             try
             {
-                String[] strf=Uri.parse(url).getPath().split("/");
-                String fileName=strf[strf.length-1];
+                String[] segments=Uri.parse(url).getPath().split("/");
+                String fileName=segments[segments.length-1];
                 InputStream is = activity.getAssets().open("js/"+fileName);
                 return new WebResourceResponse("text/javascript", "UTF-8", is);
             }
@@ -84,9 +84,9 @@ class DownLoadWebViewClient extends WebViewClient
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String s, String s1)
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl)
     {
-        super.onReceivedError(webView, i, s, s1);
+        super.onReceivedError(webView, errorCode, description, failingUrl);
         // Shows a toast for every load error the WebView reports, including sub-resource errors.
         activity.showShortToast("网页加载失败，请原谅");
     }

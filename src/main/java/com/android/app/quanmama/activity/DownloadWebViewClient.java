@@ -17,20 +17,20 @@ class DownloadWebViewClient extends WebViewClient {
         activity = downloadsimpleactivity;
     }
 
-    public void onPageFinished(WebView webview, String s) {
-        super.onPageFinished(webview, s);
+    public void onPageFinished(WebView webview, String url) {
+        super.onPageFinished(webview, url);
         webview.getHitTestResult();
     }
 
-    public void onPageStarted(WebView webview, String s, Bitmap bitmap) {
-        super.onPageStarted(webview, s, bitmap);
+    public void onPageStarted(WebView webview, String url, Bitmap favicon) {
+        super.onPageStarted(webview, url, favicon);
     }
 
     /**
      * Any load error shows a toast on top of the default handling.
      */
-    public void onReceivedError(com.tencent.smtt.sdk.WebView webview, int i, String s, String s1) {
-        super.onReceivedError(webview, i, s, s1);
+    public void onReceivedError(com.tencent.smtt.sdk.WebView webview, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webview, errorCode, description, failingUrl);
         activity.showShortToast("\u7F51\u9875\u52A0\u8F7D\u5931\u8D25\uFF0C\u8BF7\u539F\u8C05");
     }
 
@@ -43,19 +43,19 @@ class DownloadWebViewClient extends WebViewClient {
     }
 
     // android://.../xxx.js 形式的请求从 assets/js 目录加载
-    public WebResourceResponse shouldInterceptRequest(WebView webview, String s) {
+    public WebResourceResponse shouldInterceptRequest(WebView webview, String url) {
         // The whole URL must end in .js, so a URL with a query string after .js is not served from
         // assets.
-        if(s.startsWith("android://") && s.endsWith(".js")) {
+        if(url.startsWith("android://") && url.endsWith(".js")) {
             try {
-                String as[] = Uri.parse(s).getPath().split("/");
-                String s1 = as[-1 + as.length];
-                InputStream inputstream = activity.getAssets().open("js/" + s1);
-                return new WebResourceResponse("text/javascript", "UTF-8", inputstream);
+                String[] segments = Uri.parse(url).getPath().split("/");
+                String fileName = segments[segments.length - 1];
+                InputStream inputStream = activity.getAssets().open("js/" + fileName);
+                return new WebResourceResponse("text/javascript", "UTF-8", inputStream);
             }
-            catch(IOException ioexception) {
+            catch(IOException e) {
                 // A missing asset falls through to null, and the WebView loads the request itself.
-                ioexception.printStackTrace();
+                e.printStackTrace();
             }
         }
         return null;
@@ -65,9 +65,9 @@ class DownloadWebViewClient extends WebViewClient {
      * Always returns true, so this WebView never navigates itself; about:blank is ignored and
      * every other URL opens a new web page.
      */
-    public boolean shouldOverrideUrlLoading(WebView webview, String s) {
-        if(!"about:blank".equals(s))
-            activity.skipToWebPage(s, activity.bundle);
+    public boolean shouldOverrideUrlLoading(WebView webview, String url) {
+        if(!"about:blank".equals(url))
+            activity.skipToWebPage(url, activity.bundle);
         return true;
     }
 
