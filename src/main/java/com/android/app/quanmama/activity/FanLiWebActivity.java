@@ -141,7 +141,7 @@ public class FanLiWebActivity extends SwipeBackActivity {
 
 	private static final int MSG_ANIMATE_TIP = 3;
 
-	private static final int MSG_SCROLL_HEAD = 4;
+	static final int MSG_SCROLL_HEAD = 4;
 
 	private static final int REQUEST_LOGIN = 6;
 

@@ -1,5 +1,7 @@
 package com.android.app.quanmama.activity;
 
+import android.view.View;
+
 import com.android.app.quanmama.bridge.JsPromptClient;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.WebView;
@@ -12,16 +14,16 @@ class FanLiWebChromeClient extends JsPromptClient {
     }
 
     @Override
-    public boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
-        return super.onJsAlert(webView, str, str2, jsResult);
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
+        return super.onJsAlert(webView, url, message, jsResult);
     }
 
     /**
      * A received title hides the progress bar, which can happen before onPageFinished does.
      */
     @Override
-    public void onReceivedTitle(WebView webView, String str) {
-        super.onReceivedTitle(webView, str);
-        this.activity.progressBar.setVisibility(8);
+    public void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.android.app.quanmama.activity;
 
+import android.view.View;
+
 /**
  * 网页滚动时显示或隐藏底部操作栏。
  */
@@ -11,27 +13,27 @@ class FanLiWebScrollListener implements com.android.app.quanmama.view.MyWebView.
     }
 
     /**
-     * i2 is read as the vertical delta: 51 to 99 hides the action view, below -10 shows it. Both
+     * dy is read as the vertical delta: 51 to 99 hides the action view, below -10 shows it. Both
      * set bottomShown, which nothing here clears, so each fires only once.
      */
     @Override
-    public void onScroll(int i, int i2) {
-        if (i2 < 100 && i2 > 50) {
+    public void onScroll(int dx, int dy) {
+        if (dy < 100 && dy > 50) {
             if (activity.moreActionView.isShown() && !activity.bottomShown) {
                 activity.bottomShown = true;
-                activity.moreActionView.setVisibility(8);
+                activity.moreActionView.setVisibility(View.GONE);
                 android.os.Message message = activity.messageHandler.obtainMessage();
-                message.what = 4;
+                message.what = FanLiWebActivity.MSG_SCROLL_HEAD;
                 message.arg1 = -activity.scrollThreshold;
                 message.arg2 = 1;
                 activity.messageHandler.sendMessage(message);
             }
         }
-        if (i2 < -10 && !activity.moreActionView.isShown() && !activity.bottomShown) {
+        if (dy < -10 && !activity.moreActionView.isShown() && !activity.bottomShown) {
             activity.bottomShown = true;
-            activity.moreActionView.setVisibility(0);
+            activity.moreActionView.setVisibility(View.VISIBLE);
             android.os.Message message2 = activity.messageHandler.obtainMessage();
-            message2.what = 4;
+            message2.what = FanLiWebActivity.MSG_SCROLL_HEAD;
             // With scaleFactor 3 and scrollThreshold 40, arg1 is -80.
             message2.arg1 = -(activity.scaleFactor - 1) * activity.scrollThreshold;
             message2.arg2 = 2;

@@ -3,6 +3,7 @@ package com.android.app.quanmama.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 
 import com.android.app.quanmama.utils.LogUtils;
 import com.tencent.smtt.export.external.interfaces.SslError;
@@ -18,16 +19,16 @@ class FanLiWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        LogUtils.e("LoadUrl_OverrideUrl", str);
-        if (!(str.startsWith("http:") || str.startsWith("https:"))) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        LogUtils.e("LoadUrl_OverrideUrl", url);
+        if (!(url.startsWith("http:") || url.startsWith("https:"))) {
             try {
-                if (str.startsWith("tmast://")) {
+                if (url.startsWith("tmast://")) {
                     return true;
                 }
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                intent.setData(Uri.parse(str));
+                intent.setData(Uri.parse(url));
                 this.activity.startActivity(intent);
             } catch (Exception e) {
                 // 无法打开的 scheme 直接忽略
@@ -35,23 +36,23 @@ class FanLiWebViewClient extends WebViewClient {
             return true;
         }
         // Links accepted by shouldOpenJd are consumed here and never load in this web view.
-        if (this.activity.shouldOpenJd(str)) {
+        if (this.activity.shouldOpenJd(url)) {
             return true;
         }
         // Only links the web view loads itself show the head finish view.
-        this.activity.headFinishView.setVisibility(0);
+        this.activity.headFinishView.setVisibility(View.VISIBLE);
         return false;
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
-        LogUtils.e("LoadUrl_onPageFinished", str);
-        this.activity.progressBar.setVisibility(8);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
+        LogUtils.e("LoadUrl_onPageFinished", url);
+        this.activity.progressBar.setVisibility(View.GONE);
         // A page can finish while offline, so the error view is shown here as well as in
         // onReceivedError.
         if (!this.activity.hasNetWork()) {
-            this.activity.netErrorView.setVisibility(0);
+            this.activity.netErrorView.setVisibility(View.VISIBLE);
         }
         if (!this.activity.needShare) {
             this.activity.setWebNoShare();
@@ -59,16 +60,16 @@ class FanLiWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
-        LogUtils.e("LoadUrl_onPageStarted", str);
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        super.onPageStarted(webView, url, favicon);
+        LogUtils.e("LoadUrl_onPageStarted", url);
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String str, String str2) {
-        super.onReceivedError(webView, i, str, str2);
-        this.activity.netErrorView.setVisibility(0);
-        this.activity.progressBar.setVisibility(8);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
+        this.activity.netErrorView.setVisibility(View.VISIBLE);
+        this.activity.progressBar.setVisibility(View.GONE);
         this.activity.showShortToast("网页加载失败，请原谅");
     }
 
