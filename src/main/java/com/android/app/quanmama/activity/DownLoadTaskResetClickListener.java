@@ -11,8 +11,8 @@ class DownLoadTaskResetClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        // Hides the error page (8 is View.GONE) before reloading, so the detail shows again.
-        this.activity.netErrorPage.setVisibility(8);
+        // Hides the error page before reloading, so the detail shows again.
+        this.activity.netErrorPage.setVisibility(View.GONE);
         this.activity.loadDetail();
     }
 }

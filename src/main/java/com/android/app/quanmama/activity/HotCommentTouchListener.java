@@ -15,15 +15,14 @@ class HotCommentTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public boolean onTouch(View v, MotionEvent event) {
-        // Every touch resets the hint to the reply text and hides the keyboard and the emoji panel
-        // (8 is View.GONE).
+        // Every touch resets the hint to the reply text and hides the keyboard and the emoji panel.
         this.activity.commentInput.setHint(this.activity.getResources().getString(R.string.reply_hint));
         CommonUtils.hideSoftInput(this.activity.commentInput, this.activity);
-        if (this.activity.emojiContainer.getVisibility() != 0) {
+        if (this.activity.emojiContainer.getVisibility() != View.VISIBLE) {
             // Returns false on both paths so the touch still reaches the view.
             return false;
         }
-        this.activity.emojiContainer.setVisibility(8);
+        this.activity.emojiContainer.setVisibility(View.GONE);
         return false;
     }
 }

@@ -1,5 +1,7 @@
 package com.android.app.quanmama.activity;
 
+import android.view.View;
+
 class PddDetailRefreshRunnable implements Runnable {
     final PddDetailActivity activity;
 
@@ -15,8 +17,7 @@ class PddDetailRefreshRunnable implements Runnable {
         this.activity.refreshPending = true;
         this.activity.cancelAutoTimer();
         if (this.activity.buyTipLayout.isShown()) {
-            // 8 is View.GONE.
-            this.activity.buyTipLayout.setVisibility(8);
+            this.activity.buyTipLayout.setVisibility(View.GONE);
         }
         this.activity.prepareLoad();
     }
