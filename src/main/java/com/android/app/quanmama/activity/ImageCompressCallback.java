@@ -30,8 +30,7 @@ class ImageCompressCallback implements OnCompressListener {
         try {
             // A read or encode failure after compression is reported the same way as a compression
             // error.
-            String s = FileUtils.file2Base64String(file);
-            activity.returnImageData(s);
+            activity.returnImageData(FileUtils.file2Base64String(file));
         } catch (Exception exception) {
             activity.setH5CallBack(-1, (new StringBuilder()).append("\u56FE\u7247\u538B\u7F29\u5931\u8D25").append(exception.getMessage()).toString(), new JSONObject());
         }

@@ -15,9 +15,9 @@ class ImageCompressCallback2 implements OnCompressListener {
     final String path;
     final WritePostActivity activity;
 
-    ImageCompressCallback2(WritePostActivity writePostActivity, String str) {
+    ImageCompressCallback2(WritePostActivity writePostActivity, String path) {
         this.activity = writePostActivity;
-        this.path = str;
+        this.path = path;
     }
 
     @Override
