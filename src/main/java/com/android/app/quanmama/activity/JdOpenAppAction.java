@@ -18,7 +18,7 @@ class JdOpenAppAction implements OpenAppAction {
     }
 
     @Override
-    public void onStatus(int i, String s) {
-        activity.messageHandler.post(new JdUrlRedirectRunnable(this, i, s));
+    public void onStatus(int status, String url) {
+        activity.messageHandler.post(new JdUrlRedirectRunnable(this, status, url));
     }
 }

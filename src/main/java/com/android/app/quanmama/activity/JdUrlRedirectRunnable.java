@@ -9,11 +9,11 @@ class JdUrlRedirectRunnable implements Runnable
     private final int status;
     private final String url;
 
-    JdUrlRedirectRunnable(JdOpenAppAction wrapper, int sts, String u)
+    JdUrlRedirectRunnable(JdOpenAppAction action, int status, String url)
     {
-        holder=wrapper;
-        status=sts;
-        url=u;
+        holder=action;
+        this.status=status;
+        this.url=url;
     }
 
     @Override
