@@ -92,7 +92,7 @@ public class DeveloperActivity extends SwipeBackActivity implements
 	}
 
 	private void showHostDialog() {
-		String[] str = { "http://android.shop.example",
+		String[] options = { "http://android.shop.example",
 				"http://www.shop.example",
 				"http://webserver1.shop.example",
 				"http://webserver2.shop.example",
@@ -100,26 +100,26 @@ public class DeveloperActivity extends SwipeBackActivity implements
 				"http://test.shop.example", };
 		Dialog dialog = new AlertDialog.Builder(this)
 				.setItems(
-						str,
-						new DeveloperBothOptionListener(this, str)).create();
+						options,
+						new DeveloperBothOptionListener(this, options)).create();
 		dialog.setCanceledOnTouchOutside(true);
 		DialogUtils.showDialog(dialog);
 	}
 
 	private void showPortDialog() {
-		String[] str = { "8000", "80", "7999", "7998", "7997", "7996", "无", };
+		String[] options = { "8000", "80", "7999", "7998", "7997", "7996", "无", };
 		Dialog dialog = new AlertDialog.Builder(this)
 				.setItems(
-						str,
-						new DeveloperTextChoiceListener(this, str)).create();
+						options,
+						new DeveloperTextChoiceListener(this, options)).create();
 		dialog.setCanceledOnTouchOutside(true);
 		DialogUtils.showDialog(dialog);
 	}
 
 	private void showTbTrackDialog() {
-		String[] str = { "显示埋点", "不显示埋点", };
-		Dialog dialog = new AlertDialog.Builder(this).setItems(str,
-				new DeveloperSecondOptionListener(this, str)).create();
+		String[] options = { "显示埋点", "不显示埋点", };
+		Dialog dialog = new AlertDialog.Builder(this).setItems(options,
+				new DeveloperSecondOptionListener(this, options)).create();
 		dialog.setCanceledOnTouchOutside(true);
 		DialogUtils.showDialog(dialog);
 	}
@@ -128,17 +128,17 @@ public class DeveloperActivity extends SwipeBackActivity implements
 	 * 是否显示track
 	 */
 	private void showTrackDialog() {
-		String[] str = { "显示track", "不显示track", };
-		Dialog dialog = new AlertDialog.Builder(this).setItems(str,
-				new DeveloperFirstOptionListener(this, str)).create();
+		String[] options = { "显示track", "不显示track", };
+		Dialog dialog = new AlertDialog.Builder(this).setItems(options,
+				new DeveloperFirstOptionListener(this, options)).create();
 		dialog.setCanceledOnTouchOutside(true);
 		DialogUtils.showDialog(dialog);
 	}
 
 	private void showTestDialog() {
-		String[] str = { "测试", "线上", };
-		Dialog dialog = new AlertDialog.Builder(this).setItems(str,
-				new DeveloperSelectListener(this, str)).create();
+		String[] options = { "测试", "线上", };
+		Dialog dialog = new AlertDialog.Builder(this).setItems(options,
+				new DeveloperSelectListener(this, options)).create();
 		dialog.setCanceledOnTouchOutside(true);
 		DialogUtils.showDialog(dialog);
 	}
