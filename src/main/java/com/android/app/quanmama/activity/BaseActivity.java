@@ -1034,9 +1034,9 @@ public class BaseActivity extends FragmentActivity {
         }
 
         @Override
-        public void dealWithMsg(BaseActivity t, Message msg) {
-            t.handleAdResponse(msg);
-            t.dismissProgressDialog();
+        public void dealWithMsg(BaseActivity activity, Message msg) {
+            activity.handleAdResponse(msg);
+            activity.dismissProgressDialog();
             int what = msg.what;
             switch (what) {
                 case AD_DIALOG_AWARD_WHAT:
@@ -1048,14 +1048,13 @@ public class BaseActivity extends FragmentActivity {
                 case CLICK_COIN_TASK_WHAT:
                 case NEWS_TASK_WHAT: {
                     Bundle bundle = msg.getData();
-                    int task_w = msg.what;
-                    if (task_w == CLICK_COIN_TASK_WHAT
+                    if (what == CLICK_COIN_TASK_WHAT
                             && !"0".equals(bundle.getString("error_code"))) {
                         if (!StringUtils.isEmpty(bundle.getString("error_msg"))) {
-                            t.showShortToast(bundle.getString("error_msg"));
+                            activity.showShortToast(bundle.getString("error_msg"));
                         }
                     }
-                    t.handleUserTaskResult(msg.getData(), msg.what);
+                    activity.handleUserTaskResult(msg.getData(), msg.what);
                     removeMessages(msg.what);
                 }
                 break;
@@ -1065,12 +1064,12 @@ public class BaseActivity extends FragmentActivity {
                     if ("0".equals(listClickBundle.getString("error_code"))) {
                         BannerModle listClickBanner = (BannerModle) listClickBundle.getSerializable("ListClickBanner");
                         if (listClickBanner != null) {
-                            t.hotCategoryClickAction(listClickBanner, null);
+                            activity.hotCategoryClickAction(listClickBanner, null);
                         }
                     } else {
                         if (!StringUtils.isEmpty(listClickBundle
                                 .getString("error_msg"))) {
-                            t.showShortToast(listClickBundle.getString("error_msg"));
+                            activity.showShortToast(listClickBundle.getString("error_msg"));
                         }
                     }
                     removeMessages(msg.what);
@@ -1078,7 +1077,7 @@ public class BaseActivity extends FragmentActivity {
                 break;
                 case COPY_CALLBACK_WHAT: {
                     Bundle bundle = msg.getData();
-                    t.showCopyCallbackDialog(bundle);
+                    activity.showCopyCallbackDialog(bundle);
                     removeMessages(COPY_CALLBACK_WHAT);
                 }
                 break;
@@ -1090,20 +1089,20 @@ public class BaseActivity extends FragmentActivity {
                         if (youHuiListModle != null) {
                             if ("0".equals(youHuiListModle.getCode())) {
                                 LogUtils.e("qmm_1", "loginTbAction");
-                                t.loginTbAction(tbAuthType);
+                                activity.loginTbAction(tbAuthType);
                             } else if ("1".equals(youHuiListModle.getCode())) {
-                                t.handleTbAtResult("1");
+                                activity.handleTbAtResult("1");
                             } else if ("2".equals(youHuiListModle.getCode())) {
-                                t.initAlibcDetailHttpHelper();
-                                t.pendingBanner = null;
-                                t.pendingBundle = null;
+                                activity.initAlibcDetailHttpHelper();
+                                activity.pendingBanner = null;
+                                activity.pendingBundle = null;
                             }
                         }
                     } else {
                         if (!StringUtils.isEmpty(bundle.getString("error_msg"))) {
-                            t.showShortToast(bundle.getString("error_msg"));
+                            activity.showShortToast(bundle.getString("error_msg"));
                         }
-                        t.handleTbAtResult("-9999");
+                        activity.handleTbAtResult("-9999");
                     }
                     removeMessages(msg.what);
                 }
@@ -1117,31 +1116,31 @@ public class BaseActivity extends FragmentActivity {
                             if ("0".equals(youHuiListModle.getCode())) {
                                 LogUtils.e("qmm_1", "loginTbAction");
                                 tbAuthType = "2";
-                                t.loginTbAction(tbAuthType);
+                                activity.loginTbAction(tbAuthType);
                             } else {
-                                t.pendingBanner = null;
-                                t.pendingBundle = null;
+                                activity.pendingBanner = null;
+                                activity.pendingBundle = null;
                                 if ("1".equals(youHuiListModle.getCode())) {
-                                    t.handleTbAtResult("1");
+                                    activity.handleTbAtResult("1");
                                 } else if ("2".equals(youHuiListModle.getCode())) {
-                                    t.handleTbAtResult("2");
+                                    activity.handleTbAtResult("2");
                                 } else if ("3".equals(youHuiListModle.getCode())) {
-                                    t.handleTbAtResult("3");
-                                    t.setListItemClickAction(youHuiListModle, new Bundle(), 0);
+                                    activity.handleTbAtResult("3");
+                                    activity.setListItemClickAction(youHuiListModle, new Bundle(), 0);
                                 }
                             }
                         }
                     } else {
                         if (!StringUtils.isEmpty(bundle.getString("error_msg"))) {
-                            t.showShortToast(bundle.getString("error_msg"));
+                            activity.showShortToast(bundle.getString("error_msg"));
                         }
-                        t.handleTbAtResult("-9999");
+                        activity.handleTbAtResult("-9999");
                     }
                     removeMessages(msg.what);
                 }
                 break;
                 default: {
-                    t.handleOtherMessage(msg);
+                    activity.handleOtherMessage(msg);
                 }
                 break;
             }
@@ -1497,15 +1496,15 @@ public class BaseActivity extends FragmentActivity {
         }
         if (100301 == youHuiListModle.getArticle_youhuitype3()) {
             Intent intent = new Intent(this, KdjShowActivity.class);
-            Bundle bundle2 = new Bundle();
+            Bundle kdjBundle = new Bundle();
             LinkedList kdqList = new LinkedList<>();
             kdqList.add(youHuiListModle.getKdqModel());
-            bundle2.putSerializable("list", kdqList);
-            bundle2.putInt("position", 0);
-            bundle2.putBoolean("isKdjMyCollections", false);
-            bundle2.putString("site", youHuiListModle.getArticle_site());
-            intent.putExtras(bundle2);
-            openActivity(KdjShowActivity.class, bundle2, 0);
+            kdjBundle.putSerializable("list", kdqList);
+            kdjBundle.putInt("position", 0);
+            kdjBundle.putBoolean("isKdjMyCollections", false);
+            kdjBundle.putString("site", youHuiListModle.getArticle_site());
+            intent.putExtras(kdjBundle);
+            openActivity(KdjShowActivity.class, kdjBundle, 0);
         } else {
             HashMap<String, Object> clickTrackMap = youHuiListModle.getClickTrack();
             HashMap<String, Object> showTrackMap = youHuiListModle.getShowTrack();
@@ -1970,9 +1969,9 @@ public class BaseActivity extends FragmentActivity {
                                     continue;
                                 }
                                 PreferenceUtils.putString(this, "currentShowId" + notificationIds.get(j), "");
-                                DownloadNotifier notifier1 = new DownloadNotifier(this, notificationIds.get(j));
+                                DownloadNotifier notifier = new DownloadNotifier(this, notificationIds.get(j));
                                 BannerModle nullBannerModle = idBannerMap.get(notificationIds.get(j));
-                                notifier1.startSearchNotify(this, nullBannerModle);
+                                notifier.startSearchNotify(this, nullBannerModle);
                             }
                             break;
                     }
@@ -2492,7 +2491,7 @@ public class BaseActivity extends FragmentActivity {
         try {
             copyParams.put("keyword", URLEncoder.encode(copyStr, "UTF-8"));
             postHttpRequest(ApiUrls.COPY_CALLBACK_URL, COPY_CALLBACK_WHAT, copyParams);
-        } catch (UnsupportedEncodingException e1) {
+        } catch (UnsupportedEncodingException e) {
         }
     }
 
