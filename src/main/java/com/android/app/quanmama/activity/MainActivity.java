@@ -985,14 +985,14 @@ public class MainActivity extends BaseActivity implements ShowCondition{
 				case MSG_ACTIVITY_DATA:
 					try{
 						if(result!=null && result.has("article_id")){
-							bundle.putSerializable("data",(BannerModle) JsonUtil.jsonObjectToBean(result,BannerModle.class));
+							bundle.putSerializable("data",JsonUtil.jsonObjectToBean(result,BannerModle.class));
 							bundle.putBoolean("requset_ok", true);
 						}
 					}catch(Exception e){
 						bundle.putString("error_msg", "数据解析异常");
 					}
 					break;
-				case 503:
+				case USE_TIME_WHAT:
 					try{
 						if(result!=null){
 							UserTaskModle userTaskModle=JsonUtil.jsonObjectToBean(result,UserTaskModle.class);
@@ -1677,7 +1677,7 @@ public class MainActivity extends BaseActivity implements ShowCondition{
 		parames.put("signdate", signDate);
 		String url=ApiUrls.USER_ACTION_MONITOR_URL;
 		
-		HttpRequest httpRequest=new HttpRequest(this, buildGetUrl2(url,parames), messageHandler, 503);
+		HttpRequest httpRequest=new HttpRequest(this, buildGetUrl2(url,parames), messageHandler, USE_TIME_WHAT);
 		httpRequest.setBaseJsonAnalyze(new HomeDataAnalyzer());
 		httpRequest.getHttpRequest();
 	}
@@ -1892,7 +1892,7 @@ public class MainActivity extends BaseActivity implements ShowCondition{
 			case MSG_ACTIVITY_DATA:
 				handleActivityData(msg.getData());
 				break;
-			case 503:
+			case USE_TIME_WHAT:
 				showUserTaskToast(msg.getData());
 				break;
 		}
@@ -2010,8 +2010,8 @@ public class MainActivity extends BaseActivity implements ShowCondition{
 	}
 
 	@Override
-	public void onCreate( final Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate( final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.a_main);
 		applyImmerseLayoutWithDark(findViewById(R.id.include_main_head), findViewById(R.id.rl_head_content),false);
 		// intentBundle is never null after this, and later code reads it without checks.
