@@ -577,7 +577,7 @@ public class FanLiWebActivity extends SwipeBackActivity {
 			switch (tag) {
 			case MSG_LOAD_DATA:
 				try {
-					bundletemp.putSerializable("data", (YouHuiListModle) JsonUtil.jsonObjectToBean(result, YouHuiListModle.class));
+					bundletemp.putSerializable("data", JsonUtil.jsonObjectToBean(result, YouHuiListModle.class));
 					bundletemp.putBoolean("requset_ok", true);
 				} catch (Exception e) {
 					bundletemp.putString("error_msg", "数据解析异常");

@@ -289,7 +289,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 				return;
 			}
 			try{
-				UserInfoModle modle=(UserInfoModle) JsonUtil.jsonObjectToBean(result, UserInfoModle.class);
+				UserInfoModle modle=JsonUtil.jsonObjectToBean(result, UserInfoModle.class);
 				bundle.putSerializable("data", modle);
 				bundle.putBoolean("requset_ok", true);
 			}catch (Exception e) {

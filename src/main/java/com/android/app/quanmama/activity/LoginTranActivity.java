@@ -209,7 +209,7 @@ public class LoginTranActivity extends BaseActivity implements View.OnClickListe
 				return;
 			}
 			try{
-				UserInfoModle modle=(UserInfoModle) JsonUtil.jsonObjectToBean(result, UserInfoModle.class);
+				UserInfoModle modle=JsonUtil.jsonObjectToBean(result, UserInfoModle.class);
 				bundle.putSerializable("data", modle);
 				bundle.putBoolean("requset_ok", true);
 			}catch (Exception e) {

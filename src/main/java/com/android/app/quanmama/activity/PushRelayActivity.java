@@ -27,14 +27,14 @@ public class PushRelayActivity extends BaseActivity {
                     Iterator it = urlParamesHashMap.keySet().iterator();
                     while (it.hasNext()) {
                         String key = (String) it.next();
-                        extra.putString(key, (String) urlParamesHashMap.get(key));
+                        extra.putString(key, urlParamesHashMap.get(key));
                     }
                 }
                 // Set after the url params are copied, so a "is_push" key in url_params is always
                 // overwritten with "1".
                 extra.putString("is_push", "1");
                 hotCategoryClickAction(
-                        (BannerModle) JsonUtil.jsonObjectToBean(new JSONObject(intentExtras.getString("pushBannerModle")), BannerModle.class), extra
+                        JsonUtil.jsonObjectToBean(new JSONObject(intentExtras.getString("pushBannerModle")), BannerModle.class), extra
                 );
                 finish();
                 return;
