@@ -12,11 +12,11 @@ class PromoteBarCloseListener implements View.OnClickListener {
         final BaseActivity contextActivity;
         final BannerModle banner;
 
-        PromoteBarCloseListener(BaseActivity activity, FrameLayout layout, BaseActivity activity1, BannerModle modle) {
-            hostActivity = activity;
-            bannerLayout = layout;
-            contextActivity = activity1;
-            banner = modle;
+        PromoteBarCloseListener(BaseActivity hostActivity, FrameLayout bannerLayout, BaseActivity contextActivity, BannerModle banner) {
+            this.hostActivity = hostActivity;
+            this.bannerLayout = bannerLayout;
+            this.contextActivity = contextActivity;
+            this.banner = banner;
         }
 
         @Override
