@@ -1048,7 +1048,7 @@ public class PddDetailActivity extends SwipeBackActivity implements
      */
     private void bindDescAndGoods(TaoKeDetailModel detailModel) {
         List<TaoKeDetailImgModel> imgModels = detailModel.getDesc_pics();
-        List<YouHuiListModle> ls = new LinkedList<YouHuiListModle>();
+        List<YouHuiListModle> listItems = new LinkedList<YouHuiListModle>();
         int imgCount = 0;
         if (imgModels != null) {
             imgCount = imgModels.size();
@@ -1062,7 +1062,7 @@ public class PddDetailActivity extends SwipeBackActivity implements
                     imgHeight += (imgModels.get(i).getHeight() * winWidth) / imgModels.get(i).getWidth();
                     // Image items get ids "img0", "img1" and so on.
                     YouHuiListModle model = imgModels.get(i).toYouHuiListModel("img" + i);
-                    ls.add(model);
+                    listItems.add(model);
                 }
                 // The recommend section starts below the header, all detail images and a 44dp
                 // allowance. For example, with contentHeight 1770, one 800x1200 image on a 1080px
@@ -1084,22 +1084,22 @@ public class PddDetailActivity extends SwipeBackActivity implements
                 recommendTab.setVisibility(View.VISIBLE);
                 // Title item that opens the recommend section in the main list, placed right after
                 // the imgCount detail images; imgCount + 1 is passed as its head-item index.
-                YouHuiListModle s = new YouHuiListModle();
-                s.setArticle_flag("-3");
-                s.setArticle_id("text2");
-                s.setArticle_title("相关推荐");
-                ls.add(s);
+                YouHuiListModle recommendTitleItem = new YouHuiListModle();
+                recommendTitleItem.setArticle_flag("-3");
+                recommendTitleItem.setArticle_id("text2");
+                recommendTitleItem.setArticle_title("相关推荐");
+                listItems.add(recommendTitleItem);
                 if (adapter instanceof TaoKaGlideAdapter) {
                     ((TaoKaGlideAdapter) adapter).setHeadItem(imgCount + 1);
                 }
-                ls.addAll(goods);
+                listItems.addAll(goods);
             } else {
                 recommendTab.setVisibility(View.GONE);
             }
         } else {
             recommendTab.setVisibility(View.GONE);
         }
-        adapter.addDatas(ls);
+        adapter.addDatas(listItems);
     }
 
     /*
@@ -1849,13 +1849,13 @@ public class PddDetailActivity extends SwipeBackActivity implements
         public void draw(Canvas canvas, CharSequence text, int start, int end, float x,
                          int top, int y, int bottom, Paint paint) {
             // image to draw
-            Drawable b = getDrawable();
+            Drawable drawable = getDrawable();
             canvas.save();
             // Centers the drawable vertically in the line box. For example, top 0, bottom 60 and a
             // 40px drawable give an offset of 10.
-            int transY = (bottom - top - b.getBounds().bottom) / 2 + top;
+            int transY = (bottom - top - drawable.getBounds().bottom) / 2 + top;
             canvas.translate(x, transY);
-            b.draw(canvas);
+            drawable.draw(canvas);
             canvas.restore();
 
         }
@@ -1863,8 +1863,8 @@ public class PddDetailActivity extends SwipeBackActivity implements
         @Override
         public int getSize(Paint paint, CharSequence text, int start, int end,
                            Paint.FontMetricsInt fm) {
-            Drawable d = getDrawable();
-            Rect rect = d.getBounds();
+            Drawable drawable = getDrawable();
+            Rect rect = drawable.getBounds();
             if (fm != null) {
                 Paint.FontMetricsInt fmPaint = paint.getFontMetricsInt();
                 int fontHeight = fmPaint.bottom - fmPaint.top;

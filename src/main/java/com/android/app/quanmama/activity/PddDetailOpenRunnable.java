@@ -41,9 +41,7 @@ class PddDetailOpenRunnable implements Runnable {
 
         try {
             // If parsing or starting the intent throws, the same web fallback is used.
-            Uri u = Uri.parse(pddUrl);
-            Intent it = new Intent(Intent.ACTION_VIEW, u);
-            activity.startActivity(it);
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pddUrl)));
             return;
         } catch (Exception e) {
             activity.skipToWebPage(detailModel.getUrl_no_user(), bundle);
