@@ -5,8 +5,8 @@ import android.view.View;
 class AllCommentClickListener implements android.view.View.OnClickListener {
     final QuanYouHuiDetailActivity activity;
 
-    AllCommentClickListener(QuanYouHuiDetailActivity quanyouhuidetailactivity) {
-        activity = quanyouhuidetailactivity;
+    AllCommentClickListener(QuanYouHuiDetailActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -8,8 +8,8 @@ import com.android.app.quanmama.bean.BannerModle;
 class BarBannerItemClickListener implements BaseRecyclerAdapter.OnItemClickListener<BannerModle> {
     final BarActivity activity;
 
-    BarBannerItemClickListener(BarActivity baractivity) {
-        activity = baractivity;
+    BarBannerItemClickListener(BarActivity activity) {
+        this.activity = activity;
     }
 
     public void onItemClick(View view, int position, BannerModle banner) {

@@ -10,9 +10,9 @@ class BarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final BarActivity activity;
     final List items;
 
-    BarLayoutListener(BarActivity baractivity, List list) {
-        activity = baractivity;
-        items = list;
+    BarLayoutListener(BarActivity activity, List items) {
+        this.activity = activity;
+        this.items = items;
     }
 
     public void onGlobalLayout() {

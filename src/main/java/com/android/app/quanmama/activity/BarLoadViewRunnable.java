@@ -6,8 +6,8 @@ import android.view.View;
 class BarLoadViewRunnable implements Runnable {
     final BarActivity activity;
 
-    BarLoadViewRunnable(BarActivity baractivity) {
-        activity = baractivity;
+    BarLoadViewRunnable(BarActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -8,8 +8,8 @@ import androidx.viewpager.widget.ViewPager;
 class BarPageChangeListener implements ViewPager.OnPageChangeListener {
     final BarActivity activity;
 
-    BarPageChangeListener(BarActivity baractivity) {
-        activity = baractivity;
+    BarPageChangeListener(BarActivity activity) {
+        this.activity = activity;
     }
 
     public void onPageScrollStateChanged(int state) {

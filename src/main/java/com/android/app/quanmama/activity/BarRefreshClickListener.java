@@ -8,9 +8,9 @@ class BarRefreshClickListener implements android.view.View.OnClickListener {
     final BarActivity activity;
     final List items;
 
-    BarRefreshClickListener(BarActivity baractivity, List list) {
-        activity = baractivity;
-        items = list;
+    BarRefreshClickListener(BarActivity activity, List items) {
+        this.activity = activity;
+        this.items = items;
     }
 
     /**

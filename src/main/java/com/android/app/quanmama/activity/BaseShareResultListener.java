@@ -5,8 +5,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 //媒体分享结果回调
 class BaseShareResultListener implements com.umeng.socialize.UMShareListener {
     
-    BaseShareResultListener(BaseActivity baseactivity) {
-        activity = baseactivity;
+    BaseShareResultListener(BaseActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -10,8 +10,8 @@ import com.android.app.quanmama.bean.CategoryItemModle;
 class CategoryItemsScrollListener extends RecyclerView.OnScrollListener {
     final CategoryActivity activity;
 
-    CategoryItemsScrollListener(CategoryActivity categoryactivity) {
-        activity = categoryactivity;
+    CategoryItemsScrollListener(CategoryActivity activity) {
+        this.activity = activity;
     }
 
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

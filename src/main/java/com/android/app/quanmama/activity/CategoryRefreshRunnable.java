@@ -3,8 +3,8 @@ package com.android.app.quanmama.activity;
 class CategoryRefreshRunnable implements Runnable {
     final CategoryActivity activity;
 
-    CategoryRefreshRunnable(CategoryActivity categoryactivity) {
-        activity = categoryactivity;
+    CategoryRefreshRunnable(CategoryActivity activity) {
+        this.activity = activity;
     }
 
     /**

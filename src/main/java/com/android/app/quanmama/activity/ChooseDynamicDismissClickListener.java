@@ -5,8 +5,8 @@ import android.view.View;
 class ChooseDynamicDismissClickListener implements android.view.View.OnClickListener {
     final ChooseDynamicModelActivity activity;
 
-    ChooseDynamicDismissClickListener(ChooseDynamicModelActivity choosedynamicmodelactivity) {
-        activity = choosedynamicmodelactivity;
+    ChooseDynamicDismissClickListener(ChooseDynamicModelActivity activity) {
+        this.activity = activity;
     }
 
     /**

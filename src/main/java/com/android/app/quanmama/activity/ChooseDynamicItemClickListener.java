@@ -9,8 +9,8 @@ import com.android.app.quanmama.bean.DynamicCategoryModle;
 class ChooseDynamicItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final ChooseDynamicModelActivity activity;
 
-    ChooseDynamicItemClickListener(ChooseDynamicModelActivity choosedynamicmodelactivity) {
-        activity = choosedynamicmodelactivity;
+    ChooseDynamicItemClickListener(ChooseDynamicModelActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 class CollectRefreshClickListener implements android.view.View.OnClickListener {
     final CollectActivity activity;
 
-    CollectRefreshClickListener(CollectActivity collectactivity) {
-        activity = collectactivity;
+    CollectRefreshClickListener(CollectActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -18,8 +18,8 @@ import com.android.app.quanmama.utils.CacheUtils;
 class CommentZanCallback implements CommentAdapter2.ZanListener {
     final QuanYouHuiDetailActivity activity;
 
-    CommentZanCallback(QuanYouHuiDetailActivity quanyouhuidetailactivity) {
-        activity = quanyouhuidetailactivity;
+    CommentZanCallback(QuanYouHuiDetailActivity activity) {
+        this.activity = activity;
     }
 
     public void itemZan(View view, CommentModle comment) {

@@ -6,8 +6,8 @@ import com.android.app.quanmama.utils.DialogUtils;
 
 class CopyCallbackCloseListener implements android.view.View.OnClickListener {
     
-    CopyCallbackCloseListener(BaseActivity baseactivity) {
-        activity = baseactivity;
+    CopyCallbackCloseListener(BaseActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 class DeveloperBothOptionListener implements android.content.DialogInterface.OnClickListener {
     
-    DeveloperBothOptionListener(DeveloperActivity developeractivity, String[] options) {
-        activity = developeractivity;
+    DeveloperBothOptionListener(DeveloperActivity activity, String[] options) {
+        this.activity = activity;
         this.options = options;
     }
 

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 //开发者页面
 class DeveloperFirstOptionListener implements android.content.DialogInterface.OnClickListener {
     
-    DeveloperFirstOptionListener(DeveloperActivity developeractivity, String[] options) {
-        activity = developeractivity;
+    DeveloperFirstOptionListener(DeveloperActivity activity, String[] options) {
+        this.activity = activity;
         this.options = options;
     }
 

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 class DeveloperSecondOptionListener implements android.content.DialogInterface.OnClickListener {
     
-    DeveloperSecondOptionListener(DeveloperActivity developeractivity, String[] options) {
-        activity = developeractivity;
+    DeveloperSecondOptionListener(DeveloperActivity activity, String[] options) {
+        this.activity = activity;
         this.options = options;
     }
 

@@ -13,8 +13,8 @@ import java.io.InputStream;
 
 class DownloadWebViewClient extends WebViewClient {
     
-    DownloadWebViewClient(DownLoadSimpleActivity downloadsimpleactivity) {
-        activity = downloadsimpleactivity;
+    DownloadWebViewClient(DownLoadSimpleActivity activity) {
+        this.activity = activity;
     }
 
     public void onPageFinished(WebView webview, String url) {

@@ -8,8 +8,8 @@ class DynamicSearchClickListener implements android.view.View.OnClickListener {
     /**
      * Holds the activity whose pageParams are changed before moving to the search page.
      */
-    DynamicSearchClickListener(RefreshListActivity refreshlistactivity) {
-        activity = refreshlistactivity;
+    DynamicSearchClickListener(RefreshListActivity activity) {
+        this.activity = activity;
     }
 
     /**

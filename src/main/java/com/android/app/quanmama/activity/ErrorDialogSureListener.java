@@ -6,8 +6,8 @@ import com.android.app.quanmama.utils.DialogUtils;
 
 class ErrorDialogSureListener implements android.view.View.OnClickListener {
     
-    ErrorDialogSureListener(QuanYouHuiDetailActivity quanyouhuidetailactivity) {
-        activity = quanyouhuidetailactivity;
+    ErrorDialogSureListener(QuanYouHuiDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -6,8 +6,8 @@ import com.android.app.quanmama.utils.DialogUtils;
 
 class FaceClickListener implements android.view.View.OnClickListener {
     
-    FaceClickListener(QuanYouHuiDetailActivity quanyouhuidetailactivity) {
-        activity = quanyouhuidetailactivity;
+    FaceClickListener(QuanYouHuiDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**

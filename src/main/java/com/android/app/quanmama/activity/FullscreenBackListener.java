@@ -5,8 +5,8 @@ import android.view.View;
 class FullscreenBackListener implements android.view.View.OnClickListener {
     final QuanYouHuiDetailActivity activity;
 
-    FullscreenBackListener(QuanYouHuiDetailActivity quanyouhuidetailactivity) {
-        activity = quanyouhuidetailactivity;
+    FullscreenBackListener(QuanYouHuiDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -7,9 +7,9 @@ import com.android.app.quanmama.utils.DialogUtils;
 
 class HotCategoryDialogClickListener implements android.view.View.OnClickListener {
     
-    HotCategoryDialogClickListener(BaseActivity baseactivity, BannerModle bannermodle) {
-        activity = baseactivity;
-        banner = bannermodle;
+    HotCategoryDialogClickListener(BaseActivity activity, BannerModle banner) {
+        this.activity = activity;
+        this.banner = banner;
     }
 
     /**

@@ -15,8 +15,8 @@ import top.zibin.luban.OnCompressListener;
 class ImageCompressCallback implements OnCompressListener {
     final WebActivity activity;
 
-    ImageCompressCallback(WebActivity webactivity) {
-        activity = webactivity;
+    ImageCompressCallback(WebActivity activity) {
+        this.activity = activity;
     }
 
     public void onError(Throwable throwable) {

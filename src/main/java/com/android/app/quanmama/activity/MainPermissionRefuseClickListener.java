@@ -8,8 +8,8 @@ import com.android.app.quanmama.utils.TimedRecordUtils;
 class MainPermissionRefuseClickListener implements android.view.View.OnClickListener {
     final MainActivity activity;
 
-    MainPermissionRefuseClickListener(MainActivity mainactivity) {
-        activity = mainactivity;
+    MainPermissionRefuseClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

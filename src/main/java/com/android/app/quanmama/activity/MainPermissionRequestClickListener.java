@@ -9,8 +9,8 @@ import com.android.app.quanmama.utils.DialogUtils;
 class MainPermissionRequestClickListener implements android.view.View.OnClickListener {
     final MainActivity activity;
 
-    MainPermissionRequestClickListener(MainActivity mainactivity) {
-        activity = mainactivity;
+    MainPermissionRequestClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

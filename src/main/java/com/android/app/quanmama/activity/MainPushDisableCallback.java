@@ -5,8 +5,8 @@ import com.umeng.message.api.UPushSettingCallback;
 class MainPushDisableCallback implements UPushSettingCallback {
     final MainActivity activity;
 
-    MainPushDisableCallback(MainActivity mainactivity) {
-        activity = mainactivity;
+    MainPushDisableCallback(MainActivity activity) {
+        this.activity = activity;
     }
 
     public void onFailure(String s, String s1) {

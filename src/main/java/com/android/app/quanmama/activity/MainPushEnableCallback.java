@@ -8,8 +8,8 @@ import com.umeng.message.api.UPushSettingCallback;
 class MainPushEnableCallback implements UPushSettingCallback {
     final MainActivity activity;
 
-    MainPushEnableCallback(MainActivity mainactivity) {
-        activity = mainactivity;
+    MainPushEnableCallback(MainActivity activity) {
+        this.activity = activity;
     }
 
     public void onFailure(String s, String s1) {

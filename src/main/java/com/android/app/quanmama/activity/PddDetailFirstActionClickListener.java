@@ -4,8 +4,8 @@ import android.view.View;
 
 class PddDetailFirstActionClickListener implements android.view.View.OnClickListener {
     
-    PddDetailFirstActionClickListener(PddDetailActivity pdddetailactivity) {
-        activity = pdddetailactivity;
+    PddDetailFirstActionClickListener(PddDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**

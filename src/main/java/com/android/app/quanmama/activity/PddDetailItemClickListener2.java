@@ -7,8 +7,8 @@ import com.android.app.quanmama.bean.YouHuiListModle;
 
 class PddDetailItemClickListener2 implements BaseRecyclerAdapter.OnItemClickListener<YouHuiListModle> {
 
-    PddDetailItemClickListener2(PddDetailActivity pdddetailactivity) {
-        activity = pdddetailactivity;
+    PddDetailItemClickListener2(PddDetailActivity activity) {
+        this.activity = activity;
     }
 
     public void onItemClick(View view, int position, YouHuiListModle youHuiListModle) {

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 class PddDetailScrollListener extends RecyclerView.OnScrollListener {
     
-    PddDetailScrollListener(PddDetailActivity pdddetailactivity) {
-        activity = pdddetailactivity;
+    PddDetailScrollListener(PddDetailActivity activity) {
+        this.activity = activity;
     }
 
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

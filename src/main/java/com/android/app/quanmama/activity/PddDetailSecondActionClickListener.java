@@ -4,8 +4,8 @@ import android.view.View;
 
 class PddDetailSecondActionClickListener implements android.view.View.OnClickListener {
     
-    PddDetailSecondActionClickListener(PddDetailActivity pdddetailactivity) {
-        activity = pdddetailactivity;
+    PddDetailSecondActionClickListener(PddDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -13,8 +13,8 @@ class PermissionRequestClickListener implements android.view.View.OnClickListene
     final WelcomeActivity activity;
     final List permissions;
 
-    PermissionRequestClickListener(WelcomeActivity welcomeactivity, List list) {
-        activity = welcomeactivity;
+    PermissionRequestClickListener(WelcomeActivity activity, List list) {
+        this.activity = activity;
         permissions = list;
     }
 
