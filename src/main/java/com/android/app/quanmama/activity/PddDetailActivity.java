@@ -752,24 +752,18 @@ public class PddDetailActivity extends SwipeBackActivity implements
                 shopName.setText(shopModel.getShop_name());
                 shopLogo.setImageNetUrlWithDefaultHold(shopModel
                         .getShop_logo());
-                String shopevaluate = shopModel.getShop_score();
-                if (!StringUtils.isEmpty(shopevaluate)) {
+                String shopScore = shopModel.getShop_score();
+                if (!StringUtils.isEmpty(shopScore)) {
                     // split takes a regular expression, so "|" must be escaped. Exactly three
                     // parts are required, for example "a|b|c"; trailing empty parts are dropped,
                     // so "a|b|" yields two and hides the scores.
-                    String[] shopEvaluates = shopevaluate.split("\\|");
+                    String[] shopEvaluates = shopScore.split("\\|");
                     if (3 == shopEvaluates.length) {
                         shopEvaluate.setVisibility(View.VISIBLE);
-                        String stringOne = "宝贝描述：" + shopEvaluates[0];
+                        goodsDescribe.setText("宝贝描述：" + shopEvaluates[0]);
+                        shopService.setText("卖家服务：" + shopEvaluates[1]);
 
-                        goodsDescribe.setText(stringOne);
-                        String stringbuy = "卖家服务：" + shopEvaluates[1];
-
-                        shopService.setText(stringbuy);
-
-                        String stringLogistics = "物流服务：" + shopEvaluates[2];
-
-                        goodsDistribution.setText(stringLogistics);
+                        goodsDistribution.setText("物流服务：" + shopEvaluates[2]);
 
                         String shopScoreLevel = shopModel.getShop_score_level();
                         if (!StringUtils.isEmpty(shopScoreLevel)) {
