@@ -37,9 +37,9 @@ class DownloadWebViewClient extends WebViewClient {
     /**
      * The load is cancelled on every SSL error.
      */
-    public void onReceivedSslError(com.tencent.smtt.sdk.WebView webview, com.tencent.smtt.export.external.interfaces.SslErrorHandler sslerrorhandler, SslError sslerror) {
-        super.onReceivedSslError(webview, sslerrorhandler, sslerror);
-        sslerrorhandler.cancel();
+    public void onReceivedSslError(com.tencent.smtt.sdk.WebView webview, com.tencent.smtt.export.external.interfaces.SslErrorHandler handler, SslError error) {
+        super.onReceivedSslError(webview, handler, error);
+        handler.cancel();
     }
 
     // android://.../xxx.js 形式的请求从 assets/js 目录加载

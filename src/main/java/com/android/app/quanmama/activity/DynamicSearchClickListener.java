@@ -21,11 +21,11 @@ class DynamicSearchClickListener implements android.view.View.OnClickListener {
         activity.extras.putBoolean("is_dynamic_search", true);
         // Reuses the existing url_params map so other query keys survive; youhuitype is
         // overwritten with "19".
-        java.util.HashMap hashmap = (java.util.HashMap)activity.extras.getSerializable("url_params");
-        if(hashmap == null)
-            hashmap = new java.util.HashMap();
-        hashmap.put("youhuitype", "19");
-        activity.extras.putSerializable("url_params", hashmap);
+        java.util.HashMap urlParams = (java.util.HashMap)activity.extras.getSerializable("url_params");
+        if(urlParams == null)
+            urlParams = new java.util.HashMap();
+        urlParams.put("youhuitype", "19");
+        activity.extras.putSerializable("url_params", urlParams);
         activity.skipToSearchPage(activity.extras);
     }
 

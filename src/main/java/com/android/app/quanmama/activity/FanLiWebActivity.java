@@ -573,14 +573,14 @@ public class FanLiWebActivity extends SwipeBackActivity {
 	class JsonResultAnalyzer extends BaseRequestHandler {
 
 		@Override
-		public void analyzeResult(JSONObject result, Bundle bundletemp, int tag) {
+		public void analyzeResult(JSONObject result, Bundle bundle, int tag) {
 			switch (tag) {
 			case MSG_LOAD_DATA:
 				try {
-					bundletemp.putSerializable("data", JsonUtil.jsonObjectToBean(result, YouHuiListModle.class));
-					bundletemp.putBoolean("requset_ok", true);
+					bundle.putSerializable("data", JsonUtil.jsonObjectToBean(result, YouHuiListModle.class));
+					bundle.putBoolean("requset_ok", true);
 				} catch (Exception e) {
-					bundletemp.putString("error_msg", "数据解析异常");
+					bundle.putString("error_msg", "数据解析异常");
 				}
 				break;
 			}

@@ -17,10 +17,10 @@ class MallSearchTagClickListener implements TagListView.TagClickListener {
     }
 
     @Override
-    public void onTagClick(TextView textView, BaseModle obj, int position) {
+    public void onTagClick(TextView textView, BaseModle tag, int position) {
         // Only BannerModle tags trigger an action; any other tag type is ignored.
-        if (obj instanceof BannerModle) {
-            activity.hotCategoryClickAction((BannerModle) obj);
+        if (tag instanceof BannerModle) {
+            activity.hotCategoryClickAction((BannerModle) tag);
         }
     }
 }

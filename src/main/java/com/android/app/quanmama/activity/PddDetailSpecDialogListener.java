@@ -8,9 +8,9 @@ class PddDetailSpecDialogListener implements DialogInterface.OnClickListener {
     final String[] items;
     final PddDetailActivity activity;
 
-    PddDetailSpecDialogListener(PddDetailActivity pddDetailActivity, String[] strArr) {
+    PddDetailSpecDialogListener(PddDetailActivity pddDetailActivity, String[] items) {
         this.activity = pddDetailActivity;
-        this.items = strArr;
+        this.items = items;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
