@@ -10,8 +10,8 @@ class BannerClickMonitorTask implements Runnable {
     final HashMap params;
     final String url;
 
-    BannerClickMonitorTask(BaseActivity a, HashMap params, String url) {
-        this.activity = a;
+    BannerClickMonitorTask(BaseActivity activity, HashMap params, String url) {
+        this.activity = activity;
         this.params = params;
         this.url = url;
     }

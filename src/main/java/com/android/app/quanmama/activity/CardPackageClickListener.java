@@ -6,7 +6,7 @@ import android.view.View;
 class CardPackageClickListener implements View.OnClickListener {
     final QuanYouHuiDetailActivity activity;
 
-    CardPackageClickListener(QuanYouHuiDetailActivity a) { this.activity = a; }
+    CardPackageClickListener(QuanYouHuiDetailActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View v) {

@@ -7,7 +7,7 @@ import com.android.app.quanmama.utils.PreferenceUtils;
 class ClearSearchHistoryListener implements View.OnClickListener {
     final TaoKeMallSearchActivity activity;
 
-    ClearSearchHistoryListener(TaoKeMallSearchActivity a) { this.activity = a; }
+    ClearSearchHistoryListener(TaoKeMallSearchActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View v) {

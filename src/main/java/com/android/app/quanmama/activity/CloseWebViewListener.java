@@ -5,7 +5,7 @@ import android.view.View;
 class CloseWebViewListener implements View.OnClickListener {
     final WebActivity activity;
 
-    CloseWebViewListener(WebActivity a) { this.activity = a; }
+    CloseWebViewListener(WebActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View view) {

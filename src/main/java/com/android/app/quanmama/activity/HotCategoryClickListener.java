@@ -11,7 +11,7 @@ import java.net.URLEncoder;
 class HotCategoryClickListener implements BaseRecyclerAdapter.OnItemClickListener<BannerModle> {
     final TaoKeMallSearchActivity activity;
 
-    HotCategoryClickListener(TaoKeMallSearchActivity a) { this.activity = a; }
+    HotCategoryClickListener(TaoKeMallSearchActivity activity) { this.activity = activity; }
 
     @Override
     public void onItemClick(View view, int position, BannerModle banner) {

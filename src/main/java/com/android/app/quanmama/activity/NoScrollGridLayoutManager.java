@@ -9,6 +9,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
  */
 class NoScrollGridLayoutManager extends GridLayoutManager {
     final WritePostActivity activity;
-    NoScrollGridLayoutManager(WritePostActivity a, Context context, int span) { super(context, span); this.activity = a; }
+    NoScrollGridLayoutManager(WritePostActivity activity, Context context, int span) { super(context, span); this.activity = activity; }
     @Override public boolean canScrollVertically() { return false; }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 class PddScrollFaListener implements View.OnClickListener {
     final PddDetailActivity activity;
 
-    PddScrollFaListener(PddDetailActivity a) { this.activity = a; }
+    PddScrollFaListener(PddDetailActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View v) {

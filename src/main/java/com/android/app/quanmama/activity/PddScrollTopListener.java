@@ -5,7 +5,7 @@ import android.view.View;
 class PddScrollTopListener implements View.OnClickListener {
     final PddDetailActivity activity;
 
-    PddScrollTopListener(PddDetailActivity a) { this.activity = a; }
+    PddScrollTopListener(PddDetailActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View v) {
