@@ -630,9 +630,9 @@ public class MainActivity extends BaseActivity implements ShowCondition{
 	 */
 	private boolean showExitDialog() {
 		try {
-			String temp= PreferenceUtils.getString(this, "user_exit_tip");
-			if(!StringUtils.isEmpty(temp)){
-				JSONArray array=new JSONArray(temp);
+			String exitTipJson= PreferenceUtils.getString(this, "user_exit_tip");
+			if(!StringUtils.isEmpty(exitTipJson)){
+				JSONArray array=new JSONArray(exitTipJson);
 				LinkedList<BannerModle> models=(LinkedList<BannerModle>)JsonUtil.jsonArrayToBeanList(array, BannerModle.class);
 				if(models!=null&&models.size()>0){
 					if(isExitTipAllowed()){
@@ -912,9 +912,9 @@ public class MainActivity extends BaseActivity implements ShowCondition{
 							temp=result.getString("rows");
 							if(temp!=null){
 								array=new JSONArray(temp);
-								LinkedList<HomeBottomMenuModle> HomeBottomMenuModles=(LinkedList<HomeBottomMenuModle>)JsonUtil.jsonArrayToBeanList(array, HomeBottomMenuModle.class);
-								if(HomeBottomMenuModles!=null&&HomeBottomMenuModles.size()>0){
-									saveHomeMenuData(HomeBottomMenuModles.getFirst());
+								LinkedList<HomeBottomMenuModle> menuModles=(LinkedList<HomeBottomMenuModle>)JsonUtil.jsonArrayToBeanList(array, HomeBottomMenuModle.class);
+								if(menuModles!=null&&menuModles.size()>0){
+									saveHomeMenuData(menuModles.getFirst());
 								}
 								bundle.putBoolean("requset_ok", true);
 							}else{
@@ -957,9 +957,9 @@ public class MainActivity extends BaseActivity implements ShowCondition{
 				case MSG_CHA_PING:
 					try{
 						if(result!=null && result.has("chaping")){
-							String temp=result.getString("chaping");
-							if(temp!=null){
-								array=new JSONArray(temp);
+							String chaPingJson=result.getString("chaping");
+							if(chaPingJson!=null){
+								array=new JSONArray(chaPingJson);
 								LinkedList<BannerModle> models=(LinkedList<BannerModle>)JsonUtil.jsonArrayToBeanList(array, BannerModle.class);
 								if(models!=null&&models.size()>0){
 									int chaPingTag;
@@ -1231,11 +1231,11 @@ public class MainActivity extends BaseActivity implements ShowCondition{
 	 */
 	private HomeBottomMenuModle loadHomeMenuData() {
 		try {
-			String temp = PreferenceUtils.getString(this, "home_menu_data", "");
-			if (StringUtils.isEmpty(temp)) {
+			String menuJson = PreferenceUtils.getString(this, "home_menu_data", "");
+			if (StringUtils.isEmpty(menuJson)) {
 				return null;
 			} else {
-				return JsonUtil.jsonObjectToBean(new JSONObject(temp),HomeBottomMenuModle.class);
+				return JsonUtil.jsonObjectToBean(new JSONObject(menuJson),HomeBottomMenuModle.class);
 			}
 		} catch (Exception e) {
 			return null;
@@ -1251,13 +1251,13 @@ public class MainActivity extends BaseActivity implements ShowCondition{
 	 */
 	private void saveHomeMenuData(HomeBottomMenuModle modle){
 		try {
-			String temp = PreferenceUtils.getString(this, "home_menu_data", "");
-			if (StringUtils.isEmpty(temp)) {
+			String savedJson = PreferenceUtils.getString(this, "home_menu_data", "");
+			if (StringUtils.isEmpty(savedJson)) {
 				menuDataChanged=true;
 				PreferenceUtils.putString(this, "home_menu_data", JsonUtil.beanToJson(modle));
 			} else {
 				String homeData=JsonUtil.beanToJson(modle);
-				if(!temp.equals(homeData)&&!StringUtils.isEmpty(homeData)){
+				if(!savedJson.equals(homeData)&&!StringUtils.isEmpty(homeData)){
 					menuDataChanged=true;
 					PreferenceUtils.putString(this, "home_menu_data",homeData);
 				}
