@@ -113,16 +113,16 @@ public class BarActivity extends SwipeBackActivity {
         }
     }
 
-    final void populateAdapter(List<BannerModle> banners, int itemySize) {
+    final void populateAdapter(List<BannerModle> banners, int itemCount) {
         barAdapter = null;
-        if (itemySize <= 0) {
+        if (itemCount <= 0) {
             spaceView.setVisibility(View.INVISIBLE);
             barAdapter = BarAdapter.getInstance(host);
             moreLayout.setOnClickListener(new BarRefreshClickListener(this, banners));
         } else {
             spaceView.setVisibility(View.GONE);
             recyclerView.removeAllViews();
-            barAdapter = BarAdapter.getInstance(host, screenWidth / itemySize);
+            barAdapter = BarAdapter.getInstance(host, screenWidth / itemCount);
         }
         if (selectedIndex == 0) barAdapter.selectedPosition = selectedIndex;
         barAdapter.addAllDatas(banners);
