@@ -455,7 +455,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     public boolean checkUsagePermission(boolean isShowTip) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AppOpsManager appOpsManager = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
             int per = appOpsManager.checkOpNoThrow("android:get_usage_stats", android.os.Process.myUid(), getPackageName());
             if (per == AppOpsManager.MODE_ALLOWED) {
@@ -1397,7 +1397,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     private void applyImmerseLayout(View topLayout, View headLayout, boolean isDarkStatusBarIcon) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setStatusBarDark(isDarkStatusBarIcon);
             int statusHeight = ScreenUtils2.getStatusHeight(this);
             if (topLayout != null) {
@@ -1432,7 +1432,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     private void setStatusBarTransparent(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -2073,7 +2073,7 @@ public class BaseActivity extends FragmentActivity {
         headAdView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         headAdView.setImageNetUrl(bannerModle.getBanner_pic());
         FrameLayout.LayoutParams headParams;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             headParams = new FrameLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.title_bar_home_search_height),
                     getResources().getDimensionPixelSize(R.dimen.title_bar_home_height_top)
                             + ScreenUtils2.getStatusHeight(this));
@@ -2414,7 +2414,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     protected boolean isActivityDestroyed(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 17 && activity != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity != null) {
             return activity.isDestroyed();
         }
         return false;
@@ -2443,7 +2443,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     protected void setStatusBarDark(boolean isDark) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             new StatusBarHelper(this).setStatusBarDarkMode(isDark, this);
             View decor = getWindow().getDecorView();
             int visibility;

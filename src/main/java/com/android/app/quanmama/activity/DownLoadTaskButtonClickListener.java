@@ -48,7 +48,7 @@ class DownLoadTaskButtonClickListener implements View.OnClickListener {
             case 4:
                 if (1 == this.activity.checkDownloadState()) {
                     // API 19 is Android 4.4; older versions get a toast instead of the page call.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         this.activity.detailWebView.loadUrl("JavaScript:downloadApp()");
                         return;
                     } else {

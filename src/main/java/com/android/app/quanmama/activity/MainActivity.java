@@ -1968,7 +1968,7 @@ public class MainActivity extends BaseActivity implements ShowCondition{
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if(android.os.Build.VERSION.SDK_INT < 5 && keyCode == KeyEvent.KEYCODE_BACK
+		if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
 			onBackPressed();
 		}

@@ -23,7 +23,7 @@ class PermissionAgreeClickListener implements View.OnClickListener {
         DialogUtils.closeDialog(this.activity.permissionTipsDialog);
         // Below API 23 permissions are granted at install, so startup continues directly without a
         // runtime request.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (this.activity.isFirstLaunch && WelcomeActivity.isSimpleForFirst(this.activity)) {
                 this.activity.finishFirstLaunch();
             } else {
