@@ -215,14 +215,14 @@ public class DownLoadTaskActivity extends SwipeBackActivity implements ProgressL
     }
 
     // 打开已安装的应用，并提交任务完成
-    public void setH5OpenApp(String PostSysNo) {
+    public void setH5OpenApp(String postSysNo) {
         if ("0" == invalidUserFlag) {
             if (1 == checkDownloadState()) {
                 // The third argument is the file name up to its first dot, e.g. "game.apk" gives
                 // "game".
                 if (DeviceInfoUtils.openAppByPackageName(this, fileInfo.getFileId(), fileInfo.getFileName().split("\\.")[0])) {
                     try {
-                        requestTaskOver(PostSysNo);
+                        requestTaskOver(postSysNo);
                     } catch (Exception e) {
                         setH5CallBack(-1, "数据回调失败", new JSONObject());
                     }
@@ -347,8 +347,8 @@ public class DownLoadTaskActivity extends SwipeBackActivity implements ProgressL
         return ApiUrls.getRequestParams(this, params);
     }
 
-    private void requestTaskOver(String PostSysNo) {
-        taskRequest = new HttpRequest(this, true, buildRequestParams(PostSysNo),
+    private void requestTaskOver(String postSysNo) {
+        taskRequest = new HttpRequest(this, true, buildRequestParams(postSysNo),
                 MSG_TASK_OVER, ApiUrls.ZHUAN_QIAN_TASK_OVER_WHAT,
                 messageHandler);
         taskRequest.setBaseJsonAnalyze(new TaskJsonAnalyzer());

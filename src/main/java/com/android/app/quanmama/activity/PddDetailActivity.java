@@ -1747,9 +1747,9 @@ public class PddDetailActivity extends SwipeBackActivity implements
          * One constructor takes a parameter map and endpoint; the other takes a finished URL.
          */
         public DetailRequest(BaseActivity activity, boolean isShowProgress,
-                             HashMap<String, String> map, int requestType, String Url,
+                             HashMap<String, String> map, int requestType, String url,
                              Handler messageHandler) {
-            super(activity, isShowProgress, map, requestType, Url,
+            super(activity, isShowProgress, map, requestType, url,
                     messageHandler);
         }
 
