@@ -72,14 +72,14 @@ public class AboutUsActivity extends SwipeBackActivity implements View.OnClickLi
 	private class UpdateCheckCallback implements CPCheckUpdateCallback {
 
 		@Override
-		public void onCheckUpdateCallback(AppUpdateInfo org, AppUpdateInfoForInstall ifi) {
+		public void onCheckUpdateCallback(AppUpdateInfo info, AppUpdateInfoForInstall infoForInstall) {
 			// Both results null means the SDK found nothing newer. Otherwise both are passed to
 			// the dialog, and either one may still be null.
-			if (org == null && ifi == null) {
+			if (info == null && infoForInstall == null) {
 				Toast.makeText(AboutUsActivity.this, "您使用的已经是最新版本，无需更新。", Toast.LENGTH_LONG).show();
 			} else {
 				// 执行自动更新流程。
-				AutoUpdateUtils.showAutoUpdateDialog(AboutUsActivity.this, org, ifi);
+				AutoUpdateUtils.showAutoUpdateDialog(AboutUsActivity.this, info, infoForInstall);
 			}
 		}
 
