@@ -191,18 +191,17 @@ public class CategoryActivity extends SwipeBackActivity implements SuperSwipeRef
     @Override
     protected void handleOtherMessage(Message msg) {
         super.handleOtherMessage(msg);
-        Bundle b = msg.getData();
+        Bundle data = msg.getData();
         // Failure means requset_ok is false or error_code is not "0". Short-circuiting means
         // error_code is only read when the request reported ok.
-        if (msg.what == MSG_CATEGORY_LOADED && (!b.getBoolean("requset_ok") || !b.getString("error_code").equals("0"))) {
+        if (msg.what == MSG_CATEGORY_LOADED && (!data.getBoolean("requset_ok") || !data.getString("error_code").equals("0"))) {
             hideLoading();
-            showShortToast(b.getString("error_msg"));
+            showShortToast(data.getString("error_msg"));
             return;
         }
         if (msg.what == MSG_CATEGORY_LOADED) {
             // Reads the LinkedList that CategoryJsonAnalyzer stored under "rows".
-            LinkedList<TaoKeSearchMenuModel> linkedList = (LinkedList<TaoKeSearchMenuModel>) b.getSerializable("rows");
-            showCategories(linkedList);
+            showCategories((LinkedList<TaoKeSearchMenuModel>) data.getSerializable("rows"));
             hideLoading();
         }
     }

@@ -213,10 +213,10 @@ public class KdjShowActivity extends SwipeBackActivity {
      */
     final void finishWithResult() {
         Intent intent = new Intent();
-        Bundle b = new Bundle();
+        Bundle bundle = new Bundle();
         // Returns the same coupon list, including any collect_flag changes made on this screen.
-        b.putSerializable("list", couponList);
-        intent.putExtras(b);
+        bundle.putSerializable("list", couponList);
+        intent.putExtras(bundle);
         setResult(RESULT_OK, intent);
         finish();
     }
