@@ -2433,8 +2433,7 @@ public class BaseActivity extends FragmentActivity {
             if (DeviceInfoUtils.checkApkExist(this, "com.jd.pingou")) {
                 String jumpUrl = JingXiJumpModel.getJumpUrl(url);
                 if (!jumpUrl.startsWith("http")) {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(jumpUrl));
-                    startActivity(intent);
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(jumpUrl)));
                     return true;
                 }
             }
@@ -3309,8 +3308,7 @@ public class BaseActivity extends FragmentActivity {
                 }
                 if (DeviceInfoUtils.checkApkExist(this, "com.xunmeng.pinduoduo")) {
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(bannerModle.getSub_value()));
-                        startActivity(intent);
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(bannerModle.getSub_value())));
                     } catch (Exception ex) {
                         skipToWebPage(copyUrl, args);
                     }

@@ -14,8 +14,7 @@ class DetailClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// An empty bundle is passed, so the detail is identified only by the article id.
-		Bundle b = new Bundle();
-		activity.skipToDetail(activity.quanModel.getArticle_id(), b);
+		activity.skipToDetail(activity.quanModel.getArticle_id(), new Bundle());
 	}
 
 }

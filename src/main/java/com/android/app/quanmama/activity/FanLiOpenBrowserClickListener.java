@@ -16,8 +16,7 @@ class FanLiOpenBrowserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.url));
-            activity.startActivity(intent);
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.url)));
             DialogUtils.closePopUpWindow(activity.popupMenu);
         } catch (Exception e) {
             DialogUtils.closePopUpWindow(activity.popupMenu);

@@ -1765,10 +1765,7 @@ public class MainActivity extends BaseActivity implements ShowCondition{
 		}
 		if (intentBundle.containsKey("pushUrl")){
 			try {
-				String url = intentBundle.getString("pushUrl");
-				Uri uri = Uri.parse(url);
-				Intent intent = new Intent("android.intent.action.VIEW", uri);
-				startActivity(intent);
+				startActivity(new Intent("android.intent.action.VIEW", Uri.parse(intentBundle.getString("pushUrl"))));
 			} catch (Exception e) {
 			}
 		}
