@@ -926,10 +926,10 @@ public class MainActivity extends BaseActivity implements ShowCondition{
 						if(result.has("app_params")){
                             temp=result.getString("app_params");
                             if(temp!=null){
-                                HashMap<String, String> for_parames=JsonUtil.jsonObjectToMap(temp);
-                                if(for_parames.size()>0){
-                                    for(String key:for_parames.keySet()){
-                                        PreferenceUtils.putString(MainActivity.this, key, for_parames.get(key));
+                                HashMap<String, String> appParams=JsonUtil.jsonObjectToMap(temp);
+                                if(appParams.size()>0){
+                                    for(String key:appParams.keySet()){
+                                        PreferenceUtils.putString(MainActivity.this, key, appParams.get(key));
                                     }
                                 }
 								bundle.putBoolean("requset_ok", true);
@@ -942,10 +942,10 @@ public class MainActivity extends BaseActivity implements ShowCondition{
 						if(result.has("clipboardAction")){
 							temp=result.getString("clipboardAction");
 							if(temp!=null){
-								HashMap<String, String> for_parames=JsonUtil.jsonObjectToMap(temp);
-								if(for_parames.size()>0&&!StringUtils.isEmpty(for_parames.get("copyContent"))){
-									TimedRecordUtils.saveDataForOneDay(MainActivity.this,"save_copy_callback_flag",for_parames.get("copyContent"));
-									CommonUtils.copyToClipBoard(MainActivity.this,for_parames.get("copyContent"),null);
+								HashMap<String, String> clipboardParams=JsonUtil.jsonObjectToMap(temp);
+								if(clipboardParams.size()>0&&!StringUtils.isEmpty(clipboardParams.get("copyContent"))){
+									TimedRecordUtils.saveDataForOneDay(MainActivity.this,"save_copy_callback_flag",clipboardParams.get("copyContent"));
+									CommonUtils.copyToClipBoard(MainActivity.this,clipboardParams.get("copyContent"),null);
 								}
 							}
 						}
