@@ -252,8 +252,8 @@ public class FanLiWebActivity extends SwipeBackActivity {
 	}
 
 	@Override
-	public void loginTbAction(String msg) {
-		super.loginTbAction(msg);
+	public void loginTbAction(String authType) {
+		super.loginTbAction(authType);
 
 	}
 

@@ -379,8 +379,8 @@ public class MainActivity extends BaseActivity implements ShowCondition{
     }
 
     @Override
-	public void loginTbAction(String tbToken) {
-        super.loginTbAction(tbToken);
+	public void loginTbAction(String authType) {
+        super.loginTbAction(authType);
 	}
 
 	/**
