@@ -23,15 +23,15 @@ class QuanSearchTextWatcher implements TextWatcher {
         }
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-        String s1 = charsequence.toString();
-        if (s1.contains(",")) {
-            String s = s1.replaceAll(",", "");
-            activity.searchInput.setText(s);
-            activity.searchInput.setSelection(s.length());
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        String text = s.toString();
+        if (text.contains(",")) {
+            String withoutCommas = text.replaceAll(",", "");
+            activity.searchInput.setText(withoutCommas);
+            activity.searchInput.setSelection(withoutCommas.length());
         }
     }
 }

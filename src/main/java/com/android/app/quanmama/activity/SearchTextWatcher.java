@@ -18,8 +18,8 @@ class SearchTextWatcher implements TextWatcher {
      * Otherwise tips are requested for the untrimmed text.
      */
     public void afterTextChanged(Editable editable) {
-        String s1 = editable.toString().trim();
-        if (s1.length() > 0) {
+        String trimmed = editable.toString().trim();
+        if (trimmed.length() > 0) {
             activity.clearButton.setVisibility(View.VISIBLE);
             activity.requestTips(editable.toString());
         } else {
@@ -28,19 +28,19 @@ class SearchTextWatcher implements TextWatcher {
         }
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**
      * Commas are stripped as they are typed. setText triggers this watcher again, but no comma
      * remains, so it stops there.
      */
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-        String s1 = charsequence.toString();
-        if (s1.contains(",")) {
-            String s = s1.replaceAll(",", "");
-            activity.searchEdit.setText(s);
-            activity.searchEdit.setSelection(s.length());
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        String text = s.toString();
+        if (text.contains(",")) {
+            String withoutCommas = text.replaceAll(",", "");
+            activity.searchEdit.setText(withoutCommas);
+            activity.searchEdit.setSelection(withoutCommas.length());
         }
     }
 }
