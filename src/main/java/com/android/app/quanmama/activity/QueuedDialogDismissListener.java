@@ -6,9 +6,9 @@ import com.android.app.quanmama.popup.DialogPopup;
 
 class QueuedDialogDismissListener implements android.content.DialogInterface.OnDismissListener {
     
-    QueuedDialogDismissListener(BaseActivity baseactivity, DialogPopup dialogpopup) {
-        activity = baseactivity;
-        dialog = dialogpopup;
+    QueuedDialogDismissListener(BaseActivity activity, DialogPopup dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class RedPacketDismissListener implements android.content.DialogInterface.OnDismissListener {
     final RedPacketActivity activity;
 
-    RedPacketDismissListener(RedPacketActivity redpacketactivity) {
-        activity = redpacketactivity;
+    RedPacketDismissListener(RedPacketActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -7,8 +7,8 @@ import com.android.app.quanmama.utils.DialogUtils;
 class RedPacketShowDialogRunnable implements Runnable {
     final RedPacketActivity activity;
 
-    RedPacketShowDialogRunnable(RedPacketActivity redpacketactivity) {
-        activity = redpacketactivity;
+    RedPacketShowDialogRunnable(RedPacketActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 //关闭按钮点击
 class RefreshCloseClickListener implements android.view.View.OnClickListener {
     
-    RefreshCloseClickListener(RefreshListActivity refreshlistactivity) {
-        activity = refreshlistactivity;
+    RefreshCloseClickListener(RefreshListActivity activity) {
+        this.activity = activity;
     }
 
     /**

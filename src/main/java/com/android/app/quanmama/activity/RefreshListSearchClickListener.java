@@ -5,8 +5,8 @@ import android.view.View;
 class RefreshListSearchClickListener implements android.view.View.OnClickListener {
     final RefreshListActivity activity;
 
-    RefreshListSearchClickListener(RefreshListActivity refreshlistactivity) {
-        activity = refreshlistactivity;
+    RefreshListSearchClickListener(RefreshListActivity activity) {
+        this.activity = activity;
     }
 
     /**

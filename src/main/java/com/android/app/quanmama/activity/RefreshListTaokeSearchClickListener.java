@@ -5,8 +5,8 @@ import android.view.View;
 class RefreshListTaokeSearchClickListener implements android.view.View.OnClickListener {
     final RefreshListActivity activity;
 
-    RefreshListTaokeSearchClickListener(RefreshListActivity refreshlistactivity) {
-        activity = refreshlistactivity;
+    RefreshListTaokeSearchClickListener(RefreshListActivity activity) {
+        this.activity = activity;
     }
 
     /**

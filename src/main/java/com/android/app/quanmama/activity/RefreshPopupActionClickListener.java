@@ -6,8 +6,8 @@ import com.android.app.quanmama.utils.DialogUtils;
 
 class RefreshPopupActionClickListener implements android.view.View.OnClickListener {
     
-    RefreshPopupActionClickListener(RefreshListActivity refreshlistactivity) {
-        activity = refreshlistactivity;
+    RefreshPopupActionClickListener(RefreshListActivity activity) {
+        this.activity = activity;
     }
 
     /**

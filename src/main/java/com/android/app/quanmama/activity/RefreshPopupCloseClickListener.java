@@ -6,8 +6,8 @@ import com.android.app.quanmama.utils.DialogUtils;
 
 class RefreshPopupCloseClickListener implements android.view.View.OnClickListener {
     
-    RefreshPopupCloseClickListener(RefreshListActivity refreshlistactivity) {
-        activity = refreshlistactivity;
+    RefreshPopupCloseClickListener(RefreshListActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -6,8 +6,8 @@ import com.android.app.quanmama.network.ApiUrls;
 
 class RefreshUserCenterClickListener implements android.view.View.OnClickListener {
     
-    RefreshUserCenterClickListener(RefreshListActivity refreshlistactivity) {
-        activity = refreshlistactivity;
+    RefreshUserCenterClickListener(RefreshListActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -6,8 +6,8 @@ package com.android.app.quanmama.activity;
 class SaveSuccessAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final TaoKeDetailActivity activity;
 
-    SaveSuccessAnimatorListener(TaoKeDetailActivity taokedetailactivity) {
-        activity = taokedetailactivity;
+    SaveSuccessAnimatorListener(TaoKeDetailActivity activity) {
+        this.activity = activity;
     }
 
     public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {

@@ -10,8 +10,8 @@ class SearchRefreshClickListener implements android.view.View.OnClickListener {
     /**
      * Refreshes the current search results from the search buttons.
      */
-    SearchRefreshClickListener(TaoKaSearchResultActivity taokasearchresultactivity) {
-        activity = taokasearchresultactivity;
+    SearchRefreshClickListener(TaoKaSearchResultActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -9,8 +9,8 @@ import com.android.app.quanmama.R;
 class SearchTextWatcher implements TextWatcher {
     final TaoKaSearchActivity activity;
 
-    SearchTextWatcher(TaoKaSearchActivity taokasearchactivity) {
-        activity = taokasearchactivity;
+    SearchTextWatcher(TaoKaSearchActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -9,9 +9,9 @@ import com.android.app.quanmama.utils.CommonUtils;
 //获取分享图片，交给 handler 处理
 class ShareImageLoader implements java.lang.Runnable {
     
-    ShareImageLoader(QuanYouHuiDetailActivity quanyouhuidetailactivity, ShareModle sharemodle) {
-        activity = quanyouhuidetailactivity;
-        share = sharemodle;
+    ShareImageLoader(QuanYouHuiDetailActivity activity, ShareModle share) {
+        this.activity = activity;
+        this.share = share;
     }
 
     /**

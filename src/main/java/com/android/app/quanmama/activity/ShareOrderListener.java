@@ -4,8 +4,8 @@ import android.view.View;
 
 class ShareOrderListener implements android.view.View.OnClickListener {
     
-    ShareOrderListener(QuanYouHuiDetailActivity quanyouhuidetailactivity) {
-        activity = quanyouhuidetailactivity;
+    ShareOrderListener(QuanYouHuiDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 class TaoKaFrameHideAnimationListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final TaoKaFrameActivity activity;
 
-    TaoKaFrameHideAnimationListener(TaoKaFrameActivity taokaframeactivity) {
-        activity = taokaframeactivity;
+    TaoKaFrameHideAnimationListener(TaoKaFrameActivity activity) {
+        this.activity = activity;
     }
 
     public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {

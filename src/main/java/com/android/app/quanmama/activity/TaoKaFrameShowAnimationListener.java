@@ -5,8 +5,8 @@ import android.view.View;
 class TaoKaFrameShowAnimationListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final TaoKaFrameActivity activity;
 
-    TaoKaFrameShowAnimationListener(TaoKaFrameActivity taokaframeactivity) {
-        activity = taokaframeactivity;
+    TaoKaFrameShowAnimationListener(TaoKaFrameActivity activity) {
+        this.activity = activity;
     }
 
     public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {

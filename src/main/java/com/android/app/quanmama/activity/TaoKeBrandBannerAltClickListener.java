@@ -7,9 +7,9 @@ import com.android.app.quanmama.bean.BannerModle;
 
 class TaoKeBrandBannerAltClickListener implements android.view.View.OnClickListener {
     
-    TaoKeBrandBannerAltClickListener(TaoKeBrandActivity taokebrandactivity, BannerModle bannermodle) {
-        activity = taokebrandactivity;
-        banner = bannermodle;
+    TaoKeBrandBannerAltClickListener(TaoKeBrandActivity activity, BannerModle banner) {
+        this.activity = activity;
+        this.banner = banner;
     }
 
     /**

@@ -7,9 +7,9 @@ import com.android.app.quanmama.bean.BannerModle;
 
 class TaoKeBrandBannerClickListener implements android.view.View.OnClickListener {
     
-    TaoKeBrandBannerClickListener(TaoKeBrandActivity taokebrandactivity, BannerModle bannermodle) {
-        activity = taokebrandactivity;
-        banner = bannermodle;
+    TaoKeBrandBannerClickListener(TaoKeBrandActivity activity, BannerModle banner) {
+        this.activity = activity;
+        this.banner = banner;
     }
 
     /**

@@ -4,8 +4,8 @@ import android.view.View;
 
 class TaoKeBrandClickListener implements android.view.View.OnClickListener {
     
-    TaoKeBrandClickListener(TaoKeBrandActivity taokebrandactivity) {
-        activity = taokebrandactivity;
+    TaoKeBrandClickListener(TaoKeBrandActivity activity) {
+        this.activity = activity;
     }
 
     /**

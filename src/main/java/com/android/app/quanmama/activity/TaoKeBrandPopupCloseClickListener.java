@@ -7,8 +7,8 @@ import com.android.app.quanmama.utils.DialogUtils;
 //关闭弹窗
 class TaoKeBrandPopupCloseClickListener implements android.view.View.OnClickListener {
     
-    TaoKeBrandPopupCloseClickListener(TaoKeBrandActivity taokebrandactivity) {
-        activity = taokebrandactivity;
+    TaoKeBrandPopupCloseClickListener(TaoKeBrandActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -7,9 +7,9 @@ import com.android.app.quanmama.bean.BannerModle;
 
 class TaoKeDetailBannerClickListener implements com.android.app.quanmama.view.BannerThreeImages.BannerClickListener {
     
-    TaoKeDetailBannerClickListener(TaoKeDetailActivity taokedetailactivity, BaseActivity baseactivity) {
-        activity = taokedetailactivity;
-        baseActivity = baseactivity;
+    TaoKeDetailBannerClickListener(TaoKeDetailActivity activity, BaseActivity baseActivity) {
+        this.activity = activity;
+        this.baseActivity = baseActivity;
     }
 
     /**

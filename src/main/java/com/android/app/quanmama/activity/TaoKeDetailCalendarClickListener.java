@@ -11,9 +11,9 @@ import com.android.app.quanmama.utils.DialogUtils;
 //日历
 class TaoKeDetailCalendarClickListener implements android.view.View.OnClickListener {
     
-    TaoKeDetailCalendarClickListener(TaoKeDetailActivity taokedetailactivity, CalendarModel calendarmodel) {
-        activity = taokedetailactivity;
-        calendar = calendarmodel;
+    TaoKeDetailCalendarClickListener(TaoKeDetailActivity activity, CalendarModel calendar) {
+        this.activity = activity;
+        this.calendar = calendar;
     }
 
     /**

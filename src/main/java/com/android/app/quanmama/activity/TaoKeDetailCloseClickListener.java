@@ -6,8 +6,8 @@ import com.android.app.quanmama.utils.DialogUtils;
 
 class TaoKeDetailCloseClickListener implements android.view.View.OnClickListener {
     
-    TaoKeDetailCloseClickListener(TaoKeDetailActivity taokedetailactivity) {
-        activity = taokedetailactivity;
+    TaoKeDetailCloseClickListener(TaoKeDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -8,8 +8,8 @@ class TaoKeDetailDialogClickListener implements android.content.DialogInterface.
     final TaoKeDetailActivity activity;
     final String options[];
 
-    TaoKeDetailDialogClickListener(TaoKeDetailActivity taokedetailactivity, String as[]) {
-        activity = taokedetailactivity;
+    TaoKeDetailDialogClickListener(TaoKeDetailActivity activity, String as[]) {
+        this.activity = activity;
         options = as;
     }
 

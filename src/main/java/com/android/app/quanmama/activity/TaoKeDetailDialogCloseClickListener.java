@@ -6,8 +6,8 @@ import com.android.app.quanmama.utils.DialogUtils;
 
 class TaoKeDetailDialogCloseClickListener implements android.view.View.OnClickListener {
     
-    TaoKeDetailDialogCloseClickListener(TaoKeDetailActivity taokedetailactivity) {
-        activity = taokedetailactivity;
+    TaoKeDetailDialogCloseClickListener(TaoKeDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -7,8 +7,8 @@ class TaoKeDetailFinishOnDismissListener implements android.content.DialogInterf
     final TaoKeDetailActivity activity;
     final Message message;
 
-    TaoKeDetailFinishOnDismissListener(TaoKeDetailActivity taokedetailactivity, Message message1) {
-        activity = taokedetailactivity;
+    TaoKeDetailFinishOnDismissListener(TaoKeDetailActivity activity, Message message1) {
+        this.activity = activity;
         message = message1;
     }
 

@@ -5,8 +5,8 @@ import java.util.TimerTask;
 class TaoKeDetailHandlerTimerTask extends TimerTask {
     final TaoKeDetailActivity activity;
 
-    TaoKeDetailHandlerTimerTask(TaoKeDetailActivity taokedetailactivity) {
-        activity = taokedetailactivity;
+    TaoKeDetailHandlerTimerTask(TaoKeDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**

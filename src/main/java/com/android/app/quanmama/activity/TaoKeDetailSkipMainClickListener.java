@@ -7,8 +7,8 @@ import com.android.app.quanmama.utils.DialogUtils;
 
 class TaoKeDetailSkipMainClickListener implements android.view.View.OnClickListener {
     
-    TaoKeDetailSkipMainClickListener(TaoKeDetailActivity taokedetailactivity) {
-        activity = taokedetailactivity;
+    TaoKeDetailSkipMainClickListener(TaoKeDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -8,8 +8,8 @@ import org.json.JSONObject;
 
 class WebH5FailureClickListener implements android.view.View.OnClickListener {
     
-    WebH5FailureClickListener(WebActivity webactivity) {
-        activity = webactivity;
+    WebH5FailureClickListener(WebActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -6,8 +6,8 @@ import com.android.app.quanmama.utils.DialogUtils;
 
 class WebLocationPermissionClickListener implements android.view.View.OnClickListener {
     
-    WebLocationPermissionClickListener(WebActivity webactivity) {
-        activity = webactivity;
+    WebLocationPermissionClickListener(WebActivity activity) {
+        this.activity = activity;
     }
 
     /**

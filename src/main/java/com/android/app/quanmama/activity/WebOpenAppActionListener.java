@@ -2,8 +2,8 @@ package com.android.app.quanmama.activity;
 
 class WebOpenAppActionListener implements com.kepler.jd.Listener.OpenAppAction {
     
-    WebOpenAppActionListener(WebActivity webactivity) {
-        activity = webactivity;
+    WebOpenAppActionListener(WebActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -7,8 +7,8 @@ import com.android.app.quanmama.utils.DialogUtils;
  */
 class WebOpenAppStatusRunnable implements java.lang.Runnable {
     
-    WebOpenAppStatusRunnable(WebOpenAppActionListener webopenappactionlistener, int i) {
-        listener = webopenappactionlistener;
+    WebOpenAppStatusRunnable(WebOpenAppActionListener listener, int i) {
+        this.listener = listener;
         status = i;
     }
 

@@ -8,8 +8,8 @@ class WebPayRunnable implements Runnable {
     final WebActivity activity;
     final String orderInfo;
 
-    WebPayRunnable(WebActivity webactivity, String s) {
-        activity = webactivity;
+    WebPayRunnable(WebActivity activity, String s) {
+        this.activity = activity;
         orderInfo = s;
     }
 

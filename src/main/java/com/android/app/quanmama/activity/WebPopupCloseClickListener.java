@@ -7,8 +7,8 @@ import com.android.app.quanmama.utils.DialogUtils;
 class WebPopupCloseClickListener implements android.view.View.OnClickListener {
     final WebActivity activity;
 
-    WebPopupCloseClickListener(WebActivity webactivity) {
-        activity = webactivity;
+    WebPopupCloseClickListener(WebActivity activity) {
+        this.activity = activity;
     }
 
     /**

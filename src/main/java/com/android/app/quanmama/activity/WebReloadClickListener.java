@@ -7,8 +7,8 @@ import com.android.app.quanmama.utils.DialogUtils;
 class WebReloadClickListener implements android.view.View.OnClickListener {
     final WebActivity activity;
 
-    WebReloadClickListener(WebActivity webactivity) {
-        activity = webactivity;
+    WebReloadClickListener(WebActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -8,8 +8,8 @@ import com.android.app.quanmama.utils.DialogUtils;
 class WebShareClickListener implements android.view.View.OnClickListener {
     final WebActivity activity;
 
-    WebShareClickListener(WebActivity webactivity) {
-        activity = webactivity;
+    WebShareClickListener(WebActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

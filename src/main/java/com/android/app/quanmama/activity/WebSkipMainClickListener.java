@@ -7,8 +7,8 @@ import com.android.app.quanmama.utils.DialogUtils;
 
 class WebSkipMainClickListener implements android.view.View.OnClickListener {
     
-    WebSkipMainClickListener(WebActivity webactivity) {
-        activity = webactivity;
+    WebSkipMainClickListener(WebActivity activity) {
+        this.activity = activity;
     }
 
     /**

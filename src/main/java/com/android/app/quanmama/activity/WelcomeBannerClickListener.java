@@ -5,8 +5,8 @@ import android.view.View;
 class WelcomeBannerClickListener implements android.view.View.OnClickListener {
     final WelcomeBannerImageListener imageListener;
 
-    WelcomeBannerClickListener(WelcomeBannerImageListener welcomebannerimagelistener) {
-        imageListener = welcomebannerimagelistener;
+    WelcomeBannerClickListener(WelcomeBannerImageListener imageListener) {
+        this.imageListener = imageListener;
     }
 
     /**

@@ -18,10 +18,10 @@ class WelcomeBannerImageListener extends BaseControllerListener {
     final BannerModle banner;
     final TextView bannerView;
 
-    WelcomeBannerImageListener(WelcomeActivity welcomeactivity, BannerModle bannermodle, TextView textview) {
-        activity = welcomeactivity;
-        banner = bannermodle;
-        bannerView = textview;
+    WelcomeBannerImageListener(WelcomeActivity activity, BannerModle banner, TextView bannerView) {
+        this.activity = activity;
+        this.banner = banner;
+        this.bannerView = bannerView;
     }
 
     /**

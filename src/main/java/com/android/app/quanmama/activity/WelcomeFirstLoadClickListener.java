@@ -7,8 +7,8 @@ import com.android.app.quanmama.utils.PreferenceUtils;
 class WelcomeFirstLoadClickListener implements android.view.View.OnClickListener {
     final WelcomeActivity activity;
 
-    WelcomeFirstLoadClickListener(WelcomeActivity welcomeactivity) {
-        activity = welcomeactivity;
+    WelcomeFirstLoadClickListener(WelcomeActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

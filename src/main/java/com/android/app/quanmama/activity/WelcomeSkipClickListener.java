@@ -5,8 +5,8 @@ import android.view.View;
 class WelcomeSkipClickListener implements android.view.View.OnClickListener {
     final WelcomeBannerImageListener imageListener;
 
-    WelcomeSkipClickListener(WelcomeBannerImageListener welcomebannerimagelistener) {
-        imageListener = welcomebannerimagelistener;
+    WelcomeSkipClickListener(WelcomeBannerImageListener imageListener) {
+        this.imageListener = imageListener;
     }
 
     /**

@@ -4,8 +4,8 @@ import android.view.View;
 
 class WritePostClickListener2 implements android.view.View.OnClickListener {
     
-    WritePostClickListener2(WritePostActivity writepostactivity) {
-        activity = writepostactivity;
+    WritePostClickListener2(WritePostActivity activity) {
+        this.activity = activity;
     }
 
     /**

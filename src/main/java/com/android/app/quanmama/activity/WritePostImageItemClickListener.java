@@ -10,8 +10,8 @@ import com.android.app.quanmama.utils.StringUtils;
 
 class WritePostImageItemClickListener implements BaseRecyclerAdapter.OnItemClickListener<DynamicAddImagesModle> {
     
-    WritePostImageItemClickListener(WritePostActivity writepostactivity) {
-        activity = writepostactivity;
+    WritePostImageItemClickListener(WritePostActivity activity) {
+        this.activity = activity;
     }
 
     /**

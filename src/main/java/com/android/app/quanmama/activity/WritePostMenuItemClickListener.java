@@ -12,8 +12,8 @@ class WritePostMenuItemClickListener implements android.widget.AdapterView.OnIte
     /**
      * Camera or album picker, shown only after storage access is granted.
      */
-    WritePostMenuItemClickListener(WritePostActivity writepostactivity) {
-        activity = writepostactivity;
+    WritePostMenuItemClickListener(WritePostActivity activity) {
+        this.activity = activity;
     }
 
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {

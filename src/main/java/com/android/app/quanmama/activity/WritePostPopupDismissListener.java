@@ -5,8 +5,8 @@ import com.android.app.quanmama.utils.DialogUtils;
 //popup关闭时恢复背景
 class WritePostPopupDismissListener implements android.widget.PopupWindow.OnDismissListener {
     
-    WritePostPopupDismissListener(WritePostActivity writepostactivity) {
-        activity = writepostactivity;
+    WritePostPopupDismissListener(WritePostActivity activity) {
+        this.activity = activity;
     }
 
     /**
