@@ -13,17 +13,17 @@ class QuanYouHuiCommentItemClickListener implements android.widget.AdapterView.O
 	}
 
 	@Override
-     public void onItemClick(AdapterView<?> adapterView, View view, int i,
-             long l) {
+     public void onItemClick(AdapterView<?> adapterView, View view, int position,
+             long id) {
 		 // Taps are ignored before comments are loaded and while child comments are shown.
 		 if (activity.comments != null && !activity.isChildComment) {
 			 // Positions include list header views, so the header count is subtracted. For
 			 // example, with 2 headers, position 2 is comment 0. Taps on headers or past the last
 			 // comment are ignored.
-			 if (i >= activity.commentListView.getHeaderViewsCount()) {
-				 if (i - activity.commentListView.getHeaderViewsCount() < activity.comments
+			 if (position >= activity.commentListView.getHeaderViewsCount()) {
+				 if (position - activity.commentListView.getHeaderViewsCount() < activity.comments
 						 .size()) {
-					 CommentModle modle = (CommentModle) activity.comments.get(i - activity.commentListView.getHeaderViewsCount());
+					 CommentModle modle = (CommentModle) activity.comments.get(position - activity.commentListView.getHeaderViewsCount());
 					 QuanYouHuiDetailActivity.access$8300(activity, modle);
 				 }
 			 }

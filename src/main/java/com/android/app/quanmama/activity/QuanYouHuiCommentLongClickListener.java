@@ -16,7 +16,7 @@ class QuanYouHuiCommentLongClickListener implements android.widget.AdapterView.O
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> parent, View view, int postion,
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// headLocation[1] is the header's y position on screen. While it is below the status bar
 		// plus the title bar, the long press is ignored. For example, with a 60 px status bar and
@@ -27,15 +27,15 @@ class QuanYouHuiCommentLongClickListener implements android.widget.AdapterView.O
    	 		return false;
 		}
           // Header rows are not comments, so returning false leaves the press unconsumed.
-          if (postion < activity.commentListView.getHeaderViewsCount()) {
+          if (position < activity.commentListView.getHeaderViewsCount()) {
               return false;
           }
 
          // The comment index is the position minus the header count. A row past the end returns
          // false.
          if (activity.comments != null
-                 && postion - activity.commentListView.getHeaderViewsCount() < activity.comments.size()) {
-         	CommentModle modle = (CommentModle) activity.comments.get(postion - activity.commentListView.getHeaderViewsCount());
+                 && position - activity.commentListView.getHeaderViewsCount() < activity.comments.size()) {
+         	CommentModle modle = (CommentModle) activity.comments.get(position - activity.commentListView.getHeaderViewsCount());
      		QuanYouHuiDetailActivity.access$7600(activity, modle);
      		// This toggles the menu: it is shown if hidden and closed if already showing.
      		if (activity.commentMenuDialog != null) {

@@ -14,7 +14,7 @@ class QueuedDialogDismissListener implements android.content.DialogInterface.OnD
     /**
      * Dismissing the system dialog also dismisses the DialogPopup, so the two close together.
      */
-    public void onDismiss(DialogInterface dialoginterface) {
+    public void onDismiss(DialogInterface dialogInterface) {
         dialog.dismiss();
     }
 

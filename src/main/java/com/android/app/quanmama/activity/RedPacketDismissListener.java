@@ -12,7 +12,7 @@ class RedPacketDismissListener implements android.content.DialogInterface.OnDism
     /**
      * Any dismissal of the dialog, whatever caused it, finishes the activity.
      */
-    public void onDismiss(DialogInterface dialoginterface) {
+    public void onDismiss(DialogInterface dialogInterface) {
         activity.finish();
     }
 }

@@ -8,19 +8,19 @@ class TaoKeDetailDialogClickListener implements android.content.DialogInterface.
     final TaoKeDetailActivity activity;
     final String options[];
 
-    TaoKeDetailDialogClickListener(TaoKeDetailActivity activity, String as[]) {
+    TaoKeDetailDialogClickListener(TaoKeDetailActivity activity, String[] options) {
         this.activity = activity;
-        options = as;
+        this.options = options;
     }
 
     /**
-     * i is the clicked option's index. Every option except the fixed-string one is passed on, and
+     * which is the clicked option's index. Every option except the fixed-string one is passed on, and
      * the dialog closes either way.
      */
-    public void onClick(DialogInterface dialoginterface, int i) {
-        String s = options[i];
-        if (!"\u53D6\u6D88".equals(s))
-            activity.requestFeedback(s);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        String option = options[which];
+        if (!"\u53D6\u6D88".equals(option))
+            activity.requestFeedback(option);
         DialogUtils.closeDialog(activity.couponErrorDialog);
     }
 }

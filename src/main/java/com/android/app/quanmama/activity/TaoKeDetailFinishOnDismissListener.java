@@ -7,16 +7,16 @@ class TaoKeDetailFinishOnDismissListener implements android.content.DialogInterf
     final TaoKeDetailActivity activity;
     final Message message;
 
-    TaoKeDetailFinishOnDismissListener(TaoKeDetailActivity activity, Message message1) {
+    TaoKeDetailFinishOnDismissListener(TaoKeDetailActivity activity, Message message) {
         this.activity = activity;
-        message = message1;
+        this.message = message;
     }
 
     /**
      * Only a captured message with what 11 finishes the activity on dismiss; any other code just
      * dismisses.
      */
-    public void onDismiss(DialogInterface dialoginterface) {
+    public void onDismiss(DialogInterface dialogInterface) {
         if (message.what == 11)
             activity.finish();
     }

@@ -13,8 +13,8 @@ class TaoKeLogoutCallback implements AlibcLoginCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
-        holder.activity.showShortToast(s);
+    public void onFailure(int code, String msg) {
+        holder.activity.showShortToast(msg);
     }
 
     @Override

@@ -13,7 +13,7 @@ class TaoKeMallEditorActionListener implements TextView.OnEditorActionListener {
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent event) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         if (event != null && event.getAction() == 0) {
             if (StringUtils.isEmpty(textView.getText().toString())) {
                 activity.showShortToast("搜索关键字不能为空");

@@ -12,9 +12,9 @@ class TaoKeShareImageDownloadListener implements View.OnClickListener {
     final TaoKeSharePageChangeListener parent;
     final int position;
 
-    TaoKeShareImageDownloadListener(TaoKeSharePageChangeListener taoKeSharePageChangeListener, int i) {
-        this.parent = taoKeSharePageChangeListener;
-        this.position = i;
+    TaoKeShareImageDownloadListener(TaoKeSharePageChangeListener parent, int position) {
+        this.parent = parent;
+        this.position = position;
     }
 
     /**

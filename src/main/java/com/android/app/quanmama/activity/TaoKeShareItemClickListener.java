@@ -13,13 +13,13 @@ class TaoKeShareItemClickListener implements android.widget.AdapterView.OnItemCl
     }
 
     @Override
-    public void onItemClick(android.widget.AdapterView<?> adapterView, View view, int i, long j) {
-        // Grid item i maps to pager page i+1, so item 0 opens page 1, and the list must hold more
-        // than i+1 images. Swipe-back stays off while fullscreen.
-        if (this.activity.productImages == null || this.activity.productImages.size() <= 0 || this.activity.productImages.size() <= i + 1) {
+    public void onItemClick(android.widget.AdapterView<?> adapterView, View view, int position, long id) {
+        // Grid item position maps to pager page position+1, so item 0 opens page 1, and the list must
+        // hold more than position+1 images. Swipe-back stays off while fullscreen.
+        if (this.activity.productImages == null || this.activity.productImages.size() <= 0 || this.activity.productImages.size() <= position + 1) {
             return;
         }
-        this.activity.imageViewPager.setCurrentItem(i + 1, false);
+        this.activity.imageViewPager.setCurrentItem(position + 1, false);
         this.activity.fullscreenLayout.setVisibility(0);
         this.activity.setSwipeBackEnable(false);
     }

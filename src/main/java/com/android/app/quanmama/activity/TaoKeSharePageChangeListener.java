@@ -13,7 +13,7 @@ class TaoKeSharePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -21,12 +21,12 @@ class TaoKeSharePageChangeListener implements ViewPager.OnPageChangeListener {
      * each change, so saving always uses the current page.
      */
     @Override
-    public void onPageSelected(int i) {
-        this.activity.imageLocationView.setText((i + 1) + "/" + this.activity.imageViewPager.getAdapter().getCount());
-        this.activity.saveImageView.setOnClickListener(new TaoKeShareImageDownloadListener(this, i));
+    public void onPageSelected(int position) {
+        this.activity.imageLocationView.setText((position + 1) + "/" + this.activity.imageViewPager.getAdapter().getCount());
+        this.activity.saveImageView.setOnClickListener(new TaoKeShareImageDownloadListener(this, position));
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -12,8 +12,8 @@ class TbLoginRetryCallback implements com.alibaba.baichuan.trade.biz.login.Alibc
      * and sets isTBAuthorize rather than prompting again.
      */
     @Override
-    public void onFailure(int i, String str) {
-        this.callback.activity.showShortToast(str);
+    public void onFailure(int code, String msg) {
+        this.callback.activity.showShortToast(msg);
         this.callback.activity.isTBAuthorize = true;
     }
 

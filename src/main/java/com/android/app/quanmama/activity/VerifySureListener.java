@@ -10,21 +10,21 @@ class VerifySureListener implements View.OnClickListener {
     final QuanYouHuiDetailActivity activity;
     final EditText editText;
 
-    VerifySureListener(QuanYouHuiDetailActivity quanYouHuiDetailActivity, EditText editText2) {
+    VerifySureListener(QuanYouHuiDetailActivity quanYouHuiDetailActivity, EditText editText) {
         this.activity = quanYouHuiDetailActivity;
-        this.editText = editText2;
+        this.editText = editText;
     }
 
     @Override
     public void onClick(View view) {
         // Empty input shows E_MSG_02 and keeps the old code image. Otherwise the image is cleared
         // before the typed code is submitted.
-        String obj = this.editText.getText().toString();
-        if (StringUtils.isEmpty(obj)) {
+        String verifyCode = this.editText.getText().toString();
+        if (StringUtils.isEmpty(verifyCode)) {
             this.activity.showShortToast(this.activity.getString(R.string.E_MSG_02));
             return;
         }
         this.activity.verifyCodeImage = null;
-        QuanYouHuiDetailActivity.access$8000(this.activity, obj);
+        QuanYouHuiDetailActivity.access$8000(this.activity, verifyCode);
     }
 }

@@ -10,8 +10,8 @@ class WebOpenAppActionListener implements com.kepler.jd.Listener.OpenAppAction {
      * Status handling is posted through messageHandler rather than run inside the SDK callback;
      * the string argument is ignored.
      */
-    public void onStatus(int i, String s) {
-        activity.messageHandler.post(new WebOpenAppStatusRunnable(this, i));
+    public void onStatus(int status, String url) {
+        activity.messageHandler.post(new WebOpenAppStatusRunnable(this, status));
     }
 
     final WebActivity activity;

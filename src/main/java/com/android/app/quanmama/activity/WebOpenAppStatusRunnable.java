@@ -7,9 +7,9 @@ import com.android.app.quanmama.utils.DialogUtils;
  */
 class WebOpenAppStatusRunnable implements java.lang.Runnable {
     
-    WebOpenAppStatusRunnable(WebOpenAppActionListener listener, int i) {
+    WebOpenAppStatusRunnable(WebOpenAppActionListener listener, int status) {
         this.listener = listener;
-        status = i;
+        this.status = status;
     }
 
     /**

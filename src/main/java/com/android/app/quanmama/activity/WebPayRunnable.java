@@ -8,9 +8,9 @@ class WebPayRunnable implements Runnable {
     final WebActivity activity;
     final String orderInfo;
 
-    WebPayRunnable(WebActivity activity, String s) {
+    WebPayRunnable(WebActivity activity, String orderInfo) {
         this.activity = activity;
-        orderInfo = s;
+        this.orderInfo = orderInfo;
     }
 
     /**
@@ -18,10 +18,10 @@ class WebPayRunnable implements Runnable {
      * returns as message 5.
      */
     public void run() {
-        String s = (new PayTask(activity)).pay(orderInfo, true);
+        String result = (new PayTask(activity)).pay(orderInfo, true);
         Message message = activity.messageHandler.obtainMessage();
         message.what = 5;
-        message.obj = s;
+        message.obj = result;
         activity.messageHandler.sendMessage(message);
     }
 }

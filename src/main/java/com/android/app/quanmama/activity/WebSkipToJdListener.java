@@ -6,9 +6,9 @@ class WebSkipToJdListener implements Runnable {
     final WebActivity activity;
     final String kelperData;
 
-    WebSkipToJdListener(WebActivity activity, String s) {
+    WebSkipToJdListener(WebActivity activity, String kelperData) {
         this.activity = activity;
-        this.kelperData = s;
+        this.kelperData = kelperData;
     }
 
     public void run() {

@@ -1064,7 +1064,7 @@ import org.json.JSONObject;
 			((ViewPager) container).removeView(guideViews[position]);
 		}
 
-		@Override public void finishUpdate(View arg0) {}
+		@Override public void finishUpdate(View container) {}
 
 		@Override public int getCount() {
 			return guideViews.length;
@@ -1080,25 +1080,25 @@ import org.json.JSONObject;
 			return guideViews[position];
 		}
 
-		@Override public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		@Override public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
-		@Override public void restoreState(Parcelable arg0, ClassLoader arg1) {}
+		@Override public void restoreState(Parcelable state, ClassLoader loader) {}
 
 		@Override public Parcelable saveState() {
 			return null;
 		}
 
-		@Override public void startUpdate(View arg0) {}
+		@Override public void startUpdate(View container) {}
 
 	}
 
 	class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
-		@Override public void onPageScrollStateChanged(int index) {}
+		@Override public void onPageScrollStateChanged(int state) {}
 
-		@Override public void onPageScrolled(int arg0, float arg1, int arg2) {}
+		@Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
 		@Override public void onPageSelected(int position) {
 			if (shownViews.contains(guideViews[position])) {

@@ -27,8 +27,8 @@ class WelcomeBannerImageListener extends BaseControllerListener {
     /**
      * Only a final failure leaves the screen; intermediate failures go to the base class only.
      */
-    public void onFailure(String s, Throwable throwable) {
-        super.onFailure(s, throwable);
+    public void onFailure(String id, Throwable throwable) {
+        super.onFailure(id, throwable);
         activity.jumpToMain();
     }
 
@@ -36,8 +36,8 @@ class WelcomeBannerImageListener extends BaseControllerListener {
      * Both click handlers are attached only after the image is set. The countdown uses
      * bannerList's first entry, not necessarily this banner.
      */
-    public void onFinalImageSet(String s, Object obj, Animatable animatable) {
-        super.onFinalImageSet(s, obj, animatable);
+    public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
+        super.onFinalImageSet(id, imageInfo, animatable);
         activity.adDisplayed = true;
         activity.addUmengEventTrack(activity, "kai_ping", "\u5F00\u5C4F_\u67E5\u770B", "read", banner.getBanner_title());
         activity.progressView = (CircleProgressView) activity.findViewById(R.id.cpv_skip);
@@ -48,7 +48,7 @@ class WelcomeBannerImageListener extends BaseControllerListener {
         bannerView.setOnClickListener(new WelcomeBannerClickListener(this));
     }
 
-    public void onIntermediateImageFailed(String s, Throwable throwable) {
-        super.onIntermediateImageFailed(s, throwable);
+    public void onIntermediateImageFailed(String id, Throwable throwable) {
+        super.onIntermediateImageFailed(id, throwable);
     }
 }

@@ -16,7 +16,7 @@ class WritePostMenuItemClickListener implements android.widget.AdapterView.OnIte
         this.activity = activity;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // The popup is closed before the permission check, so it is gone on both paths.
         DialogUtils.closePopUpWindow(activity.pickerPopup);
         // Without storage permission the tap is dropped; after granting, the user has to pick
@@ -26,7 +26,7 @@ class WritePostMenuItemClickListener implements android.widget.AdapterView.OnIte
             return;
         }
         // Position 0 takes a photo and 1 opens the album; other positions do nothing.
-        switch(i) {
+        switch(position) {
         default:
             return;
 
