@@ -223,7 +223,7 @@ public class QuanGetActivity extends SwipeBackActivity {
 	@SuppressLint("NewApi")
 	void copyToClipboard(String content, String prompt) {
 		// Below API 11, or when the content is empty, nothing is copied and no toast is shown.
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			return;
 		} else {
 			if (!StringUtils.isEmpty(content)) {

@@ -136,7 +136,7 @@ public class QuanSearchResultActivity extends ShareElementActivity {
 	private void initViews() {
 
 		headerPager = (HeaderViewPager) findViewById(R.id.hvp_search);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			headerPager.setTopOffset(ScreenUtils2.getStatusHeight(this));
 			setWindowStatusBarColor(this, R.color.white);
 		} else {

@@ -524,7 +524,7 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 	 */
 	@SuppressLint("NewApi")
 	private void copyToClipboard(String content) {
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			return;
 		}
 		if (!StringUtils.isEmpty(content)) {
@@ -655,7 +655,7 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 				replyTargetId = childComment.getComment_id();
 				RelativeLayout.LayoutParams layoutParams;
 				// From API 21 the header sits below the status bar.
-				if (Build.VERSION.SDK_INT >= 21) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					layoutParams = (RelativeLayout.LayoutParams) headView.getLayoutParams();
 					layoutParams.setMargins(0, ScreenUtils2.getStatusHeight(this), 0, 0);
 					headView.setLayoutParams(layoutParams);
@@ -894,7 +894,7 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 					if (touchMoveY - touchDownY > 50 || dragging) {
 						dragging = true;
 						if (touchMoveY - touchDownY >= 0) {
-							if (Build.VERSION.SDK_INT >= 21) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 								// On API 21+ the header rests below the status bar, so the drag
 								// offset is added to that height.
 								layoutParams.setMargins(0, (int) (touchMoveY - touchDownY + ScreenUtils2.getStatusHeight(this)), 0, 0);
@@ -913,7 +913,7 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 					if (shouldDismiss) {
 						finish();
 					} else {
-						if (Build.VERSION.SDK_INT >= 21) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 							layoutParams.setMargins(0, ScreenUtils2.getStatusHeight(this), 0, 0);
 						} else {
 							layoutParams.setMargins(0, 0, 0, 0);
@@ -2071,13 +2071,13 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 			// 21+. If the flag is missing altogether, this happens only for youhuitype1 19.
 			if (model!=null&&!"1".equals(model.getArticle_show_head_img())) {
 				if (model.getArticle_show_head_img() == null) {
-					if (Build.VERSION.SDK_INT >= 21 && 19 == model.getArticle_youhuitype1()) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && 19 == model.getArticle_youhuitype1()) {
 						RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) webView.getLayoutParams();
 						layoutParams.setMargins(0, ScreenUtils2.getStatusHeight(this), 0, 0);
 						webView.setLayoutParams(layoutParams);
 					}
 				} else {
-					if (Build.VERSION.SDK_INT >= 21) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 						RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) webView.getLayoutParams();
 						layoutParams.setMargins(0, ScreenUtils2.getStatusHeight(this), 0, 0);
 						webView.setLayoutParams(layoutParams);
@@ -2317,12 +2317,12 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 	private void updateFavourView(YouHuiListModle model) {
 		Drawable drawable;
 		if (favourited) {
-			if (webView != null && Build.VERSION.SDK_INT >= 19) {
+			if (webView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				webView.loadUrl("JavaScript:submitFavourAction('100')");
 			}
 			drawable = getResources().getDrawable(R.drawable.tab_btn_faved);
 		} else {
-			if (webView != null && Build.VERSION.SDK_INT >= 19) {
+			if (webView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				webView.loadUrl("JavaScript:submitFavourAction('101')");
 			}
 			drawable = getResources().getDrawable(R.drawable.tab_btn_fav);

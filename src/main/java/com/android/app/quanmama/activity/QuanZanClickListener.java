@@ -15,7 +15,7 @@ class QuanZanClickListener implements View.OnClickListener {
         if (CacheUtils.isSaved(activity, "dynamic_CacheZan", activity.articleId)) {
             activity.showShortToast("亲，已评价哦");
         } else activity.submitZan("1");
-        if (activity.webView != null && activity.webView != null && android.os.Build.VERSION.SDK_INT >= 19)
+        if (activity.webView != null && activity.webView != null && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             activity.webView.loadUrl("JavaScript:submitZanAction('1')");
         com.android.app.quanmama.utils.DialogUtils.closePopUpWindow(activity.zhiPopup);
         activity.menuShowing = false;

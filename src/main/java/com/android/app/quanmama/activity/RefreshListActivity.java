@@ -737,7 +737,7 @@ public class RefreshListActivity extends SwipeBackActivity implements View.OnCli
                 // The status bar height is only added on API 21 and above. Example: a 60px status
                 // bar and a 150px title bar give a 210px slide.
                 int statusBarHeight = 0;
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     statusBarHeight = ScreenUtils2.getStatusHeight(this);
                 }
                 int headHeight = statusBarHeight + getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top);

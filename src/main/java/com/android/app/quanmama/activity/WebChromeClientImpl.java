@@ -56,7 +56,7 @@ class WebChromeClientImpl extends JsPromptClient {
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
         String acceptTypes = "image/*";
-        if (android.os.Build.VERSION.SDK_INT >= 21 && fileChooserParams != null) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP && fileChooserParams != null) {
             String[] types = fileChooserParams.getAcceptTypes();
             if (types != null && types.length > 0) {
                 acceptTypes = types[0];

@@ -661,7 +661,7 @@ import org.json.JSONObject;
 					this, new PermissionAgreeClickListener(this), new WelcomeAgreementPromptListener(this));
 		} else {
 			// 申请权限 或者直接继续启动流程
-			if (isFirstLaunch && Build.VERSION.SDK_INT >= 23) {
+			if (isFirstLaunch && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				requestRuntimePermissions();
 			} else if (isFirstLaunch && isSimpleForFirst(this)) {
 				finishFirstLaunch();
