@@ -48,9 +48,8 @@ class QuanYouHuiCommentZanListener implements View.OnClickListener {
             }
             View plusOne = this.activity.headerView.findViewById(R.id.tv_add_one);
             this.zanImage.setImageResource(R.drawable.comment_zaned);
-            // 0 is View.VISIBLE. The +1 view rises 30 px over 600 ms while the icon pulses for 800
-            // ms.
-            plusOne.setVisibility(0);
+            // The +1 view rises 30 px over 600 ms while the icon pulses for 800 ms.
+            plusOne.setVisibility(View.VISIBLE);
             AnimatorSet animator = new AnimatorSet();
             ObjectAnimator scaleX = ObjectAnimator.ofFloat(this.zanImage, "scaleX", 1.0f, 1.2f, 1.0f, 1.1f, 1.0f);
             ObjectAnimator scaleY = ObjectAnimator.ofFloat(this.zanImage, "scaleY", 1.0f, 1.2f, 1.0f, 1.1f, 1.0f);

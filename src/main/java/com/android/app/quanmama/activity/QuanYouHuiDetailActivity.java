@@ -1040,7 +1040,7 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 	private void showZhiPopup(View anchor) {
 		int[] loc = new int[2];
 		anchor.getLocationOnScreen(loc);
-		zhiPopup.showAtLocation(anchor, 0, loc[0], loc[1] - zhiPopup.getHeight());
+		zhiPopup.showAtLocation(anchor, Gravity.NO_GRAVITY, loc[0], loc[1] - zhiPopup.getHeight());
 	}
 
 	private void createZhiPopup() {
@@ -2018,7 +2018,7 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 		}
 		int[] loc = new int[2];
 		view.getLocationOnScreen(loc);
-		sortPopup.showAtLocation(view, 0, loc[0], loc[1] + view.getHeight());
+		sortPopup.showAtLocation(view, Gravity.NO_GRAVITY, loc[0], loc[1] + view.getHeight());
 	}
 
 	PopupWindow zhiPopup, menuPopup;
@@ -2030,7 +2030,7 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 		createMorePopup();
 		int[] loc = new int[2];
 		view.getLocationOnScreen(loc);
-		menuPopup.showAtLocation(view, 0, loc[0], loc[1] + view.getHeight() - CommonUtils.dip2px(this, 13));
+		menuPopup.showAtLocation(view, Gravity.NO_GRAVITY, loc[0], loc[1] + view.getHeight() - CommonUtils.dip2px(this, 13));
 	}
 
 	/**

@@ -23,7 +23,7 @@ class RefreshListAnimationHideListener implements com.nineoldandroids.animation.
     public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         // The title returns and search hides only at the end, so search stays visible while
         // animating out.
-        this.activity.titleText.setVisibility(0);
-        this.activity.searchText.setVisibility(8);
+        this.activity.titleText.setVisibility(android.view.View.VISIBLE);
+        this.activity.searchText.setVisibility(android.view.View.GONE);
     }
 }

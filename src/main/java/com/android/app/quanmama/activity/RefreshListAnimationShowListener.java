@@ -23,7 +23,7 @@ class RefreshListAnimationShowListener implements com.nineoldandroids.animation.
     public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
         // Search is shown and the title hidden at the start, so the search bar is visible while
         // animating in.
-        this.activity.searchText.setVisibility(0);
-        this.activity.titleText.setVisibility(8);
+        this.activity.searchText.setVisibility(android.view.View.VISIBLE);
+        this.activity.titleText.setVisibility(android.view.View.GONE);
     }
 }

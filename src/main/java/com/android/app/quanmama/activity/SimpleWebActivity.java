@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -299,7 +300,7 @@ public class SimpleWebActivity extends BaseActivity {
         v.getLocationOnScreen(location);
         // Gravity 0 with screen coordinates places the popup just below the anchor: an anchor at
         // y=100 with height 48 opens it at y=148.
-        morePopup.showAtLocation(v, 0, location[0], location[1] + v.getHeight());
+        morePopup.showAtLocation(v, Gravity.NO_GRAVITY, location[0], location[1] + v.getHeight());
     }
 
 }

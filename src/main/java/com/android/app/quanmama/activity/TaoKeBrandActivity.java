@@ -3,6 +3,7 @@ package com.android.app.quanmama.activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -174,7 +175,7 @@ public class TaoKeBrandActivity extends SwipeBackActivity {
         int[] location = new int[2];
         viewById.getLocationOnScreen(location);
 
-        popupWindow.showAtLocation(viewById, 0,
+        popupWindow.showAtLocation(viewById, Gravity.NO_GRAVITY,
                 location[0],
                 location[1]
                         + viewById.getHeight() - CommonUtils.dip2px(this, 13.0F));

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.style.ImageSpan;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -2231,7 +2232,7 @@ public class TaoKeDetailActivity extends SwipeBackActivity
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         // Opens at the anchor's left edge, just below it, overlapping it by 13dp.
-        moreMenuPopup.showAtLocation(view, 0, location[0],
+        moreMenuPopup.showAtLocation(view, Gravity.NO_GRAVITY, location[0],
                 location[1] + view.getHeight() - CommonUtils.dip2px(this, 13.0F));
     }
 

@@ -1,5 +1,6 @@
 package com.android.app.quanmama.activity;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -25,7 +26,7 @@ class TaoKeDetailCalendarClickListener implements android.view.View.OnClickListe
         // of request 13.
         activity.calendarModel = calendar;
         // 0 is PERMISSION_GRANTED.
-        if(ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CALENDAR") != 0)
+        if(ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CALENDAR") != PackageManager.PERMISSION_GRANTED)
             ActivityCompat.requestPermissions(activity, new String[] {
                 "android.permission.WRITE_CALENDAR"
             }, 13);

@@ -14,7 +14,7 @@ class TaoKeMallEditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-        if (event != null && event.getAction() == 0) {
+        if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (StringUtils.isEmpty(textView.getText().toString())) {
                 activity.showShortToast("搜索关键字不能为空");
             }

@@ -20,7 +20,7 @@ class TaoKeShareItemClickListener implements android.widget.AdapterView.OnItemCl
             return;
         }
         this.activity.imageViewPager.setCurrentItem(position + 1, false);
-        this.activity.fullscreenLayout.setVisibility(0);
+        this.activity.fullscreenLayout.setVisibility(View.VISIBLE);
         this.activity.setSwipeBackEnable(false);
     }
 }

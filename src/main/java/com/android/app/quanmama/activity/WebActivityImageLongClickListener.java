@@ -24,14 +24,14 @@ class WebActivityImageLongClickListener implements View.OnLongClickListener {
             return false;
         }
         int type = result.getType();
-        if (type == 0) {
+        if (type == WebView.HitTestResult.UNKNOWN_TYPE) {
             return false;
         }
         // Types 5 and 8 are handled as image hits, with getExtra read as the image URL; every
         // other type returns false.
         switch (type) {
-            case 5:
-            case 8:
+            case WebView.HitTestResult.IMAGE_TYPE:
+            case WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE:
                 String imgUrl = result.getExtra();
                 // Only http, https or data URLs are shared, as an image with media shown.
                 if (imgUrl != null && (URLUtil.isHttpsUrl(imgUrl) || URLUtil.isHttpUrl(imgUrl) || URLUtil.isDataUrl(imgUrl))) {

@@ -16,7 +16,7 @@ class WebNewsAnimatorListener2 implements com.nineoldandroids.animation.Animator
      */
     @Override
     public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
-        activity.readTipLayout.setVisibility(8);
+        activity.readTipLayout.setVisibility(android.view.View.GONE);
     }
 
     @Override

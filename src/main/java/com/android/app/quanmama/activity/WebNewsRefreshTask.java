@@ -19,6 +19,6 @@ class WebNewsRefreshTask implements java.lang.Runnable {
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        this.activity.finishButton.setVisibility(4);
+        this.activity.finishButton.setVisibility(android.view.View.INVISIBLE);
     }
 }

@@ -15,7 +15,7 @@ class WebNewsRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.activity.webView != null) {
-            this.activity.netErrorView.setVisibility(8);
+            this.activity.netErrorView.setVisibility(View.GONE);
             this.activity.loadOrShowError();
         }
     }

@@ -23,11 +23,11 @@ class WebNewsTouchListener implements View.OnTouchListener {
             this.activity.tipDisabled = false;
             this.activity.hideTip();
         }
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.activity.lastTipTime = System.currentTimeMillis();
             this.activity.downX = motionEvent.getX();
             this.activity.downY = motionEvent.getY();
-        } else if (motionEvent.getAction() == 1 && Math.abs(motionEvent.getX() - this.activity.downX) < CommonUtils.dip2px(this.activity, 20.0f) && Math.abs(motionEvent.getY() - this.activity.downY) < CommonUtils.dip2px(this.activity, 20.0f)) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP && Math.abs(motionEvent.getX() - this.activity.downX) < CommonUtils.dip2px(this.activity, 20.0f) && Math.abs(motionEvent.getY() - this.activity.downY) < CommonUtils.dip2px(this.activity, 20.0f)) {
             this.activity.touchCount++;
             // The tip needs 80% progress, with integer rounding (max 95 needs 76), plus both the
             // link and touch limits reached.

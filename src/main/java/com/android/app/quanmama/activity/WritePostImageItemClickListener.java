@@ -1,5 +1,6 @@
 package com.android.app.quanmama.activity;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.android.app.quanmama.R;
@@ -18,14 +19,12 @@ class WritePostImageItemClickListener implements BaseRecyclerAdapter.OnItemClick
      * Any item tap hides the face panel first.
      */
     public void onItemClick(View view, int position, DynamicAddImagesModle image) {
-        // 8 is View.GONE.
         if(activity.faceContainer.isShown())
-            activity.faceContainer.setVisibility(8);
+            activity.faceContainer.setVisibility(View.GONE);
         // Only the entry with an empty path opens the picker; taps on real images do nothing else.
         if(StringUtils.isEmpty(image.getPath())) {
-            // Gravity 80 is BOTTOM; the 0.4 dim set next is undone by
-            // WritePostPopupDismissListener.
-            activity.pickerPopup.showAtLocation((View) activity.findViewById(R.id.ll_write_post), 80, 0, 0);
+            // The 0.4 dim set next is undone by WritePostPopupDismissListener.
+            activity.pickerPopup.showAtLocation((View) activity.findViewById(R.id.ll_write_post), Gravity.BOTTOM, 0, 0);
             DialogUtils.darkenBackground(0.4F, activity);
         }
     }
