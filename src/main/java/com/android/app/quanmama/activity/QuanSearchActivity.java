@@ -92,7 +92,7 @@ public class QuanSearchActivity extends ShareElementActivity {
 	private boolean hasSelectedBanner = false; // 标记是否已选择了tab
 	private boolean isPdd = false;
 	private boolean isNonDefaultSearchType = false; // 是否是非默认的搜索类型，非默认类型使用淘宝的搜索提示
-	private static final int MSG_SEARCH_TIP = 1;
+	static final int MSG_SEARCH_TIP = 1;
 	private boolean backNavigation = false; // 记录是否通过返回退出，否则不使用页面切换动画
 
 	/**

@@ -30,10 +30,10 @@ class SearchRequestRunnable implements Runnable {
                 // list under message what = 1.
                 data.putBoolean("requset_ok", true);
                 data.putString("error_code", "0");
-                Message msg = this.activity.messageHandler.obtainMessage(1);
+                Message msg = this.activity.messageHandler.obtainMessage(QuanSearchActivity.MSG_SEARCH_TIP);
                 data.putSerializable("tips", tips);
                 msg.setData(data);
-                msg.what = 1;
+                msg.what = QuanSearchActivity.MSG_SEARCH_TIP;
                 this.activity.messageHandler.sendMessage(msg);
             }
         } catch (Exception e) {

@@ -48,7 +48,7 @@ public class TaoKaSearchActivity extends SwipeBackActivity {
      * Taobao suggest path off.
      */
     private static final String TIP_ERROR_KEY = "taobaosearchtiperror";
-    private static final int MSG_TIP = 1;
+    static final int MSG_TIP = 1;
     EditText searchEdit;
     ImageView clearButton;
     private TextView searchButton;

@@ -36,7 +36,7 @@ class TaoKaSearchLoadRunnable implements Runnable {
             bundle.putSerializable("tips", parseTips);
             message.setData(bundle);
             // The handler expects what 1 with the tips list stored under "tips".
-            message.what = 1;
+            message.what = TaoKaSearchActivity.MSG_TIP;
             activity.messageHandler.sendMessage(message);
             return;
         } catch (Exception e) {

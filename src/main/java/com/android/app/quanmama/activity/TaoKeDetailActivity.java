@@ -113,20 +113,20 @@ import org.json.JSONObject;
 public class TaoKeDetailActivity extends SwipeBackActivity
         implements SuperSwipeRefreshLayout.OnSwipeRefreshListener, CountTimerView.TimeOverListener {
 
-    private static final int REQUEST_CALENDAR_PERMISSION = 13;
+    static final int REQUEST_CALENDAR_PERMISSION = 13;
     private static final int MSG_DETAIL = 1;
     private static final int MSG_FEEDBACK = 3; //优惠券错误反馈
     private static final int MSG_ACTION_STATUS = 4; //收藏状态提交
     private static final int MSG_SILENT_REFRESH = 7; //静默请求
     private static final int REQUEST_FAVORITE = 5;
     private static final int REQUEST_LOGIN = 2;
-    private static final int MSG_ORDER_CHECK_TICK = 14; //订单检测倒计时
+    static final int MSG_ORDER_CHECK_TICK = 14; //订单检测倒计时
     private static final int MSG_ORDER_CHECK_TIMEOUT = 15; //订单检测请求返回
-    private static final int MSG_SLIDE_BUY_TIP = 6; //用户购买提示轮播
+    static final int MSG_SLIDE_BUY_TIP = 6; //用户购买提示轮播
     private static final int MSG_SHARE = 8; //分享接口
     private static final int MSG_LIMIT_ACTION = 9;
     private static final int MSG_DYNAMIC_URL = 10;
-    private static final int MSG_DETAIL_LINK = 11;
+    static final int MSG_DETAIL_LINK = 11;
     private static final int MSG_SIMILAR_GOODS = 12;
     /**
      * The MSG_* values share one handler and must stay distinct from each other. REQUEST_* codes

@@ -29,7 +29,7 @@ class TaoKeDetailCalendarClickListener implements android.view.View.OnClickListe
         if(ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CALENDAR") != PackageManager.PERMISSION_GRANTED)
             ActivityCompat.requestPermissions(activity, new String[] {
                 "android.permission.WRITE_CALENDAR"
-            }, 13);
+            }, TaoKeDetailActivity.REQUEST_CALENDAR_PERMISSION);
         else
             activity.saveCalendarRemind();
     }

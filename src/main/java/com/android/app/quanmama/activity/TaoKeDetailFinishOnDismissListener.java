@@ -17,7 +17,7 @@ class TaoKeDetailFinishOnDismissListener implements android.content.DialogInterf
      * dismisses.
      */
     public void onDismiss(DialogInterface dialogInterface) {
-        if (message.what == 11)
+        if (message.what == TaoKeDetailActivity.MSG_DETAIL_LINK)
             activity.finish();
     }
 }

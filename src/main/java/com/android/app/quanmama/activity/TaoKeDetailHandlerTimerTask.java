@@ -13,6 +13,6 @@ class TaoKeDetailHandlerTimerTask extends TimerTask {
      * Runs on the Timer thread, so it only posts message 6 to the handler.
      */
     public void run() {
-        activity.messageHandler.sendEmptyMessage(6);
+        activity.messageHandler.sendEmptyMessage(TaoKeDetailActivity.MSG_SLIDE_BUY_TIP);
     }
 }

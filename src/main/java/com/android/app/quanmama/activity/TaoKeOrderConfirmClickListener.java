@@ -30,7 +30,7 @@ class TaoKeOrderConfirmClickListener implements View.OnClickListener
 
             //启动定时器
             Message msg = activity.messageHandler.obtainMessage();
-            msg.what = 14;
+            msg.what = TaoKeDetailActivity.MSG_ORDER_CHECK_TICK;
             activity.messageHandler.sendMessageDelayed(msg, 1000);
 
             // The countdown is already scheduled before the request goes out, so it runs whatever

@@ -218,7 +218,7 @@ public class WebActivity extends SwipeBackActivity implements SuperSwipeRefreshL
 
     Dialog skipDialog;
 
-    private static final int REQUEST_ALIPAY_RESULT = 5;
+    static final int REQUEST_ALIPAY_RESULT = 5;
 
     PopupWindow menuPopup;
 

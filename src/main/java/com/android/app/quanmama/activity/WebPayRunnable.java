@@ -20,7 +20,7 @@ class WebPayRunnable implements Runnable {
     public void run() {
         String result = (new PayTask(activity)).pay(orderInfo, true);
         Message message = activity.messageHandler.obtainMessage();
-        message.what = 5;
+        message.what = WebActivity.REQUEST_ALIPAY_RESULT;
         message.obj = result;
         activity.messageHandler.sendMessage(message);
     }
