@@ -130,7 +130,7 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 	private final static int REQUEST_CODE_FOUR = 4;
 
 	private final static int REQUEST_COMMENT_DETAIL = 5;
-	private final static int REQUEST_CODE_SEVEN = 7;
+	final static int MSG_VERIFY_CODE = 7;
 	private final static int REQUEST_COUPON_VERIFY = 8; // 优惠券获取
 	private final static int REQUEST_COMMENT_RATING = 9;
 
@@ -147,7 +147,7 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 	private final static int MSG_COMMENT_COUNT = 3;
 
 	private final static int MSG_COMMENT_SENT = 5;
-	private final static int MSG_SHARE_READY = 6;
+	final static int MSG_SHARE_READY = 6;
 
 	private final static int MSG_HOT_COMMENTS = 11;
 
@@ -1147,7 +1147,7 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 		try {
 			TaskExecutor.execute(new VerifyCodeLoader(this));
 		} catch (Exception e) {
-			Message message = messageHandler.obtainMessage(REQUEST_CODE_SEVEN);
+			Message message = messageHandler.obtainMessage(MSG_VERIFY_CODE);
 			message.obj = null;
 			message.setData(null);
 			messageHandler.sendMessage(message);
@@ -1169,7 +1169,7 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 		// Every failed response lands here, except share, verification-image and money messages.
 		// Failed means requset_ok is unset or false, or error_code is not "0". Those three codes
 		// skip this check and are handled in the switch even without a success flag.
-		if ((msg.what != MSG_SHARE_READY && msg.what != REQUEST_CODE_SEVEN && msg.what != MSG_MONEY) && (!bundle.getBoolean("requset_ok") || !bundle.getString("error_code").equals("0"))) {
+		if ((msg.what != MSG_SHARE_READY && msg.what != MSG_VERIFY_CODE && msg.what != MSG_MONEY) && (!bundle.getBoolean("requset_ok") || !bundle.getString("error_code").equals("0"))) {
 			hideLoading();
 			if (msg.what == REQUEST_COUPON_VERIFY) {
 				if (verifyDialog != null) {
@@ -1293,7 +1293,7 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 		}
 		// When the verification dialog is already up, this is a captcha refresh, so only the image
 		// is swapped. Otherwise the dialog is built and shown, with or without an image.
-		case REQUEST_CODE_SEVEN:
+		case MSG_VERIFY_CODE:
 			if (verifyDialog != null && verifyDialog.isShowing() && verifyCodeImage != null) {
 				if (msg.obj != null) {
 					verifyCodeImage.setImageBitmap((Bitmap) msg.obj);

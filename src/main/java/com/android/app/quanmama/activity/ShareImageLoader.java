@@ -21,7 +21,7 @@ class ShareImageLoader implements java.lang.Runnable {
     public void run() {
         try {
             android.graphics.Bitmap bitmap = CommonUtils.getbitmap(share.getImg());
-            Message message = activity.messageHandler.obtainMessage(6);
+            Message message = activity.messageHandler.obtainMessage(QuanYouHuiDetailActivity.MSG_SHARE_READY);
             message.obj = bitmap;
             android.os.Bundle bundle = new Bundle();
             bundle.putSerializable("model", share);
@@ -31,7 +31,7 @@ class ShareImageLoader implements java.lang.Runnable {
         catch(java.lang.Exception exception) {
             // Any failure, even a failed image load, still sends the message, so sharing goes on
             // without the image.
-            Message message1 = activity.messageHandler.obtainMessage(6);
+            Message message1 = activity.messageHandler.obtainMessage(QuanYouHuiDetailActivity.MSG_SHARE_READY);
             android.os.Bundle bundle1 = new Bundle();
             bundle1.putSerializable("model", share);
             message1.setData(bundle1);

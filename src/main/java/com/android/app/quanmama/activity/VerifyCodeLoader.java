@@ -28,7 +28,7 @@ class VerifyCodeLoader implements Runnable {
                 Bitmap decodeByteArray = BitmapFactory.decodeByteArray(httpByte, 0, httpByte.length);
                 if (decodeByteArray != null) {
                     android.os.Message message = this.activity.messageHandler.obtainMessage();
-                    message.what = 7;
+                    message.what = QuanYouHuiDetailActivity.MSG_VERIFY_CODE;
                     message.obj = decodeByteArray;
                     message.setData(null);
                     this.activity.messageHandler.sendMessage(message);
