@@ -23,7 +23,7 @@ class QuanYouHuiCommentItemClickListener implements android.widget.AdapterView.O
 			 if (position >= activity.commentListView.getHeaderViewsCount()) {
 				 if (position - activity.commentListView.getHeaderViewsCount() < activity.comments
 						 .size()) {
-					 CommentModle modle = (CommentModle) activity.comments.get(position - activity.commentListView.getHeaderViewsCount());
+					 CommentModle modle = activity.comments.get(position - activity.commentListView.getHeaderViewsCount());
 					 QuanYouHuiDetailActivity.access$8300(activity, modle);
 				 }
 			 }

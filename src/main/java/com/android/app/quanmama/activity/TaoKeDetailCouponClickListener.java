@@ -20,9 +20,7 @@ class TaoKeDetailCouponClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.activity.isPddPlatform) {
-            TaoKeDetailActivity activity = this.activity;
-            TaoKeDetailModel model = this.model;
-            activity.openDetailPage(model, model.getDetail_url_no_user());
+            this.activity.openDetailPage(this.model, this.model.getDetail_url_no_user());
             return;
         }
         this.activity.handleBuyClick(this.model, 9);

@@ -23,6 +23,6 @@ class TaoKeShareImageDownloadListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        new FileUtils.FileDownloadTask(Constdata.getDetailImagesLocation(this.parent.activity), this.parent.activity, "图片已保存至/QuanMaMa/Download/Image/文件夹", "图片保存失败，请重试").execute(new String[]{(String) this.parent.activity.productImages.get(this.position)});
+        new FileUtils.FileDownloadTask(Constdata.getDetailImagesLocation(this.parent.activity), this.parent.activity, "图片已保存至/QuanMaMa/Download/Image/文件夹", "图片保存失败，请重试").execute(new String[]{this.parent.activity.productImages.get(this.position)});
     }
 }

@@ -42,7 +42,7 @@ class WelcomeBannerCallback implements LoadCallback<Drawable> {
         activity.progressView.setOnClickListener(new WelcomeSkipClickListener2(this));
         // The countdown uses the first entry of bannerList, not this callback's banner, so the
         // list must not be empty.
-        activity.startProgress((BannerModle) activity.bannerList.get(0));
+        activity.startProgress(activity.bannerList.get(0));
         bannerView.setOnClickListener(new WelcomeBannerClickListener2(this));
 
     }

@@ -44,7 +44,7 @@ class WelcomeBannerImageListener extends BaseControllerListener {
         activity.progressView.setVisibility(View.VISIBLE);
         bannerView.setVisibility(View.VISIBLE);
         activity.progressView.setOnClickListener(new WelcomeSkipClickListener(this));
-        activity.startProgress((BannerModle) activity.bannerList.get(0));
+        activity.startProgress(activity.bannerList.get(0));
         bannerView.setOnClickListener(new WelcomeBannerClickListener(this));
     }
 

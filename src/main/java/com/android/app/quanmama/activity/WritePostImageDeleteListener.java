@@ -23,7 +23,7 @@ class WritePostImageDeleteListener implements DynamicWritePostAddImageAdapter.De
         // When only one entry remains, it is given the dynamic_add_img bitmap rather than
         // select_publish_image.
         if (this.activity.imageList.size() == 1) {
-            ((DynamicAddImagesModle) this.activity.imageList.get(0)).setBitmap(BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.dynamic_add_img));
+            this.activity.imageList.get(0).setBitmap(BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.dynamic_add_img));
         } else if (!this.activity.imageList.contains(this.activity.addImageModel)) {
             this.activity.addImageModel.setBitmap(BitmapFactory.decodeResource(this.activity.getResources(), R.mipmap.select_publish_image));
             // Re-appends the add-image entry so a slot for picking returns after a deletion.

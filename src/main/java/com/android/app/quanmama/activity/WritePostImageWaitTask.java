@@ -1,7 +1,5 @@
 package com.android.app.quanmama.activity;
 
-import com.android.app.quanmama.bean.DynamicAddImagesModle;
-
 class WritePostImageWaitTask implements Runnable {
     final WritePostActivity activity;
 
@@ -29,7 +27,7 @@ class WritePostImageWaitTask implements Runnable {
             }
             allDone = true;
             for (int index = 0; index < size; index++) {
-                if (!((DynamicAddImagesModle) this.activity.imageList.get(index)).isHadAdded()) {
+                if (!this.activity.imageList.get(index).isHadAdded()) {
                     allDone = false;
                 }
             }
