@@ -1749,20 +1749,20 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 	 * The reply entry appears only on the reply page, and never for the user's own local comment
 	 * (isUser "0").
 	 */
-	private void showCommentMenu(CommentModle model2) {
-		String[] items = isChildComment && !"0".equals(model2.getIsUser()) ? new String[] { "复制", "回复" } : new String[] { "复制" };
-		commentMenuDialog = new AlertDialog.Builder(this).setItems(items, new QuanYouHuiCommentDialogListener(this, model2)).create();
+	private void showCommentMenu(CommentModle comment) {
+		String[] items = isChildComment && !"0".equals(comment.getIsUser()) ? new String[] { "复制", "回复" } : new String[] { "复制" };
+		commentMenuDialog = new AlertDialog.Builder(this).setItems(items, new QuanYouHuiCommentDialogListener(this, comment)).create();
 		commentMenuDialog.setCanceledOnTouchOutside(true);
 	}
 
-	private void onCommentMenuSelect(int which, CommentModle model2) {
+	private void onCommentMenuSelect(int which, CommentModle comment) {
 		switch (which) {
 		case 0:
-			copyToClipboard(model2.getComment_content());
+			copyToClipboard(comment.getComment_content());
 			Toast.makeText(this, "已复制", Toast.LENGTH_LONG).show();
 			break;
 		case 1:
-			setReplyTarget(model2.getComment_author(), model2.getComment_id());
+			setReplyTarget(comment.getComment_author(), comment.getComment_id());
 			break;
 
 		default:
@@ -2508,9 +2508,9 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 	 * setFlags with a value of 0 and the FLAG_FULLSCREEN mask clears fullscreen, and passing the
 	 * flag sets it.
 	 */
-	private void setFullscreenFlag(boolean fullscreen) {
-		int flag = fullscreen ? 0 : WindowManager.LayoutParams.FLAG_FULLSCREEN;
-		getWindow().setFlags(flag, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+	private void setFullscreenFlag(boolean clearFullscreen) {
+		int flags = clearFullscreen ? 0 : WindowManager.LayoutParams.FLAG_FULLSCREEN;
+		getWindow().setFlags(flags, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	}
 
 	private void loadShareImage(ShareModle shareModle) {

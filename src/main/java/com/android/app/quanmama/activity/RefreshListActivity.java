@@ -1050,25 +1050,25 @@ public class RefreshListActivity extends SwipeBackActivity implements View.OnCli
         }
     }
 
-    private ImageView createDotView(int i) {
+    private ImageView createDotView(int page) {
         LayoutInflater dotInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dotView = dotInflater.inflate(R.layout.dot_image, null);
         ImageView faceDot = (ImageView) dotView.findViewById(R.id.face_dot);
         // The dot id equals its page index.
-        faceDot.setId(i);
+        faceDot.setId(page);
         return faceDot;
     }
 
-    private View createFacePage(int i) {
+    private View createFacePage(int page) {
         LayoutInflater faceInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View gridRoot = faceInflater.inflate(R.layout.item_face_gridview, null);
         GridView facePageGv = (GridView) gridRoot.findViewById(R.id.chart_face_gv);
 
         List<EmojiModle> varList = new ArrayList<EmojiModle>();
         int count = emojiList.size();
-        // Page i holds entries i*27 up to (i+1)*27, capped at the list size. Example: 60 emojis,
+        // The page holds entries page*27 up to (page+1)*27, capped at the list size. Example: 60 emojis,
         // page 2 takes entries 54 to 60, so 6 items.
-        varList.addAll(emojiList.subList(i * 27, (i + 1) * 27 > count ? count : (i + 1) * 27));
+        varList.addAll(emojiList.subList(page * 27, (page + 1) * 27 > count ? count : (page + 1) * 27));
         // Every page ends with the delete key, code "000".
         varList.add(new EmojiModle("000", "删除"));
 

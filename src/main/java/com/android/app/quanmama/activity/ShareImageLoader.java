@@ -31,11 +31,11 @@ class ShareImageLoader implements java.lang.Runnable {
         catch(java.lang.Exception exception) {
             // Any failure, even a failed image load, still sends the message, so sharing goes on
             // without the image.
-            Message message1 = activity.messageHandler.obtainMessage(QuanYouHuiDetailActivity.MSG_SHARE_READY);
-            android.os.Bundle bundle1 = new Bundle();
-            bundle1.putSerializable("model", share);
-            message1.setData(bundle1);
-            activity.messageHandler.sendMessage(message1);
+            Message message = activity.messageHandler.obtainMessage(QuanYouHuiDetailActivity.MSG_SHARE_READY);
+            android.os.Bundle bundle = new Bundle();
+            bundle.putSerializable("model", share);
+            message.setData(bundle);
+            activity.messageHandler.sendMessage(message);
         }
     }
 

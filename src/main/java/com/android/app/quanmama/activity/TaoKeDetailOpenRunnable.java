@@ -33,11 +33,11 @@ class TaoKeDetailOpenRunnable implements Runnable {
         Bundle bundle = new Bundle();
         // Only the tracking fields and the title are copied into a throwaway BannerModle for
         // setUmengTrack.
-        BannerModle model_temp = new BannerModle();
-        model_temp.setClick_track(model.getClick_track());
-        model_temp.setShow_track(model.getShow_track());
-        model_temp.setBanner_title(model.getTitle());
-        activity.setUmengTrack(model_temp, null, true);
+        BannerModle trackBanner = new BannerModle();
+        trackBanner.setClick_track(model.getClick_track());
+        trackBanner.setShow_track(model.getShow_track());
+        trackBanner.setBanner_title(model.getTitle());
+        activity.setUmengTrack(trackBanner, null, true);
         if (!StringUtils.isEmpty(url) &&
                 url.startsWith("pddopen") &&
                 DeviceInfoUtils.checkApkExist(activity, "com.xunmeng.pinduoduo")) {

@@ -214,7 +214,7 @@ public class TaoKeMoreMallActivity extends BaseActivity {
     }
 
     /**
-     * Handles only basket_num 0. Each of "rows", "section1" and "section2" is parsed on its own,
+     * Handles only REQUEST_WHAT (0). Each of "rows", "section1" and "section2" is parsed on its own,
      * and any section that parses sets "requset_ok" to true. A reply with banners but blank "rows"
      * therefore still passes. A present but blank section writes "error_msg" without clearing a
      * true flag that another section already set. If none of the keys is present, the flag is
@@ -223,8 +223,8 @@ public class TaoKeMoreMallActivity extends BaseActivity {
     class MallResultAnalyzer extends BaseRequestHandler {
 
         @Override
-        public void analyzeResult(JSONObject json, Bundle b, int basket_num) {
-            if (basket_num == 0) {
+        public void analyzeResult(JSONObject json, Bundle b, int what) {
+            if (what == REQUEST_WHAT) {
                 try {
                     if (json.has("rows")) {
                         String result = json.getString("rows");

@@ -16,7 +16,7 @@ class TaoKeMoreMallItemClickListener implements BaseRecyclerAdapter.OnItemClickL
     }
 
     @Override
-    public void onItemClick(View view, int position, BannerModle t) {
-        this.activity.hotCategoryClickAction(t);
+    public void onItemClick(View view, int position, BannerModle banner) {
+        this.activity.hotCategoryClickAction(banner);
     }
 }

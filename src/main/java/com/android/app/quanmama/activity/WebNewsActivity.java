@@ -742,8 +742,8 @@ public class WebNewsActivity extends SwipeBackActivity implements SuperSwipeRefr
      */
     class NewsJsonAnalyzer extends BaseRequestHandler {
         @Override
-        public void analyzeResult(JSONObject jsonObject, Bundle b, int where) {
-            if (where == REQUEST_NEWS_TASK) {
+        public void analyzeResult(JSONObject jsonObject, Bundle b, int what) {
+            if (what == REQUEST_NEWS_TASK) {
                 if (jsonObject != null) {
                     try {
                         // requset_ok is set only when isDone is present and non-empty, and its

@@ -539,9 +539,9 @@ import org.json.JSONObject;
 	@TargetApi(Build.VERSION_CODES.M)
 	final void requestRuntimePermissions() {
 		try {
-			boolean flag = TimedRecordUtils
+			boolean refusedRecently = TimedRecordUtils
 					.isContainValueForHours(this, "permission_refuse_time", "1", "168");
-			if (flag) {
+			if (refusedRecently) {
 				continueAfterPermissions();
 				return;
 			}
