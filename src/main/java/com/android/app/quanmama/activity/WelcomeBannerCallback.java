@@ -18,10 +18,10 @@ class WelcomeBannerCallback implements LoadCallback<Drawable> {
     final BannerModle banner;
     final TextView bannerView;
 
-    WelcomeBannerCallback(WelcomeActivity activity, BannerModle modle, TextView v) {
+    WelcomeBannerCallback(WelcomeActivity activity, BannerModle banner, TextView bannerView) {
         this.activity = activity;
-        this.banner = modle;
-        this.bannerView = v;
+        this.banner = banner;
+        this.bannerView = bannerView;
 
     }
 

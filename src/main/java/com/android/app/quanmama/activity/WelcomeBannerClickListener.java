@@ -14,8 +14,8 @@ class WelcomeBannerClickListener implements android.view.View.OnClickListener {
      * even if the screen is left.
      */
     public void onClick(View view) {
-        BaseActivity baseactivity = imageListener.activity;
-        baseactivity.addUmengEventTrack(baseactivity, "kai_ping", "\u5f00\u5c4f_\u70b9\u51fb", "click", imageListener.banner.getBanner_title());
+        BaseActivity activity = imageListener.activity;
+        activity.addUmengEventTrack(activity, "kai_ping", "\u5f00\u5c4f_\u70b9\u51fb", "click", imageListener.banner.getBanner_title());
         imageListener.activity.openBannerTarget(imageListener.banner);
     }
 }
