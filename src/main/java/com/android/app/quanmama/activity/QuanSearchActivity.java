@@ -408,8 +408,7 @@ public class QuanSearchActivity extends ShareElementActivity {
 				if (searchTipBanner != null && !StringUtils.isEmpty(searchTipBanner.getBanner_title())) {
 					searchHintKey = searchTipBanner.getBanner_title();
 				} else {
-					String val = getResources().getString(R.string.search_tip);
-					searchHintKey = val;
+					searchHintKey = getResources().getString(R.string.search_tip);
 				}
 			}
 		}

@@ -1072,8 +1072,7 @@ public class RefreshListActivity extends SwipeBackActivity implements View.OnCli
         // Every page ends with the delete key, code "000".
         varList.add(new EmojiModle("000", "删除"));
 
-        FaceGridAdapter faceAdp = new FaceGridAdapter(varList, this);
-        facePageGv.setAdapter(faceAdp);
+        facePageGv.setAdapter(new FaceGridAdapter(varList, this));
         facePageGv.setNumColumns(numColumns);
         facePageGv.setOnItemClickListener(new RefreshItemClickListener(this));
         return facePageGv;
@@ -1090,8 +1089,7 @@ public class RefreshListActivity extends SwipeBackActivity implements View.OnCli
         }
         // With no pages no adapter is set and no dot is selected, because there is no dot 0.
         if (faceViews.size() > 0) {
-            FaceVPAdapter mVpAdapter = new FaceVPAdapter(faceViews);
-            faceViewPager.setAdapter(mVpAdapter);
+            faceViewPager.setAdapter(new FaceVPAdapter(faceViews));
             faceDotsContainer.getChildAt(0).setSelected(true);
         }
     }

@@ -265,8 +265,7 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
 			break;
 			
 		case R.id.bt_set_push:  // 消息推送
-			Intent intent = new Intent(SettingActivity.this, SettingPushActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(SettingActivity.this, SettingPushActivity.class));
 			break;
 			
 		case R.id.bt_clear_cache: // 清空缓存

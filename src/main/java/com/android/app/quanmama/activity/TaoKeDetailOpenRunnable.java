@@ -45,8 +45,7 @@ class TaoKeDetailOpenRunnable implements Runnable {
             try {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                Uri uri = Uri.parse(url);
-                intent.setData(uri);
+                intent.setData(Uri.parse(url));
                 activity.startActivity(intent);
             } catch (Exception e) {
                 // Any failure to start the intent, such as no matching activity, falls back to the

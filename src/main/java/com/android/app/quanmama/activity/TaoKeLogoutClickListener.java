@@ -16,8 +16,7 @@ class TaoKeLogoutClickListener implements View.OnClickListener {
         // Logout is started with a callback tied to this listener. checkCodeDialog is then closed
         // right after the call, not from the callback.
         AlibcLogin alibcLogin = AlibcLogin.getInstance();
-        TaoKeLogoutCallback logoutCallback = new TaoKeLogoutCallback(this);
-        alibcLogin.logout(logoutCallback);
+        alibcLogin.logout(new TaoKeLogoutCallback(this));
         DialogUtils.closeDialog(activity.checkCodeDialog);
 
     }

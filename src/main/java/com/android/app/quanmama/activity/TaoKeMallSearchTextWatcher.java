@@ -17,8 +17,7 @@ class TaoKeMallSearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String keyStr = s.toString();
-        activity.search(keyStr);
+        activity.search(s.toString());
     }
 
     @Override

@@ -48,8 +48,7 @@ class WebActivityWebViewClient extends WebViewClient {
             return false;
         } else {
             try {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                activity.startActivity(intent);
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (Exception e) {
             }
             return true;

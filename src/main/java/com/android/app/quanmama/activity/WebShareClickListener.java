@@ -2,7 +2,6 @@ package com.android.app.quanmama.activity;
 
 import android.view.View;
 
-import com.android.app.quanmama.bean.ShareModle;
 import com.android.app.quanmama.utils.DialogUtils;
 
 class WebShareClickListener implements android.view.View.OnClickListener {
@@ -15,8 +14,7 @@ class WebShareClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // The share model is built from a null argument, and the popup closes only after
         // startShare returns.
-        ShareModle sharemodle = activity.buildShareModel(null);
-        activity.startShare(sharemodle);
+        activity.startShare(activity.buildShareModel(null));
         DialogUtils.closePopUpWindow(activity.menuPopup);
     }
 }

@@ -11,8 +11,7 @@ class WelcomeClearTrackRunnable implements Runnable{
     @Override
     public void run() {
         try {
-            final TaoKeTrackDao dao = new TaoKeTrackDao();
-            dao.deleteTaoKeTrackAllData(activity);
+            new TaoKeTrackDao().deleteTaoKeTrackAllData(activity);
         } catch (Exception e) {
         }
     }

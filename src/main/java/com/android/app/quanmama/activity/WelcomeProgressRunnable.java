@@ -13,8 +13,7 @@ class WelcomeProgressRunnable implements Runnable {
      */
     public void run() {
         activity.maxProgress = activity.maxProgress - 1;
-        WelcomeActivity welcomeactivity = activity;
-        welcomeactivity.progress = welcomeactivity.progress + 1;
+        activity.progress = activity.progress + 1;
         activity.progressView.setProgressNotInUiThread(activity.progress);
         if (activity.maxProgress == 0) {
             // The callback is removed before jumping, so no queued tick runs after that.
@@ -22,8 +21,7 @@ class WelcomeProgressRunnable implements Runnable {
             activity.jumpToMain();
             return;
         } else {
-            android.os.Handler handler = activity.messageHandler;
-            handler.postDelayed(this, 10L);
+            activity.messageHandler.postDelayed(this, 10L);
             return;
         }
     }
