@@ -8,7 +8,7 @@ import com.android.app.quanmama.utils.CacheUtils;
 class QuanZanClickListener implements View.OnClickListener {
     final QuanYouHuiDetailActivity activity;
 
-    QuanZanClickListener(QuanYouHuiDetailActivity a) { this.activity = a; }
+    QuanZanClickListener(QuanYouHuiDetailActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View v) {

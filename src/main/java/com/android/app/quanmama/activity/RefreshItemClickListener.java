@@ -8,7 +8,7 @@ import android.widget.TextView;
 class RefreshItemClickListener implements AdapterView.OnItemClickListener {
     final RefreshListActivity activity;
 
-    RefreshItemClickListener(RefreshListActivity a) { this.activity = a; }
+    RefreshItemClickListener(RefreshListActivity activity) { this.activity = activity; }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

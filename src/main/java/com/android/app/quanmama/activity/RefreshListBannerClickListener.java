@@ -13,10 +13,10 @@ class RefreshListBannerClickListener implements View.OnClickListener
     private final RefreshListActivity activity;
     private final BannerModle model;
 
-    RefreshListBannerClickListener(final RefreshListActivity ctx, final BannerModle mdl)
+    RefreshListBannerClickListener(final RefreshListActivity activity, final BannerModle model)
     {
-        activity=ctx;
-        model=mdl;
+        this.activity=activity;
+        this.model=model;
     }
 
     @Override

@@ -13,10 +13,10 @@ class RefreshListBannerTapListener implements View.OnClickListener
     private final RefreshListActivity activity;
     private final BannerModle model;
 
-    RefreshListBannerTapListener(final RefreshListActivity ctx, final BannerModle mdl)
+    RefreshListBannerTapListener(final RefreshListActivity activity, final BannerModle model)
     {
-        activity=ctx;
-        model=mdl;
+        this.activity=activity;
+        this.model=model;
     }
 
     @Override

@@ -14,10 +14,10 @@ class RefreshListDialogKeyListener implements DialogInterface.OnKeyListener
     private final RefreshListActivity activity;
     private final Dialog dialog;
 
-    RefreshListDialogKeyListener(final RefreshListActivity ctx, final Dialog dlg)
+    RefreshListDialogKeyListener(final RefreshListActivity activity, final Dialog dialog)
     {
-        activity=ctx;
-        dialog=dlg;
+        this.activity=activity;
+        this.dialog=dialog;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 class RefreshListHeadSearchClickListener implements View.OnClickListener {
     final RefreshListActivity activity;
 
-    RefreshListHeadSearchClickListener(RefreshListActivity a) { this.activity = a; }
+    RefreshListHeadSearchClickListener(RefreshListActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View v) {

@@ -8,8 +8,8 @@ class RpResultCloseListener implements View.OnClickListener {
 
     final QuanYouHuiDetailActivity activity;
 
-    RpResultCloseListener(final QuanYouHuiDetailActivity quanMainActivity) {
-        this.activity = quanMainActivity;
+    RpResultCloseListener(final QuanYouHuiDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

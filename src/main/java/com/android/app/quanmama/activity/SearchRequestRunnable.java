@@ -11,9 +11,9 @@ class SearchRequestRunnable implements Runnable {
     final QuanSearchActivity activity;
     final StringBuilder builder;
 
-    SearchRequestRunnable(QuanSearchActivity owner, StringBuilder sb) {
-        this.activity = owner;
-        this.builder = sb;
+    SearchRequestRunnable(QuanSearchActivity activity, StringBuilder builder) {
+        this.activity = activity;
+        this.builder = builder;
     }
     public void run() {
         try {

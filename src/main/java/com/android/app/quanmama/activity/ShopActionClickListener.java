@@ -9,10 +9,10 @@ class ShopActionClickListener implements View.OnClickListener {
     final TaoKeDetailActivity activity;
     final TaoKeShopModel model;
 
-    ShopActionClickListener(final TaoKeDetailActivity taoKeDetailActivity,
-            final TaoKeShopModel _shopModel) {
-        this.activity = taoKeDetailActivity;
-        this.model = _shopModel;
+    ShopActionClickListener(final TaoKeDetailActivity activity,
+            final TaoKeShopModel model) {
+        this.activity = activity;
+        this.model = model;
     }
 
     @Override

@@ -21,14 +21,14 @@ class SkipToTaobaoClickListener implements Runnable
     private final AlibcShowParams showParams;
     private final AlibcTaokeParams taokeParams;
 
-    SkipToTaobaoClickListener(final BaseActivity ctx, final BaseActivity act, final String u, final AlibcShowParams prm
-            , final AlibcTaokeParams tk)
+    SkipToTaobaoClickListener(final BaseActivity owner, final BaseActivity activity, final String url, final AlibcShowParams showParams
+            , final AlibcTaokeParams taokeParams)
     {
-        owner=ctx;
-        activity=act;
-        url=u;
-        showParams=prm;
-        taokeParams=tk;
+        this.owner=owner;
+        this.activity=activity;
+        this.url=url;
+        this.showParams=showParams;
+        this.taokeParams=taokeParams;
     }
 
     @Override

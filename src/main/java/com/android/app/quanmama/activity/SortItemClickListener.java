@@ -14,9 +14,9 @@ class SortItemClickListener implements View.OnClickListener {
     final QuanYouHuiDetailActivity activity;
     final OrderModel model;
 
-    SortItemClickListener(final QuanYouHuiDetailActivity taoKeDetailActivity, final OrderModel orderModel) {
-        this.activity = taoKeDetailActivity;
-        this.model = orderModel;
+    SortItemClickListener(final QuanYouHuiDetailActivity activity, final OrderModel model) {
+        this.activity = activity;
+        this.model = model;
     }
 
     @Override

@@ -14,10 +14,10 @@ class TaoKeFanliTipClickListener implements View.OnClickListener
     final TaoKeDetailActivity activity;
     private final TaoKeDetailModel model;
 
-    TaoKeFanliTipClickListener(final TaoKeDetailActivity ctx, final TaoKeDetailModel mdl)
+    TaoKeFanliTipClickListener(final TaoKeDetailActivity activity, final TaoKeDetailModel model)
     {
-        activity=ctx;
-        model=mdl;
+        this.activity=activity;
+        this.model=model;
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.android.app.quanmama.bean.YouHuiListModle;
 class TaoKeItemClickListener implements BaseRecyclerAdapter.OnItemClickListener<BaseModle> {
     final TaoKeDetailActivity activity;
 
-    TaoKeItemClickListener(TaoKeDetailActivity a) { this.activity = a; }
+    TaoKeItemClickListener(TaoKeDetailActivity activity) { this.activity = activity; }
 
     @Override
     public void onItemClick(View v, int position, BaseModle data) {

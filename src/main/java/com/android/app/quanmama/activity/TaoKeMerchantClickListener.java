@@ -12,10 +12,10 @@ class TaoKeMerchantClickListener implements View.OnClickListener
     private final TaoKeDetailActivity activity;
     private final BannerModle model;
 
-    TaoKeMerchantClickListener(final TaoKeDetailActivity ctx, final BannerModle mdl)
+    TaoKeMerchantClickListener(final TaoKeDetailActivity activity, final BannerModle model)
     {
-        activity=ctx;
-        model=mdl;
+        this.activity=activity;
+        this.model=model;
     }
 
     @Override

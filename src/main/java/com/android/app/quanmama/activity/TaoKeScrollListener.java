@@ -9,9 +9,9 @@ import com.android.app.quanmama.view.MyRecyclerViewOnScrollListener;
 class TaoKeScrollListener extends MyRecyclerViewOnScrollListener<BaseModle> {
     final TaoKeDetailActivity activity;
 
-    TaoKeScrollListener(TaoKeDetailActivity a, Context ctx, Bundle args) {
+    TaoKeScrollListener(TaoKeDetailActivity activity, Context ctx, Bundle args) {
         super(ctx, args);
-        this.activity = a;
+        this.activity = activity;
     }
 
 }

@@ -13,10 +13,10 @@ class WebImageSaveTask implements PermissionUtils.PermissionCallback
     final WebActivity activity;
     final String url;
 
-    WebImageSaveTask(WebActivity ctx, String u)
+    WebImageSaveTask(WebActivity activity, String url)
     {
-        activity=ctx;
-        url=u;
+        this.activity=activity;
+        this.url=url;
     }
 
     @Override

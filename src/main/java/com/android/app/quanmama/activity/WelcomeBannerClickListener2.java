@@ -5,8 +5,8 @@ import android.view.View;
 class WelcomeBannerClickListener2 implements android.view.View.OnClickListener {
     final WelcomeBannerCallback owner;
 
-    WelcomeBannerClickListener2(WelcomeBannerCallback ownerinstance) {
-        owner = ownerinstance;
+    WelcomeBannerClickListener2(WelcomeBannerCallback owner) {
+        this.owner = owner;
     }
 
     public void onClick(View view) {

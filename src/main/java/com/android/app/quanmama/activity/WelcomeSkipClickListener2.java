@@ -5,8 +5,8 @@ import android.view.View;
 class WelcomeSkipClickListener2 implements android.view.View.OnClickListener {
     final WelcomeBannerCallback owner;
 
-    WelcomeSkipClickListener2(WelcomeBannerCallback ownerinstance) {
-        owner = ownerinstance;
+    WelcomeSkipClickListener2(WelcomeBannerCallback owner) {
+        this.owner = owner;
     }
 
     /**
