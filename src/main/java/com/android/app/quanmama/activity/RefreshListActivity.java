@@ -398,7 +398,7 @@ public class RefreshListActivity extends SwipeBackActivity implements View.OnCli
 
     private void openKdj() {
         setHeadData(extras.getString("skip_title"));
-        showFragment((String) null, new KdjFragment());
+        showFragment(null, new KdjFragment());
     }
 
     private void openUserCenter() {

@@ -1208,7 +1208,7 @@ public class TaoKaMainActivity extends BaseActivity {
 	private void showShareDialog(Dialog shareDialog, Activity context) {
 		Window win = shareDialog.getWindow();
 		WindowManager.LayoutParams params = win.getAttributes();
-		params.width = ScreenUtils.getWindowsWidth((Activity) context);
+		params.width = ScreenUtils.getWindowsWidth(context);
 		win.setAttributes(params);
 		shareDialog.show();
 	}

@@ -1778,7 +1778,7 @@ public class TaoKeDetailActivity extends SwipeBackActivity
                 if (!StringUtils.isEmpty(dynamicUrl)) {
                     openDetailPage(detailModel, dynamicUrl);
                 } else {
-                    openDetailPage(detailModel, (String) null);
+                    openDetailPage(detailModel, null);
                 }
                 orderCheckReady = true;
                 break;
