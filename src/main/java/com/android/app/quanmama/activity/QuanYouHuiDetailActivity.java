@@ -1059,11 +1059,11 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 	 * input views exist.
 	 */
 	private Dialog creatSendCommonDialog(Context context) {
-		View dialog = LayoutInflater.from(context).inflate(R.layout.dialog_dynamic_comment, null);
+		View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_dynamic_comment, null);
 		Dialog commentDialog = new Dialog(context, R.style.rp_dialog_tran);
 		commentDialog.setCanceledOnTouchOutside(true);
-		commentDialog.setContentView(dialog, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-		initCommentBottom(dialog);
+		commentDialog.setContentView(dialogView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+		initCommentBottom(dialogView);
 		Window window = commentDialog.getWindow();
 		window.setGravity(Gravity.BOTTOM);
 		window.setWindowAnimations(R.style.dialogShareAnim);
