@@ -282,11 +282,11 @@ public class QuanSearchActivity extends ShareElementActivity {
 
 	class SearchTipAnalyzer extends BaseRequestHandler {
 		@Override
-		public void analyzeResult(JSONObject obj, Bundle bundle, int requestType) {
+		public void analyzeResult(JSONObject json, Bundle bundle, int requestType) {
 			try {
 				if (requestType == MSG_SEARCH_TIP) {
-					if (obj.has("tips") && obj.has("keyword")) {
-						String content = obj.getString("tips");
+					if (json.has("tips") && json.has("keyword")) {
+						String content = json.getString("tips");
 						if (content != null) {
 							List<SearchUrlModle> modles = JsonUtil.jsonArrayToBeanList(new JSONArray(content),
 									SearchUrlModle.class);
@@ -295,11 +295,11 @@ public class QuanSearchActivity extends ShareElementActivity {
 						}
 
 						// 如果搜索词和传回来的keyword不一样，提示框不显示
-						String ret = obj.getString("keyword");
+						String keyword = json.getString("keyword");
 						// The final flag depends only on whether the input still equals the
 						// returned keyword, so this overwrites the value set above. A reply for an
 						// older keyword is dropped even when its tips parsed.
-						if (searchInput.getText().toString().equals(ret)) {
+						if (searchInput.getText().toString().equals(keyword)) {
 							bundle.putBoolean("requset_ok", true);
 						} else {
 							bundle.putBoolean("requset_ok", false);
@@ -352,13 +352,13 @@ public class QuanSearchActivity extends ShareElementActivity {
 	/**
 	 * 判断TextView的text是默认的占位文字
 	 */
-	private boolean isPlaceholderText(String temp) {
-		return StringUtils.isEmpty(temp)
-				|| temp.equals(getResources().getString(R.string.search_tip))
-				|| temp.equals(getResources().getString(R.string.common_search_tip))
-				|| temp.equals(getResources().getString(R.string.dynamic_search_tip))
-				|| temp.equals(getResources().getString(R.string.pdd_search_tip))
-				|| temp.equals(getResources().getString(R.string.tao_ka_search_tip));
+	private boolean isPlaceholderText(String text) {
+		return StringUtils.isEmpty(text)
+				|| text.equals(getResources().getString(R.string.search_tip))
+				|| text.equals(getResources().getString(R.string.common_search_tip))
+				|| text.equals(getResources().getString(R.string.dynamic_search_tip))
+				|| text.equals(getResources().getString(R.string.pdd_search_tip))
+				|| text.equals(getResources().getString(R.string.tao_ka_search_tip));
 	}
 
 	private void showSearchFragment() {
@@ -430,9 +430,9 @@ public class QuanSearchActivity extends ShareElementActivity {
 	}
 
 	final void onSearchSubmit() {
-		String temp = searchInput.getText().toString();
+		String keyword = searchInput.getText().toString();
 		// Empty input with a banner passed in at launch opens that banner instead of searching.
-		if (StringUtils.isEmpty(temp) && searchTipBanner != null) {
+		if (StringUtils.isEmpty(keyword) && searchTipBanner != null) {
 			Bundle extras = new Bundle();
 			if (!StringUtils.isEmpty(getSelectParams())) {
 				extras.putString("select_params", getSelectParams());
@@ -445,15 +445,15 @@ public class QuanSearchActivity extends ShareElementActivity {
 		}
 		// With empty input, a hint set from a banner is searched as the keyword. A built-in
 		// placeholder hint is rejected.
-		if (StringUtils.isEmpty(temp)) {
-			temp = searchInput.getHint().toString();
-			if (isPlaceholderText(temp)) {
+		if (StringUtils.isEmpty(keyword)) {
+			keyword = searchInput.getHint().toString();
+			if (isPlaceholderText(keyword)) {
 				showShortToast("搜索关键字不能为空");
 				return;
 			}
 		}
-		SearchUrlModle modle = new SearchUrlModle("keyword", temp, temp);
-		performSearch(modle, temp, dynamicSearch);
+		SearchUrlModle modle = new SearchUrlModle("keyword", keyword, keyword);
+		performSearch(modle, keyword, dynamicSearch);
 	}
 
 	private void initHotBar(View include) {

@@ -997,11 +997,11 @@ public class RefreshListActivity extends SwipeBackActivity implements View.OnCli
      * 5 if "[abc]" is a known code.
      */
     private int getEmojiCodeLength(int end) {
-        String str = commentEdit.getText().toString().substring(0, end);
-        String code = str.substring(str.length() - 1);
-        int codeStart = str.lastIndexOf("[");
+        String prefix = commentEdit.getText().toString().substring(0, end);
+        String code = prefix.substring(prefix.length() - 1);
+        int codeStart = prefix.lastIndexOf("[");
         if (code.equals("]") && codeStart >= 0) {
-            code = str.substring(codeStart);
+            code = prefix.substring(codeStart);
             for (int i = 0; i < emojiList.size(); i++) {
                 EmojiModle emoji = emojiList.get(i);
                 if (emoji.getValue().equals(code)) {
@@ -1185,12 +1185,12 @@ public class RefreshListActivity extends SwipeBackActivity implements View.OnCli
             // banners, and with fewer it is hidden. Exceptions are ignored.
             if (bottomView == null) return;
             if (popUpBanner != null && popUpBanner.size() > 1) {
-                final BannerModle bannerModle1 = popUpBanner.get(0);
-                final BannerModle bannerModle2 = popUpBanner.get(1);
-                timeToBuyLayout.setOnClickListener(new RefreshListBannerClickListener(this, bannerModle1));
-                timeToBuyText.setText(bannerModle1.getBanner_title());
-                brandLayout.setOnClickListener(new RefreshListBannerTapListener(this, bannerModle2));
-                brandText.setText(bannerModle2.getBanner_title());
+                final BannerModle timeToBuyBanner = popUpBanner.get(0);
+                final BannerModle brandBanner = popUpBanner.get(1);
+                timeToBuyLayout.setOnClickListener(new RefreshListBannerClickListener(this, timeToBuyBanner));
+                timeToBuyText.setText(timeToBuyBanner.getBanner_title());
+                brandLayout.setOnClickListener(new RefreshListBannerTapListener(this, brandBanner));
+                brandText.setText(brandBanner.getBanner_title());
                 bottomView.setVisibility(View.VISIBLE);
             } else {
                 bottomView.setVisibility(View.GONE);

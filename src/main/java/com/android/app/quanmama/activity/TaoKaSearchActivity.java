@@ -345,14 +345,14 @@ public class TaoKaSearchActivity extends SwipeBackActivity {
     /**
      * 设置搜索框的文字
      *
-     * @param str   搜索字符
-     * @param isOne 是否点击搜索
+     * @param text      搜索字符
+     * @param searchNow 是否点击搜索
      */
-    public void setSearchText(String str, boolean isOne) {
-        // str must be non-null. The cursor is put at the end of the new text.
-        searchEdit.setText(str);
-        searchEdit.setSelection(str.length());
-        if (isOne) {
+    public void setSearchText(String text, boolean searchNow) {
+        // text must be non-null. The cursor is put at the end of the new text.
+        searchEdit.setText(text);
+        searchEdit.setSelection(text.length());
+        if (searchNow) {
             searchIfOnline();
         }
     }

@@ -247,10 +247,10 @@ public class TaoKeShareActivity extends SwipeBackActivity {
             List<View> imageViews = new ArrayList<View>();
             // The pager holds at most seven images. The loop breaks once the size passes 6, which
             // is the first image plus the six grid images.
-            for (String str : productImages) {
+            for (String imageUrl : productImages) {
                 ImageNetView imageView = new ImageNetView(this);
-                if (str.startsWith("https") || str.startsWith("http")) {
-                    imageView.setImageNetUrl(str);
+                if (imageUrl.startsWith("https") || imageUrl.startsWith("http")) {
+                    imageView.setImageNetUrl(imageUrl);
                 } else {
                     imageView.setImageResource(R.drawable.login_image);
                 }

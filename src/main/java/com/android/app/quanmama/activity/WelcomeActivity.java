@@ -175,8 +175,8 @@ import org.json.JSONObject;
 		String[] onlyImageForFirstPlatformIds = {
 				"qutoutiao20", "qutoutiao21"
 		};// 首次启动走简化流程的渠道号
-		for (String s : onlyImageForFirstPlatformIds)
-			if (s.equals(platform))
+		for (String platformId : onlyImageForFirstPlatformIds)
+			if (platformId.equals(platform))
 				return true;
 		return false;
 	}
