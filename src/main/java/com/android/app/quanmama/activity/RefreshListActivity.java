@@ -198,10 +198,10 @@ public class RefreshListActivity extends SwipeBackActivity implements View.OnCli
     /***
      * 显示限时购轮播条
      */
-    private void applyTimeLimitBar(Bundle intent) {
+    private void applyTimeLimitBar(Bundle pageExtras) {
         // The bottom bar views are only bound for this one "bar" value. Otherwise bottomView stays
         // null and setTimeToBuyBottomData returns at once.
-        HashMap<String, String> urlParams = (HashMap<String, String>) intent.getSerializable("url_params");
+        HashMap<String, String> urlParams = (HashMap<String, String>) pageExtras.getSerializable("url_params");
         if (urlParams != null && urlParams.size() >= 1 && "taoketimelimitbarpage".equals(urlParams.get("bar"))) {
             findTimeToBuyViews();
         }
