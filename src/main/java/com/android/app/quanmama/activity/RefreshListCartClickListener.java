@@ -12,7 +12,7 @@ class RefreshListCartClickListener implements android.view.View.OnClickListener 
     }
 
     public void onClick(View view) {
-    	// Tracking is best effort. Any exception, such as a null pageBundle, is swallowed so that
+    	// Tracking is best effort. Any exception, such as null extras, is swallowed so that
     	// the cart still opens.
     	try {
     		String currentPage = activity.extras.getString("currentpage", "");

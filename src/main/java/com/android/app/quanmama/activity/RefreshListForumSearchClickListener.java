@@ -12,7 +12,7 @@ class RefreshListForumSearchClickListener implements android.view.View.OnClickLi
     }
 
     public void onClick(View view) {
-        // This changes the activity's own pageBundle, so these values remain there after the
+        // This changes the activity's own extras, so these values remain there after the
         // click.
         activity.extras.putString("nextpage", "论坛搜索页面");
         activity.extras.putBoolean("is_dynamic_search", true);

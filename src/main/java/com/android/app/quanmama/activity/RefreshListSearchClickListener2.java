@@ -10,7 +10,7 @@ class RefreshListSearchClickListener2 implements android.view.View.OnClickListen
     }
 
     public void onClick(View view) {
-        // Unlike the taoke search listener, this one passes the list's current pageBundle instead
+        // Unlike the taoke search listener, this one passes the list's current extras instead
         // of null.
         activity.skipToSearchPageForTaoke(activity.extras);
         return;
