@@ -86,7 +86,6 @@ import com.android.app.quanmama.utils.LogUtils;
 import com.android.app.quanmama.utils.PermissionUtils;
 import com.android.app.quanmama.utils.PreferenceUtils;
 import com.android.app.quanmama.utils.ScreenUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.utils.TimedRecordUtils;
 import com.android.app.quanmama.utils.ToastHelper;
@@ -619,8 +618,8 @@ public class BaseActivity extends FragmentActivity {
     }
 
     public Dialog createForTaskDialog(BannerModle bannerModle) {
-        final int dialogWidth = ScreenUtils2.getScreenWidth(this);
-        int dialogHeight = ScreenUtils2.getScreenHeight(this) - ScreenUtils2.getStatusHeight(this);
+        final int dialogWidth = ScreenUtils.getScreenWidth(this);
+        int dialogHeight = ScreenUtils.getScreenHeight(this) - ScreenUtils.getStatusHeight(this);
         HashMap<String, String> bannderParam = JsonUtil.jsonObjectToMap(bannerModle.getBanner_params());
         View view = LayoutInflater.from(this).inflate(R.layout.page_holiday_action, null);
         if (taskDialog != null) {
@@ -1399,14 +1398,14 @@ public class BaseActivity extends FragmentActivity {
     private void applyImmerseLayout(View topLayout, View headLayout, boolean isDarkStatusBarIcon) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setStatusBarDark(isDarkStatusBarIcon);
-            int statusHeight = ScreenUtils2.getStatusHeight(this);
+            int statusHeight = ScreenUtils.getStatusHeight(this);
             if (topLayout != null) {
                 ViewGroup.LayoutParams tbReLayoutParams = topLayout.getLayoutParams();
                 tbReLayoutParams.height = this.getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top) + statusHeight;
                 topLayout.setLayoutParams(tbReLayoutParams);
             }
             if (headLayout != null) {
-                ScreenUtils2.setMargins(headLayout, 0, statusHeight, 0, 0);
+                ScreenUtils.setMargins(headLayout, 0, statusHeight, 0, 0);
                 headAdMarginTop = statusHeight / 2;
             }
         } else {
@@ -2076,7 +2075,7 @@ public class BaseActivity extends FragmentActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             headParams = new FrameLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.title_bar_home_search_height),
                     getResources().getDimensionPixelSize(R.dimen.title_bar_home_height_top)
-                            + ScreenUtils2.getStatusHeight(this));
+                            + ScreenUtils.getStatusHeight(this));
         } else {
             headParams = new FrameLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.title_bar_home_search_height),
                     getResources().getDimensionPixelSize(R.dimen.title_bar_home_height_top));
@@ -2213,10 +2212,10 @@ public class BaseActivity extends FragmentActivity {
                 if (!StringUtils.isEmpty(margin)) {
                     String[] margins = margin.split(",");
                     if (margins.length == 4) {
-                        sideParams.setMargins(!"0".equals(margins[0]) ? (int) (ScreenUtils2.getScreenWidth(this) / Float.parseFloat(margins[0])) : 0,
-                                !"0".equals(margins[1]) ? (int) (ScreenUtils2.getScreenWidth(this) / Float.parseFloat(margins[1])) : 0,
-                                !"0".equals(margins[2]) ? (int) (ScreenUtils2.getScreenWidth(this) / Float.parseFloat(margins[2])) : 0,
-                                !"0".equals(margins[3]) ? (int) (ScreenUtils2.getScreenWidth(this) / Float.parseFloat(margins[3])) : 0);
+                        sideParams.setMargins(!"0".equals(margins[0]) ? (int) (ScreenUtils.getScreenWidth(this) / Float.parseFloat(margins[0])) : 0,
+                                !"0".equals(margins[1]) ? (int) (ScreenUtils.getScreenWidth(this) / Float.parseFloat(margins[1])) : 0,
+                                !"0".equals(margins[2]) ? (int) (ScreenUtils.getScreenWidth(this) / Float.parseFloat(margins[2])) : 0,
+                                !"0".equals(margins[3]) ? (int) (ScreenUtils.getScreenWidth(this) / Float.parseFloat(margins[3])) : 0);
                     }
                 }
                 sideAdViews[sideIndex].setLayoutParams(sideParams);

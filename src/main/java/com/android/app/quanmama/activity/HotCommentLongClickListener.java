@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.android.app.quanmama.R;
 import com.android.app.quanmama.utils.DialogUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 
 class HotCommentLongClickListener implements AdapterView.OnItemLongClickListener {
     final QuanYouHuiDetailActivity activity;
@@ -18,7 +18,7 @@ class HotCommentLongClickListener implements AdapterView.OnItemLongClickListener
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The long press is ignored while headLocation's y lies below the title bar height plus
         // the status bar height.
-        if (this.activity.headLocation[1] > this.activity.getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top) + ScreenUtils2.getStatusHeight(this.activity)) {
+        if (this.activity.headLocation[1] > this.activity.getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top) + ScreenUtils.getStatusHeight(this.activity)) {
             return false;
         }
         // Header rows have no comment. Positions shift by the header count, e.g. 2 headers make

@@ -37,7 +37,7 @@ import com.android.app.quanmama.http.analyze.BaseRequestHandler;
 import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.EqualityUtils;
 import com.android.app.quanmama.utils.JsonUtil;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.utils.TimedRecordUtils;
 import com.android.app.quanmama.utils.TrackUtils;
@@ -682,7 +682,7 @@ public class QuanSearchActivity extends ShareElementActivity {
 			barMoreLayout.setOnClickListener(new QuanSearchClickListener(this, modles));
 		} else {
 			spaceView.setVisibility(View.GONE);
-			int itemWidth = ScreenUtils2.getScreenWidth(this) / itemCount;
+			int itemWidth = ScreenUtils.getScreenWidth(this) / itemCount;
 			barAdapter = SearchBarAdapter.getInstance(this, itemWidth);
 		}
 		barRecyclerView.removeAllViews();

@@ -18,7 +18,7 @@ import com.android.app.quanmama.fragment.SearchMainBarFragment;
 import com.android.app.quanmama.fragment.SearchMainFragment;
 import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.JsonUtil;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.wedget.headerviewpager.HeaderViewPager;
 
@@ -137,7 +137,7 @@ public class QuanSearchResultActivity extends ShareElementActivity {
 
 		headerPager = (HeaderViewPager) findViewById(R.id.hvp_search);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			headerPager.setTopOffset(ScreenUtils2.getStatusHeight(this));
+			headerPager.setTopOffset(ScreenUtils.getStatusHeight(this));
 			setWindowStatusBarColor(this, R.color.white);
 		} else {
 			headerPager.setTopOffset(0);

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.android.app.quanmama.R;
 import com.android.app.quanmama.bean.CommentModle;
 import com.android.app.quanmama.utils.DialogUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 
 class QuanYouHuiCommentLongClickListener implements android.widget.AdapterView.OnItemLongClickListener {
 	final QuanYouHuiDetailActivity activity;
@@ -21,7 +21,7 @@ class QuanYouHuiCommentLongClickListener implements android.widget.AdapterView.O
 		// headLocation[1] is the header's y position on screen. While it is below the status bar
 		// plus the title bar, the long press is ignored. For example, with a 60 px status bar and
 		// a 120 px title bar, y 200 is ignored and y 180 goes on.
-		int top =  ScreenUtils2.getStatusHeight(activity);
+		int top =  ScreenUtils.getStatusHeight(activity);
    	 	// 头部位置低于标题栏时不响应长按
    	 	if (activity.headLocation[1] > top + activity.getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top)) {
    	 		return false;

@@ -76,7 +76,6 @@ import com.android.app.quanmama.utils.DialogUtils;
 import com.android.app.quanmama.utils.JsonUtil;
 import com.android.app.quanmama.utils.PreferenceUtils;
 import com.android.app.quanmama.utils.ScreenUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.utils.WebSettingsUtils;
 import com.android.app.quanmama.utils.animation.LoadingFrameAnimator;
@@ -657,7 +656,7 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 				// From API 21 the header sits below the status bar.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					layoutParams = (RelativeLayout.LayoutParams) headView.getLayoutParams();
-					layoutParams.setMargins(0, ScreenUtils2.getStatusHeight(this), 0, 0);
+					layoutParams.setMargins(0, ScreenUtils.getStatusHeight(this), 0, 0);
 					headView.setLayoutParams(layoutParams);
 				}
 			} else {
@@ -877,7 +876,7 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 		try {
 			headerView.getLocationOnScreen(headLocation);
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) headView.getLayoutParams();
-			if (isChildComment && emojiContainer.getVisibility() == View.GONE && headLocation[1] >= getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top) + ScreenUtils2.getStatusHeight(this)) {
+			if (isChildComment && emojiContainer.getVisibility() == View.GONE && headLocation[1] >= getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top) + ScreenUtils.getStatusHeight(this)) {
 				touchMoveX = 0F;
 				touchMoveY = 0F;
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -897,7 +896,7 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 								// On API 21+ the header rests below the status bar, so the drag
 								// offset is added to that height.
-								layoutParams.setMargins(0, (int) (touchMoveY - touchDownY + ScreenUtils2.getStatusHeight(this)), 0, 0);
+								layoutParams.setMargins(0, (int) (touchMoveY - touchDownY + ScreenUtils.getStatusHeight(this)), 0, 0);
 							} else {
 								layoutParams.setMargins(0, (int) (touchMoveY - touchDownY), 0, 0);
 							}
@@ -905,7 +904,7 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 						headView.setLayoutParams(layoutParams);
 						// Dismissal needs more than a sixth of the screen height. On a 1920 px
 						// screen that is a drag of over 320 px.
-						shouldDismiss = touchMoveY - touchDownY > (ScreenUtils2.getScreenHeight(this) / 6);
+						shouldDismiss = touchMoveY - touchDownY > (ScreenUtils.getScreenHeight(this) / 6);
 					}
 				}
 				if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -914,7 +913,7 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 						finish();
 					} else {
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-							layoutParams.setMargins(0, ScreenUtils2.getStatusHeight(this), 0, 0);
+							layoutParams.setMargins(0, ScreenUtils.getStatusHeight(this), 0, 0);
 						} else {
 							layoutParams.setMargins(0, 0, 0, 0);
 						}
@@ -2073,13 +2072,13 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 				if (model.getArticle_show_head_img() == null) {
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && 19 == model.getArticle_youhuitype1()) {
 						RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) webView.getLayoutParams();
-						layoutParams.setMargins(0, ScreenUtils2.getStatusHeight(this), 0, 0);
+						layoutParams.setMargins(0, ScreenUtils.getStatusHeight(this), 0, 0);
 						webView.setLayoutParams(layoutParams);
 					}
 				} else {
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 						RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) webView.getLayoutParams();
-						layoutParams.setMargins(0, ScreenUtils2.getStatusHeight(this), 0, 0);
+						layoutParams.setMargins(0, ScreenUtils.getStatusHeight(this), 0, 0);
 						webView.setLayoutParams(layoutParams);
 					}
 				}

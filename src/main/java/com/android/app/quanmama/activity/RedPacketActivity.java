@@ -18,7 +18,7 @@ import com.android.app.quanmama.utils.DialogUtils;
 import com.android.app.quanmama.utils.ImageCountDownTimer;
 import com.android.app.quanmama.utils.JsonUtil;
 import com.android.app.quanmama.utils.PreferenceUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.utils.WeakCountDownTimer;
 import com.android.app.quanmama.view.ImageNetView;
@@ -75,11 +75,11 @@ public class RedPacketActivity extends SwipeBackActivity {
 		comingImage = (ImageNetView) findViewById(R.id.inv_rpcoming);
 		// Integer division happens first: width 1080 gives 1080/5*4 = 864, and 1083 also gives
 		// 864.
-		int comingWidth = ScreenUtils2.getScreenWidth(this) / 5 * 4;
+		int comingWidth = ScreenUtils.getScreenWidth(this) / 5 * 4;
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) comingImage.getLayoutParams();
 		layoutParams.width = comingWidth;
-		comingImage.setMaxWidth(ScreenUtils2.getScreenWidth(this));
-		comingImage.setMaxHeight(ScreenUtils2.getScreenHeight(this));
+		comingImage.setMaxWidth(ScreenUtils.getScreenWidth(this));
+		comingImage.setMaxHeight(ScreenUtils.getScreenHeight(this));
 		// INVISIBLE keeps the image's layout space when there is no banner picture.
 		if (redPacket == null || StringUtils.isEmpty(redPacket.getBanner_pic())) {
 			comingImage.setVisibility(View.INVISIBLE);

@@ -66,7 +66,6 @@ import com.android.app.quanmama.utils.JsonUtil;
 import com.android.app.quanmama.utils.LogUtils;
 import com.android.app.quanmama.utils.PreferenceUtils;
 import com.android.app.quanmama.utils.ScreenUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.utils.TimedRecordUtils;
 import com.android.app.quanmama.view.ImageNetView;
@@ -738,7 +737,7 @@ public class RefreshListActivity extends SwipeBackActivity implements View.OnCli
                 // bar and a 150px title bar give a 210px slide.
                 int statusBarHeight = 0;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    statusBarHeight = ScreenUtils2.getStatusHeight(this);
+                    statusBarHeight = ScreenUtils.getStatusHeight(this);
                 }
                 int headHeight = statusBarHeight + getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top);
                 showHeadAnimation(headHeight);

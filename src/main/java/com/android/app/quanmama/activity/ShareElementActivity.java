@@ -13,7 +13,7 @@ import com.android.app.quanmama.R;
 import com.android.app.quanmama.activity.swipeback.SwipeBackActivity;
 import com.android.app.quanmama.adapter.SearchBarAdapter;
 import com.android.app.quanmama.bean.BannerModle;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -165,7 +165,7 @@ public class ShareElementActivity extends SwipeBackActivity{
             shareAdapter = SearchBarAdapter.getInstance(ShareElementActivity.this);
         }else {
             shareSpaceView.setVisibility( View.GONE );
-            int width = ScreenUtils2.getScreenWidth(this);
+            int width = ScreenUtils.getScreenWidth(this);
             width = width/displayValue;
             shareAdapter = SearchBarAdapter.getInstance(ShareElementActivity.this,width);
         }

@@ -11,7 +11,7 @@ import com.android.app.quanmama.activity.swipeback.SwipeBackActivity;
 import com.android.app.quanmama.bean.SearchUrlModle;
 import com.android.app.quanmama.fragment.main.home.QuanGridOrVerticalFragment;
 import com.android.app.quanmama.utils.CommonUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.view.ViewHelper;
@@ -94,7 +94,7 @@ public class TaoKaFrameActivity extends SwipeBackActivity implements QuanGridOrV
         // bar height alone. For example, a 72px status bar plus a 144px title bar gives a distance
         // of 216px.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            status_height = ScreenUtils2.getStatusHeight(this);
+            status_height = ScreenUtils.getStatusHeight(this);
         }
         int distance = status_height + getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top);
         buildShowAnimator(distance);

@@ -18,7 +18,7 @@ import com.android.app.quanmama.adapter.SearchHistoryAdapter;
 import com.android.app.quanmama.bean.SearchUrlModle;
 import com.android.app.quanmama.fragment.main.home.QuanGridOrVerticalFragment;
 import com.android.app.quanmama.utils.JsonUtil;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.wedget.headerviewpager.HeaderViewPager;
 
 import java.util.HashMap;
@@ -114,7 +114,7 @@ public class TaoKaSearchResultActivity extends SwipeBackActivity {
         // From Lollipop on, the pager's top offset equals the status bar height. Older versions
         // get 0.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            headerViewPager.setTopOffset(ScreenUtils2.getStatusHeight(this));
+            headerViewPager.setTopOffset(ScreenUtils.getStatusHeight(this));
             setWindowStatusBarColor(this, R.color.white);
         } else {
             headerViewPager.setTopOffset(0);

@@ -18,7 +18,7 @@ import com.android.app.quanmama.bean.ShareModle;
 import com.android.app.quanmama.bean.TaokeShareModle;
 import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.DialogUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.view.ImageNetView;
 import com.android.app.quanmama.view.MyGridView;
@@ -119,7 +119,7 @@ public class TaoKeShareActivity extends SwipeBackActivity {
         // example, at density 3 on a 1080px screen: (1080 - 90) / 2 = 495px.
         int padding = CommonUtils.dip2px(this, 30.0F); //左右间距边距
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) firstImage.getLayoutParams();
-        lp.width = (ScreenUtils2.getScreenWidth(this) - padding) / 2;
+        lp.width = (ScreenUtils.getScreenWidth(this) - padding) / 2;
         firstImageSelect = (ImageView) firstImageLayout.findViewById(R.id.iv_img_select);
         picGrid = (MyGridView) findViewById(R.id.mgv_share_pic);
         picAdapter = ShareImageAdapter.getInstance(this);

@@ -16,7 +16,7 @@ import com.android.app.quanmama.R;
 import com.android.app.quanmama.bean.BannerModle;
 import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.JsonUtil;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.view.ImageNetView;
 
@@ -354,9 +354,9 @@ public class BarAdapter extends BaseRecyclerAdapter<BannerModle> {
         // scroll. Otherwise the screen is split evenly. On a 1080px screen, 3 items get 360px each
         // and 8 items get 216px each.
         if (getItemCount() > 5) {
-            params = new RecyclerView.LayoutParams(ScreenUtils2.getScreenWidth(context) / 5, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params = new RecyclerView.LayoutParams(ScreenUtils.getScreenWidth(context) / 5, RelativeLayout.LayoutParams.WRAP_CONTENT);
         } else {
-            params = new RecyclerView.LayoutParams(ScreenUtils2.getScreenWidth(context) / getItemCount(), RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params = new RecyclerView.LayoutParams(ScreenUtils.getScreenWidth(context) / getItemCount(), RelativeLayout.LayoutParams.WRAP_CONTENT);
         }
         // The first item gets a 10dp left margin and the last a 10dp right margin. A lone item
         // gets only the left margin, because the checks are else-if.
@@ -420,9 +420,9 @@ public class BarAdapter extends BaseRecyclerAdapter<BannerModle> {
     private void bindTaokeNineItem(TaokeNineViewHolder holder, BannerModle banner, int position) {
         RecyclerView.LayoutParams params;
         if (getItemCount() > 5) {
-            params = new RecyclerView.LayoutParams(ScreenUtils2.getScreenWidth(context) / 5, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params = new RecyclerView.LayoutParams(ScreenUtils.getScreenWidth(context) / 5, RelativeLayout.LayoutParams.WRAP_CONTENT);
         } else {
-            params = new RecyclerView.LayoutParams(ScreenUtils2.getScreenWidth(context) / getItemCount(), RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params = new RecyclerView.LayoutParams(ScreenUtils.getScreenWidth(context) / getItemCount(), RelativeLayout.LayoutParams.WRAP_CONTENT);
         }
         holder.container.setLayoutParams(params);
         holder.titleView.setText(banner.getBanner_title());

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.app.quanmama.R;
 import com.android.app.quanmama.bean.TaoKeSearchMenuModel;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.utils.glide.GlideLoader;
 import com.android.app.quanmama.view.ImageNetView;
@@ -89,7 +89,7 @@ public class CategoryItemsAdapter extends BaseRecyclerAdapter<TaoKeSearchMenuMod
             int height = RelativeLayout.LayoutParams.WRAP_CONTENT;
             try {
                 double picRatio = Double.parseDouble(modle.getPic_radio());
-                height = (int) (ScreenUtils2.getScreenWidth(activity) / picRatio);
+                height = (int) (ScreenUtils.getScreenWidth(activity) / picRatio);
             } catch (Exception e) {
 
             }

@@ -25,7 +25,7 @@ import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.CacheUtils;
 import com.android.app.quanmama.utils.JsonUtil;
 import com.android.app.quanmama.utils.PreferenceUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.view.ImageNetView;
 import com.android.app.quanmama.view.MyListView;
@@ -522,7 +522,7 @@ public class CommentAdapter2 extends ListBaseAdapter<CommentModle> {
         // The ad spans the screen width, and the -2 height is passed unchanged to the SDK. One ad
         // is requested. NativeAdListener2 receives this row's holder and position so the result
         // can be placed in it.
-        ADSize adSize = new ADSize(ScreenUtils2.getScreenWidth(context), -2);
+        ADSize adSize = new ADSize(ScreenUtils.getScreenWidth(context), -2);
         NativeExpressAD nativeExpressAD = new NativeExpressAD(context, adSize, App.ListNativeID,
                 new NativeAdListener2(this, holder, position));
         nativeExpressAD.loadAD(1);

@@ -16,7 +16,7 @@ import com.android.app.quanmama.R;
 import com.android.app.quanmama.bean.ListNativeAdModle;
 import com.android.app.quanmama.bean.YouHuiListModle;
 import com.android.app.quanmama.utils.glide.GlideLoader;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.TimedRecordUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.view.ImageNetView;
@@ -165,7 +165,7 @@ public class DailyQuanAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
      */
     private void loadNativeAd(final DailyQuanViewHolder viewHolder, int position) {
         NativeExpressAD nativeExpressAD = new NativeExpressAD(context,
-                new ADSize(ScreenUtils2.getScreenWidth(context), ADSize.AUTO_HEIGHT),
+                new ADSize(ScreenUtils.getScreenWidth(context), ADSize.AUTO_HEIGHT),
                 App.ListNativeID,
                 new DailyQuanAdLoadListener(DailyQuanAdapter.this,viewHolder,position));
         nativeExpressAD.loadAD(1);

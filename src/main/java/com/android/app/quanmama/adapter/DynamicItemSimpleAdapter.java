@@ -17,7 +17,7 @@ import com.android.app.quanmama.R;
 import com.android.app.quanmama.bean.ListNativeAdModle;
 import com.android.app.quanmama.bean.YouHuiListModle;
 import com.android.app.quanmama.utils.glide.GlideLoader;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.TimedRecordUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.view.ImageNetView;
@@ -152,7 +152,7 @@ public class DynamicItemSimpleAdapter extends BaseRecyclerAdapter<YouHuiListModl
      */
     private void loadNativeAd(final DynamicItemSimpleViewHolder viewHolder, int position) {
         NativeExpressAD nativeExpressAD = new NativeExpressAD(context,
-                new ADSize(ScreenUtils2.getScreenWidth(context), ADSize.AUTO_HEIGHT),
+                new ADSize(ScreenUtils.getScreenWidth(context), ADSize.AUTO_HEIGHT),
                 App.ListNativeID,
                 new DynamicItemAdLoadListener(DynamicItemSimpleAdapter.this,viewHolder,position));
         nativeExpressAD.loadAD(1);

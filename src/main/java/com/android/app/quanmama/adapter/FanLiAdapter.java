@@ -29,7 +29,7 @@ import com.android.app.quanmama.bean.BaseModle;
 import com.android.app.quanmama.bean.HomeModle;
 import com.android.app.quanmama.bean.YouHuiListModle;
 import com.android.app.quanmama.utils.CommonUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.TimedRecordUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.utils.WeakCountDownTimer;
@@ -66,7 +66,7 @@ public class FanLiAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
         leftImageWidth = context.getResources().getDimensionPixelOffset(R.dimen.hot_quan_left_image_width);
 
         if (context instanceof Activity) {
-            screenWidth = ScreenUtils2.getScreenWidth(context);
+            screenWidth = ScreenUtils.getScreenWidth(context);
         }
     }
 

@@ -15,7 +15,7 @@ import com.android.app.quanmama.App;
 import com.android.app.quanmama.R;
 import com.android.app.quanmama.bean.ListNativeAdModle;
 import com.android.app.quanmama.bean.YouHuiListModle;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.view.ImageNetView;
 import com.qq.e.ads.nativ.ADSize;
@@ -388,7 +388,7 @@ public class FuLiNewAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
 
     private void loadNativeAd(final ItemViewHolder itemHolder, final int position) {
         // The ad is as wide as the screen in pixels, and its height wraps its content.
-        NativeExpressAD nativeExpressAD = new NativeExpressAD(context, new ADSize(ScreenUtils2.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT),
+        NativeExpressAD nativeExpressAD = new NativeExpressAD(context, new ADSize(ScreenUtils.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT),
                 App.ListNativeID, new FuLiNativeAdListener(this, itemHolder, position));
         // Only one ad is requested per row. The listener gets this holder and position so the
         // result can be placed in this row.

@@ -3,7 +3,7 @@ package com.android.app.quanmama.adapter;
 import android.view.View;
 
 import com.android.app.quanmama.popup.GuidePopup;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 
 /**
  * Shows the dig guide anchored at this view. Does nothing when the adapter has no guideDigTrigger.
@@ -22,7 +22,7 @@ class GuideShowRunnable implements Runnable {
         if (adapter.guideDigTrigger != null) {
             // The location is stored before triggerShow so the popup opens with the view's current
             // on-screen position.
-            GuidePopup.setImageLocation(0, ScreenUtils2.getLocationOnScreen(view));
+            GuidePopup.setImageLocation(0, ScreenUtils.getLocationOnScreen(view));
             adapter.guideDigTrigger.triggerShow();
         }
     }

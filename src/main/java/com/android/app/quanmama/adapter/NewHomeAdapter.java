@@ -49,7 +49,7 @@ import com.android.app.quanmama.emoji.adapter.FaceVPAdapter;
 import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.JsonUtil;
 import com.android.app.quanmama.utils.PreferenceUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.utils.TimedRecordUtils;
 import com.android.app.quanmama.utils.TrackUtils;
@@ -239,7 +239,7 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
     public NewHomeAdapter(BaseActivity activity, Bundle bundle) {
         this.activity = activity;
         this.bundle = bundle;
-        screenWidth = ScreenUtils2.getScreenWidth(activity);
+        screenWidth = ScreenUtils.getScreenWidth(activity);
         // Integer division. Leftover pixels from the three-way split are dropped.
         coinItemWidth = (screenWidth - CommonUtils.dip2px(activity, 20)) / 3;
         padding = activity.getResources().getDimensionPixelOffset(R.dimen.zdm_list_padding);
@@ -503,7 +503,7 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
             }
             // The fit test uses the screen width less 10dp. The interval below divides screenWidth
             // itself.
-            if (totalWidth < (ScreenUtils2.getScreenWidth(activity) - CommonUtils.dip2px(activity, 10))) {
+            if (totalWidth < (ScreenUtils.getScreenWidth(activity) - CommonUtils.dip2px(activity, 10))) {
                 holder.moreImage.setVisibility(View.GONE);
                 holder.spaceView.setVisibility(View.GONE);
                 // Half of the spare width per tab goes on each side. Four tabs totalling 552 px on
@@ -2502,7 +2502,7 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
         // The ad is as wide as the screen, with automatic height. The listener gets the holder and
         // position, so the result can be matched to this row.
         NativeExpressAD adView = new NativeExpressAD(activity,
-                new ADSize(ScreenUtils2.getScreenWidth(activity), ADSize.AUTO_HEIGHT),
+                new ADSize(ScreenUtils.getScreenWidth(activity), ADSize.AUTO_HEIGHT),
                 App.ListNativeID, // 广告位 ID
                 new NativeAdListener(this, viewHolder, position));
 

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.app.quanmama.R;
 import com.android.app.quanmama.bean.YouHuiListModle;
 import com.android.app.quanmama.utils.CommonUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.utils.TimedRecordUtils;
 import com.android.app.quanmama.utils.c.ImageLoader;
@@ -71,7 +71,7 @@ public class PddGridAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
     public PddGridAdapter(Context context) {
         super();
         this.context = context;
-        winWidth = ScreenUtils2.getScreenWidth(context);
+        winWidth = ScreenUtils.getScreenWidth(context);
     }
 
     public static PddGridAdapter getInstance(Context context) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.app.quanmama.R;
 import com.android.app.quanmama.bean.YouHuiListModle;
 import com.android.app.quanmama.utils.CommonUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.view.ImageNetView;
 
 /**
@@ -55,7 +55,7 @@ public class PopVideoGoodAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
         // px less 120 px gives 320. The params are edited in place before the first layout, so no
         // setLayoutParams call follows.
         ViewGroup.LayoutParams layoutParams = holder.picImage.getLayoutParams();
-        layoutParams.width = (ScreenUtils2.getScreenWidth(context) - CommonUtils.dip2px(context, 40)) / 3;
+        layoutParams.width = (ScreenUtils.getScreenWidth(context) - CommonUtils.dip2px(context, 40)) / 3;
         layoutParams.height = layoutParams.width;
     }
 

@@ -18,7 +18,7 @@ import com.android.app.quanmama.R;
 import com.android.app.quanmama.bean.ListNativeAdModle;
 import com.android.app.quanmama.bean.YouHuiListModle;
 import com.android.app.quanmama.utils.glide.GlideLoader;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.view.ImageNetView;
 import com.bumptech.glide.request.RequestOptions;
@@ -286,7 +286,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
     }
 
     private void loadNativeAd(YouHuiViewHolder holder, int position) {
-        int width = ScreenUtils2.getScreenWidth(context);
+        int width = ScreenUtils.getScreenWidth(context);
         // The ad is sized to the full screen width in pixels, and the SDK picks its height.
         NativeExpressAD nativeExpressAD = new NativeExpressAD(context, new ADSize(width, ADSize.AUTO_HEIGHT), App.ListNativeID, new SearchResultAdListener(this, holder, position));
         // Only one ad is requested for this row.

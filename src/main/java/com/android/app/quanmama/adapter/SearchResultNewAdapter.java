@@ -25,7 +25,7 @@ import com.android.app.quanmama.activity.QuanSearchResultActivity;
 import com.android.app.quanmama.bean.ListNativeAdModle;
 import com.android.app.quanmama.bean.YouHuiListModle;
 import com.android.app.quanmama.utils.CommonUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.TimedRecordUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.view.ImageNetView;
@@ -305,7 +305,7 @@ public class SearchResultNewAdapter extends BaseRecyclerAdapter<YouHuiListModle>
     private void loadNativeAd(RecyclerView.ViewHolder holder, int position) {
         // Requests an ad as wide as the screen with wrapped height. The listener receives this
         // holder and position so the result can be placed in the right row.
-        NativeExpressAD nativeExpressAD = new NativeExpressAD(context, new ADSize(ScreenUtils2.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT), App.ListNativeID, new NativeAdLoadListener(this, holder, position));
+        NativeExpressAD nativeExpressAD = new NativeExpressAD(context, new ADSize(ScreenUtils.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT), App.ListNativeID, new NativeAdLoadListener(this, holder, position));
         // Asks for a single ad.
         nativeExpressAD.loadAD(1);
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.android.app.quanmama.R;
 import com.android.app.quanmama.utils.CommonUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.utils.glide.GlideLoader;
 import com.android.app.quanmama.view.ImageNetView;
@@ -106,8 +106,8 @@ public class ShareImageAdapter extends BaseAdapter {
 		// Each image is a square a quarter of the screen width minus 40dp. For example, a 1080px
 		// screen at density 3 gives (1080 - 120) / 4 = 240px.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-				(ScreenUtils2.getScreenWidth(context) - CommonUtils.dip2px(context, 40)) / 4,
-				(ScreenUtils2.getScreenWidth(context) - CommonUtils.dip2px(context, 40)) / 4);
+				(ScreenUtils.getScreenWidth(context) - CommonUtils.dip2px(context, 40)) / 4,
+				(ScreenUtils.getScreenWidth(context) - CommonUtils.dip2px(context, 40)) / 4);
 		holder.image.setLayoutParams(params);
 		holder.selectIcon = (ImageView) view.findViewById(R.id.iv_img_select);
 	}

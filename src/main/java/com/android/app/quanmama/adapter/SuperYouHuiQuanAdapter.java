@@ -16,7 +16,7 @@ import com.android.app.quanmama.App;
 import com.android.app.quanmama.R;
 import com.android.app.quanmama.bean.ListNativeAdModle;
 import com.android.app.quanmama.bean.YouHuiListModle;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.TimedRecordUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.view.ImageNetView;
@@ -267,7 +267,7 @@ public class SuperYouHuiQuanAdapter extends BaseRecyclerAdapter<YouHuiListModle>
 
 	private void loadNativeAd(SuperYouHuiQuanViewHolder holder, int position) {
 		// The ad is as wide as the screen, with automatic height.
-		ADSize adSize = new ADSize(ScreenUtils2.getScreenWidth(context), ADSize.AUTO_HEIGHT);
+		ADSize adSize = new ADSize(ScreenUtils.getScreenWidth(context), ADSize.AUTO_HEIGHT);
 		NativeExpressAD nativeExpressAD = new NativeExpressAD(context, adSize, App.ListNativeID,
 			new NativeAdLoadListener2(this,holder,position));
 		// Requests one ad. The listener gets the holder and position so the result can be shown

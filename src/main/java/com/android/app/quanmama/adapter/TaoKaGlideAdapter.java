@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.app.quanmama.R;
 import com.android.app.quanmama.bean.YouHuiListModle;
 import com.android.app.quanmama.utils.CommonUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.utils.TimedRecordUtils;
 import com.android.app.quanmama.utils.c.ImageLoader;
@@ -58,7 +58,7 @@ public class TaoKaGlideAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
     public TaoKaGlideAdapter(Context context) {
         this.context = context;
         listPadding = context.getResources().getDimensionPixelOffset(R.dimen.zdm_list_padding);
-        winWidth = ScreenUtils2.getScreenWidth(context);
+        winWidth = ScreenUtils.getScreenWidth(context);
     }
 
     /**

@@ -16,7 +16,7 @@ import com.android.app.quanmama.App;
 import com.android.app.quanmama.R;
 import com.android.app.quanmama.bean.ListNativeAdModle;
 import com.android.app.quanmama.bean.YouHuiListModle;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.TimedRecordUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.utils.glide.GlideLoader;
@@ -201,7 +201,7 @@ public class VerticalListAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
      */
     private  void loadNativeAd(final VerticalViewHolder holder, final int position){
         // 1. 初始化NativeExpressAD，宽度为屏幕宽度，高度自适应
-        NativeExpressAD nativeExpressAD=new NativeExpressAD(context, new ADSize(ScreenUtils2.getScreenWidth(context), -2), App.ListNativeID, new VerticalAdListener(this,holder, position));
+        NativeExpressAD nativeExpressAD=new NativeExpressAD(context, new ADSize(ScreenUtils.getScreenWidth(context), -2), App.ListNativeID, new VerticalAdListener(this,holder, position));
         // 2. 加载一条广告
         nativeExpressAD.loadAD(1);
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.app.quanmama.R;
 import com.android.app.quanmama.bean.YouHuiListModle;
 import com.android.app.quanmama.utils.CommonUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.view.ImageNetView;
 
 /**
@@ -77,11 +77,11 @@ public class VideoBottomGoodsAdapter extends BaseRecyclerAdapter<YouHuiListModle
         // 1080px screen: 1080 * 7 / 15 = 504px per item, so about two items and part of a third
         // are visible.
         if (getItemCount() > 2) {//多于2个时每项宽度为屏幕宽度的7/15
-            layoutParams.width = ScreenUtils2.getScreenWidth(context) * 7 / 15;
+            layoutParams.width = ScreenUtils.getScreenWidth(context) * 7 / 15;
         } else {
             // With 2 goods each item is half the screen (540px of 1080), and a single item takes
             // the full width.
-            layoutParams.width = ScreenUtils2.getScreenWidth(context) / getItemCount();
+            layoutParams.width = ScreenUtils.getScreenWidth(context) / getItemCount();
         }
         holder.imageView.setImageNetUrlWithDefaultHold(modle.getArticle_pic(),
             CommonUtils.dip2px(context, 5), CommonUtils.dip2px(context, 5),

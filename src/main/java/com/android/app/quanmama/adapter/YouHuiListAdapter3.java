@@ -15,7 +15,7 @@ import com.android.app.quanmama.App;
 import com.android.app.quanmama.R;
 import com.android.app.quanmama.bean.ListNativeAdModle;
 import com.android.app.quanmama.bean.YouHuiListModle;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.utils.TimedRecordUtils;
 import com.android.app.quanmama.view.ImageNetView;
@@ -249,7 +249,7 @@ public class YouHuiListAdapter3 extends ListBaseAdapter<YouHuiListModle> {
     private void loadNativeAd(final ItemViewHolder holder, final int position) {
         // Requests one ad sized to the screen width. The result goes to AdListAdapterListener
         // along with this row's holder and position.
-        NativeExpressAD adManager = new NativeExpressAD(context, new ADSize(ScreenUtils2.getScreenWidth(context), -2),
+        NativeExpressAD adManager = new NativeExpressAD(context, new ADSize(ScreenUtils.getScreenWidth(context), -2),
                 App.ListNativeID, new AdListAdapterListener(this, holder, position));
         adManager.loadAD(1);
     }

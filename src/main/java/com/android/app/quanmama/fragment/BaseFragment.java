@@ -34,7 +34,6 @@ import com.android.app.quanmama.utils.InterstitialAdManager;
 import com.android.app.quanmama.utils.JsonUtil;
 import com.android.app.quanmama.utils.PreferenceUtils;
 import com.android.app.quanmama.utils.ScreenUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.utils.TimedRecordUtils;
 import com.android.app.quanmama.utils.TrackUtils;
@@ -466,7 +465,7 @@ public class BaseFragment extends Fragment implements HeaderViewPager2.HeaderScr
             // From Lollipop on, the status bar height is added to the head ad height.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //5.0系统
-                prm = new RelativeLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.title_bar_home_search_height), getResources().getDimensionPixelSize(R.dimen.title_bar_home_height_top) + ScreenUtils2.getStatusHeight(activity));
+                prm = new RelativeLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.title_bar_home_search_height), getResources().getDimensionPixelSize(R.dimen.title_bar_home_height_top) + ScreenUtils.getStatusHeight(activity));
             } else {
                 prm = new RelativeLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.title_bar_home_search_height), getResources().getDimensionPixelSize(R.dimen.title_bar_home_height_top));
             }
@@ -621,7 +620,7 @@ public class BaseFragment extends Fragment implements HeaderViewPager2.HeaderScr
             // other count leaves the margins from the gravity step unchanged.
             if(split.length==4) {
                 int[] margins = {0, 0, 0, 0};
-                int width = ScreenUtils2.getScreenWidth(activity);
+                int width = ScreenUtils.getScreenWidth(activity);
                 for (int i = 0; i < 4; i++) {
                     float data = 0;
                     try {

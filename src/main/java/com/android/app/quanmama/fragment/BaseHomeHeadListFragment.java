@@ -62,7 +62,6 @@ import com.android.app.quanmama.utils.DialogUtils;
 import com.android.app.quanmama.utils.JsonUtil;
 import com.android.app.quanmama.utils.PreferenceUtils;
 import com.android.app.quanmama.utils.ScreenUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.utils.TrackUtils;
 import com.android.app.quanmama.view.BannerThreeImages;
@@ -326,7 +325,7 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
                         totalWidth += iconWidth;
                     }
                 }
-                if (totalWidth < ScreenUtils2.getScreenWidth(activity) - CommonUtils.dip2px(activity, 10.0F)) {
+                if (totalWidth < ScreenUtils.getScreenWidth(activity) - CommonUtils.dip2px(activity, 10.0F)) {
                     navigationMoreImage.setVisibility(View.GONE);
                     navigationSpace.setVisibility(View.GONE);
                     // Spare width is split so each tab gets half its share on either side.
@@ -1841,7 +1840,7 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
                 }
             }
             mainHeight += 30;
-            int maxHeight = ScreenUtils2.getScreenHeight(activity)
+            int maxHeight = ScreenUtils.getScreenHeight(activity)
                     - getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top);
             int mainHeightPx = CommonUtils.dip2px(activity, mainHeight);
             if (mainHeightPx > maxHeight) {

@@ -55,7 +55,6 @@ import com.android.app.quanmama.utils.DialogUtils;
 import com.android.app.quanmama.utils.JsonUtil;
 import com.android.app.quanmama.utils.PreferenceUtils;
 import com.android.app.quanmama.utils.ScreenUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.utils.TrackUtils;
 import com.android.app.quanmama.view.BannerThreeImages;
@@ -886,7 +885,7 @@ public abstract class BaseSearchHeadListFragment extends BaseFragment implements
             // both sides of each tab. Four tabs totalling 600 px on a 1080 px screen get (1080 -
             // 600) / 4 / 2 = 60 px each. Otherwise the row scrolls, the more arrow shows and each
             // gap is 20dp.
-            if (tabsInterval < ScreenUtils2.getScreenWidth(activity) - CommonUtils.dip2px(activity, 10)) {
+            if (tabsInterval < ScreenUtils.getScreenWidth(activity) - CommonUtils.dip2px(activity, 10)) {
                 navigationMoreImage.setVisibility(View.GONE);
                 navigationSpace.setVisibility(View.GONE);
                 navigationAdapter.setTabsInterval((screenWidth - tabsInterval) / searchNavigationList.size() / 2);

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.DeviceInfoUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 
 /**
  * Each tick moves the header one step toward its collapsed state. Height drops 1dp to 50dp, image
@@ -42,7 +42,7 @@ class CollapseTimer extends CountDownTimer {
     if (DeviceInfoUtils.checkAndroidVersionMoreFive()) {
       // This fixed end margin does not measure the header, so it must change together with the
       // collapsed sizes set above.
-      this.fragment.stickyParams.topMargin = CommonUtils.dip2px(this.fragment.activity, 184.0f) + ScreenUtils2.getStatusHeight(this.fragment.activity);
+      this.fragment.stickyParams.topMargin = CommonUtils.dip2px(this.fragment.activity, 184.0f) + ScreenUtils.getStatusHeight(this.fragment.activity);
     } else {
       this.fragment.stickyParams.topMargin = CommonUtils.dip2px(this.fragment.activity, 184.0f) ;
     }
@@ -88,7 +88,7 @@ class CollapseTimer extends CountDownTimer {
     if (DeviceInfoUtils.checkAndroidVersionMoreFive()) {
       // The sticky bar tracks the live header: 45dp plus mallHeadLayout's last measured height,
       // plus the status bar when checkAndroidVersionMoreFive holds.
-      this.fragment.stickyParams.topMargin = (CommonUtils.dip2px(this.fragment.activity, 45.0f) + this.fragment.mallHeadLayout.getHeight()) + ScreenUtils2.getStatusHeight(this.fragment.activity);
+      this.fragment.stickyParams.topMargin = (CommonUtils.dip2px(this.fragment.activity, 45.0f) + this.fragment.mallHeadLayout.getHeight()) + ScreenUtils.getStatusHeight(this.fragment.activity);
     } else {
       this.fragment.stickyParams.topMargin = CommonUtils.dip2px(this.fragment.activity, 45.0f) + this.fragment.mallHeadLayout.getHeight();
     }

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.DeviceInfoUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 
 /**
  * Reverse of the collapse animation. Header height grows 1dp to 65dp, image and fanli padding
@@ -39,7 +39,7 @@ class ExpandTimer extends CountDownTimer {
     this.listParams.setMargins(CommonUtils.dip2px(this.fragment.activity, 15.0f), CommonUtils.dip2px(this.fragment.activity, 150.0f), CommonUtils.dip2px(this.fragment.activity, 15.0f), 0);
     if (DeviceInfoUtils.checkAndroidVersionMoreFive()) {
       // This fixed end margin must stay consistent with the expanded sizes set above.
-      this.fragment.stickyParams.topMargin = CommonUtils.dip2px(this.fragment.activity, 269.0f) + ScreenUtils2.getStatusHeight(this.fragment.activity);
+      this.fragment.stickyParams.topMargin = CommonUtils.dip2px(this.fragment.activity, 269.0f) + ScreenUtils.getStatusHeight(this.fragment.activity);
     } else {
       this.fragment.stickyParams.topMargin = CommonUtils.dip2px(this.fragment.activity, 269.0f) ;
     }
@@ -82,7 +82,7 @@ class ExpandTimer extends CountDownTimer {
     }
     this.listParams.setMargins(CommonUtils.dip2px(this.fragment.activity, 15.0f), this.fragment.headMaxHeight, CommonUtils.dip2px(this.fragment.activity, 15.0f), 0);
     if (DeviceInfoUtils.checkAndroidVersionMoreFive()) {
-      this.fragment.stickyParams.topMargin = (CommonUtils.dip2px(this.fragment.activity, 45.0f) + this.fragment.mallHeadLayout.getHeight()) + ScreenUtils2.getStatusHeight(this.fragment.activity);
+      this.fragment.stickyParams.topMargin = (CommonUtils.dip2px(this.fragment.activity, 45.0f) + this.fragment.mallHeadLayout.getHeight()) + ScreenUtils.getStatusHeight(this.fragment.activity);
     } else {
       this.fragment.stickyParams.topMargin = CommonUtils.dip2px(this.fragment.activity, 45.0f) + this.fragment.mallHeadLayout.getHeight() ;
     }

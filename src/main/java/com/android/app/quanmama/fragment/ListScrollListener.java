@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.app.quanmama.fragment.main.home.QuanYouHuiFragment;
 import com.android.app.quanmama.utils.CommonUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 
 class ListScrollListener extends RecyclerView.OnScrollListener {
 
@@ -39,7 +39,7 @@ class ListScrollListener extends RecyclerView.OnScrollListener {
         if (fragment.isPdd && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int[] location = new int[2];
             fragment.recyclerView.getLocationInWindow(location);
-            if (location[1] <= CommonUtils.dip2px(fragment.activity, 40) + ScreenUtils2.getStatusHeight(fragment.activity) && fragment.getParentFragment() != null && fragment.getParentFragment() instanceof QuanYouHuiFragment && ((QuanYouHuiFragment) fragment.getParentFragment()).getStatusBarTran()) {
+            if (location[1] <= CommonUtils.dip2px(fragment.activity, 40) + ScreenUtils.getStatusHeight(fragment.activity) && fragment.getParentFragment() != null && fragment.getParentFragment() instanceof QuanYouHuiFragment && ((QuanYouHuiFragment) fragment.getParentFragment()).getStatusBarTran()) {
                 ((QuanYouHuiFragment) fragment.getParentFragment()).setStatusBarTran(false);
             }
         }

@@ -26,7 +26,7 @@ import com.android.app.quanmama.network.ApiUrls;
 import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.DeviceInfoUtils;
 import com.android.app.quanmama.utils.JsonUtil;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.view.ImageNetView;
 import com.android.app.quanmama.view.SetScrollLinearLayoutManager;
@@ -515,7 +515,7 @@ public class MallDetailNewFragment extends BaseHomeHeadListFragment implements S
         // When checkAndroidVersionMoreFive is true, the status bar height is added to the 269 dp
         // offset.
         if (DeviceInfoUtils.checkAndroidVersionMoreFive()) {
-            stickyParams.topMargin = CommonUtils.dip2px(activity, 269) + ScreenUtils2.getStatusHeight(activity);
+            stickyParams.topMargin = CommonUtils.dip2px(activity, 269) + ScreenUtils.getStatusHeight(activity);
         } else {
             stickyParams.topMargin = CommonUtils.dip2px(activity, 269);
         }

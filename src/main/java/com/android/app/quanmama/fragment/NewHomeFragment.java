@@ -58,7 +58,7 @@ import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.DialogUtils;
 import com.android.app.quanmama.utils.JsonUtil;
 import com.android.app.quanmama.utils.PreferenceUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.utils.animation.TextAnimUtils;
 import com.android.app.quanmama.view.BannerThreeImages;
@@ -466,10 +466,10 @@ public class NewHomeFragment extends BaseFragment implements SuperSwipeRefreshLa
         // height, and the top padding keeps the content below it.
         if (android.os.Build.VERSION.SDK_INT >= 21){
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) searchHeadView.getLayoutParams();
-            layoutParams.height = (this.getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top)+ ScreenUtils2.getStatusHeight(activity));
+            layoutParams.height = (this.getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top)+ ScreenUtils.getStatusHeight(activity));
             searchHeadView.setLayoutParams(layoutParams);
             RelativeLayout searchHeadContainer = (RelativeLayout) parentView.findViewById(R.id.rl_search_head);
-            searchHeadContainer.setPadding(0, ScreenUtils2.getStatusHeight(activity), 0, 0);
+            searchHeadContainer.setPadding(0, ScreenUtils.getStatusHeight(activity), 0, 0);
         }
             initSearchContent(parentView);
             // The message-center request is only built here. requestMsgIfNetwork sends it only
@@ -672,7 +672,7 @@ public class NewHomeFragment extends BaseFragment implements SuperSwipeRefreshLa
         headMiddleImage = (ImageNetView) parentView.findViewById(R.id.inv_head_middle);
         int statusHeight = 0;
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            statusHeight = ScreenUtils2.getStatusHeight(activity);
+            statusHeight = ScreenUtils.getStatusHeight(activity);
         }
         int statusBarAndBarHeight = this.getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top) + statusHeight;
         loginHead.setPadding(0, statusHeight, 0, 0);

@@ -47,7 +47,7 @@ import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.DialogUtils;
 import com.android.app.quanmama.utils.JsonUtil;
 import com.android.app.quanmama.utils.PreferenceUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.view.CustomPopupWindow;
 import com.android.app.quanmama.view.MyRecyclerViewOnScrollListener;
@@ -1733,7 +1733,7 @@ public class SearchListFragment extends BaseFragment implements
 			height += 30;
 
 			// 高度不超过屏幕高度减去标题栏高度(像素)
-			int maxHeightPx = ScreenUtils2.getScreenHeight(activity)
+			int maxHeightPx = ScreenUtils.getScreenHeight(activity)
 					- getResources().getDimensionPixelOffset(
 							R.dimen.title_bar_home_height_top);
 			// The dp total is converted to pixels and clamped so the popup never exceeds the

@@ -32,7 +32,7 @@ import com.android.app.quanmama.network.HttpRequest;
 import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.JsonUtil;
 import com.android.app.quanmama.utils.PreferenceUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.view.TagListView;
 import com.android.app.quanmama.wedget.headerviewpager.HeaderViewPager2;
@@ -276,11 +276,11 @@ public class SearchMainBarFragment extends BaseFragment implements HeaderViewPag
         // One banner means no navigation strip, so only the status bar and top title bar are
         // counted. With more banners, the navigation bar height is added.
         if (1 == dataSize) {
-            titleHeight = ScreenUtils2.getStatusHeight(this.activity)
+            titleHeight = ScreenUtils.getStatusHeight(this.activity)
                     + this.activity.getResources().getDimensionPixelSize(
                     R.dimen.title_bar_home_height_top);
         } else {
-            titleHeight = ScreenUtils2.getStatusHeight(this.activity)
+            titleHeight = ScreenUtils.getStatusHeight(this.activity)
                     + this.activity.getResources().getDimensionPixelSize(
                     R.dimen.title_bar_home_height_top)
                     + this.activity.getResources().getDimensionPixelSize(

@@ -25,7 +25,7 @@ import com.android.app.quanmama.bean.YouHuiListModle;
 import com.android.app.quanmama.http.analyze.CacheRequestLoader;
 import com.android.app.quanmama.layoutconfig.LayoutConfigurator;
 import com.android.app.quanmama.utils.JsonUtil;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.view.SuperSwipeRefreshLayout;
 import com.android.app.quanmama.wedget.headerviewpager.HeaderViewPager2;
@@ -493,7 +493,7 @@ public class SearchMainFragment extends BaseSearchHeadListFragment implements Su
         navigationRecycler.getLocationOnScreen(location);
         // When the inline navigation bar has scrolled above the bottom of the title bar plus the
         // status bar (with 1 px of slack), the pinned copy in topArea is shown.
-        if (location[1] < activity.getResources().getDimension(R.dimen.title_bar_home_height_top) + ScreenUtils2.getStatusHeight(activity) - 1) {
+        if (location[1] < activity.getResources().getDimension(R.dimen.title_bar_home_height_top) + ScreenUtils.getStatusHeight(activity) - 1) {
             if (!topArea.isShown() && navigationAdapter != null) {
                 topArea.setVisibility(View.VISIBLE);
                 if (defaultTabWidth > -1) {

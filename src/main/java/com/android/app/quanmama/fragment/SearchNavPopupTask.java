@@ -13,7 +13,7 @@ import com.android.app.quanmama.adapter.SearchNavigationAdapter;
 import com.android.app.quanmama.adapter.SearchNavigationAdapter2;
 import com.android.app.quanmama.bean.SearchNavigatonNewModle;
 import com.android.app.quanmama.utils.CommonUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.view.CustomPopupWindow;
 
 import java.util.Collections;
@@ -64,7 +64,7 @@ class SearchNavPopupTask implements Runnable {
                 View popupView = LayoutInflater.from(this.fragment.activity).inflate(R.layout.pop_filter_layout, null);
                 this.fragment.setupFilterPopup(popupView);
                 // The taoke filter popup takes 7/9 of the screen width
-                this.fragment.popupWindow = new CustomPopupWindow(popupView, (ScreenUtils2.getScreenWidth(this.fragment.activity) * 7) / 9, ViewGroup.LayoutParams.MATCH_PARENT);
+                this.fragment.popupWindow = new CustomPopupWindow(popupView, (ScreenUtils.getScreenWidth(this.fragment.activity) * 7) / 9, ViewGroup.LayoutParams.MATCH_PARENT);
             } else {
                 View popupView = LayoutInflater.from(this.fragment.activity).inflate(R.layout.f_search_filter_layout, null);
                 this.fragment.setupFilterPopup(popupView);

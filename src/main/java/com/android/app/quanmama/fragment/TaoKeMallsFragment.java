@@ -24,7 +24,7 @@ import com.android.app.quanmama.network.HttpRequest;
 import com.android.app.quanmama.http.analyze.BaseRequestHandler;
 import com.android.app.quanmama.utils.DateUtils;
 import com.android.app.quanmama.utils.JsonUtil;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.view.BannerThreeImages;
 import com.android.app.quanmama.view.ImageNetView;
@@ -105,7 +105,7 @@ public class TaoKeMallsFragment extends BaseFragment{
 		// amount. Example: a 24px status bar and a 48px title bar give height 72 with top padding
 		// 24.
 		if (Build.VERSION.SDK_INT >= 21){
-			statusBarHeight = ScreenUtils2.getStatusHeight(activity);
+			statusBarHeight = ScreenUtils.getStatusHeight(activity);
 		}
 		int defaultHeight = statusBarHeight + getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top);
 		head.setPadding(0,statusBarHeight,0,0);

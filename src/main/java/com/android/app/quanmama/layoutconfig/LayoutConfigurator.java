@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.android.app.quanmama.R;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.SwipeSettings;
 import com.android.app.quanmama.view.SuperSwipeRefreshLayout;
 import com.android.app.quanmama.wedget.slidingmenu.SlidingMenu;
@@ -39,9 +39,9 @@ public class LayoutConfigurator {
 		swipeListView.setSwipeMode(0);
 		swipeListView.setSwipeActionLeft(swipeSettings.getSwipeActionLeft());
 		swipeListView.setSwipeActionRight(swipeSettings.getSwipeActionRight());
-		swipeListView.setOffsetLeft(ScreenUtils2.convertDpToPixel(context,
+		swipeListView.setOffsetLeft(ScreenUtils.convertDpToPixel(context,
 				swipeSettings.getSwipeOffsetLeft()));
-		swipeListView.setOffsetRight(ScreenUtils2.convertDpToPixel(context,
+		swipeListView.setOffsetRight(ScreenUtils.convertDpToPixel(context,
 				swipeSettings.getSwipeOffsetRight()));
 		swipeListView.setAnimationTime(swipeSettings.getSwipeAnimationTime());
 		swipeListView

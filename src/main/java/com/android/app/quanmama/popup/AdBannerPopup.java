@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.android.app.quanmama.bean.AdBannerModle;
 import com.android.app.quanmama.utils.DialogUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 
 /**
  * 广告横幅（Dialog实例）
@@ -47,7 +47,7 @@ public class AdBannerPopup extends AbstractPopup{
 	@Override
 	public void show() {
 		dialog = DialogUtils.createHolidayActionDialog(context,
-				ScreenUtils2.getScreenWidth(context),
+				ScreenUtils.getScreenWidth(context),
 				adBanner.mModles, adBanner.mBundle, true, false);
 		if (dialog != null){
 			dialog.setOnDismissListener(new DismissRefreshListener(this));

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.android.app.quanmama.R;
 import com.android.app.quanmama.utils.PreferenceUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 
 import java.util.HashMap;
 
@@ -33,8 +33,8 @@ public class GuidePopup extends AbstractPopup {
 		this.imageView = imageView;
 		this.appVersion = appVersion;
 		
-		screenWidth = ScreenUtils2.getScreenWidth(context);
-		screenHeight = ScreenUtils2.getScreenHeight(context);
+		screenWidth = ScreenUtils.getScreenWidth(context);
+		screenHeight = ScreenUtils.getScreenHeight(context);
 		// Both static maps are replaced here, so setImageLocation has to be called after
 		// construction. An entry of {-1, -1} means no dynamic padding.
 		imageLocation = new HashMap<Integer, int[]>();

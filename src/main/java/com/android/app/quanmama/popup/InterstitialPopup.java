@@ -8,7 +8,7 @@ import com.android.app.quanmama.bean.AdBannerModle;
 import com.android.app.quanmama.bean.BannerModle;
 import com.android.app.quanmama.utils.DialogUtils;
 import com.android.app.quanmama.utils.InterstitialAdManager;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 
 /**
  * 插屏广告（顶部浮窗）
@@ -63,7 +63,7 @@ public class InterstitialPopup extends AbstractPopup {
 				DialogUtils.createChaPingTopShowView(
 						(BaseActivity) context, btModel,
 						chaPingShowLocationTag,
-						ScreenUtils2.getScreenWidth(context),
+						ScreenUtils.getScreenWidth(context),
 						dismissListener);
 			else
 				dismiss();

@@ -103,12 +103,12 @@ public class DialogUtils {
      * pivot.
      */
     static void startDismissAnimation(Context context, Dialog dialog, RelativeLayout relativeLayout, float gapHeight) {
-        int viewWidth = ScreenUtils2.getScreenWidth(context) - (2 * CommonUtils.dip2px(context, 40));
-        float translateWidth = (ScreenUtils2.getScreenWidth(context) - viewWidth) / 2.0f;
+        int viewWidth = ScreenUtils.getScreenWidth(context) - (2 * CommonUtils.dip2px(context, 40));
+        float translateWidth = (ScreenUtils.getScreenWidth(context) - viewWidth) / 2.0f;
         // The pivot is given as a fraction of the view height, negative so that it lies above the
         // view. Example: screen 1920, layout 800, gap 20dp at density 3 (60 px) gives -((1920 -
         // 800) / 2 - 60) / 1920 = -500 / 1920, about -0.26.
-        float translateHeight = -(((ScreenUtils2.getScreenHeight(context) - relativeLayout.getHeight()) / 2.0f) - CommonUtils.dip2px(context, gapHeight)) / ScreenUtils2.getScreenHeight(context);
+        float translateHeight = -(((ScreenUtils.getScreenHeight(context) - relativeLayout.getHeight()) / 2.0f) - CommonUtils.dip2px(context, gapHeight)) / ScreenUtils.getScreenHeight(context);
 
         AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0);
         // Scaling uses pivot X at 80% of the view width and pivot Y from translateHeight, so the
@@ -649,7 +649,7 @@ public class DialogUtils {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
         // The dialog is four fifths of the screen width and matches the parent height.
-        dialog.setContentView(view, new LinearLayout.LayoutParams(ScreenUtils2.getScreenWidth(context) * 4 / 5, LayoutParams.MATCH_PARENT));
+        dialog.setContentView(view, new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context) * 4 / 5, LayoutParams.MATCH_PARENT));
 
         TextView btnSearchStore = (TextView) view.findViewById(R.id.tv_go_more);
         TextView btnWatchStore = (TextView) view.findViewById(R.id.tv_go_watch);
@@ -728,7 +728,7 @@ public class DialogUtils {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
         // The context must be an Activity because of this cast.
-        dialog.setContentView(view, new LinearLayout.LayoutParams(ScreenUtils2.getScreenWidth((Activity) context) * 4 / 5, LayoutParams.MATCH_PARENT));
+        dialog.setContentView(view, new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth((Activity) context) * 4 / 5, LayoutParams.MATCH_PARENT));
 
         final TextView textView = (TextView) view.findViewById(R.id.tv_recommend_content);
         textView.setText(content);
@@ -1395,8 +1395,8 @@ public class DialogUtils {
 
 
     public static Dialog createHomeGoldCoinTip(Context context, String resultTip, String titile, String btnTitle, @Nullable OnClickListener btnListener) {
-        int windowWidth = ScreenUtils2.getScreenWidth(context);
-        int windowHeight = ScreenUtils2.getScreenHeight(context);
+        int windowWidth = ScreenUtils.getScreenWidth(context);
+        int windowHeight = ScreenUtils.getScreenHeight(context);
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.dialog_home_gold_coin_get_tip, null);
@@ -1533,8 +1533,8 @@ public class DialogUtils {
 
 
     public static Dialog createTaoKeSearchTip(Context context, @Nullable OnClickListener tipBtnListener) {
-        int windowWidth = ScreenUtils2.getScreenWidth(context);
-        int windowHeight = ScreenUtils2.getScreenHeight(context);
+        int windowWidth = ScreenUtils.getScreenWidth(context);
+        int windowHeight = ScreenUtils.getScreenHeight(context);
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.dialog_taoke_search_tip, null);
         Dialog dialog = new Dialog(context, R.style.loading_dialog_tran);
@@ -1654,7 +1654,7 @@ public class DialogUtils {
         imageNetView.setImageNetUrl(imgUrl);
         imageNetView.setMaxWidth(view.getWidth());
         // The image is limited to half the screen height.
-        imageNetView.setMaxHeight(ScreenUtils2.getScreenHeight(context) / 2);
+        imageNetView.setMaxHeight(ScreenUtils.getScreenHeight(context) / 2);
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
         if (StringUtils.isEmpty(title)) {
             tvTitle.setVisibility(View.GONE);
@@ -1692,7 +1692,7 @@ public class DialogUtils {
         btn.setOnClickListener(onClickListener);
 
         final Dialog dialog = new Dialog(context, R.style.loading_dialog_tran);
-        dialog.setContentView(view, new RelativeLayout.LayoutParams(ScreenUtils2.getScreenWidth(context) * 3 / 4, LayoutParams.MATCH_PARENT));
+        dialog.setContentView(view, new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(context) * 3 / 4, LayoutParams.MATCH_PARENT));
 
         view.findViewById(R.id.iv_close).setOnClickListener(new DialogDismissListener(dialog));
         return dialog;
@@ -2086,10 +2086,10 @@ public class DialogUtils {
         Dialog dialog = new Dialog(context, R.style.loading_dialog_tran);
         // The division happens before the multiplication, so the width is truncated in fifths. For
         // example, 1082 / 5 × 4 = 216 × 4 = 864 px.
-        dialog.setContentView(view, new RelativeLayout.LayoutParams(ScreenUtils2.getScreenWidth(context) / 5 * 4, LayoutParams.WRAP_CONTENT));
+        dialog.setContentView(view, new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(context) / 5 * 4, LayoutParams.WRAP_CONTENT));
         ImageNetView imageNetView = (ImageNetView) view.findViewById(R.id.inv_bg);
-        imageNetView.setMaxWidth(ScreenUtils2.getScreenWidth(context));
-        imageNetView.setMaxHeight(ScreenUtils2.getScreenHeight(context));
+        imageNetView.setMaxWidth(ScreenUtils.getScreenWidth(context));
+        imageNetView.setMaxHeight(ScreenUtils.getScreenHeight(context));
         imageNetView.setImageResource(resId);
         TextView btn = (TextView) view.findViewById(R.id.iv_btn);
         btn.setOnClickListener(okClickListenr);
@@ -2104,10 +2104,10 @@ public class DialogUtils {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.dialog_red_pocket_result, null);
         Dialog dialog = new Dialog(context, R.style.loading_dialog_tran);
-        dialog.setContentView(view, new RelativeLayout.LayoutParams(ScreenUtils2.getScreenWidth(context) / 5 * 4, LayoutParams.WRAP_CONTENT));
+        dialog.setContentView(view, new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(context) / 5 * 4, LayoutParams.WRAP_CONTENT));
         ImageNetView imageNetView = (ImageNetView) view.findViewById(R.id.inv_bg);
-        imageNetView.setMaxWidth(ScreenUtils2.getScreenWidth(context));
-        imageNetView.setMaxHeight(ScreenUtils2.getScreenHeight(context));
+        imageNetView.setMaxWidth(ScreenUtils.getScreenWidth(context));
+        imageNetView.setMaxHeight(ScreenUtils.getScreenHeight(context));
         imageNetView.setImageResource(resId);
         TextView btn = (TextView) view.findViewById(R.id.iv_btn);
         btn.setOnClickListener(okClickListenr);
@@ -2127,10 +2127,10 @@ public class DialogUtils {
         View view = inflater.inflate(R.layout.dialog_red_pocket_result, null);
         Dialog dialog = new Dialog(context, R.style.loading_dialog_tran);
         // Three fifths of the screen, truncated the same way. For example, 1080 / 5 × 3 = 648 px.
-        dialog.setContentView(view, new RelativeLayout.LayoutParams(ScreenUtils2.getScreenWidth(context) / 5 * 3, LayoutParams.WRAP_CONTENT));
+        dialog.setContentView(view, new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(context) / 5 * 3, LayoutParams.WRAP_CONTENT));
         ImageNetView imageNetView = (ImageNetView) view.findViewById(R.id.inv_bg);
-        imageNetView.setMaxWidth(ScreenUtils2.getScreenWidth(context));
-        imageNetView.setMaxHeight(ScreenUtils2.getScreenHeight(context));
+        imageNetView.setMaxWidth(ScreenUtils.getScreenWidth(context));
+        imageNetView.setMaxHeight(ScreenUtils.getScreenHeight(context));
         imageNetView.setImageNetUrl(bannerModle.getBanner_bg());
         TextView btn = (TextView) view.findViewById(R.id.iv_btn);
         btn.setOnClickListener(okClickListenr);
@@ -2158,7 +2158,7 @@ public class DialogUtils {
         if (okClickListener != null) actionTv.setOnClickListener(okClickListener);
         Dialog dialog = new Dialog(context, R.style.loading_dialog_tran);
         // Two thirds of the screen, truncated in thirds. For example, 1080 / 3 × 2 = 720 px.
-        dialog.setContentView(view, new ViewGroup.LayoutParams(ScreenUtils2.getScreenWidth(context) / 3 * 2, LayoutParams.WRAP_CONTENT));
+        dialog.setContentView(view, new ViewGroup.LayoutParams(ScreenUtils.getScreenWidth(context) / 3 * 2, LayoutParams.WRAP_CONTENT));
         return dialog;
     }
 
@@ -2202,7 +2202,7 @@ public class DialogUtils {
         ((TextView) view.findViewById(R.id.tv_disagree)).setOnClickListener(disagreeListener);
 
         Dialog dialog = new Dialog(context, R.style.loading_dialog_tran);
-        dialog.setContentView(view, new ViewGroup.LayoutParams(ScreenUtils2.getScreenWidth(context) * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT));
+        dialog.setContentView(view, new ViewGroup.LayoutParams(ScreenUtils.getScreenWidth(context) * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         // This builder shows its own dialog. It cannot be cancelled, so only the agree and

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.android.app.quanmama.bean.HomeTaskProgressListModel;
 import com.android.app.quanmama.utils.CommonUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class HomeTaskProgressBar extends View{
         backgroundPaint.setAntiAlias(true);
 
         // Width is fixed once from screen width minus 60dp, not from the measured size.
-        width = ScreenUtils2.getScreenWidth(context) - CommonUtils.dip2px(context, 60);
+        width = ScreenUtils.getScreenWidth(context) - CommonUtils.dip2px(context, 60);
 
         progressRect = new RectF(0, 0, width, CommonUtils.dip2px(context,2));
 

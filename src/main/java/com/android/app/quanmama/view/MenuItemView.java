@@ -17,7 +17,7 @@ import com.android.app.quanmama.R;
 import com.android.app.quanmama.utils.BannerFlagUtils;
 import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.PreferenceUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.chenye.image.ImageLoaderFacade;
 
@@ -144,9 +144,9 @@ public class MenuItemView extends LinearLayout {
             LayoutParams layoutParams = (LayoutParams) photoView.getLayoutParams();
             // Example: a 1080 px wide screen with ratio "1.5" gives width 216 and height 144. This
             // item's height then becomes 144 plus 40dp.
-            layoutParams.width = ScreenUtils2.getScreenWidth(context) / 5;
+            layoutParams.width = ScreenUtils.getScreenWidth(context) / 5;
             float aspectRatio = Float.parseFloat(ratio);
-            layoutParams.height = (int)((ScreenUtils2.getScreenWidth(context) / 5) / aspectRatio);
+            layoutParams.height = (int)((ScreenUtils.getScreenWidth(context) / 5) / aspectRatio);
             photoView.setLayoutParams(layoutParams);
             // Only adjusted when this view's params are LinearLayout.LayoutParams.
             if(getLayoutParams() instanceof LayoutParams){

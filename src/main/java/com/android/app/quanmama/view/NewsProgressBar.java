@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import com.android.app.quanmama.R;
 import com.android.app.quanmama.activity.WebNewsActivity;
 import com.android.app.quanmama.utils.CommonUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 
 /**
  * Progress bar drawn from four bitmaps decoded at construction. It uses the loading look until
@@ -146,7 +146,7 @@ public class NewsProgressBar extends ProgressBar {
         this.context = context;
         paddingLeft = CommonUtils.dip2px(context, 20);
         indicatorStartX = paddingLeft + CommonUtils.dip2px(context, 5);
-        barWidth = ScreenUtils2.getScreenWidth(context) - paddingLeft * 2;
+        barWidth = ScreenUtils.getScreenWidth(context) - paddingLeft * 2;
         indicatorWidth = CommonUtils.dip2px(context, 12);
 
         // 底部渐变

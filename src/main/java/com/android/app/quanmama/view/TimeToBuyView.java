@@ -37,7 +37,7 @@ import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.glide.GlideLoader;
 import com.android.app.quanmama.utils.JsonUtil;
 import com.android.app.quanmama.utils.PreferenceUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.chenye.image.ImageLoaderFacade;
 
@@ -185,7 +185,7 @@ public class TimeToBuyView extends LinearLayout {
      * nothing either.
      */
     private void addGridSection(BannerSectionModle banner, List<BannerModle> mOrgItems) {
-        int screenWidth = ScreenUtils2.getScreenWidth(context);
+        int screenWidth = ScreenUtils.getScreenWidth(context);
         if (!StringUtils.isEmpty(clipsType)) {
             screenWidth -= listPadding * 2;
         }
@@ -462,7 +462,7 @@ public class TimeToBuyView extends LinearLayout {
                 float[] ratio = banner.getHeightRatio();
                 int width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 if (ratio != null && ratio.length > 0) {
-                    width = (int) (ScreenUtils2.getScreenWidth(context) / ratio[0]);
+                    width = (int) (ScreenUtils.getScreenWidth(context) / ratio[0]);
                 }
                 if (!StringUtils.isEmpty(param.getEndTime())) {
                     CountTimerModle countTimerModle = new CountTimerModle();
@@ -777,7 +777,7 @@ public class TimeToBuyView extends LinearLayout {
         view.setOnClickListener(new YouHuiItemClickListener(this, model, itemIndex));
 
         // Each of the three scale items is a third of the screen wide, regardless of clip margins.
-        int itemWidth = ScreenUtils2.getScreenWidth(context) / 3;
+        int itemWidth = ScreenUtils.getScreenWidth(context) / 3;
 
         if (iv_goods_over != null) {
             iv_goods_over.setVisibility(View.GONE);

@@ -51,7 +51,7 @@ import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.DialogUtils;
 import com.android.app.quanmama.utils.JsonUtil;
 import com.android.app.quanmama.utils.PreferenceUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.utils.TimedRecordUtils;
 import com.android.app.quanmama.utils.WeakCountDownTimer;
@@ -1214,14 +1214,14 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
         // bar_navigation_height: status bar + top bar + tab bar. With a single tab only the status
         // bar and the top bar are counted.
         if (1 == size) {
-            topHeight = ScreenUtils2.getStatusHeight(activity);
+            topHeight = ScreenUtils.getStatusHeight(activity);
             navigationHeight = activity.getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top);
         } else if (isHome) {
-            topHeight = ScreenUtils2.getStatusHeight(activity)
+            topHeight = ScreenUtils.getStatusHeight(activity)
                     + activity.getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top);
             navigationHeight = activity.getResources().getDimensionPixelOffset(R.dimen.title_bar_navigation_height_home);
         } else {
-            topHeight = ScreenUtils2.getStatusHeight(activity)
+            topHeight = ScreenUtils.getStatusHeight(activity)
                     + activity.getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top);
             navigationHeight = activity.getResources().getDimensionPixelOffset(R.dimen.title_bar_navigation_height);
         }
@@ -1229,12 +1229,12 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
         // Time bars and the nine-yuan bar replace the tab-bar part with their own bar height. The
         // nine-yuan check comes last and wins.
         if (isTimeToBuy || isTimeLimit) {
-            barNavigationHeight = ScreenUtils2.getStatusHeight(activity)
+            barNavigationHeight = ScreenUtils.getStatusHeight(activity)
                     + activity.getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top)
                     + activity.getResources().getDimensionPixelOffset(R.dimen.time_to_buy_bar_height);
         }
         if (isTaoKeNine) {
-            barNavigationHeight = ScreenUtils2.getStatusHeight(activity)
+            barNavigationHeight = ScreenUtils.getStatusHeight(activity)
                     + activity.getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top)
                     + activity.getResources().getDimensionPixelOffset(R.dimen.taoke_nine_bar_height);
         }
@@ -1482,8 +1482,8 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
         // height limits under the same condition.
         if (Build.VERSION.SDK_INT >= 21) {
             RelativeLayout rl_search_head = (RelativeLayout) rootView.findViewById(R.id.rl_search_head);
-            rl_search_head.setPadding(0, ScreenUtils2.getStatusHeight(activity), 0, 0);
-            searchParams.height = getResources().getDimensionPixelOffset(R.dimen.title_bar_home_total_height_top) + ScreenUtils2.getStatusHeight(activity);
+            rl_search_head.setPadding(0, ScreenUtils.getStatusHeight(activity), 0, 0);
+            searchParams.height = getResources().getDimensionPixelOffset(R.dimen.title_bar_home_total_height_top) + ScreenUtils.getStatusHeight(activity);
         } else {
             searchParams.height = getResources().getDimensionPixelOffset(R.dimen.title_bar_home_total_height_top);
         }
@@ -1729,7 +1729,7 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
         //适配完美屏幕高度
         int statusHeight = 0;
         if (Build.VERSION.SDK_INT >= 21) {
-            statusHeight = ScreenUtils2.getStatusHeight(activity);
+            statusHeight = ScreenUtils.getStatusHeight(activity);
         }
         final int headSearchHeight = getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top) + statusHeight;
         loginHeadView.setPadding(0, statusHeight, 0, 0);
@@ -2108,7 +2108,7 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
                 // From API 21 the head height includes the status bar, because initSearchHead
                 // padded it by that amount. Every height limit in this method adds the status bar
                 // under the same condition.
-                if (searchParams.height <= activity.getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top) + ScreenUtils2.getStatusHeight(activity)) {
+                if (searchParams.height <= activity.getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top) + ScreenUtils.getStatusHeight(activity)) {
                     headScrollOffset -= dy;
                     return true;
                 }
@@ -2128,7 +2128,7 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
         // beginning.
         if (dy >= 0) {
             if (Build.VERSION.SDK_INT >= 21) {
-                if (searchParams.height >= activity.getResources().getDimensionPixelOffset(R.dimen.title_bar_home_total_height_top) + ScreenUtils2.getStatusHeight(activity)) {
+                if (searchParams.height >= activity.getResources().getDimensionPixelOffset(R.dimen.title_bar_home_total_height_top) + ScreenUtils.getStatusHeight(activity)) {
                     headScrollOffset -= dy;
                     return true;
                 }
@@ -2218,11 +2218,11 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
         // the status bar added on API 21+. These are the same bounds the early returns above test.
         int searchHeight = searchParams.height + dy;
         if (Build.VERSION.SDK_INT >= 21) {
-            if (searchHeight > activity.getResources().getDimensionPixelOffset(R.dimen.title_bar_home_total_height_top) + ScreenUtils2.getStatusHeight(activity)) {
-                searchHeight = activity.getResources().getDimensionPixelOffset(R.dimen.title_bar_home_total_height_top) + ScreenUtils2.getStatusHeight(activity);
+            if (searchHeight > activity.getResources().getDimensionPixelOffset(R.dimen.title_bar_home_total_height_top) + ScreenUtils.getStatusHeight(activity)) {
+                searchHeight = activity.getResources().getDimensionPixelOffset(R.dimen.title_bar_home_total_height_top) + ScreenUtils.getStatusHeight(activity);
             }
-            if (searchHeight < activity.getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top) + ScreenUtils2.getStatusHeight(activity)) {
-                searchHeight = activity.getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top) + ScreenUtils2.getStatusHeight(activity);
+            if (searchHeight < activity.getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top) + ScreenUtils.getStatusHeight(activity)) {
+                searchHeight = activity.getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top) + ScreenUtils.getStatusHeight(activity);
             }
         } else {
             if (searchHeight > activity.getResources().getDimensionPixelOffset(R.dimen.title_bar_home_total_height_top)) {

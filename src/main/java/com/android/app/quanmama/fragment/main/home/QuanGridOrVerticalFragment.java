@@ -55,7 +55,7 @@ import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.DialogUtils;
 import com.android.app.quanmama.utils.JsonUtil;
 import com.android.app.quanmama.utils.PreferenceUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.utils.WeakCountDownTimer;
 import com.android.app.quanmama.view.MyRecyclerViewOnScrollListener;
@@ -761,7 +761,7 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
 			// From API 21 the head extends under the status bar (see initDynamicHeadView), so the
 			// full height is used. Below 21, the status bar height is taken back off.
 			if (Build.VERSION.SDK_INT < 21) {
-                containerParams.setMargins(0, barNavigationHeight - ScreenUtils2.getStatusHeight(activity), 0, 0);
+                containerParams.setMargins(0, barNavigationHeight - ScreenUtils.getStatusHeight(activity), 0, 0);
 			}else {
                 containerParams.setMargins(0, barNavigationHeight, 0, 0);
             }
@@ -780,9 +780,9 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
         // by the same amount.
         if(Build.VERSION.SDK_INT >= 21){
             RelativeLayout.LayoutParams layoutParams =  (RelativeLayout.LayoutParams) dynamicHead.getLayoutParams(); 
-            layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top) + ScreenUtils2.getStatusHeight(activity);
+            layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top) + ScreenUtils.getStatusHeight(activity);
             dynamicHead.setLayoutParams(layoutParams);
-            dynamicHead.setPadding(0, ScreenUtils2.getStatusHeight(activity), 0, 0);
+            dynamicHead.setPadding(0, ScreenUtils.getStatusHeight(activity), 0, 0);
         }
 
 		dynamicHeadBack = (ImageView) contentView.findViewById(R.id.iv_dynamic_head_back);
@@ -1438,11 +1438,11 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
         if (barNavigationHeight > 0) return;
 
         if (activity instanceof TaoKaFrameActivity) {
-            barNavigationHeight = activity.getResources().getDimensionPixelSize(R.dimen.title_bar_home_height_top) + ScreenUtils2.getStatusHeight(activity);
+            barNavigationHeight = activity.getResources().getDimensionPixelSize(R.dimen.title_bar_home_height_top) + ScreenUtils.getStatusHeight(activity);
         }else if (activity instanceof TaoKaSearchResultActivity) {
-            barNavigationHeight = ScreenUtils2.getStatusHeight(activity) + activity.getResources().getDimensionPixelSize(R.dimen.title_bar_home_height_top);
+            barNavigationHeight = ScreenUtils.getStatusHeight(activity) + activity.getResources().getDimensionPixelSize(R.dimen.title_bar_home_height_top);
         }else if(activity instanceof MainActivity){
-            barNavigationHeight = ScreenUtils2.getStatusHeight(activity) + activity.getResources().getDimensionPixelSize(R.dimen.title_bar_home_height_top) + activity.getResources().getDimensionPixelSize(R.dimen.title_bar_navigation_height);
+            barNavigationHeight = ScreenUtils.getStatusHeight(activity) + activity.getResources().getDimensionPixelSize(R.dimen.title_bar_home_height_top) + activity.getResources().getDimensionPixelSize(R.dimen.title_bar_navigation_height);
         }
     }
     

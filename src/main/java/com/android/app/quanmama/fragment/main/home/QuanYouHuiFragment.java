@@ -40,7 +40,7 @@ import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.DialogUtils;
 import com.android.app.quanmama.utils.JsonUtil;
 import com.android.app.quanmama.utils.PreferenceUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.view.ImageNetView;
 import com.android.app.quanmama.view.MenuItemView;
@@ -257,7 +257,7 @@ public class QuanYouHuiFragment extends BaseHomeHeadListNewFragment implements S
 		// From API 21 the content draws under the status bar, so the head grows by the status bar
 		// height and is padded down by the same amount.
 		if (Build.VERSION.SDK_INT >= 21) {
-			statusBarHeight = ScreenUtils2.getStatusHeight(activity);
+			statusBarHeight = ScreenUtils.getStatusHeight(activity);
 		}
 		int pageTopHeight =  getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top)+statusBarHeight;
 		mainHeadLayout.setPadding(0, statusBarHeight, 0, 0);;
@@ -276,9 +276,9 @@ public class QuanYouHuiFragment extends BaseHomeHeadListNewFragment implements S
 			searchHeadView.setVisibility(View.VISIBLE);
 			if (Build.VERSION.SDK_INT >= 21) {
 				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)searchHeadView.getLayoutParams();
-				lp.height =  getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top)+ScreenUtils2.getStatusHeight(activity);
+				lp.height =  getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top)+ScreenUtils.getStatusHeight(activity);
 				searchHeadView.setLayoutParams(lp);
-				((RelativeLayout) rootView.findViewById(R.id.rl_search_head)).setPadding(0, ScreenUtils2.getStatusHeight(activity), 0, 0);
+				((RelativeLayout) rootView.findViewById(R.id.rl_search_head)).setPadding(0, ScreenUtils.getStatusHeight(activity), 0, 0);
 			}
 
 			initSearchViews(rootView);
@@ -328,14 +328,14 @@ public class QuanYouHuiFragment extends BaseHomeHeadListNewFragment implements S
 		// below it, not under it.
 		if ( isHome) {
 			if (Build.VERSION.SDK_INT >= 21) {
-				headerPager.setTopOffset(activity.getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top) + ScreenUtils2.getStatusHeight(activity));
+				headerPager.setTopOffset(activity.getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top) + ScreenUtils.getStatusHeight(activity));
 			} else {
 				headerPager.setTopOffset(activity.getResources().getDimensionPixelOffset(R.dimen.title_bar_home_height_top));
 			}
 		}else {
 			// Only pdd pages hosted in MainActivity on API 21+ reserve the status bar height.
 			if (isPdd&&Build.VERSION.SDK_INT >= 21&&activity instanceof MainActivity) {
-				headerPager.setTopOffset(ScreenUtils2.getStatusHeight(activity) );
+				headerPager.setTopOffset(ScreenUtils.getStatusHeight(activity) );
 			}else {
 				headerPager.setTopOffset(0);
 			}

@@ -3,7 +3,7 @@ package com.android.app.quanmama.fragment.main.home;
 import android.os.Build;
 
 import com.android.app.quanmama.activity.MainActivity;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.wedget.headerviewpager.HeaderViewPager;
 
 class QuanYouHuiScrollListener implements HeaderViewPager.OnScrollListener {
@@ -40,7 +40,7 @@ class QuanYouHuiScrollListener implements HeaderViewPager.OnScrollListener {
 			fragment.headLayoutView.getLocationInWindow(location);
 			// Once the header sits below the status bar, the bar is made translucent, and only if
 			// it is not translucent already.
-			if (location[1] > ScreenUtils2.getStatusHeight(fragment.activity)) {
+			if (location[1] > ScreenUtils.getStatusHeight(fragment.activity)) {
 				if (!fragment.statusBarTransparent) {
 					fragment.setStatusBarTran(true);
 				}

@@ -1,7 +1,7 @@
 package com.android.app.quanmama.fragment.main.home;
 
 import com.android.app.quanmama.popup.GuidePopup;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 
 class SearchLayoutRunnable implements Runnable {
     final FuliAllFragment fragment;
@@ -13,6 +13,6 @@ class SearchLayoutRunnable implements Runnable {
     @Override
     public void run() {
         // Reports the search layout's current screen position to the guide popup under index 1.
-        GuidePopup.setImageLocation(1, ScreenUtils2.getLocationOnScreen(fragment.quanSearchLayout));
+        GuidePopup.setImageLocation(1, ScreenUtils.getLocationOnScreen(fragment.quanSearchLayout));
     }
 }

@@ -23,7 +23,7 @@ import com.android.app.quanmama.fragment.BaseFragment;
 import com.android.app.quanmama.layoutconfig.LayoutConfigurator;
 import com.android.app.quanmama.network.ApiUrls;
 import com.android.app.quanmama.utils.PreferenceUtils;
-import com.android.app.quanmama.utils.ScreenUtils2;
+import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.utils.WebSettingsUtils;
 import com.android.app.quanmama.utils.barcode.BarcodeDecoder;
@@ -295,7 +295,7 @@ public class WebFragment extends BaseFragment implements SuperSwipeRefreshLayout
             } else if (url.contains("web_has_status=1")) {
                 ViewGroup.LayoutParams layoutParams = statusView.getLayoutParams();
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                layoutParams.height = ScreenUtils2.getStatusHeight(activity);
+                layoutParams.height = ScreenUtils.getStatusHeight(activity);
                 statusView.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
