@@ -74,7 +74,7 @@ import com.android.app.quanmama.bridge.JsBridge;
 import com.android.app.quanmama.bridge.JsCallback;
 import com.android.app.quanmama.bridge.JsPromptClient;
 import com.android.app.quanmama.scroll.DragHelper;
-import com.android.app.quanmama.utils.CacheUtils2;
+import com.android.app.quanmama.utils.CacheUtils;
 import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.DateUtils;
 import com.android.app.quanmama.utils.DeviceInfoUtils;
@@ -502,7 +502,7 @@ public class BaseActivity extends FragmentActivity {
             if (StringUtils.isEmpty(key)) {
                 return null;
             }
-            return CacheUtils2.get(this).getAsString(key);
+            return CacheUtils.get(this).getAsString(key);
         } catch (Exception e) {
             return null;
         }
@@ -512,7 +512,7 @@ public class BaseActivity extends FragmentActivity {
         try {
             if (StringUtils.isEmpty(filePackage) || StringUtils.isEmpty(key))
                 return null;
-            return CacheUtils2.get(this, filePackage).getAsString(key);
+            return CacheUtils.get(this, filePackage).getAsString(key);
         } catch (Exception e) {
             return null;
         }
@@ -523,7 +523,7 @@ public class BaseActivity extends FragmentActivity {
             if (StringUtils.isEmpty(key)) {
                 return null;
             }
-            return CacheUtils2.get(this).getAsStringNoNeedCheckTime(key);
+            return CacheUtils.get(this).getAsStringNoNeedCheckTime(key);
         } catch (Exception e) {
             return null;
         }
@@ -1347,7 +1347,7 @@ public class BaseActivity extends FragmentActivity {
             if (StringUtils.isEmpty(content)) {
                 return;
             }
-            CacheUtils2.get(this).put(cacheKey, content);
+            CacheUtils.get(this).put(cacheKey, content);
         } catch (Exception e) {
         }
     }
@@ -1356,7 +1356,7 @@ public class BaseActivity extends FragmentActivity {
         try {
             if (StringUtils.isEmpty(content))
                 return;
-            CacheUtils2.get(this).put(cacheKey, content, timeKey);
+            CacheUtils.get(this).put(cacheKey, content, timeKey);
         } catch (Exception e) {
         }
     }
@@ -1365,7 +1365,7 @@ public class BaseActivity extends FragmentActivity {
         try {
             if (StringUtils.isEmpty(content))
                 return;
-            CacheUtils2.get(this).put(cacheKey, content, saveTime);
+            CacheUtils.get(this).put(cacheKey, content, saveTime);
         } catch (Exception e) {
         }
     }

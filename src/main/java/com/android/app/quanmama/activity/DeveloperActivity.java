@@ -14,8 +14,7 @@ import com.android.app.quanmama.R;
 import com.android.app.quanmama.activity.swipeback.SwipeBackActivity;
 import com.android.app.quanmama.bean.Constdata;
 import com.android.app.quanmama.network.ApiUrls;
-import com.android.app.quanmama.utils.CacheUtils2;
-import com.android.app.quanmama.utils.CacheUtils3;
+import com.android.app.quanmama.utils.CacheUtils;
 import com.android.app.quanmama.utils.DialogUtils;
 import com.android.app.quanmama.utils.ImageCacheUtils;
 import com.android.app.quanmama.utils.PreferenceUtils;
@@ -168,9 +167,9 @@ public class DeveloperActivity extends SwipeBackActivity implements
 	}
 
 	private void clearCache(Activity activity) {
-		CacheUtils2.get(activity).clear();
+		CacheUtils.get(activity).clear();
 		ImageCacheUtils.clean(ImageCacheUtils.getImageCachePath(activity));
-		CacheUtils3.cleanApplicationData(activity);
+		CacheUtils.cleanApplicationData(activity);
 	}
 
 	@Override

@@ -62,7 +62,7 @@ import com.android.app.quanmama.popup.UpdatePopup;
 import com.android.app.quanmama.popup.api.PopupQueue;
 import com.android.app.quanmama.popup.api.ShowCondition;
 import com.android.app.quanmama.utils.AppUpdateHelper;
-import com.android.app.quanmama.utils.CacheUtils3;
+import com.android.app.quanmama.utils.CacheUtils;
 import com.android.app.quanmama.utils.CalendarHelper;
 import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.DateUtils;
@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity implements ShowCondition{
 						// do not stay beside the new ones. mkdirs then makes sure the directory
 						// exists again.
 						if (file.list().length > 0) {
-							CacheUtils3.cleanCustomCache(saveDirectory);
+							CacheUtils.cleanCustomCache(saveDirectory);
 							file.mkdirs();
 						}
 					}

@@ -18,7 +18,7 @@ import com.android.app.quanmama.fragment.main.home.FuliAllFragment;
 import com.android.app.quanmama.network.ApiUrls;
 import com.android.app.quanmama.network.HttpRequest;
 import com.android.app.quanmama.http.analyze.BaseRequestHandler;
-import com.android.app.quanmama.utils.CacheUtils3;
+import com.android.app.quanmama.utils.CacheUtils;
 import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.JsonUtil;
 import com.android.app.quanmama.utils.PreferenceUtils;
@@ -415,7 +415,7 @@ public class TaoKaActivity extends SwipeBackActivity {
                     } else {
                         // 先清除文件
                         if (file.list().length > 0) {
-                            CacheUtils3.cleanCustomCache(cacheDir);
+                            CacheUtils.cleanCustomCache(cacheDir);
                             file.mkdirs();
                         }
                     }

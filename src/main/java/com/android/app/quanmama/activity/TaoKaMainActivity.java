@@ -34,7 +34,7 @@ import com.android.app.quanmama.network.HttpRequest;
 import com.android.app.quanmama.http.analyze.BaseRequestHandler;
 import com.android.app.quanmama.bridge.JsCallback;
 import com.android.app.quanmama.bridge.JsBridge;
-import com.android.app.quanmama.utils.CacheUtils3;
+import com.android.app.quanmama.utils.CacheUtils;
 import com.android.app.quanmama.utils.CommonUtils;
 import com.android.app.quanmama.utils.DialogUtils;
 import com.android.app.quanmama.utils.JsonUtil;
@@ -980,7 +980,7 @@ public class TaoKaMainActivity extends BaseActivity {
 						// A non-empty folder is cleared first, so images from an older tabbar
 						// version do not remain next to the new ones.
 						if (dir.list().length > 0) {
-							CacheUtils3.cleanCustomCache(cacheDir);
+							CacheUtils.cleanCustomCache(cacheDir);
 							dir.mkdirs();
 						}
 					}

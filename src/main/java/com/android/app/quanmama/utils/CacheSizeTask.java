@@ -4,9 +4,9 @@ import java.io.File;
 
 class CacheSizeTask implements Runnable {
 
-	final CacheUtils2.CacheScanner holder;
+	final CacheUtils.CacheScanner holder;
 
-	CacheSizeTask(CacheUtils2.CacheScanner holder) {
+	CacheSizeTask(CacheUtils.CacheScanner holder) {
 		this.holder = holder;
 	}
 

@@ -328,8 +328,8 @@ public class CommonUtils {
 	}
 
 	public static void cleanCache(Context context) {
-		CacheUtils3.cleanInternalCache(context);
-		CacheUtils3.cleanExternalCache(context);
+		CacheUtils.cleanInternalCache(context);
+		CacheUtils.cleanExternalCache(context);
 	}
 
 	public static byte[] getHttpByte(String url, Context context) {

@@ -10,6 +10,6 @@ public class ImageCacheUtils {
 	}
 
 	public static void clean(String path) {
-		CacheUtils3.deleteFolderFile(path, true);
+		CacheUtils.deleteFolderFile(path, true);
 	}
 }
