@@ -39,7 +39,7 @@ import com.android.app.quanmama.utils.TimedRecordUtils;
 import com.android.app.quanmama.utils.TrackUtils;
 import com.android.app.quanmama.utils.WeakCountDownTimer;
 import com.android.app.quanmama.view.ImageNetView;
-import com.android.app.quanmama.wedget.headerviewpager.HeaderViewPager2;
+import com.android.app.quanmama.wedget.headerviewpager.HeaderViewPager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ import com.nineoldandroids.animation.ObjectAnimator;
  * sex type / login state refresh, and the page ads (head ad, hot category dialog,
  * side ads, promote bar and notifications).
  */
-public class BaseFragment extends Fragment implements HeaderViewPager2.HeaderScrollListener {
+public class BaseFragment extends Fragment implements HeaderViewPager.HeaderScrollListener {
 
     /** 头部广告图片 */
     protected ImageNetView headAdView;

@@ -35,7 +35,7 @@ import com.android.app.quanmama.utils.PreferenceUtils;
 import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.view.TagListView;
-import com.android.app.quanmama.wedget.headerviewpager.HeaderViewPager2;
+import com.android.app.quanmama.wedget.headerviewpager.HeaderViewPager;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class SearchMainBarFragment extends BaseFragment implements HeaderViewPager2.HeaderScrollListener {
+public class SearchMainBarFragment extends BaseFragment implements HeaderViewPager.HeaderScrollListener {
 
     private final static int MSG_BANNERS = 1;
     final static int MSG_SELECT = 2;

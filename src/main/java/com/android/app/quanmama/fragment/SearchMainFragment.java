@@ -28,7 +28,7 @@ import com.android.app.quanmama.utils.JsonUtil;
 import com.android.app.quanmama.utils.ScreenUtils;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.view.SuperSwipeRefreshLayout;
-import com.android.app.quanmama.wedget.headerviewpager.HeaderViewPager2;
+import com.android.app.quanmama.wedget.headerviewpager.HeaderViewPager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
@@ -38,7 +38,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class SearchMainFragment extends BaseSearchHeadListFragment implements SuperSwipeRefreshLayout.OnSwipeRefreshListener, HeaderViewPager2.HeaderScrollListener {
+public class SearchMainFragment extends BaseSearchHeadListFragment implements SuperSwipeRefreshLayout.OnSwipeRefreshListener, HeaderViewPager.HeaderScrollListener {
 
     private static final int INITIAL_PAGE = 1;
     public RecyclerView mRecyclerView;

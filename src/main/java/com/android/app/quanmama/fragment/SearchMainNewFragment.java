@@ -23,7 +23,7 @@ import com.android.app.quanmama.layoutconfig.LayoutConfigurator;
 import com.android.app.quanmama.utils.JsonUtil;
 import com.android.app.quanmama.utils.StringUtils;
 import com.android.app.quanmama.view.SuperSwipeRefreshLayout;
-import com.android.app.quanmama.wedget.headerviewpager.HeaderViewPager2;
+import com.android.app.quanmama.wedget.headerviewpager.HeaderViewPager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * 优惠列表主界面
  *
  */
-public class SearchMainNewFragment extends BaseSearchHeadListFragment implements HeaderViewPager2.HeaderScrollListener, SuperSwipeRefreshLayout.OnSwipeRefreshListener {
+public class SearchMainNewFragment extends BaseSearchHeadListFragment implements HeaderViewPager.HeaderScrollListener, SuperSwipeRefreshLayout.OnSwipeRefreshListener {
 
 
     /**

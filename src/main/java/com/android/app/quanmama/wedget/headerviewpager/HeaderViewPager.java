@@ -17,7 +17,7 @@ public class HeaderViewPager extends LinearLayout {
     private final int touchSlop, maxFlingVelocity;
     private final OverScroller scroller;
     private VelocityTracker velocityTracker;
-    private HeaderViewPager2.HeaderScrollListener scrollableContainer;
+    private HeaderViewPager.HeaderScrollListener scrollableContainer;
     private OnScrollListener onScrollListener;
     private int topOffset, maxY;
     private float downY, lastY;
@@ -37,7 +37,7 @@ public class HeaderViewPager extends LinearLayout {
         requestLayout();
     }
 
-    public void setCurrentScrollableContainer(HeaderViewPager2.HeaderScrollListener container) {
+    public void setCurrentScrollableContainer(HeaderViewPager.HeaderScrollListener container) {
         scrollableContainer = container;
     }
 
@@ -122,5 +122,14 @@ public class HeaderViewPager extends LinearLayout {
 
     public interface OnScrollListener {
         void onScroll(int currentY, int maxY);
+    }
+
+    /**
+     * 头部折叠容器与页面之间的约定
+     * A page inside a HeaderViewPager names the view whose top decides when the header may open
+     * again.
+     */
+    public interface HeaderScrollListener {
+        View getScrollableView();
     }
 }

@@ -61,7 +61,7 @@ import com.android.app.quanmama.utils.WeakCountDownTimer;
 import com.android.app.quanmama.view.MyRecyclerViewOnScrollListener;
 import com.android.app.quanmama.view.SuperSwipeRefreshLayout;
 import com.android.app.quanmama.view.TagListView;
-import com.android.app.quanmama.wedget.headerviewpager.HeaderViewPager2;
+import com.android.app.quanmama.wedget.headerviewpager.HeaderViewPager;
 import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.io.Serializable;
@@ -75,7 +75,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment implements SuperSwipeRefreshLayout.OnSwipeRefreshListener,HeaderViewPager2.HeaderScrollListener,HotQuanAdapter.RefreshCallBack,FanLiAdapter.FanLiCallBack{
+public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment implements SuperSwipeRefreshLayout.OnSwipeRefreshListener,HeaderViewPager.HeaderScrollListener,HotQuanAdapter.RefreshCallBack,FanLiAdapter.FanLiCallBack{
 	private ImageView dynamicHeadBack, dynamicHeadSearch;
 	private TextView titleText;
 	private View dynamicHead;

@@ -49,7 +49,6 @@ import com.android.app.quanmama.view.TagListView;
 import com.android.app.quanmama.view.VpViewPager;
 import com.android.app.quanmama.view.CustomPopupWindow;
 import com.android.app.quanmama.wedget.headerviewpager.HeaderViewPager;
-import com.android.app.quanmama.wedget.headerviewpager.HeaderViewPager2;
 import com.android.app.quanmama.wedget.headerviewpager.tab.PagerSlidingTabStrip;
 import com.android.app.quanmama.network.ApiUrls;
 import com.android.app.quanmama.network.HttpRequest;
@@ -597,7 +596,7 @@ public class QuanYouHuiFragment extends BaseHomeHeadListNewFragment implements S
 		tabStrip.setViewPager(viewPager);
 		if (titles.size() > 0) {
 			// The first tab's fragment must implement HeaderScrollListener, or this cast throws.
-			headerPager.setCurrentScrollableContainer((HeaderViewPager2.HeaderScrollListener)fragments.get(0));
+			headerPager.setCurrentScrollableContainer((HeaderViewPager.HeaderScrollListener)fragments.get(0));
 			viewPager.setCurrentItem(0);
 		}
 

@@ -9,7 +9,7 @@ import com.android.app.quanmama.bean.Constdata;
 import com.android.app.quanmama.utils.DialogUtils;
 import com.android.app.quanmama.utils.JsonUtil;
 import com.android.app.quanmama.utils.StringUtils;
-import com.android.app.quanmama.wedget.headerviewpager.HeaderViewPager2;
+import com.android.app.quanmama.wedget.headerviewpager.HeaderViewPager;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -31,7 +31,7 @@ class QuanYouHuiHeaderPageChangeListener extends ViewPager.SimpleOnPageChangeLis
 
 			// fragments must line up with pager positions, and each entry must be a
 			// HeaderScrollListener. This switch sits outside the try.
-			fragment.headerPager.setCurrentScrollableContainer((HeaderViewPager2.HeaderScrollListener) fragments.get(position));
+			fragment.headerPager.setCurrentScrollableContainer((HeaderViewPager.HeaderScrollListener) fragments.get(position));
 
 			// Everything from here on is tracking. Any exception, such as null arguments or a bad
 			// cast, is swallowed and the page change still stands.
