@@ -22,7 +22,7 @@ class ActionDialogSureListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        QuanYouHuiDetailActivity.access$7700(this.activity, this.activity.detailModel.getArticle_AppClipBoard());
+        QuanYouHuiDetailActivity.copyToClipboard(this.activity, this.activity.detailModel.getArticle_AppClipBoard());
         Toast.makeText(this.activity, "内容已复制，请到" + this.activity.getActionNameLabel() + "app中粘贴", 1).show();
         if (this.activity.verifyDialog != null && this.activity.verifyDialog.isShowing()) {
             DialogUtils.closeDialog(this.activity.verifyDialog);

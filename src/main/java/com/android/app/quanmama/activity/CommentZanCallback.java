@@ -23,7 +23,7 @@ class CommentZanCallback implements CommentAdapter2.ZanListener {
     }
 
     public void itemZan(View view, CommentModle comment) {
-        QuanYouHuiDetailActivity.access$8100(activity, comment.getComment_id(), true);
+        QuanYouHuiDetailActivity.rateComment(activity, comment.getComment_id(), true);
         // The key is the article id followed directly by the comment id, with no separator. For
         // example, article 12 and comment 3 give "123".
         CacheUtils.addCollection(activity, "comment_CacheZan", (new StringBuilder()).append(comment.getArticle_id()).append(comment.getComment_id()).toString());

@@ -23,7 +23,7 @@ class DetailWebChromeClient extends JsPromptClient {
     @Override
     public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
         // Hands the player view and its callback to the activity, which owns the fullscreen state.
-        QuanYouHuiDetailActivity.access$7500(activity, view, customViewCallback);
+        QuanYouHuiDetailActivity.showFullscreen(activity, view, customViewCallback);
     }
 
     @Override

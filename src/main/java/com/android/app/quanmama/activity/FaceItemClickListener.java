@@ -22,7 +22,7 @@ class FaceItemClickListener implements AdapterView.OnItemClickListener {
             String value = ((TextView) ((LinearLayout) view).getChildAt(1)).getText().toString();
             String key = ((TextView) ((LinearLayout) view).getChildAt(2)).getText().toString();
             if (!key.contains("000")) {
-                QuanYouHuiDetailActivity.access$8700(activity, QuanYouHuiDetailActivity.access$8600(activity, key, value));
+                QuanYouHuiDetailActivity.insertEmoji(activity, QuanYouHuiDetailActivity.buildEmojiSpan(activity, key, value));
             } else {
                 activity.deleteLastChar();
             }

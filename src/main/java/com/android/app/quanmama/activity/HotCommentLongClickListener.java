@@ -26,7 +26,7 @@ class HotCommentLongClickListener implements AdapterView.OnItemLongClickListener
         if (position < this.activity.hotCommentList.getHeaderViewsCount()) {
             return false;
         }
-        QuanYouHuiDetailActivity.access$7600(this.activity, this.activity.hotCommentAdapter.lists.get(position - this.activity.hotCommentList.getHeaderViewsCount()));
+        QuanYouHuiDetailActivity.showCommentMenu(this.activity, this.activity.hotCommentAdapter.lists.get(position - this.activity.hotCommentList.getHeaderViewsCount()));
         // The menu toggles: a long press while it is showing closes it.
         if (this.activity.commentMenuDialog != null) {
             if (this.activity.commentMenuDialog.isShowing()) {

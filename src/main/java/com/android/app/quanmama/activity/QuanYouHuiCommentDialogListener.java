@@ -15,6 +15,6 @@ class QuanYouHuiCommentDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        QuanYouHuiDetailActivity.access$8800(activity, which, comment);
+        QuanYouHuiDetailActivity.onCommentMenuSelect(activity, which, comment);
     }
 }

@@ -24,7 +24,7 @@ class QuanYouHuiCommentItemClickListener implements android.widget.AdapterView.O
 				 if (position - activity.commentListView.getHeaderViewsCount() < activity.comments
 						 .size()) {
 					 CommentModle modle = activity.comments.get(position - activity.commentListView.getHeaderViewsCount());
-					 QuanYouHuiDetailActivity.access$8300(activity, modle);
+					 QuanYouHuiDetailActivity.openChildComments(activity, modle);
 				 }
 			 }
          }

@@ -36,7 +36,7 @@ class QuanYouHuiCommentLongClickListener implements android.widget.AdapterView.O
          if (activity.comments != null
                  && position - activity.commentListView.getHeaderViewsCount() < activity.comments.size()) {
          	CommentModle modle = activity.comments.get(position - activity.commentListView.getHeaderViewsCount());
-     		QuanYouHuiDetailActivity.access$7600(activity, modle);
+     		QuanYouHuiDetailActivity.showCommentMenu(activity, modle);
      		// This toggles the menu: it is shown if hidden and closed if already showing.
      		if (activity.commentMenuDialog != null) {
      			

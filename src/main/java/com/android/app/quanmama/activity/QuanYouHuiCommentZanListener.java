@@ -33,7 +33,7 @@ class QuanYouHuiCommentZanListener implements View.OnClickListener {
         // Without a network connection nothing is recorded; only a toast shows.
         if (this.activity.hasNetWork()) {
             this.activity.clickedIds.add(this.activity.childComment.getComment_id());
-            QuanYouHuiDetailActivity.access$8100(this.activity, this.activity.childComment.getComment_id(), true);
+            QuanYouHuiDetailActivity.rateComment(this.activity, this.activity.childComment.getComment_id(), true);
             // The cache key is the article id followed by the comment id, e.g. article 12 and
             // comment 34 give "1234".
             CacheUtils.addCollection(this.activity, "comment_CacheZan", this.activity.childComment.getArticle_id() + this.activity.childComment.getComment_id());

@@ -2634,47 +2634,47 @@ public class QuanYouHuiDetailActivity extends SwipeBackActivity implements View.
 		}
 	}
 
-	static void access$7500(QuanYouHuiDetailActivity activity, View view, IX5WebChromeClient.CustomViewCallback callback) {
+	static void showFullscreen(QuanYouHuiDetailActivity activity, View view, IX5WebChromeClient.CustomViewCallback callback) {
 		activity.showFullscreen(view, callback);
 	}
 
-	static void access$7600(QuanYouHuiDetailActivity activity, CommentModle model) {
+	static void showCommentMenu(QuanYouHuiDetailActivity activity, CommentModle model) {
 		activity.showCommentMenu(model);
 	}
 
-	static void access$7700(QuanYouHuiDetailActivity activity, String content) {
+	static void copyToClipboard(QuanYouHuiDetailActivity activity, String content) {
 		activity.copyToClipboard(content);
 	}
 
-	static void access$8000(QuanYouHuiDetailActivity activity, String verifycode) {
+	static void requestCoupon(QuanYouHuiDetailActivity activity, String verifycode) {
 		activity.requestCoupon(verifycode);
 	}
 
-	static void access$8100(QuanYouHuiDetailActivity activity, String commentId, boolean support) {
+	static void rateComment(QuanYouHuiDetailActivity activity, String commentId, boolean support) {
 		activity.rateComment(commentId, support);
 	}
 
-	static void access$8300(QuanYouHuiDetailActivity activity, CommentModle model) {
+	static void openChildComments(QuanYouHuiDetailActivity activity, CommentModle model) {
 		activity.openChildComments(model);
 	}
 
-	static void access$8400(QuanYouHuiDetailActivity activity, boolean isYouHui) {
+	static void onBuyLinkClick(QuanYouHuiDetailActivity activity, boolean isYouHui) {
 		activity.onBuyLinkClick(isYouHui);
 	}
 
-	static SpannableStringBuilder access$8600(QuanYouHuiDetailActivity activity, String key, String value) {
+	static SpannableStringBuilder buildEmojiSpan(QuanYouHuiDetailActivity activity, String key, String value) {
 		return activity.buildEmojiSpan(key, value);
 	}
 
-	static void access$8700(QuanYouHuiDetailActivity activity, CharSequence emoji) {
+	static void insertEmoji(QuanYouHuiDetailActivity activity, CharSequence emoji) {
 		activity.insertEmoji(emoji);
 	}
 
-	static void access$8800(QuanYouHuiDetailActivity activity, int which, CommentModle model) {
+	static void onCommentMenuSelect(QuanYouHuiDetailActivity activity, int which, CommentModle model) {
 		activity.onCommentMenuSelect(which, model);
 	}
 
-	static void access$9200(QuanYouHuiDetailActivity activity, OrderModel model) {
+	static void onSortSelected(QuanYouHuiDetailActivity activity, OrderModel model) {
 		activity.onSortSelected(model);
 	}
 

@@ -19,8 +19,8 @@ class QuanYouHuiItemClickListener implements AdapterView.OnItemClickListener {
             String numberShow = ((TextView) linearLayout.getChildAt(1)).getText().toString();
             String numberText = ((TextView) linearLayout.getChildAt(2)).getText().toString();
             if (!numberText.contains("000")) {
-                CharSequence number = QuanYouHuiDetailActivity.access$8600(activity, numberText, numberShow);
-                QuanYouHuiDetailActivity.access$8700(activity, number);
+                CharSequence number = QuanYouHuiDetailActivity.buildEmojiSpan(activity, numberText, numberShow);
+                QuanYouHuiDetailActivity.insertEmoji(activity, number);
             } else {
                 activity.deleteLastChar();
             }

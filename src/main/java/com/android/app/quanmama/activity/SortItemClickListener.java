@@ -21,7 +21,7 @@ class SortItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        QuanYouHuiDetailActivity.access$9200(activity, model);
+        QuanYouHuiDetailActivity.onSortSelected(activity, model);
         DialogUtils.closePopUpWindow(activity.sortPopup);
     }
 }

@@ -22,6 +22,6 @@ class TipConfirmClickListener implements View.OnClickListener {
 
         }
         // Passes the inverse of externalLink, so true means the link is not external.
-        QuanYouHuiDetailActivity.access$8400(activity, !activity.externalLink);
+        QuanYouHuiDetailActivity.onBuyLinkClick(activity, !activity.externalLink);
     }
 }

@@ -25,6 +25,6 @@ class VerifySureListener implements View.OnClickListener {
             return;
         }
         this.activity.verifyCodeImage = null;
-        QuanYouHuiDetailActivity.access$8000(this.activity, verifyCode);
+        QuanYouHuiDetailActivity.requestCoupon(this.activity, verifyCode);
     }
 }

@@ -12,6 +12,6 @@ class CommentDialogItemClickListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Forwards the chosen index unchanged to onDialogItemClick; the dialog object is ignored.
-        CommentFragment.access$3200(fragment, which);
+        CommentFragment.onDialogItemClick(fragment, which);
     }
 }

@@ -61,7 +61,7 @@ public class CommentFragment extends BaseRefreshFragment {
     /**
      * Static entry point to the private onDialogItemClick.
      */
-    static void access$3200(CommentFragment fragment, int which) {
+    static void onDialogItemClick(CommentFragment fragment, int which) {
         fragment.onDialogItemClick(which);
     }
 

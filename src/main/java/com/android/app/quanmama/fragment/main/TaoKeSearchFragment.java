@@ -355,7 +355,7 @@ public class TaoKeSearchFragment extends BaseFragment {
     /**
      * Used by the history and hot-tag listeners; it forwards to searchKeyword.
      */
-    static void access$3900(TaoKeSearchFragment fragment, String searchKeyword) {
+    static void searchKeyword(TaoKeSearchFragment fragment, String searchKeyword) {
         fragment.searchKeyword(searchKeyword);
     }
 

@@ -22,7 +22,7 @@ class TaoKeSearchHistoryTagListener implements TagListView.TagClickListener {
         if (modle instanceof SearchTagModle) {
             // Searches by display title. History tags set title and display title to the same
             // string.
-            TaoKeSearchFragment.access$3900(this.owner, ((SearchTagModle) modle).getDisplay_title());
+            TaoKeSearchFragment.searchKeyword(this.owner, ((SearchTagModle) modle).getDisplay_title());
         }
     }
 }

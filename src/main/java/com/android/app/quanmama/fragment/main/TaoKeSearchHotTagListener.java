@@ -21,7 +21,7 @@ class TaoKeSearchHotTagListener implements TagListView.TagClickListener {
     public void onTagClick(TextView view, BaseModle modle, int position) {
         if (modle instanceof SearchTagModle) {
             // Hot tags search by title, which for server tags may differ from display title.
-            TaoKeSearchFragment.access$3900(this.owner, ((SearchTagModle) modle).getTitle());
+            TaoKeSearchFragment.searchKeyword(this.owner, ((SearchTagModle) modle).getTitle());
         }
 
     }
