@@ -162,7 +162,7 @@ public class BaseActivity extends FragmentActivity {
 
     private static final int COPY_CALLBACK_WHAT = 501;
 
-    private static final int USAGE_PERMISSION_REQUEST_CODE = 511;
+    static final int USAGE_PERMISSION_REQUEST_CODE = 511;
 
     private static final int TB_AT_WHAT = 518;
 

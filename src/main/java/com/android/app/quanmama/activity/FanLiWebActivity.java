@@ -139,7 +139,7 @@ public class FanLiWebActivity extends SwipeBackActivity {
 
 	private static final int MSG_LOAD_DATA = 2;
 
-	private static final int MSG_ANIMATE_TIP = 3;
+	static final int MSG_ANIMATE_TIP = 3;
 
 	static final int MSG_SCROLL_HEAD = 4;
 

@@ -3,7 +3,7 @@ package com.android.app.quanmama.activity;
 import java.util.TimerTask;
 
 /**
- * Runs on the timer thread and only posts message 3, so the work happens on the handler's thread.
+ * Runs on the timer thread and only posts MSG_ANIMATE_TIP, so the work happens on the handler's thread.
  */
 class TimerMessageTask extends TimerTask {
 
@@ -15,6 +15,6 @@ class TimerMessageTask extends TimerTask {
 
     @Override
     public void run() {
-        activity.messageHandler.sendEmptyMessage(3);
+        activity.messageHandler.sendEmptyMessage(FanLiWebActivity.MSG_ANIMATE_TIP);
     }
 }

@@ -20,8 +20,8 @@ class UsageAccessClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
-            // Request code 511 identifies this result when the activity returns.
-            activity.startActivityForResult(intent, 511);
+            // USAGE_PERMISSION_REQUEST_CODE identifies this result when the activity returns.
+            activity.startActivityForResult(intent, BaseActivity.USAGE_PERMISSION_REQUEST_CODE);
             // Posted only if startActivityForResult did not throw. The 700 ms delay lets settings
             // open before the tip page.
             v.postDelayed(new OpenUsageTipRunnable(this), 700);

@@ -17,9 +17,9 @@ class HomeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         this.layoutManager = layoutManager;
     }
 
-    // 类型 10001 的 item 只占一列，其余占满整行
+    // 类型 TYPE_DEFAULT 的 item 只占一列，其余占满整行
     @Override
     public int getSpanSize(int position) {
-        return adapter.getItemViewType(position) != 10001 ? ((GridLayoutManager) layoutManager).getSpanCount() : 1;
+        return adapter.getItemViewType(position) != NewHomeAdapter.TYPE_DEFAULT ? ((GridLayoutManager) layoutManager).getSpanCount() : 1;
     }
 }

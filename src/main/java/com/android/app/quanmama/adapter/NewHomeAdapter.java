@@ -90,7 +90,7 @@ public class NewHomeAdapter extends BaseRecyclerAdapter<BaseModle> implements Ba
      * equal the show-type code they come from (21, 23, 25, 26, 29, 30, 1000 to 1003, 10001, 10004)
      * and some do not. A new code needs a case in getNormalViewType and a case in onCreate.
      */
-    private static final int TYPE_DEFAULT = 10001;
+    static final int TYPE_DEFAULT = 10001;
 
     //轮播图
     private static final int TYPE_SLIDER = 1;
