@@ -315,11 +315,11 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
-    public void actityAnim() {
+    public void activityAnim() {
         this.overridePendingTransition(R.anim.f_push_right_in, R.anim.f_push_left_out);
     }
 
-    public void actityAnim(boolean isBottom) {
+    public void activityAnim(boolean isBottom) {
         if (isBottom) {
             this.overridePendingTransition(R.anim.f_push_bottm_in, R.anim.f_push_top_out);
         } else {
@@ -1294,7 +1294,7 @@ public class BaseActivity extends FragmentActivity {
             this.startActivityForResult(intent, requestCode);
         }
         if (args == null || !args.getBoolean("isPause", false))
-            this.actityAnim();
+            this.activityAnim();
     }
 
     public void openActivity(Class<?> cls, Bundle args, int requestCode,
@@ -1308,7 +1308,7 @@ public class BaseActivity extends FragmentActivity {
         } else {
             this.startActivityForResult(intent, requestCode);
         }
-        this.actityAnim(isBottom);
+        this.activityAnim(isBottom);
     }
 
     public void openActivityForResult(Class<?> cls, int requestCode) {

@@ -198,7 +198,7 @@ public class RedPacketActivity extends SwipeBackActivity {
 		loginState = PreferenceUtils.getInt(this, "uer_login_flaSg", 0);
 		if (loginState == 0) {
 			startActivityForResult(new Intent(this, LoginActivity.class), requestCode);
-			actityAnim();
+			activityAnim();
 			return false;
 		}
 		return true;

@@ -1036,7 +1036,7 @@ public class UserCenterListFragment extends BaseFragment implements View.OnClick
 
     private void openLogin(int requestCode) {
         startActivityForResult(new Intent(activity, LoginActivity.class), requestCode);
-        activity.actityAnim();
+        activity.activityAnim();
     }
 
     private void openMessageCenter() {
@@ -1360,11 +1360,11 @@ public class UserCenterListFragment extends BaseFragment implements View.OnClick
                     return;
                 }
                 startActivityForResult(new Intent(activity, SettingActivity.class), REQUEST_SETTING);
-                activity.actityAnim();
+                activity.activityAnim();
                 break;
             case R.id.iv_head_qr:
                 startActivityForResult(new Intent(activity, SettingActivity.class), REQUEST_SETTING);
-                activity.actityAnim();
+                activity.activityAnim();
                 break;
             case R.id.iv_head_right:
                 openMessageCenter();

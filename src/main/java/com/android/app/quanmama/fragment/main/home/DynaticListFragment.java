@@ -418,7 +418,7 @@ public class DynaticListFragment extends BaseHomeHeadListFragment implements Sup
         loginFlag = PreferenceUtils.getInt(activity, "uer_login_flaSg", 0);
         if (loginFlag == 0) {
             startActivityForResult(new Intent(activity, LoginActivity.class), requestCode);
-            activity.actityAnim();
+            activity.activityAnim();
         } else {
             return true;
         }

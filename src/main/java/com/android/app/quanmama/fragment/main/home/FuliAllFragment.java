@@ -1534,7 +1534,7 @@ public class FuliAllFragment extends BaseFragment implements QuanGridOrVerticalF
 
     void startLoginForResult(int requestCode) {
         startActivityForResult(new Intent(activity, LoginActivity.class), requestCode);
-        activity.actityAnim();
+        activity.activityAnim();
     }
 
     /**

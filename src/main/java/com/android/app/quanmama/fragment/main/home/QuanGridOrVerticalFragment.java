@@ -1420,7 +1420,7 @@ public class QuanGridOrVerticalFragment extends BaseHomeHeadListFragment impleme
         loginState = PreferenceUtils.getInt(activity, "uer_login_flaSg", 0);
         if (loginState == 0) {
             startActivityForResult(new Intent(activity, LoginActivity.class), requestCode);
-            activity.actityAnim();
+            activity.activityAnim();
             return false;
         }
         return true;
