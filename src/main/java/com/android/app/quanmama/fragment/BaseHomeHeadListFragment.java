@@ -642,7 +642,7 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
     }
 
     /**
-     * State "1" means the user changed a filter. Paging restarts at page 1, and isFilterRequest
+     * updateType "1" means the user changed a filter. Paging restarts at page 1, and isFilterRequest
      * routes the reply to handleUserTaskResult. On the search page the filter data comes with the
      * navigation request instead.
      */
