@@ -9,7 +9,7 @@ class ShareHideClickListener implements View.OnClickListener {
         this.activity = owner;
     }
     public void onClick(View view) {
-        // 8 is View.GONE. This hides the full-screen viewer, turns swipe-back on again and resets
+        // This hides the full-screen viewer, turns swipe-back on again and resets
         // the pager to the first image.
         this.activity.fullscreenLayout.setVisibility(View.GONE);
         this.activity.setSwipeBackEnable(true);

@@ -1125,7 +1125,7 @@ public abstract class BaseSearchHeadListFragment extends BaseFragment implements
 
     /**
      * Keeps the dot row in step with the mall pager and blocks the outer scroll while the pager
-     * moves. State 0 is ViewPager.SCROLL_STATE_IDLE.
+     * moves.
      */
     class MallPageChangeListener implements
             ViewPager.OnPageChangeListener {
