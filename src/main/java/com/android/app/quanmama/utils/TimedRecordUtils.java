@@ -116,7 +116,7 @@ public class TimedRecordUtils {
 	
 	/**
 	 * Removes every substring occurrence of value but leaves its separators behind. Returns true
-	 * whenever both entries are non-empty, even if nothing was removed.
+	 * whenever both strings are non-empty, even if nothing was removed.
 	 */
 	public static boolean removeValueForOneDay(Context context,String key,String value) {
 
