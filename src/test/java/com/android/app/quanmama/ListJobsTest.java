@@ -409,6 +409,7 @@ public class ListJobsTest extends ServerTestBase {
         assertTrue(Screens.visibleTexts(tags).containsAll(List.of("白菜价", "数码家电")));
         tapText(tags, "数码家电");
         assertEquals(6, ((androidx.viewpager.widget.ViewPager) bar.findViewById(R.id.mViewPager)).getCurrentItem());
+        Screens.waitFor("the tab's goods", () -> rows(bar).contains("蓝牙耳机真无线降噪")); // a pick made while they load is taken over by their answer
         Screens.waitFor("the tab's filter bar", () -> find(bar.getWindow().getDecorView(), "筛选") != null);
         tapText(bar.getWindow().getDecorView(), "筛选"); // the tab's filter panel asks again with the picked choice, a loading sheet meanwhile
         View filter = shadowOf(bar.getApplication()).getLatestPopupWindow().getContentView();
