@@ -155,6 +155,8 @@ public class LaunchJobsTest extends ServerTestBase {
     @Test
     public void a2KaijiImageAdCountsDownThenOpensMain() throws Exception {
         returningUser();
+        // Unpaused, every animation frame moves the clock on, so the count could run ahead of the time idled here.
+        ShadowChoreographer.setPaused(true);
         WelcomeActivity welcome = launch();
         View countdown = welcome.findViewById(R.id.cpv_skip);
         for (int i = 0; i < 200 && countdown.getVisibility() != View.VISIBLE; i++) {
@@ -164,9 +166,10 @@ public class LaunchJobsTest extends ServerTestBase {
         assertTrue(sent("appzdmbannerlist").get(0).contains("identifier=kaiji"));
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.inv_image).getVisibility());
         assertEquals(View.VISIBLE, countdown.getVisibility());
-        idle(1500);
+        // Paused, a frame waits for the clock, and the count's ticks queue behind a pending frame: short steps let each come in turn.
+        for (int i = 0; i < 150; i++) idle(10);
         assertNull(next(welcome)); // still counting down
-        idle(1500);
+        for (int i = 0; i < 150; i++) idle(10);
         assertEquals(MainActivity.class.getName(), next(welcome));
         assertTrue(welcome.isFinishing());
     }
