@@ -57,8 +57,8 @@ public final class StubServer {
 	private final Map<String, Set<String>> zanned = new ConcurrentHashMap<>();
 	private final List<JsonObject> comments = new ArrayList<>();
 	private final List<JsonObject> posts = new ArrayList<>();
-	/** Endpoint file name and parameters of every request answered, in order; tests read what the app sent. */
-	public final List<String> received = java.util.Collections.synchronizedList(new ArrayList<>());
+	/** Endpoint file name and parameters of every request answered, in order; tests read what the app sent while it sends more, so a read walks a snapshot. */
+	public final List<String> received = new java.util.concurrent.CopyOnWriteArrayList<>();
 	private final java.util.concurrent.atomic.AtomicInteger nextId = new java.util.concurrent.atomic.AtomicInteger(900000);
 
 	private StubServer(JsonObject data) throws Exception {
