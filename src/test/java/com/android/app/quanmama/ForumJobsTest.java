@@ -177,6 +177,42 @@ public class ForumJobsTest extends ServerTestBase {
         assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
     }
 
+    static WritePostActivity openFeedback() throws Exception {
+        MainActivity main = WebJobsTest.main();
+        DownloadScanJobsTest.login(main);
+        main.hotCategoryClickAction(WebJobsTest.banner("{\"sub_type\":\"gotoFeedback\",\"sub_name\":\"意见反馈\",\"banner_params\":\"{\\\"youhuitype\\\":\\\"20\\\"}\"}"), new Bundle());
+        return WebJobsTest.follow(main, WritePostActivity.class);
+    }
+
+    /** Taps the add-image cell at the grid's end and the album item; returns the album request. */
+    static Intent openAlbum(WritePostActivity write) {
+        androidx.recyclerview.widget.RecyclerView images = write.findViewById(R.id.recyclerView);
+        Screens.tap(images.getChildAt(images.getChildCount() - 1));
+        ListView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mlv_pop_list);
+        items.performItemClick(null, 1, 1);
+        return shadowOf(write).getNextStartedActivityForResult().intent;
+    }
+
+    static File photo(Activity a, String name) throws Exception {
+        File photo = new File(a.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo;
+    }
+
+    @Test
+    public void postWithSixPhotosSendsTheInfoOfEach() throws Exception {
+        WritePostActivity write = openFeedback();
+        type(write, "截图", "六张截图");
+        for (int i = 1; i <= 6; i++)
+            shadowOf(write).receiveResult(openAlbum(write), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(write, "shot" + i + ".png"))));
+        Screens.tap(write.findViewById(R.id.tv_dynamic_post));
+        Screens.waitFor("the post published", () -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
+        for (int i = 1; i <= 6; i++)
+            assertTrue("imagInfo" + i, DownloadScanJobsTest.received("appzdminfosubmit.ashx", "imagInfo" + i + "="));
+    }
+
     static RefreshListActivity comments(String postSysNo) throws Exception {
         Bundle b = new Bundle();
         b.putString("skip_to", "comment");

@@ -625,10 +625,10 @@ public class WritePostActivity extends SwipeBackActivity {
         try {
             params.put("title", URLEncoder.encode(postTitle, "UTF-8"));
             params.put("content", URLEncoder.encode(postBody, "UTF-8"));
-            // The trailing placeholder is excluded from the count. Keys are numbered from 1
-            // (imagInfo1, imagInfo2, ...), and an image with empty info leaves a gap in the
-            // numbering.
-            int count = this.imageList.size() - 1;
+            // The trailing placeholder is excluded from the count while it is in the list; with
+            // MAX_IMAGES images it has been dropped. Keys are numbered from 1 (imagInfo1,
+            // imagInfo2, ...), and an image with empty info leaves a gap in the numbering.
+            int count = this.imageList.size() - (this.imageList.contains(this.addImageModel) ? 1 : 0);
             if (count > 0) {
                 for (int i = 0; i < count; i++) {
                     String imaginfo = this.imageList.get(i).getImageInfo();
@@ -812,7 +812,7 @@ public class WritePostActivity extends SwipeBackActivity {
                     R.mipmap.select_publish_image));
         }
         // New images go to the front so the add-image placeholder stays at the tail.
-        // buildPostParams and hasUnsavedContent both count it as one extra entry.
+        // buildPostParams and hasUnsavedContent both count it as one extra entry while it is there.
         imageList.addFirst(model);
         // At most MAX_IMAGES entries are kept. The overflow drops the tail entry, which is the
         // add-image placeholder until it has been dropped.
