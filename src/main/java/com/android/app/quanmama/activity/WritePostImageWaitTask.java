@@ -11,9 +11,9 @@ class WritePostImageWaitTask implements Runnable {
     public void run() {
         // Polls every 500 ms, at most once per image, until all images are added
         boolean allDone = true;
-        // The last entry is left out of the check. With 4 entries, size is 3: up to 3 passes with
-        // two 500 ms sleeps.
-        int size = this.activity.imageList.size() - 1;
+        // The add-image placeholder at the tail is left out of the check while it is in the list.
+        // With 3 images and the placeholder, size is 3: up to 3 passes with two 500 ms sleeps.
+        int size = this.activity.imageList.size() - (this.activity.imageList.contains(this.activity.addImageModel) ? 1 : 0);
         int count = 0;
         do {
             // No sleep before the first pass; the thread sleeps, so this must not run on the UI
