@@ -213,6 +213,20 @@ public class ForumJobsTest extends ServerTestBase {
             assertTrue("imagInfo" + i, DownloadScanJobsTest.received("appzdminfosubmit.ashx", "imagInfo" + i + "="));
     }
 
+    @Test
+    public void photoStillEmptyOnReturnIsAddedOnceWrittenWithoutFreezingTheScreen() throws Exception {
+        WritePostActivity write = openFeedback();
+        File late = new File(write.getCacheDir(), "late.png");
+        assertTrue(late.createNewFile());
+        Intent pick = openAlbum(write);
+        long start = System.currentTimeMillis();
+        shadowOf(write).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(late)));
+        assertTrue("the screen froze", System.currentTimeMillis() - start < 2000);
+        photo(write, "late.png");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) write.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
     static RefreshListActivity comments(String postSysNo) throws Exception {
         Bundle b = new Bundle();
         b.putString("skip_to", "comment");

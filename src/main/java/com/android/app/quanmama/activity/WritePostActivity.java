@@ -409,10 +409,10 @@ public class WritePostActivity extends SwipeBackActivity {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_PICK_IMAGE:
-                    addImageFromUri(data.getData());
+                    addImageFromUri(data.getData(), 0);
                     break;
                 case REQUEST_TAKE_PHOTO:
-                    addImageFromUri(cameraUri);
+                    addImageFromUri(cameraUri, 0);
                     break;
                 case REQUEST_COMPRESS:
                     startUpload();
@@ -759,7 +759,7 @@ public class WritePostActivity extends SwipeBackActivity {
     /**
      * 添加图片到列表
      */
-    private void addImageFromUri(Uri uri) {
+    private void addImageFromUri(Uri uri, int count) {
         if (uri != null) {
             try {
                 String path = FileUtils.getAbsolutePath(this, uri);
@@ -772,18 +772,14 @@ public class WritePostActivity extends SwipeBackActivity {
                     return;
                 }
                 // 等待图片文件大于0B
-                int count = 0;
-                File file = null;
-                // Right after the camera returns, the file may still be empty, so its length is
-                // polled up to 8 times, one second apart. This sleeps on the calling thread, for
-                // up to about 8 seconds.
-                do {
-                    file = new File(path);
-                    if (0 == file.length()) {
-                        Thread.sleep(1000);
-                        count++;
-                    }
-                } while (0 == file.length() && count < 8);
+                // Right after the camera returns, the file may still be empty, so it is checked
+                // again up to 8 times, one second apart, through the message handler; count is the
+                // number of checks so far, and the main thread is not held meanwhile.
+                File file = new File(path);
+                if (0 == file.length() && count < 8) {
+                    messageHandler.postDelayed(() -> addImageFromUri(uri, count + 1), 1000);
+                    return;
+                }
                 if (0 == file.length()) {
                     showShortToast("亲，你选择的图片太大了，我承受不起。");
                     return;
