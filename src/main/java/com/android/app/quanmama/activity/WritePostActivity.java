@@ -30,6 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -364,7 +365,10 @@ public class WritePostActivity extends SwipeBackActivity {
         } catch (IOException e) {
             return null;
         }
-        return Uri.fromFile(targetFile);
+        // From Android 7 a file:// Uri in the camera intent is refused, so the app's FileProvider
+        // hands out a content:// Uri for the file there.
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", targetFile) : Uri.fromFile(targetFile);
     }
 
     /**
