@@ -230,6 +230,18 @@ public class SettingsJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void m2_soundSwitchSetsTheRingerOnlyWithDoNotDisturbAccess() throws Exception {
+        SettingPushActivity push = open(SettingPushActivity.class, new Intent());
+        android.media.AudioManager audio = (android.media.AudioManager) app().getSystemService(android.content.Context.AUDIO_SERVICE);
+        Screens.tap(push.findViewById(R.id.voice_lyout));
+        assertEquals(android.media.AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+        Screens.tap(push.findViewById(R.id.voice_lyout));
+        shadowOf((android.app.NotificationManager) app().getSystemService(android.content.Context.NOTIFICATION_SERVICE)).setNotificationPolicyAccessGranted(true);
+        Screens.tap(push.findViewById(R.id.voice_lyout));
+        assertEquals(android.media.AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+    }
+
+    @Test
     public void m3_developerSettingsSavedAsTheCodeSavesThem() throws Exception {
         DeveloperActivity dev = byClassName(DeveloperActivity.class);
         assertTrue(texts(dev).contains("内部设置"));

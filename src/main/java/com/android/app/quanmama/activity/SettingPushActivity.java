@@ -2,6 +2,7 @@ package com.android.app.quanmama.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.media.AudioManager;
@@ -376,18 +377,21 @@ public class SettingPushActivity extends SwipeBackActivity implements View.OnCli
             }
             case R.id.voice_lyout: {// 声音
                 // The sound switch changes the device ringer mode at once, not on save. Off sets
-                // silent and on sets normal.
+                // silent and on sets normal. From Android 7 that needs do-not-disturb access, without
+                // which the system throws, so there the ringer is left alone.
                 AudioManager audioManager = (AudioManager) this.getSystemService(AUDIO_SERVICE);
+                boolean ringerAllowed = Build.VERSION.SDK_INT < Build.VERSION_CODES.N
+                        || ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).isNotificationPolicyAccessGranted();
                 if (voiceEnabled==1) {
                     voiceImage
                             .setBackgroundResource(R.drawable.umeng_update_btn_check_off_holo_light);
-                    audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+                    if (ringerAllowed) audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
                     voiceEnabled = 0;
                 } else {
                     voiceImage
                             .setBackgroundResource(R.drawable.umeng_update_btn_check_on_holo_light);
                     voiceEnabled = 1;
-                    audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+                    if (ringerAllowed) audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
 
                 }
                 break;
