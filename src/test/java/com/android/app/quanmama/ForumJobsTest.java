@@ -154,6 +154,19 @@ public class ForumJobsTest extends ServerTestBase {
         assertTrue(texts(forum).toString(), texts(forum).contains("新耳机开箱"));
     }
 
+    /** A filter change on the forum list, whose page builds no filter request, leaves no loading dialog over it. */
+    @Test
+    public void forumFilterChangeWithoutRequestClosesItsLoadingDialog() throws Exception {
+        MainActivity main = WebJobsTest.main();
+        main.hotCategoryClickAction(WebJobsTest.banner(FORUM), new Bundle());
+        RefreshListActivity forum = WebJobsTest.follow(main, RefreshListActivity.class);
+        Screens.waitFor("the forum list", () -> texts(forum).contains("晒单：双十二买的耳机到了"));
+        DynaticListFragment list = (DynaticListFragment) forum.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DynaticListFragment).findFirst().get();
+        list.updateNavigation("1");
+        Screens.idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void feedbackWithEmptyTextIsRefused() throws Exception {
         MainActivity main = WebJobsTest.main();

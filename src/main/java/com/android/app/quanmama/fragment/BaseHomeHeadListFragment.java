@@ -655,7 +655,7 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
                 getRecommendNavigationData();
             } else {
                 // The non-cancelable dialog is closed in handleUserTaskResult, on a failed reply,
-                // or in onDestroy if the fragment goes away first.
+                // when no request can be built, or in onDestroy if the fragment goes away first.
                 loadFilterItemDialog = DialogUtils.createFilterLoadingDialog(activity);
                 loadFilterItemDialog.setCancelable(false);
                 loadFilterItemDialog.setCanceledOnTouchOutside(false);
@@ -666,6 +666,8 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
                     // Without a URL from the subclass, the parameters must name the endpoint under
                     // app_request_url. That key is removed so it is not sent as a query parameter.
                     if (params == null || !params.containsKey("app_request_url")) {
+                        isFilterRequest = false;
+                        DialogUtils.closeDialog(loadFilterItemDialog);
                         return;
                     }
                     requestUrl = params.get("app_request_url");
