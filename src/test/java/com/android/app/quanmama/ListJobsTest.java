@@ -253,7 +253,7 @@ public class ListJobsTest extends ServerTestBase {
         assertEquals("QuanSearchResultActivity", next(a));
     }
 
-    /** A grid page's head: hot topics folded to their count, a sub-category block and hot stores. */
+    /** A grid page's head: hot topics folded to their count, a sub-category block, hot stores and the bulletin's text. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h3000dp")
     public void b1ListHeadShowsTopicsCategoriesAndStores() throws Exception {
@@ -270,6 +270,7 @@ public class ListJobsTest extends ServerTestBase {
         Screens.tap(((RecyclerView) a.findViewById(R.id.vp_main_malls).findViewById(R.id.rv_main_category)).getChildAt(1));
         Bundle store = shadowOf(a).getNextStartedActivity().getExtras();
         assertEquals("store_detail jd", store.getString("skip_to") + " " + store.getString("site"));
+        waitShown(a, "福利 新人领10元券"); // the bulletin arrives after onResume started its timer
     }
 
     /** The coupon tab: hot topics in its head (own colour, date), deals per store tab, the other coupon tab. */

@@ -912,8 +912,9 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
 
     /**
      * Any pending bulletin switch and the running timer are stopped first, so an old cycle does
-     * not keep switching text. The text itself comes from welfareBulletinList, which the response
-     * parser fills.
+     * not keep switching text. A shown bulletin then starts a fresh cycle while the page is
+     * resumed; otherwise onResume starts it. The text itself comes from welfareBulletinList, which
+     * the response parser fills.
      */
     private void showWelfareBulletin(LinkedList<BannerModle> bulletinList) {
         handler.removeMessages(BANNER_SWITCH_WHAT);
@@ -923,6 +924,9 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
             bulletinSwitcher.removeAllViews();
             bulletinView.setVisibility(View.VISIBLE);
             bulletinSwitcher.setFactory(new BulletinViewFactory(this));
+            if (isResumed()) {
+                startBannerCycle(500L, bannerCycleInterval);
+            }
             return;
         }
         welfareBulletinShown = false;
