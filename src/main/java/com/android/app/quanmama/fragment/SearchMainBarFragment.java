@@ -501,11 +501,12 @@ public class SearchMainBarFragment extends BaseFragment implements HeaderViewPag
         @Override
         public void analyzeResult(JSONObject jsonObj, Bundle bundle,
                                   int msgWhat) {
-            // An empty or "{}" body counts as a successful request that carries no bannerlist.
+            // An empty or "{}" body counts as a successful request that carries an empty bannerlist.
             if (msgWhat == 1) {
                 try {
                     if (StringUtils.isEmpty(jsonObj.toString())
                             || "{}".equals(jsonObj.toString())) {
+                        bundle.putSerializable("bannerlist", new LinkedList<BannerModle>());
                         bundle.putBoolean("requset_ok", true);
                         return;
                     }
