@@ -332,6 +332,27 @@ public class SearchJobsTest extends ServerTestBase {
 
     @Test
     @Config(qualifiers = "h1600dp")
+    public void d3NoTabsInTheAnswerShowsOneResultPage() throws Exception {
+        com.google.gson.JsonObject layouts = ((com.google.gson.JsonObject) org.robolectric.util.ReflectionHelpers.getField(server, "data")).getAsJsonObject("layouts");
+        com.google.gson.JsonElement tabs = layouts.get("searchresult");
+        try {
+            for (String[] answer : new String[][] {{"{}", "耳机"}, {"{\"bannerlist\":[]}", "咖啡"}}) { // no tab list, then an empty one
+                layouts.add("searchresult", com.google.gson.JsonParser.parseString(answer[0]));
+                QuanSearchActivity page = searchPage();
+                search(page, answer[1]);
+                Activity result = follow(page, QuanSearchResultActivity.class);
+                androidx.viewpager.widget.ViewPager pager = result.findViewById(R.id.mViewPager);
+                Screens.waitFor("the tab answer", () -> pager.getVisibility() == View.VISIBLE);
+                Screens.idle();
+                assertEquals(answer[0], 1, pager.getAdapter().getCount());
+            }
+        } finally {
+            layouts.add("searchresult", tabs);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
     public void d3NoResultsShowsTabsWithEmptyLists() throws Exception {
         QuanSearchActivity page = searchPage();
         search(page, "没有这种东西");

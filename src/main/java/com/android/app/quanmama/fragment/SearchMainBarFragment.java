@@ -375,9 +375,11 @@ public class SearchMainBarFragment extends BaseFragment implements HeaderViewPag
         if (activity instanceof QuanSearchResultActivity) {
             ((QuanSearchResultActivity) activity).verifyDataSize(datas);
         }
-        // An empty list hides the bar strip and returns before any MSG_SCROLL is posted.
+        // An empty list hides the bar strip and hands the fallback page straight to the pager;
+        // no MSG_SCROLL is posted, as there is no bar to line up.
         if (dataSize == 0) {
             hotYouhuiView.setVisibility(View.GONE);
+            pagerAdapter.appendList(fragments);
             return;
         } else {
             hotYouhuiView.setVisibility(View.VISIBLE);
