@@ -328,6 +328,8 @@ public class SearchJobsTest extends ServerTestBase {
         androidx.viewpager.widget.ViewPager pager = result.findViewById(R.id.mViewPager);
         tap((View) find(result.findViewById(R.id.f_content), "淘宝好券").getParent(), "更多");
         assertEquals(1, pager.getCurrentItem());
+        ((QuanSearchResultActivity) result).setViewSelected(0); // as the "更多" of a head row naming the first tab does
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test

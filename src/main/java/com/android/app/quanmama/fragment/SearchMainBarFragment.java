@@ -142,9 +142,10 @@ public class SearchMainBarFragment extends BaseFragment implements HeaderViewPag
 
     public void setViewSelected(int position) {
 
-        // Only positions from 1 to fragments.size() - 1 are applied. Any other value, 0 included,
-        // leaves the selection and the pager unchanged.
-        if (position > 0 && position < fragments.size()) {
+        // Only positions from 0 to fragments.size() - 1 are applied, and only once a bar exists
+        // (an answer without tabs builds none). Any other call leaves the selection and the pager
+        // unchanged.
+        if (barAdapter != null && position >= 0 && position < fragments.size()) {
 
             deselectCurrentBar();
             selectedIndex = position;
