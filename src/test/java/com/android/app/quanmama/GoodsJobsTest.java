@@ -200,6 +200,27 @@ public class GoodsJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void f6_pullDownShowsTheShopsGoodsAsTheyAreNow() throws Exception {
+        signIn();
+        TaoKeDetailActivity t = openGoods("50002");
+        DetailJobsTest.clickText(t.getWindow().getDecorView(), "进店逛逛");
+        TaoKeShopDetailActivity shop = follow(t, TaoKeShopDetailActivity.class);
+        assertTrue(texts(shop).toString(), texts(shop).containsAll(List.of("纯棉短袖T恤女宽松", "纯棉毛巾3条装")));
+        com.google.gson.JsonObject towels = ((com.google.gson.JsonObject) org.robolectric.util.ReflectionHelpers.getField(server, "data"))
+                .getAsJsonArray("goods").get(10).getAsJsonObject().getAsJsonObject("shop");
+        towels.addProperty("shop_name", "毛巾旗舰店"); // the towels leave the shop
+        try {
+            server.received.clear();
+            shop.onSwipeRefresh();
+            Screens.waitFor("the refreshed shop", () -> sent("appsupercoupondetail.ashx", "shopid") && shop.findViewById(R.id.rl_progressBar).getVisibility() == View.GONE);
+            Screens.idle();
+            assertTrue(texts(shop).toString(), texts(shop).contains("纯棉短袖T恤女宽松") && !texts(shop).contains("纯棉毛巾3条装"));
+        } finally {
+            towels.addProperty("shop_name", "纯棉旗舰店");
+        }
+    }
+
+    @Test
     public void f7_isvCodeSwitchOpensTheOrderAnalysisPageWhileItsHoursLast() throws Exception {
         android.content.Context c = org.robolectric.RuntimeEnvironment.getApplication();
         BannerModle b = banner("detail", "50004", "{\"detail_type\":\"taoke\",\"article_icode\":\"ab12\"}");

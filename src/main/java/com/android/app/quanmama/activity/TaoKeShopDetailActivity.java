@@ -195,8 +195,8 @@ public class TaoKeShopDetailActivity extends SwipeBackActivity implements SuperS
 		loadDetail();
 	}
 	/**
-	 * A null model adds nothing. Otherwise a "相关推荐" title row (article flag "-3") is added ahead
-	 * of the recommended goods. With no goods, an empty list is added.
+	 * A null model changes nothing. Otherwise the rows of the last load are replaced by a "相关推荐"
+	 * title row (article flag "-3") ahead of the recommended goods. With no goods, no row is left.
 	 */
 	private void addRecommendGoods(TaoKeDetailModel taoKeDetailModel){
 		if(taoKeDetailModel != null){
@@ -214,7 +214,7 @@ public class TaoKeShopDetailActivity extends SwipeBackActivity implements SuperS
 				}
 				list.addAll(recommends);
 			}
-			adapter.addDatas(list);
+			adapter.refreshAllDatas(list);
 		}
 	}
 
