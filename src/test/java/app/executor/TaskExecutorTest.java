@@ -15,12 +15,16 @@ import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import app.executor.level.LevelThreadPoolExecutor;
+import app.executor.level.PoolConfig;
 import app.executor.level.Prioritized;
+import app.executor.level.PrioritizedTask;
 import executor.keyed.KeyedExecutorService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import queue.leveled.PriorityLevelBlockingQueue;
 
 /** The executor as the app calls it: TaskExecutor over ExecutorPools' shared pool. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +122,32 @@ public class TaskExecutorTest {
             fail("a task after shutdown ran");
         } catch (CancellationException expected) {
         }
+    }
+
+    @Test
+    public void aTaskThatThrowsDoesNotStrandTheTasksQueuedBehindIt() throws Exception {
+        LevelThreadPoolExecutor pool = new LevelThreadPoolExecutor(
+                new PoolConfig[] {new PoolConfig(1, 1, 10L, TimeUnit.SECONDS, false)},
+                new PriorityLevelBlockingQueue<PrioritizedTask>(1), r -> {
+                    Thread t = new Thread(r);
+                    t.setDaemon(true);
+                    t.setUncaughtExceptionHandler((thread, e) -> { });
+                    return t;
+                });
+        CountDownLatch go = new CountDownLatch(1);
+        CountDownLatch ran = new CountDownLatch(1);
+        pool.execute(() -> {
+            try {
+                go.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            throw new IllegalStateException("the task failed");
+        });
+        pool.execute(ran::countDown); // queued: the level's only worker is busy
+        go.countDown();
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
+        pool.shutdown();
     }
 
     private static void sleep(long ms) {

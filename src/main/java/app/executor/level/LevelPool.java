@@ -202,14 +202,15 @@ public class LevelPool {
         }
         if (!completedAbruptly) {
             // Keeps at least the core size alive, or one worker when timeouts are allowed and this
-            // level still has queued tasks; below that, a replacement is started.
+            // level still has queued tasks; below that, a replacement is started. A worker killed
+            // by its task is replaced without that check.
             int min = config.mAllowCoreThreadTimeOut ? 0x0 : config.mCorePoolSize;
             if (min == 0x0 && executor.waitQueue.peek(level) != null)
                 min = 0x1;
             if (workerCount.get() >= min) {
                 return;
             }
-            doAddition(null, false);
         }
+        doAddition(null, false);
     }
 }
