@@ -25,6 +25,7 @@ import com.android.app.quanmama.db.TaoKeDao;
 import com.android.app.quanmama.http.analyze.BaseRequestHandler;
 import com.android.app.quanmama.network.ApiUrls;
 import com.android.app.quanmama.network.HttpRequest;
+import com.android.app.quanmama.utils.PreferenceUtils;
 import com.android.app.quanmama.utils.TrackUtils;
 import com.google.gson.Gson;
 
@@ -37,9 +38,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TimeZone;
 
 /** Jobs W5 (HTTP requests, common parameters, response cache, error paths) and W6 (the local database). */
 @RunWith(RobolectricTestRunner.class)
@@ -166,5 +170,19 @@ public class NetworkDbJobsTest extends ServerTestBase {
         Robolectric.buildActivity(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
         Screens.idle();
         assertTrue(TrackUtils.checkTrack(list, item, "show", ctx, false));
+    }
+
+    @Test
+    public void installedDaysIsZeroOnTheDayOfInstall() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8")); // the app's days are counted in +8
+        try {
+            Context ctx = RuntimeEnvironment.getApplication();
+            PreferenceUtils.putString(ctx, "reg-date", new SimpleDateFormat("yyyyMMdd").format(new Date()));
+            BannerModle banner = new Gson().fromJson("{\"show_track\":\"{\\\"page\\\":\\\"home\\\"}\"}", BannerModle.class);
+            assertEquals(0L, TrackUtils.getOurTrack(banner, null, ctx, false, 1).get("installed_days"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

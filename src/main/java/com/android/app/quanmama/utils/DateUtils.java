@@ -74,9 +74,9 @@ public class DateUtils {
      * 获取给定日期距今的天数差（当前时间按东八区折算）
      */
     public static long getDifferenceDays(Date date) {
-        // The given date is counted in whole days since the epoch. The current time is shifted by
-        // +8 hours before being divided into days.
-        long dateDays = date.getTime() / 1000 / 60 / 60 / 24;
+        // Both the given date and the current time are shifted by +8 hours before being divided
+        // into days.
+        long dateDays = (date.getTime() / 1000 / 60 / 60 + 8) / 24;
         return (new Date().getTime() / 1000 / 60 / 60 + 8) / 24 - dateDays;
     }
 
