@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.app.quanmama.activity.MainActivity;
 import com.android.app.quanmama.bean.BannerModle;
+import com.android.app.quanmama.utils.NumberUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -165,6 +166,13 @@ public class ListJobsTest extends ServerTestBase {
         Screens.waitFor("the home feed's goods", () -> rows(main).containsAll(List.of("法式碎花连衣裙夏季新款", "护眼LED台灯学生", "69")));
         List<String> rows = rows(main);
         assertTrue(rows.containsAll(List.of("法式碎花连衣裙夏季新款", "护眼LED台灯学生", "69")));
+    }
+
+    /** The taoke head's coupon count steps through NumberUtils: whole counts stay whole, decimals asked for stay. */
+    @Test
+    public void b1CountFormatKeepsTheDecimalsAskedFor() {
+        assertEquals("125836", NumberUtils.NumberFormat(125836f, 2));
+        assertEquals(3.14f, NumberUtils.NumberFormatFloat(3.14159f, 2), 0f);
     }
 
     /** On screen at its full height, not squeezed to nothing by a parent. */

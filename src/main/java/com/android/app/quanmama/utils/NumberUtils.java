@@ -1,5 +1,7 @@
 package com.android.app.quanmama.utils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.NumberFormat;
 
 public class NumberUtils {
@@ -11,12 +13,12 @@ public class NumberUtils {
 
 	 public static String NumberFormat(float orgNumber, int decimalnNumberCount) 
 	 {
-		 // Keeps only the integer part, truncated toward zero: 3.7f gives "3" and -3.7f gives
-		 // "-3".
+		 // Keeps at most decimalnNumberCount decimals, truncated toward zero and without trailing
+		 // zeros: 3.789f with 2 gives "3.78", 3.7f with 0 gives "3" and -3.7f with 0 gives "-3".
 		 StringBuilder desNumberString = new StringBuilder();
 				 
-		 int number = (int) orgNumber;
-		 desNumberString.append(number);
+		 BigDecimal number = new BigDecimal(String.valueOf(orgNumber)).setScale(decimalnNumberCount, RoundingMode.DOWN);
+		 desNumberString.append(number.stripTrailingZeros().toPlainString());
 		 
 		 return desNumberString.toString();
 		 
