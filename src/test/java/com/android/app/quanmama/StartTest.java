@@ -47,6 +47,7 @@ public class StartTest extends ServerTestBase {
 
         Intent next = shadowOf(welcome.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("首页", next.getStringExtra("currentpage")); // the page the main screen's tracks name
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         Screens.idle();
         List<String> texts = Screens.visibleTexts(main.getWindow().getDecorView());

@@ -17,11 +17,13 @@ class AgeSelectListener implements View.OnClickListener {
     final TextView[] ageViews;
     final Context context;
     final int position;
+    final Bundle bundle;
 
-    AgeSelectListener(TextView[] ageViews, Context context, int position) {
+    AgeSelectListener(TextView[] ageViews, Context context, int position, Bundle bundle) {
         this.ageViews = ageViews;
         this.context = context;
         this.position = position;
+        this.bundle = bundle;
     }
 
     public void onClick(View view) {
@@ -38,8 +40,9 @@ class AgeSelectListener implements View.OnClickListener {
         // after saving.
         if (context instanceof BaseActivity) {
             BaseActivity activity = (BaseActivity) context;
-            // MainActivity is opened before this activity finishes.
-            activity.openActivity(MainActivity.class, new Bundle(), 0);
+            // MainActivity is opened, with the bundle the dialog was given, before this activity
+            // finishes.
+            activity.openActivity(MainActivity.class, this.bundle, 0);
             ((BaseActivity) this.context).finish();
         }
     }

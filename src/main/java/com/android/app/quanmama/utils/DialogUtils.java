@@ -891,7 +891,7 @@ public class DialogUtils {
         ageViews[2] = (TextView) view.findViewById(R.id.tv_age_80);
         ageViews[3] = (TextView) view.findViewById(R.id.tv_age_other);
         for (int i = 0; i < ageViews.length; i++) {
-            ageViews[i].setOnClickListener(new AgeSelectListener(ageViews, context, i));
+            ageViews[i].setOnClickListener(new AgeSelectListener(ageViews, context, i, bundle));
         }
     }
 
