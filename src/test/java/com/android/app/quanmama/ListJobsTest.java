@@ -218,6 +218,23 @@ public class ListJobsTest extends ServerTestBase {
         tapText(main.getWindow().getDecorView(), "好物视频");
         Screens.waitFor("the video cards", () -> rows(main).contains("三分钟看懂降噪耳机"));
         assertTrue(rows(main).contains("三分钟看懂降噪耳机"));
+        View card = find(main.getWindow().getDecorView(), "三分钟看懂降噪耳机");
+        while (!(card instanceof RecyclerView)) card = (View) card.getParent();
+        com.android.app.quanmama.bean.VideoListModle next = new com.android.app.quanmama.bean.VideoListModle();
+        next.setVideo_id("v-next");
+        next.setVideo_title("第二页的视频");
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) card).getAdapter();
+        int[] inserted = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] += count;
+            }
+        });
+        ((com.android.app.quanmama.adapter.NewHomeAdapter) adapter).addDatas(null, true); // a page without rows adds nothing
+        ((com.android.app.quanmama.adapter.NewHomeAdapter) adapter).addDatas(List.of(next), true); // the next page, as appendItems adds it
+        Screens.idle();
+        assertEquals(1, inserted[0]); // the list is told of one new row, not of a changed one
     }
 
     @Test

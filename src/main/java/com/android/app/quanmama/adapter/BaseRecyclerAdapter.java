@@ -72,7 +72,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
      * Returns without notifying when every given item is already present.
      */
     public void addDatas(List<T> datas) {
-        if(this.datas.containsAll(datas)){
+        if(datas == null || this.datas.containsAll(datas)){
             return;
         }
         if (datas != null && datas.size() > 0) {
@@ -102,7 +102,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
      * (start 0) gets a full refresh.
      */
     public void addDatas(List<T> datas, boolean isAutoNotify) {
-        if(this.datas.containsAll(datas)){
+        if(datas == null || this.datas.containsAll(datas)){
             return;
         }
         if (datas != null && datas.size() > 0) {
@@ -118,7 +118,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
                 }
                 if (isAutoNotify) {
                     if (positionStart > 0) {
-                        notifyItemRangeChanged(positionStart, count);
+                        notifyItemRangeInserted(positionStart, count);
                     } else {
                         notifyDataSetChanged();
                     }
@@ -136,7 +136,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
                 if (isAutoNotify) {
                     if (positionStart > 0) {
-                        notifyItemRangeChanged(positionStart, count);
+                        notifyItemRangeInserted(positionStart, count);
                     } else {
                         notifyDataSetChanged();
                     }
