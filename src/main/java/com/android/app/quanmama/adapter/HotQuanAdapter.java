@@ -50,7 +50,8 @@ public class HotQuanAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
     private int padding = 0;
 
     /**
-     * Only ever set to true, by binding an item with a positive end time.
+     * Set to true by binding an item with a positive end time; cleared again whenever position 0
+     * is bound, so data without a countdown row shifts no ranks.
      */
     private boolean hasCountDown = false;
 
@@ -300,6 +301,9 @@ public class HotQuanAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
         // countdown or an unparsable end time.
         holder.itemLayout.setVisibility(View.VISIBLE);
 
+        if (position == 0) {
+            hasCountDown = false;
+        }
         String endTime = item.getArticle_endtime();
         if (!StringUtils.isEmpty(endTime)) {
             try {
@@ -578,9 +582,9 @@ public class HotQuanAdapter extends BaseRecyclerAdapter<YouHuiListModle> {
 
         // 处理数字和图标
         int newPosition = position;
-        // Once any item with a positive end time has been bound, hasCountDown is true for every
-        // later bind, so one row is treated as the countdown row. Example: position 4 becomes
-        // newPosition 3 and shows rank "4".
+        // Once the countdown row has been bound, hasCountDown is true for every later bind until
+        // position 0 is bound again, so one row is treated as the countdown row. Example: position
+        // 4 becomes newPosition 3 and shows rank "4".
         if (hasCountDown) { // 当是倒计时 的位置要减小一位
             newPosition--;
         }
