@@ -26,6 +26,9 @@ class VerticalAdListener implements NativeExpressAD.NativeExpressADListener {
 
     @Override
     public void onNoAD(AdError adError) {
+        if (this.adapter.getRealPosition(this.holder) != this.position) {
+            return;
+        }
         this.holder.nativeAdLayout.setVisibility(View.GONE);
     }
 
@@ -36,6 +39,11 @@ class VerticalAdListener implements NativeExpressAD.NativeExpressADListener {
         this.adapter.nativeAdModles.add(modle);
         modle.setShow(true);
         modle.getNativeExpressADView().render();
+        // The holder may have been recycled for another row while the ad loaded; the ad then
+        // waits in nativeAdModles until its own position is bound again.
+        if (this.adapter.getRealPosition(this.holder) != this.position) {
+            return;
+        }
         // A recycled holder may still contain an earlier ad view, so the container is emptied
         // before adding.
         if (this.holder.nativeAdContainer.getChildCount() > 0) {
