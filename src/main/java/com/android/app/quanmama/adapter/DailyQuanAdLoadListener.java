@@ -49,6 +49,11 @@ class DailyQuanAdLoadListener implements NativeExpressAD.NativeExpressADListener
         adapter.nativeAdModles.add(nativeAd);
         nativeAd.setShow(true);
         nativeAd.getNativeExpressADView().render();
+        // The holder may have been recycled for another row while the ad loaded; the ad then
+        // waits in nativeAdModles until its own position is bound again.
+        if (adapter.getRealPosition(holder) != position) {
+            return;
+        }
         // Existing children are removed first, so the container ends up holding only this ad view.
         if (holder.adContainer
                 .getChildCount() > 0) {
@@ -72,6 +77,9 @@ class DailyQuanAdLoadListener implements NativeExpressAD.NativeExpressADListener
 
     @Override
     public void onNoAD(AdError adError) {
+        if (adapter.getRealPosition(holder) != position) {
+            return;
+        }
         // With no ad, the row's ad area stays hidden.
         holder.adLayout.setVisibility(View.GONE);
     }

@@ -49,6 +49,11 @@ class DynamicItemAdLoadListener implements NativeExpressAD.NativeExpressADListen
         nativeAd.setShow(true);
         // render is called before the view is attached to the container.
         nativeAd.getNativeExpressADView().render();
+        // The holder may have been recycled for another row while the ad loaded; the ad then
+        // waits in nativeAdModles until its own position is bound again.
+        if (adapter.getRealPosition(holder) != position) {
+            return;
+        }
         if (holder.adContainer
                 .getChildCount() > 0) {
             holder.adContainer.removeAllViews();
@@ -59,6 +64,9 @@ class DynamicItemAdLoadListener implements NativeExpressAD.NativeExpressADListen
 
     @Override
     public void onNoAD(AdError adError) {
+        if (adapter.getRealPosition(holder) != position) {
+            return;
+        }
         // With no ad, the row's ad area stays hidden.
         holder.adLayout.setVisibility(View.GONE);
     }

@@ -50,6 +50,11 @@ class FuLiNativeAdListener implements NativeExpressAD.NativeExpressADListener {
         nativeAdModle.setShow(true);
         NativeExpressADView NativeExpressADView = nativeAdModle.getNativeExpressADView();
         NativeExpressADView.render();
+        // The holder may have been recycled for another row while the ad loaded; the ad then
+        // waits in nativeAdModles until its own position is bound again.
+        if (adapter.getRealPosition(holder) != position) {
+            return;
+        }
 
         // Clears the container so a reused holder does not keep an earlier ad view next to the new
         // one.
@@ -100,6 +105,9 @@ class FuLiNativeAdListener implements NativeExpressAD.NativeExpressADListener {
      */
     @Override
     public void onNoAD(AdError adError) {
+        if (adapter.getRealPosition(holder) != position) {
+            return;
+        }
         // When no ad is returned, the ad area stays hidden.
         holder.nativeAdLayout.setVisibility(View.GONE);
     }

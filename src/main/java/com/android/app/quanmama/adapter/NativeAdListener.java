@@ -28,6 +28,9 @@ class NativeAdListener implements NativeExpressAD.NativeExpressADListener {
 
     @Override
     public void onNoAD(AdError adError) {
+        if (adapter.getRealPosition(holder) != position) {
+            return;
+        }
         if (holder instanceof NewHomeAdapter.YouHuiViewHolder) {
             ((NewHomeAdapter.YouHuiViewHolder) holder).nativeAdLayout.setVisibility(View.GONE);
         }
@@ -41,6 +44,11 @@ class NativeAdListener implements NativeExpressAD.NativeExpressADListener {
         adapter.nativeAdModles.add(model);
         model.setShow(true);
         model.getNativeExpressADView().render();
+        // The holder may have been recycled for another row while the ad loaded; the ad then
+        // waits in nativeAdModles until its own position is bound again.
+        if (adapter.getRealPosition(holder) != position) {
+            return;
+        }
         if (holder instanceof NewHomeAdapter.YouHuiViewHolder) {
             // Clears an ad left in the container by an earlier load, so the new view is its only
             // child.

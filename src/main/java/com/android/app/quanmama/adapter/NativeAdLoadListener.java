@@ -34,6 +34,11 @@ class NativeAdLoadListener implements NativeExpressAD.NativeExpressADListener {
         adapter.nativeAdModles.add(nativeAdModle);
         nativeAdModle.setShow(true);
         nativeAdModle.getNativeExpressADView().render();
+        // The holder may have been recycled for another row while the ad loaded; the ad then
+        // waits in nativeAdModles until its own position is bound again.
+        if (adapter.getRealPosition(holder) != position) {
+            return;
+        }
 
         if (holder instanceof SearchResultNewAdapter.YouhuiHolder) {
             // A recycled container may still hold an older ad view, so it is emptied before the
@@ -81,6 +86,9 @@ class NativeAdLoadListener implements NativeExpressAD.NativeExpressADListener {
 
     @Override
     public void onNoAD(AdError adError) {
+        if (adapter.getRealPosition(holder) != position) {
+            return;
+        }
         if (holder instanceof SearchResultNewAdapter.YouhuiHolder) {
             ((SearchResultNewAdapter.YouhuiHolder) holder).nativeAdLayout.setVisibility(View.GONE);
         }

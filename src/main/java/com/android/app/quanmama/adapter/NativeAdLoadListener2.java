@@ -17,7 +17,7 @@ class NativeAdLoadListener2 implements NativeExpressAD.NativeExpressADListener {
 
     /**
      * Holder and position are captured when the ad is requested; the result is shown in this
-     * holder.
+     * holder while it still shows that position.
      */
     final SuperYouHuiQuanAdapter.SuperYouHuiQuanViewHolder holder;
 
@@ -48,6 +48,11 @@ class NativeAdLoadListener2 implements NativeExpressAD.NativeExpressADListener {
 
         // 在获取广告的时候就进行render
         nativeAdModle.getNativeExpressADView().render();
+        // The holder may have been recycled for another row while the ad loaded; the ad then
+        // waits in nativeAdModles until its own position is bound again.
+        if (adapter.getRealPosition(holder) != position) {
+            return;
+        }
 
         // 避免重复添加
         if (holder.nativeAdContainer.getChildCount() > 0) {
@@ -102,6 +107,9 @@ class NativeAdLoadListener2 implements NativeExpressAD.NativeExpressADListener {
 
     @Override
     public void onNoAD(AdError adError) {
+        if (adapter.getRealPosition(holder) != position) {
+            return;
+        }
         // No record is stored here, so the position has no ad saved after a failed load.
         holder.nativeAdLayout.setVisibility(View.GONE);
     }

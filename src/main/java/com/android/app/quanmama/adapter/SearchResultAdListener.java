@@ -31,6 +31,11 @@ class SearchResultAdListener implements NativeExpressAD.NativeExpressADListener 
         adapter.nativeAdModles.add(adModle);
         adModle.setShow(true);
         adModle.getNativeExpressADView().render();
+        // The holder may have been recycled for another row while the ad loaded; the ad then
+        // waits in nativeAdModles until its own position is bound again.
+        if (adapter.getRealPosition(holder) != position) {
+            return;
+        }
         // The frame is cleared first so that a reused row never holds two ad views.
         if (holder.nativeAdFrame.getChildCount() > 0) {
             holder.nativeAdFrame.removeAllViews();
@@ -75,6 +80,9 @@ class SearchResultAdListener implements NativeExpressAD.NativeExpressADListener 
 
     @Override
     public void onNoAD(AdError adError) {
+        if (adapter.getRealPosition(holder) != position) {
+            return;
+        }
         // With no ad, the container is hidden so the row leaves no empty ad space.
         holder.nativeAdContainer.setVisibility(View.GONE);
     }
