@@ -69,11 +69,11 @@ public class ArticleTagListView extends FlowLayout {
     return tags;
   }
 
-  public View getViewByTag(SearchTagModle tag) {
+  public View getViewByTag(String tag) {
     return findViewWithTag(tag);
   }
 
-  public void removeTag(SearchTagModle tag) {
+  public void removeTag(String tag) {
     tags.remove(tag);
     removeView(getViewByTag(tag));
   }
