@@ -118,10 +118,7 @@ public class ForumJobsTest extends ServerTestBase {
         shadowOf(write).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         assertEquals("晒单", ((android.widget.TextView) write.findViewById(R.id.tv_choose_dynamic)).getText().toString());
 
-        File photo = new File(write.getCacheDir(), "earphone.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = photo(write, "earphone.png");
         androidx.recyclerview.widget.RecyclerView images = write.findViewById(R.id.recyclerView);
         Screens.tap(images.getChildAt(0));
         android.widget.PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -169,10 +166,7 @@ public class ForumJobsTest extends ServerTestBase {
 
     @Test
     public void feedbackWithEmptyTextIsRefused() throws Exception {
-        MainActivity main = WebJobsTest.main();
-        DownloadScanJobsTest.login(main);
-        main.hotCategoryClickAction(WebJobsTest.banner("{\"sub_type\":\"gotoFeedback\",\"sub_name\":\"意见反馈\",\"banner_params\":\"{\\\"youhuitype\\\":\\\"20\\\"}\"}"), new Bundle());
-        WritePostActivity write = WebJobsTest.follow(main, WritePostActivity.class);
+        WritePostActivity write = openFeedback();
         assertTrue(texts(write).contains("意见反馈"));
         Screens.tap(write.findViewById(R.id.tv_dynamic_post));
         Screens.idle();
