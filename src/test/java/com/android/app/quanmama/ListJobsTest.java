@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.app.quanmama.activity.MainActivity;
 import com.android.app.quanmama.bean.BannerModle;
 import com.android.app.quanmama.utils.NumberUtils;
+import com.android.app.quanmama.utils.glide.GlideLoader;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -173,6 +178,16 @@ public class ListJobsTest extends ServerTestBase {
     public void b1CountFormatKeepsTheDecimalsAskedFor() {
         assertEquals("125836", NumberUtils.NumberFormat(125836f, 2));
         assertEquals(3.14f, NumberUtils.NumberFormatFloat(3.14159f, 2), 0f);
+    }
+
+    /** Both center-crop option builders (the sized one as the home page builds it) crop the image, and crop it round when asked. */
+    @Test
+    public void b1CenterCropImageOptionsCropTheImage() throws Exception {
+        RequestOptions home = org.robolectric.util.ReflectionHelpers.getField(main(), "imageOptions");
+        for (RequestOptions o : List.of(home, GlideLoader.getGlideOptionsWithCenterCrop(false)))
+            assertTrue(o.isTransformationAllowed() && o.getTransformations().get(Bitmap.class) instanceof CenterCrop);
+        for (RequestOptions o : List.of(GlideLoader.getGlideOptionsWithCenterCrop(-1, -1, -1, -1, true), GlideLoader.getGlideOptionsWithCenterCrop(true)))
+            assertTrue(o.isTransformationAllowed() && o.getTransformations().get(Bitmap.class) instanceof CircleCrop);
     }
 
     /** On screen at its full height, not squeezed to nothing by a parent. */

@@ -118,14 +118,13 @@ public class GlideLoader {
             options = options.override(width, height);
         }
         options = options.format(DecodeFormat.PREFER_RGB_565);
+        options = options.centerCrop();
         if(isCircleCrop) {
             options = options.circleCrop();
         }
         options = options.priority(Priority.LOW);
         options = options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-        options = options.centerCrop();
         options = options.dontAnimate();
-        options = options.dontTransform();
         return options;
     }
 
@@ -138,14 +137,13 @@ public class GlideLoader {
         options.placeholder(R.drawable.small_loadpic_empty_listpage);
         options.error(R.drawable.small_loadpic_empty_listpage);
         options = options.format(DecodeFormat.PREFER_RGB_565);
+        options = options.centerCrop();
         if(isCircleCrop) {
             options = options.circleCrop();
         }
         options = options.priority(Priority.LOW);
         options = options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-        options = options.centerCrop();
         options = options.dontAnimate();
-        options = options.dontTransform();
         return options;
     }
 
