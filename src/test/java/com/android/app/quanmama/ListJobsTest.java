@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.app.quanmama.activity.MainActivity;
 import com.android.app.quanmama.bean.BannerModle;
 import com.android.app.quanmama.utils.NumberUtils;
+import com.android.app.quanmama.utils.animation.TextAnimUtils;
 import com.android.app.quanmama.utils.glide.GlideLoader;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
@@ -188,6 +189,18 @@ public class ListJobsTest extends ServerTestBase {
             assertTrue(o.isTransformationAllowed() && o.getTransformations().get(Bitmap.class) instanceof CenterCrop);
         for (RequestOptions o : List.of(GlideLoader.getGlideOptionsWithCenterCrop(-1, -1, -1, -1, true), GlideLoader.getGlideOptionsWithCenterCrop(true)))
             assertTrue(o.isTransformationAllowed() && o.getTransformations().get(Bitmap.class) instanceof CircleCrop);
+    }
+
+    /** A count-up ends on begin plus offer whatever the view held, and an offer of 0 shows the begin value. */
+    @Test
+    public void b1NumberCountUpEndsOnTheFinalValue() {
+        android.widget.TextView tv = new android.widget.TextView(org.robolectric.RuntimeEnvironment.getApplication());
+        tv.setText("abc");
+        TextAnimUtils.startNumAnim(tv, 10, 20);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("30", tv.getText().toString());
+        TextAnimUtils.startNumAnim(tv, 5, 0);
+        assertEquals("5", tv.getText().toString());
     }
 
     /** On screen at its full height, not squeezed to nothing by a parent. */

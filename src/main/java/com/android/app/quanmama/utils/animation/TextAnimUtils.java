@@ -57,6 +57,7 @@ public class TextAnimUtils {
 	
 	public static void startNumAnim(TextView textView, int beginValue, int offerValue) {
 		try{
+		textView.setText(beginValue + "");
 		int time = 1200;
 		int delay = 50;
 		int step = 1;
@@ -70,6 +71,7 @@ public class TextAnimUtils {
 		new NumberCountDownTimer(time, delay, textView, step,beginValue+offerValue).start();
 		}catch(Exception e){
 			Log.e("devname", "dn");
+			textView.setText(beginValue + offerValue + "");
 		}
 	}
 	
