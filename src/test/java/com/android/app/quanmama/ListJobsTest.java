@@ -238,6 +238,21 @@ public class ListJobsTest extends ServerTestBase {
         assertEquals("TaoKaFrameActivity", next(main));
     }
 
+    /** A finger drags the home banner; once it lets go, the banner turns on by itself again. */
+    @Test
+    public void b1HomeBannerCyclesAgainAfterADrag() throws Exception {
+        com.android.app.quanmama.wedget.viewimage.Animations.SliderLayout slider = main().findViewById(R.id.slider);
+        assertTrue(slider.isShown() && slider.getWidth() > 0);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = slider.getWidth() * 0.8f, y = slider.getHeight() / 2f, step = slider.getWidth() / 10f;
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 6; i++) slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, x - i * step, y, 0)); // the pager drags and keeps its parents from intercepting
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 140, android.view.MotionEvent.ACTION_UP, x - 6 * step, y, 0));
+        int page = slider.mViewPager.getCurrentItem();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(4100, java.util.concurrent.TimeUnit.MILLISECONDS); // one cycle of 4000 ms after the finger lifts
+        assertEquals(page + 1, slider.mViewPager.getCurrentItem());
+    }
+
     @Test
     public void b1VideoListCardsShowTheVideos() throws Exception {
         MainActivity main = main();
