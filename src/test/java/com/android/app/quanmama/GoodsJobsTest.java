@@ -111,6 +111,28 @@ public class GoodsJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void f1_pullDownShowsTheDetailPicturesAndRecommendedGoodsAsTheyAreNow() throws Exception {
+        signIn();
+        TaoKeDetailActivity t = openGoods("50006");
+        androidx.recyclerview.widget.RecyclerView rv = t.findViewById(R.id.recyclerView);
+        java.util.function.Supplier<List<String>> rows = () -> ((com.android.app.quanmama.adapter.BaseRecyclerAdapter<?>) rv.getAdapter()).getmDatas()
+                .stream().map(m -> ((YouHuiListModle) m).getArticle_id()).collect(java.util.stream.Collectors.toList());
+        assertEquals(List.of("img0", "img1", "text2", "50004", "50005"), rows.get()); // two detail pictures, the "相关推荐" title, the recommended goods
+        com.google.gson.JsonObject powerBank = ((com.google.gson.JsonObject) org.robolectric.util.ReflectionHelpers.getField(server, "data"))
+                .getAsJsonArray("goods").get(4).getAsJsonObject();
+        powerBank.addProperty("cat", "5"); // the power bank is no longer recommended
+        try {
+            server.received.clear();
+            t.onSwipeRefresh();
+            Screens.waitFor("the refreshed goods", () -> sent("appsupercoupondetail.ashx", "50006") && t.findViewById(R.id.rl_progressBar).getVisibility() == View.GONE);
+            Screens.idle();
+            assertEquals(List.of("img0", "img1", "text2", "50004"), rows.get());
+        } finally {
+            powerBank.addProperty("cat", "2");
+        }
+    }
+
+    @Test
     public void f2_buyGetsTheTradeLinkAndFallsBackToTheWebPage() throws Exception {
         signIn();
         TaoKeDetailActivity t = openGoods("50001");

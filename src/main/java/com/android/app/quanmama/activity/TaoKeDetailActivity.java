@@ -1415,7 +1415,7 @@ public class TaoKeDetailActivity extends SwipeBackActivity
                 } else {
                     recommendTab.setVisibility(View.GONE);
                 }
-                goodsAdapter.addDatas(list);
+                goodsAdapter.refreshAllDatas(list);
                 return;
             }
         }
@@ -1424,7 +1424,7 @@ public class TaoKeDetailActivity extends SwipeBackActivity
         goodsDetailLayout.setVisibility(View.GONE);
         recommendTab.setVisibility(View.GONE);
         similarGoodsBottom.setVisibility(View.VISIBLE);
-        goodsAdapter.addDatas(list);
+        goodsAdapter.refreshAllDatas(list);
     }
 
     private void applyPriceInfo(TaoKeDetailModel model) {
