@@ -341,6 +341,42 @@ public class ListJobsTest extends ServerTestBase {
         waitShown(a, "福利 新人领10元券"); // the bulletin arrives after onResume started its timer
     }
 
+    /** The page the server lays out under this identifier; a test that changes it puts it back. */
+    private static com.google.gson.JsonObject layout(String identifier) {
+        return ((com.google.gson.JsonObject) org.robolectric.util.ReflectionHelpers.getField(server, "data")).getAsJsonObject("layouts").getAsJsonObject(identifier);
+    }
+
+    /** The first picture of the head's section at this index that a finger can tap. */
+    private static View sectionImage(Activity a, int index) {
+        View v = ((ViewGroup) a.findViewById(R.id.ll_section)).getChildAt(index);
+        while (!v.hasOnClickListeners()) v = ((ViewGroup) v).getChildAt(0);
+        return v;
+    }
+
+    /** A section picture flagged yhq_refresh_current reloads the list for itself; the bar's expanded list still holds every entry. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h3000dp")
+    public void b1RefreshCurrentSectionPictureKeepsTheWholeBar() throws Exception {
+        com.google.gson.JsonObject page = layout("haowushop");
+        List<String> titles = List.of("全部", "女装", "数码", "食品", "家居", "美妆", "母婴", "运动");
+        com.google.gson.JsonArray bar = new com.google.gson.JsonArray();
+        for (String t : titles) bar.add(com.google.gson.JsonParser.parseString("{'banner_title':'" + t + "','article_id':'" + (870 + bar.size()) + "'}"));
+        page.add("hot_youhui", bar);
+        page.add("section1", com.google.gson.JsonParser.parseString("[{'article_id':'897','banner_title':'清凉专区','banner_pic':'http://img.couponsite2.example/cat/797.png','sub_type':'detail','sub_value':'50003','banner_params':'{\"yhq_refresh_current\":\"1\"}'}]"));
+        try {
+            Activity a = route("channel", "", "{\"page_type\":\"refresh_current\",\"identifier\":\"haowushop\"}");
+            Screens.waitFor("the bar and the section", () -> find(a.getWindow().getDecorView(), "全部") != null && ((ViewGroup) a.findViewById(R.id.ll_section)).getChildCount() == 1);
+            server.received.clear();
+            Screens.tap(sectionImage(a, 0));
+            Screens.waitFor("the list for the picture", () -> String.valueOf(server.received).matches("(?s).*appzdmlist.ashx \\{[^}]*subcategoryno=897,.*"));
+            ((View) a.findViewById(R.id.rl_hot_youhui).getParent()).findViewById(R.id.ll_bar_more).performClick(); // the bar's more button, which these layouts give no height
+            assertEquals(titles, Screens.visibleTexts(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView()));
+        } finally {
+            page.remove("hot_youhui");
+            page.remove("section1");
+        }
+    }
+
     /** The coupon tab: hot topics in its head (own colour, date), deals per store tab, the other coupon tab. */
     @Test
     public void b2CouponTabListsDeals() throws Exception {

@@ -1951,7 +1951,8 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
     /**
      * Used for bar items whose banner_params contain yhq_refresh_current. The bar list is
      * temporarily replaced by this single banner at position 0 and page 1, so that requestData
-     * builds its request from it. The previous list and position are then put back.
+     * builds its request from it. The previous entries are then put back into the same list
+     * object, which the bar's listeners also hold, and the position is restored.
      */
     private boolean refreshWithSingleBanner(BannerModle banner) {
         try {
@@ -1975,7 +1976,8 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
                 // callback.
                 requestData();
                 barCurrentPosition = oldPosition;
-                hotYouhuiList = savedList;
+                hotYouhuiList.clear();
+                hotYouhuiList.addAll(savedList);
                 return true;
             }
         } catch (Exception e) {
