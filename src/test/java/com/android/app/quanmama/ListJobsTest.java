@@ -377,6 +377,37 @@ public class ListJobsTest extends ServerTestBase {
         }
     }
 
+    /** Empty sections add no view, so when sections after them change on pull-down, each change lands in its own place. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h3000dp")
+    public void b1SectionsAfterEmptyOnesChangeInTheirPlaceOnPullDown() throws Exception {
+        com.google.gson.JsonObject page = layout("haowushop");
+        page.add("section1", new com.google.gson.JsonArray());
+        page.add("section2", new com.google.gson.JsonArray());
+        page.add("section3", com.google.gson.JsonParser.parseString("[{'article_id':'898','banner_pic':'http://img.couponsite2.example/cat/798.png','sub_type':'detail','sub_value':'50003'}]"));
+        try {
+            Activity a = route("channel", "", "{\"page_type\":\"refresh_current\",\"identifier\":\"haowushop\"}");
+            ViewGroup sections = a.findViewById(R.id.ll_section);
+            Screens.waitFor("the section", () -> sections.getChildCount() == 1);
+            page.add("section2", com.google.gson.JsonParser.parseString("[{'article_id':'899','banner_pic':'http://img.couponsite2.example/cat/799.png','sub_type':'detail','sub_value':'50005'}]"));
+            page.getAsJsonArray("section3").get(0).getAsJsonObject().addProperty("sub_value", "50004");
+            server.received.clear();
+            ((com.android.app.quanmama.fragment.main.home.QuanGridOrVerticalFragment) ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments().get(0)).onSwipeRefresh();
+            Screens.waitFor("the list asked again", () -> String.valueOf(server.received).contains("appzdmlist.ashx"));
+            Screens.idle();
+            List<String> opened = new ArrayList<>();
+            for (int i = 0; i < sections.getChildCount(); i++) {
+                Screens.tap(sectionImage(a, i));
+                opened.add(shadowOf(a).getNextStartedActivity().getExtras().getString("postSysNo"));
+            }
+            assertEquals(List.of("50005", "50004"), opened); // section1 still empty, section2 new, section3 changed
+        } finally {
+            page.remove("section1");
+            page.remove("section2");
+            page.remove("section3");
+        }
+    }
+
     /** The coupon tab: hot topics in its head (own colour, date), deals per store tab, the other coupon tab. */
     @Test
     public void b2CouponTabListsDeals() throws Exception {

@@ -995,16 +995,17 @@ public abstract class BaseHomeHeadListFragment extends BaseFragment implements
             String title = "多宫格" + i;
             String previousJson = previousCacheJson.get(key);
             LinkedList<BannerModle> list = (LinkedList<BannerModle>) getChangedList(key, BannerModle.class);
-            // Unchanged section: its existing view stays. index skips over it only if there is
-            // cached JSON, meaning a view exists for it.
+            // Unchanged section: its existing view stays. index skips over it only if its cached
+            // JSON holds at least one row, meaning a view exists for it ("[]" adds no view).
             if (list == null) {
-                if (!StringUtils.isEmpty(cacheJson.get(key))) {
+                if (!StringUtils.isEmpty(cacheJson.get(key)) && !"[]".equals(cacheJson.get(key))) {
                     index++;
                 }
             } else {
-                // A view exists at index only if this key was rendered before. It is removed
-                // first, so a section that became empty disappears and index does not advance.
-                if (!StringUtils.isEmpty(previousJson)) {
+                // A view exists at index only if this key was rendered before with at least one
+                // row. It is removed first, so a section that became empty disappears and index
+                // does not advance.
+                if (!StringUtils.isEmpty(previousJson) && !"[]".equals(previousJson)) {
                     mLLSectionHeadBanner.removeViewAt(index);
                 }
                 if (list.size() > 0) {
