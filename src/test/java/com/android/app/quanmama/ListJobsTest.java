@@ -369,7 +369,7 @@ public class ListJobsTest extends ServerTestBase {
             server.received.clear();
             Screens.tap(sectionImage(a, 0));
             Screens.waitFor("the list for the picture", () -> String.valueOf(server.received).matches("(?s).*appzdmlist.ashx \\{[^}]*subcategoryno=897,.*"));
-            ((View) a.findViewById(R.id.rl_hot_youhui).getParent()).findViewById(R.id.ll_bar_more).performClick(); // the bar's more button, which these layouts give no height
+            Screens.tap(((View) a.findViewById(R.id.rl_hot_youhui).getParent()).findViewById(R.id.ll_bar_more)); // the bar's more button
             assertEquals(titles, Screens.visibleTexts(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView()));
         } finally {
             page.remove("hot_youhui");
