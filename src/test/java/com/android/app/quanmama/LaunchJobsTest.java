@@ -169,7 +169,8 @@ public class LaunchJobsTest extends ServerTestBase {
         // Paused, a frame waits for the clock, and the count's ticks queue behind a pending frame: short steps let each come in turn.
         for (int i = 0; i < 150; i++) idle(10);
         assertNull(next(welcome)); // still counting down
-        for (int i = 0; i < 150; i++) idle(10);
+        // A tick that waits behind a pending frame takes a further step, and how many do varies with the tests run before, so the rest of the count gets up to 3 s.
+        for (int i = 0; i < 300 && shadowOf(welcome).peekNextStartedActivity() == null; i++) idle(10);
         assertEquals(MainActivity.class.getName(), next(welcome));
         assertTrue(welcome.isFinishing());
     }
