@@ -118,8 +118,7 @@ public class GoodsJobsTest extends ServerTestBase {
         java.util.function.Supplier<List<String>> rows = () -> ((com.android.app.quanmama.adapter.BaseRecyclerAdapter<?>) rv.getAdapter()).getmDatas()
                 .stream().map(m -> ((YouHuiListModle) m).getArticle_id()).collect(java.util.stream.Collectors.toList());
         assertEquals(List.of("img0", "img1", "text2", "50004", "50005"), rows.get()); // two detail pictures, the "相关推荐" title, the recommended goods
-        com.google.gson.JsonObject powerBank = ((com.google.gson.JsonObject) org.robolectric.util.ReflectionHelpers.getField(server, "data"))
-                .getAsJsonArray("goods").get(4).getAsJsonObject();
+        com.google.gson.JsonObject powerBank = serverData().getAsJsonArray("goods").get(4).getAsJsonObject();
         powerBank.addProperty("cat", "5"); // the power bank is no longer recommended
         try {
             server.received.clear();
@@ -228,8 +227,7 @@ public class GoodsJobsTest extends ServerTestBase {
         DetailJobsTest.clickText(t.getWindow().getDecorView(), "进店逛逛");
         TaoKeShopDetailActivity shop = follow(t, TaoKeShopDetailActivity.class);
         assertTrue(texts(shop).toString(), texts(shop).containsAll(List.of("纯棉短袖T恤女宽松", "纯棉毛巾3条装")));
-        com.google.gson.JsonObject towels = ((com.google.gson.JsonObject) org.robolectric.util.ReflectionHelpers.getField(server, "data"))
-                .getAsJsonArray("goods").get(10).getAsJsonObject().getAsJsonObject("shop");
+        com.google.gson.JsonObject towels = serverData().getAsJsonArray("goods").get(10).getAsJsonObject().getAsJsonObject("shop");
         towels.addProperty("shop_name", "毛巾旗舰店"); // the towels leave the shop
         try {
             server.received.clear();

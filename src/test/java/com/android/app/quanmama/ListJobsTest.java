@@ -343,7 +343,7 @@ public class ListJobsTest extends ServerTestBase {
 
     /** The page the server lays out under this identifier; a test that changes it puts it back. */
     private static com.google.gson.JsonObject layout(String identifier) {
-        return ((com.google.gson.JsonObject) org.robolectric.util.ReflectionHelpers.getField(server, "data")).getAsJsonObject("layouts").getAsJsonObject(identifier);
+        return serverData().getAsJsonObject("layouts").getAsJsonObject(identifier);
     }
 
     /** The first picture of the head's section at this index that a finger can tap. */

@@ -335,7 +335,7 @@ public class SearchJobsTest extends ServerTestBase {
     @Test
     @Config(qualifiers = "h1600dp")
     public void d3NoTabsInTheAnswerShowsOneResultPage() throws Exception {
-        com.google.gson.JsonObject layouts = ((com.google.gson.JsonObject) org.robolectric.util.ReflectionHelpers.getField(server, "data")).getAsJsonObject("layouts");
+        com.google.gson.JsonObject layouts = serverData().getAsJsonObject("layouts");
         com.google.gson.JsonElement tabs = layouts.get("searchresult");
         try {
             for (String[] answer : new String[][] {{"{}", "耳机"}, {"{\"bannerlist\":[]}", "咖啡"}}) { // no tab list, then an empty one

@@ -27,6 +27,11 @@ public abstract class ServerTestBase {
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
     }
 
+    /** The stand-in's data; a test that changes it for the next answers puts it back. */
+    static com.google.gson.JsonObject serverData() {
+        return ReflectionHelpers.getField(server, "data");
+    }
+
     /** Each test is a fresh install: process-wide singletons must not outlive the previous test's app. */
     @Before
     public void freshProcess() {

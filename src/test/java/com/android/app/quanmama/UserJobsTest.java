@@ -292,7 +292,7 @@ public class UserJobsTest extends ServerTestBase {
     /** A user centre whose goods module is the coin-task list: each goods is a task card; a tap reports the task, then opens the goods. */
     @Test
     public void i4_coinTaskCardReportsTheTaskAndOpensTheGoods() throws Exception {
-        com.google.gson.JsonObject module = ((com.google.gson.JsonObject) org.robolectric.util.ReflectionHelpers.getField(server, "data")).getAsJsonObject("layouts")
+        com.google.gson.JsonObject module = serverData().getAsJsonObject("layouts")
                 .getAsJsonObject("usersettingnew").getAsJsonArray("hot_youhui").get(0).getAsJsonObject();
         String guess = module.get("banner_params").getAsString();
         module.addProperty("banner_params", "{\"taoketype\":\"cointask\"}");
